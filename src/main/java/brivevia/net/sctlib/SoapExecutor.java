@@ -1,0 +1,207 @@
+package brivevia.net.sctlib;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.apache.a.j_2;
+import org.apache.a.r;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+/**
+ * Sends one SOAP request on a background thread and delivers the result to the listener on the
+ * main thread.
+ */
+class SoapExecutor implements Runnable {
+
+    private static Handler mainHandler = new Handler();
+    private SctResponseListener listener;
+    private SoapRequest request;
+    private Thread worker = null;
+    private String threadName = "";
+
+    void setListener(SctResponseListener listener) {
+        this.listener = listener;
+    }
+
+    void setRequest(SoapRequest request) {
+        this.request = request;
+        // Clearing worker lets the next start() create a new thread, even if an earlier one is
+        // still running.
+        this.worker = null;
+    }
+
+    private String sendSoap(SoapRequest soapRequest) throws IOException {
+
+        org.apache.a.f.b.h httpclient = new org.apache.a.f.b.h();
+
+        org.apache.a.i.d_2 params = httpclient.q();
+
+        org.apache.a.i.c_2.c(params, 10 * 1000);
+        org.apache.a.i.c_2.a(params, 15 * 1000);
+
+        org.apache.a.i.e_2.a(httpclient.q(), true);
+
+        org.apache.a.b.a.e_2 httppost = new org.apache.a.b.a.e_2(soapRequest.endpoint);
+
+        httppost.b("soapaction", soapRequest.soapAction);
+        httppost.b("Content-Type", "text/xml; charset=utf-8");
+
+        org.apache.a.e.f_2 entity = new org.apache.a.e.f_2(soapRequest.body);
+
+        httppost.a(entity);
+
+        // reads the whole response body as a string
+        org.apache.a.b.m _handler;
+        _handler = new org.apache.a.b.m() {
+            @Override
+            public Object b(
+                    final r response)
+                    throws org.apache.a.b.d_2, IOException {
+                return readResponse(response);
+            }
+
+            public String readResponse(
+                    final r response
+            ) throws org.apache.a.b.d_2, IOException {
+
+                j_2 entity = response.b();
+
+                StringBuffer out = new StringBuffer();
+
+                byte[] data = org.apache.a.k.d_2.b(entity);
+
+                // Decodes with the platform default charset.
+                out.append(new String(data, 0, data.length));
+
+                return out.toString();
+            }
+        };
+
+        String responseBody = httpclient.a(httppost, _handler);
+        httpclient.r().b();
+        return responseBody;
+    }
+
+    private Element parseElement(String xml) throws IOException {
+        Document doc = parseDocument(xml);
+        if (doc == null) return null;
+        // Returns the document's first child, which is expected to be the root element.
+        return (Element) doc.getChildNodes().item(0);
+    }
+
+    private Document parseDocument(String xml) {
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+
+        try {
+            // Any DOCTYPE now makes the parse fail. Parsers that lack this feature skip the
+            // setting without error.
+            dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        } catch (ParserConfigurationException ignored) {
+            // feature not supported by this parser
+        }
+
+        try {
+
+            // Using factory get an instance of document builder
+            DocumentBuilder db = dbf.newDocumentBuilder();
+
+            // parse using builder to get DOM representation of the XML
+            return db.parse(new InputSource(new StringReader(xml)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any parse error gives null, and that null is passed on to onSuccess.
+            return null;
+        }
+    }
+
+    @Override
+    public void run() {
+
+        String result = null;
+        Boolean failed = false;
+
+        // For "nPAY/DoTransaction" this gives "DoTransaction". An action with no "/" throws here.
+        threadName = request.soapAction.split("/")[1];
+
+        try {
+            result = sendSoap(request);
+        } catch (IOException e) {
+            e.printStackTrace();
+            // On a network error, the exception text becomes the failure message.
+            failed = true;
+            result = e.toString();
+        }
+
+        Log.i("SCTExecutor", "run: response: " + result);
+
+        ResponseTask task = new ResponseTask(result, failed);
+        mainHandler.removeCallbacks(task);
+        mainHandler.post(task);
+
+    }
+
+    void start() {
+        startThread();
+    }
+
+    private synchronized void startThread() {
+        Log.i("SCTExecutor", "start: t: " + worker);
+        if (worker == null) {
+            worker = new Thread(this, threadName);
+            worker.start();
+        }
+    }
+
+    void stop() {
+        stopThread();
+    }
+
+    private synchronized void stopThread() {
+        if (worker != null) {
+            // Interrupting does not stop the run already in progress. Its result is still posted
+            // unless the listener is cleared.
+            worker.interrupt();
+            worker = null;
+        }
+    }
+
+    private class ResponseTask implements Runnable {
+
+        String response;
+        Boolean failed = false;
+
+        public ResponseTask(String response, Boolean failed) {
+            this.response = response;
+            this.failed = failed;
+        }
+
+        @Override
+        public void run() {
+            // With no listener, the result is dropped.
+            if (listener == null) return;
+
+            if (response == null) {
+                String msg = "Transaction failed!!\nPlease check your internet connection or contact administrator.\n\nDetails:\n" + failed;
+                listener.onFailure(threadName, msg);
+            }
+
+            try {
+                if (failed) {
+                    listener.onFailure(threadName, response);
+                } else listener.onSuccess(threadName, parseElement(response));
+
+            } catch (IOException e) {
+                listener.onFailure(threadName, e.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.soldedor.allinone.teacherresources;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.soldedor.midasstudent.R;
+
+/**
+ * Teacher resource row. The file and image methods switch the same views, so each call overrides
+ * what a recycled row showed before.
+ */
+class TRViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    ImageView mimage, msg_image, playicon, hide_btn,file_type;
+    @BindView
+    TextView mname, mdate, mtext,file_name;
+    @BindView
+    RelativeLayout file_section;
+    View itemView;
+
+    public TRViewHolder(View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void showText(String message){
+        mtext.setText(message);
+    }
+
+    /**
+     * Sets only title, date and mimage; the file and message views are untouched. Both listener
+     * callbacks return false, so they do not consume the result.
+     */
+    public void bindResource(String title, String date, String image) {
+        mname.setText(title);
+        mdate.setText(date);
+        Glide.b(itemView.getContext())
+                .a(image)
+                .a(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .a(mimage);
+    }
+
+    /**
+     * Only the exact, case-sensitive values "pdf", "doc" and "audio" load an icon. Any other type
+     * leaves file_type with whatever it showed before. A null filetype throws.
+     */
+    public void bindFile(String filename, String filetype) {
+        msg_image.setVisibility(View.GONE);
+        playicon.setVisibility(View.GONE);
+        file_section.setVisibility(View.VISIBLE);
+
+        if(filetype.equals("pdf"))
+            Glide.with(itemView)
+                    .a(R.drawable.ic_pdff)
+                    .a(file_type);
+        else if(filetype.equals("doc"))
+            Glide.with(itemView)
+                    .a(R.drawable.ic_doc)
+                    .a(file_type);
+        else if(filetype.equals("audio"))
+            Glide.with(itemView)
+                    .a(R.drawable.ic_audio)
+                    .a(file_type);
+
+        file_name.setText(filename);
+
+    }
+
+    /**
+     * Hides the file section and shows the image with the play icon over it.
+     */
+    public void showImageMessage(String file) {
+        file_section.setVisibility(View.GONE);
+        msg_image.setVisibility(View.VISIBLE);
+        playicon.setVisibility(View.VISIBLE);
+
+        Glide
+                .b(itemView.getContext())
+                .a(file)
+                .a(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                    @Override
+                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .a(msg_image);
+    }
+
+    /**
+     * Same as showImageMessage but with the play icon hidden.
+     */
+    public void showPlaceholderImage(String file) {
+        file_section.setVisibility(View.GONE);
+        playicon.setVisibility(View.GONE);
+        msg_image.setVisibility(View.VISIBLE);
+        Glide
+                .b(itemView.getContext())
+                .a(file)
+                .a(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                    @Override
+                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .a(msg_image);
+    }
+}

@@ -1,0 +1,50 @@
+package com.soldedor.auth.location;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class District {
+
+    @SerializedName("districtname")
+    @Expose
+    String districtName;
+    @SerializedName("vdcname")
+    @Expose
+    String vdcName;
+    @SerializedName("districtid")
+    @Expose
+    String districtId;
+    @SerializedName("vdcid")
+    @Expose
+    String vdcId;
+    @SerializedName("latitude")
+    @Expose
+    double latitude;
+    @SerializedName("longitude")
+    @Expose
+    double longitude;
+
+    public String getVdcId() {
+        return vdcId;
+    }
+
+    public String getVdcName() {
+        return vdcName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public String getDistrictId() {
+        return districtId;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,39 @@
+package com.soldedor.auth.newforgotpword;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class ChildListActivity_ViewBinding extends BaseActivity_ViewBinding {
+
+    private ChildListActivity target;
+
+    private View adduserView;
+
+    public ChildListActivity_ViewBinding(ChildListActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+
+        this.adduserView = Utils.findRequiredView(source, R.id.adduser, "method 'adduser'");
+        this.adduserView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.adduser();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.soldedor.auth.newparentregister.condition;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+
+public class ConditionOne_ViewBinding implements Unbinder {
+  private ConditionOne target;
+
+  /**
+   * Views that carry click listeners are kept so unbind can detach them.
+   */
+  private View continueRegisterView;
+
+  private View termsConditionView;
+
+  private View privacyPolicyView;
+
+  public ConditionOne_ViewBinding(final ConditionOne target, View source) {
+    this.target = target;
+
+    View view;
+    target.eye_new_pw = b_2.a(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
+    target.eye_cpw = b_2.a(source, R.id.pe_cpassword, "field 'eye_cpw'", ImageView.class);
+    target.fname = b_2.a(source, R.id.fname, "field 'fname'", EditText.class);
+    target.lname = b_2.a(source, R.id.lname, "field 'lname'", EditText.class);
+    target.pasword = b_2.a(source, R.id.pasword, "field 'pasword'", EditText.class);
+    target.email = b_2.a(source, R.id.email, "field 'email'", EditText.class);
+    target.cpasword = b_2.a(source, R.id.cpasword, "field 'cpasword'", EditText.class);
+    target.username = b_2.a(source, R.id.username, "field 'username'", EditText.class);
+    // One view fills the continue_register field and also receives the click listener.
+    view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
+    target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+    continueRegisterView = view;
+    // Clicks are forwarded to the target captured at construction.
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clicked) {
+        target.continueRegister();
+      }
+    });
+    target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
+    target.terms_condition = b_2.b(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+    termsConditionView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clicked) {
+        target.terms();
+      }
+    });
+    view = b_2.a(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
+    target.privacypolicy = b_2.b(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
+    privacyPolicyView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clicked) {
+        target.privacypolicy();
+      }
+    });
+    target.chk_showPswd = b_2.a(source, R.id.chk_sow, "field 'chk_showPswd'", CheckBox.class);
+    target.titletext = b_2.a(source, R.id.titletext, "field 'titletext'", TextView.class);
+    target.join_as = b_2.a(source, R.id.join_as, "field 'join_as'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConditionOne target = this.target;
+    // Bindings can be cleared only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields are nulled, so any repeated call fails at the check
+    // above.
+    this.target = null;
+
+    target.eye_new_pw = null;
+    target.eye_cpw = null;
+    target.fname = null;
+    target.lname = null;
+    target.pasword = null;
+    target.email = null;
+    target.cpasword = null;
+    target.username = null;
+    target.continue_register = null;
+    target.txt_error = null;
+    target.terms_condition = null;
+    target.privacypolicy = null;
+    target.chk_showPswd = null;
+    target.titletext = null;
+    target.join_as = null;
+
+    // Removing the listener stops the view from keeping a reference to the fragment after unbind.
+    continueRegisterView.setOnClickListener(null);
+    continueRegisterView = null;
+    termsConditionView.setOnClickListener(null);
+    termsConditionView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
+  }
+}

@@ -1,0 +1,362 @@
+package com.soldedor.base;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.multidex.MultiDexApplication;
+
+import c.x;
+
+import com.b.g_2;
+import com.facebook.stetho.Stetho;
+import com.google.android.exoplayer2.k.a.e_2;
+import com.google.android.exoplayer2.k.a.p;
+import com.google.android.exoplayer2.k.ab;
+import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.k.o;
+import com.google.android.exoplayer2.k.q;
+import com.google.android.exoplayer2.k.t;
+import com.google.android.exoplayer2.k.u;
+import com.google.android.exoplayer2.l.ad;
+import com.google.android.exoplayer2.offline.d_2;
+import com.google.android.exoplayer2.offline.i;
+import com.google.gson.f_2;
+import com.google.gson.g;
+import com.soldedor.allinone.customizedlessions.models.AppDaoMaster;
+import com.soldedor.allinone.customizedlessions.models.DaoSession;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.EncodedStrings;
+import com.soldedor.util.EnvironmentNames;
+import com.soldedor.util.IndexHolder;
+import com.soldedor.util.Retrofit.ApiService;
+import com.soldedor.util.Retrofit.ApiUrls;
+import com.soldedor.util.Retrofit.RequestHeaders;
+import com.soldedor.util.StorageUtils;
+import com.soldedor.util.retrofitv1.ApiService1;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Application-wide holder for the Retrofit services, Gson, payment config, database session and
+ * media download objects.
+ */
+public class AppController extends MultiDexApplication {
+    /**
+     * Assigned in onCreate and overwritten by fromActivity and setApplication.
+     */
+    public static AppController instance;
+    public static Activity currentActivity;
+    public static Boolean dialogShown = false;
+    public static Boolean showIntervalDialog = false;
+    public static Boolean dialogFlag = false;
+    ApiService apiService;
+    ApiService1 apiService1, apiService2, apiService3;
+    f_2 gson;
+    com.esewa.android.sdk.payment.f_2 esewaConfig;
+    protected String appKey;
+    private static DaoSession daoSession;
+
+    public static AppController fromActivity(Activity activity) {
+        // Side effect: every apiService*For call also records the given activity as
+        // currentActivity.
+        currentActivity = activity;
+        instance = (AppController) activity.getApplication();
+        return ((AppController) activity.getApplication());
+    }
+
+    public static AppController getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs in attachBaseContext, before onCreate and before any other app class is touched.
+        androidx.multidex.a_2.a(this);
+    }
+
+
+    public static AppController setApplication(Application application) {
+        instance = (AppController) application;
+        return instance;
+    }
+
+    public ApiService getApiService() {
+        return apiService;
+    }
+
+    public ApiService1 getApiService1() {
+        return apiService1;
+    }
+
+    public ApiService1 getApiService2() {
+        return apiService2;
+    }
+
+    public ApiService1 getApiService3() {
+        return apiService3;
+    }
+
+    public f_2 getGson() {
+        return gson;
+    }
+
+    public static ApiService1 apiServiceFor(Activity activity) {
+
+        return fromActivity(activity).getApiService1();
+    }
+
+    public static ApiService1 apiService3For(Activity activity) {
+
+        return fromActivity(activity).getApiService3();
+    }
+
+    public static ApiService1 apiService2For(Activity activity) {
+
+        return fromActivity(activity).getApiService2();
+    }
+
+    public com.esewa.android.sdk.payment.f_2 getEsewaConfig() {
+        return esewaConfig;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        g_2.a(getApplicationContext());
+        instance = this;
+        appKey = ad.a(this, "LearnApp");
+
+        com.orm.b_2.a(this);
+         com.facebook.drawee.a.a.b_2.a(this);
+        Stetho.initializeWithDefaults(this);
+
+        // The database opens only if both storage permissions are already granted. Otherwise
+        // daoSession stays null, getMidasDao returns null and getDao throws NullPointerException
+        // until initDatabase is called.
+        if (androidx.core.content.b_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.b_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            this.initDatabase();
+        }
+
+        IndexHolder.setIndex(androidx.core.content.b_2.c(this, R.color.colorPrimary));
+
+         c.b.a_2 logging = new c.b.a_2();
+        logging.a(c.b.a_2.a_3.BODY);
+
+        // Both clients share the same timeouts and logging interceptor. They differ only in the
+        // interceptor taken from RequestHeaders.
+        x headerClient = new x.a_2()
+                .a(20, TimeUnit.SECONDS)
+                .c(20, TimeUnit.SECONDS)
+                .b(40, TimeUnit.SECONDS)
+                .b(RequestHeaders.headerInterceptor(getApplicationContext()))
+                .a(logging)
+                .a();
+
+        x tokenClient = new x.a_2()
+                .a(20, TimeUnit.SECONDS)
+                .c(20, TimeUnit.SECONDS)
+                .b(40, TimeUnit.SECONDS)
+                .b(RequestHeaders.tokenInterceptor(getApplicationContext()))
+                .a(logging)
+                .a();
+
+        // retrofit and retrofit2 share headerClient but use different base URLs. retrofit3 uses
+        // tokenClient.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ApiUrls.secureSchoolApiUrl)
+                .client(headerClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        Retrofit retrofit2 = new Retrofit.Builder()
+                .baseUrl(ApiUrls.schoolApiUrl)
+                .client(headerClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        Retrofit retrofit3 = new Retrofit.Builder()
+                .baseUrl(ApiUrls.ifcModuleUrl)
+                .client(tokenClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+
+        // apiService and apiService1 share one base URL. apiService2 and apiService3 reuse the
+        // ApiService1 interface, so the same paths resolve against the other two base URLs.
+        apiService = retrofit.create(ApiService.class);
+        apiService1 = retrofit.create(ApiService1.class);
+        apiService2 = retrofit2.create(ApiService1.class);
+        apiService3 = retrofit3.create(ApiService1.class);
+
+        g gb = new g();
+        gb.b().a();
+        gson = gb.c();
+
+        esewaConfig = new com.esewa.android.sdk.payment.f_2()
+                .a(EncodedStrings.getFirstEncodedValue())
+                .b(EncodedStrings.getSecondEncodedValue())
+                .c(EnvironmentNames.getLiveMode());
+
+
+        Bitmap sctButton = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_midas);
+        new brivevia.net.sctlib.d_2(this)
+                .d("34")
+                .a(sctButton)
+                .a("YOUR_SCT_USER_ID")
+                .b("YOUR_SCT_CLIENT_CODE")
+                .c("YOUR_SCT_APP_NAME")
+                .a(false)
+                .b();
+    }
+
+    public void initDatabase(){
+        // The leading slash still resolves under the storage root. Only the parent directory is
+        // created, because the last component is the database file name given to the helper.
+        File dbDir = new File(StorageUtils.resolveSdCardRoot(getApplicationContext()), "/madata/eclassint");
+        dbDir.getParentFile().mkdirs();
+        AppDaoMaster.DevOpenHelper helper = new AppDaoMaster.DevOpenHelper(this, dbDir.getAbsolutePath(), null);
+        daoSession = new AppDaoMaster(helper.a()).newSession();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        com.orm.b_2.b();
+    }
+
+    /**
+     * Player reads go through the download cache, so content that has already been downloaded is
+     * served from disk.
+     */
+    public h.a_2 buildDataSourceFactory(final ab<? super h> listener) {
+
+        return createCacheDataSource(
+                new o(this, listener, createHttpDataSourceFactory(listener)),
+                getDownloadCache());
+    }
+    public u.b_2 createHttpDataSourceFactory(final ab<? super h> listener) {
+
+        return new q(appKey, listener);
+    }
+    private static final com.google.android.exoplayer2.offline.b_2.a_2[] deserializers =
+            new com.google.android.exoplayer2.offline.b_2.a_2[] {
+                    com.google.android.exoplayer2.h.c.b.a_2.g,
+                    com.google.android.exoplayer2.h.d.a.a_2.g,
+                    com.google.android.exoplayer2.h.e.b.a_2.g,
+                    i.f
+            };
+
+    private d_2 downloadManager;
+    private DownloadTracker actionsTracker;
+    private com.google.android.exoplayer2.k.a.a_2 downloadCache;
+
+    public d_2 getDownloadManager() {
+
+        initDownloadManager();
+        return downloadManager;
+    }
+    public DownloadTracker getActionsTracker() {
+
+        initDownloadManager();
+        return actionsTracker;
+    }
+
+    /**
+     * Synchronized and created together, so after the first call both getters return non-null
+     * objects that are built once per process.
+     */
+    private synchronized void initDownloadManager() {
+
+        if (downloadManager == null) {
+            com.google.android.exoplayer2.offline.f_2 downloaderFactory =
+                    new com.google.android.exoplayer2.offline.f_2(getDownloadCache(), createHttpDataSourceFactory(null));
+            downloadManager =
+                    new d_2(
+                            downloaderFactory,
+                            2,
+                            5,
+                            new File(getMediaCacheDir(), "actions"),
+                            deserializers);
+            // The tracker and the manager keep their action files under separate names in the same
+            // media cache directory.
+            actionsTracker =
+                    new DownloadTracker(
+                            this,
+                            buildDataSourceFactory(null),
+                            new File(getMediaCacheDir(), "tracked_actions"),
+                            deserializers);
+            downloadManager.a(actionsTracker);
+        }
+    }
+
+    private File cacheDir;
+
+    /**
+     * Lazily created once. initDownloadManager calls this while holding the same monitor, and Java
+     * monitors are reentrant, so the nested call does not block.
+     */
+    public synchronized com.google.android.exoplayer2.k.a.a_2 getDownloadCache() {
+
+        if (downloadCache == null) {
+            File downloadContentDirectory = new File(getMediaCacheDir(), "downloads");
+            downloadCache =
+                    new p(
+                            downloadContentDirectory, new com.google.android.exoplayer2.k.a.o());
+        }
+        return downloadCache;
+    }
+
+    public File getMediaCacheDir() {
+        // Not synchronized, so two threads may both build the File. mkdir creates only the last
+        // level, so the storage root must already exist.
+        if(cacheDir == null){
+            cacheDir = new File(StorageUtils.resolveSdCardRoot(this) + "/LearnAppCache");
+            if (!cacheDir.exists()) {
+                cacheDir.mkdir();
+            }
+            if(cacheDir == null) {
+                cacheDir = getFilesDir();
+            }
+        }
+        return cacheDir;
+    }
+
+    private static e_2 createCacheDataSource(
+            o upstream, com.google.android.exoplayer2.k.a.a_2 cache) {
+
+        return new e_2(
+                cache,
+                upstream,
+                new t(),
+                null,
+                2,
+                null);
+    }
+
+
+    /**
+     * Returns the same session as getMidasDaoSession: null until initDatabase has run.
+     */
+    public static DaoSession getMidasDao(){
+        return  daoSession;
+    }
+
+    public static <T> org.greenrobot.greendao.d.g<T> getDao(Class<T> entityClass){
+        return daoSession.a(entityClass);
+    }
+
+    public static DaoSession getMidasDaoSession(){
+        return  daoSession;
+    }
+}

@@ -1,0 +1,85 @@
+package com.soldedor.base;
+
+import android.app.Activity;
+import android.location.Location;
+
+import br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver;
+import br.com.safety.locationlistenerhelper.core.d_2;
+
+/**
+ * Keeps the latest fix as strings under the "clat" and "clong" prefs, so a reader of those prefs
+ * gets the last stored position, not a live one.
+ */
+public abstract class BaseTracker extends BaseActivity {
+    d_2 locationHelper;
+    Boolean tracking = true;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // Each helper call has its own empty catch, so a failure here leaves location updates off
+        // without reaching the activity lifecycle.
+        try {
+            locationHelper.a(getActivityContext());
+            locationHelper = new d_2("my.action").a(500000L).a(true).b(false).a(new br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.c_2() {
+                @Override
+                public void a(Location location) {
+                    // Latitude and longitude are two separate writes, so a read between them can
+                    // pair a new latitude with an old longitude.
+                    setStringPref("clat", String.valueOf(location.getLatitude()));
+                    setStringPref("clong", String.valueOf(location.getLongitude()));
+                    try {
+                        locationHelper.a(getBaseContext());
+                    } catch (Exception age) {
+                    }
+                }
+
+                @Override
+                public void a() {
+                    try {
+                        locationHelper.a(getBaseContext());
+                    } catch (Exception age) {
+                    }
+
+                }
+            })).a(getBaseContext(), this);
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public abstract Activity getActivityContext();
+
+    Boolean locationDenied = false;
+
+    @Override
+    public void showPurchaseDialogOnce() {
+        tracking = false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        try {
+            locationHelper.a(requestCode, permissions, grantResults);
+        } catch (Exception ex) {
+        }
+        // The helper sees the permission result before the superclass does.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            locationHelper.a(this);
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}

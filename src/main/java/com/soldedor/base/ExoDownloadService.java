@@ -1,0 +1,110 @@
+package com.soldedor.base;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.android.exoplayer2.l.ad;
+import com.google.android.exoplayer2.l.o;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.offline.d_2;
+import com.google.android.exoplayer2.scheduler.PlatformScheduler;
+import com.google.android.exoplayer2.scheduler.c_2;
+import com.google.android.exoplayer2.ui.b_2;
+import com.soldedor.midasstudent.R;
+import com.soldedor.offlinedownload.AppLogger;
+import com.soldedor.offlinedownload.TutorialVideoDownloadService;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Each download state change posts a DownloadStatusEvent and either shows or cancels a per-task
+ * notification on "download_channel".
+ */
+public class ExoDownloadService extends DownloadService {
+
+    public ExoDownloadService() {
+        // Foreground notification id 1, updated every 1000 ms; per-task ids below are offset so
+        // they never reuse 1.
+        super(
+                1,
+                1000L,
+                "download_channel",
+                R.string.exo_download_notification_channel_name);
+    }
+
+    @Override
+    protected d_2 a() {
+        return ((AppController) getApplication()).getDownloadManager();
+    }
+
+    @Override
+    protected c_2 b() {
+        return createScheduler();
+    }
+
+    @Override
+    protected Notification a(d_2.c_2[] tasks) {
+        return b_2.a(
+                this,
+                R.drawable.exo_controls_play,
+                "download_channel",
+                null,
+                null,
+                tasks);
+    }
+
+    protected PlatformScheduler createScheduler() {
+        // PlatformScheduler relies on JobScheduler, added in API 21; below that no scheduler is
+        // returned.
+        return ad.a >= 21 ? new PlatformScheduler(this, 1) : null;
+    }
+
+    @Override
+    protected void a(d_2.c_2 task){
+        // Tasks with b.d set return before any event, notification or stopForeground call.
+        if(task.b.d)
+            return;
+
+        Notification notification = null;
+        // State 2 posts the event with true and shows nothing; state 4 posts it with false and
+        // builds an auto-cancelling notification; other states post no event.
+        if (task.c == 2) {
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.c, true));
+            AppLogger.log("Sending event for download","TRUE ***** Video download event sent.....");
+            stopForeground(true);
+
+        } else if(task.c == 4){
+            notification =
+                    b_2.a(
+                            this,
+                            R.drawable.exo_controls_play,
+                            "download_channel",
+                            null,
+                            ad.a(task.b.e)
+                    );
+            notification.flags=Notification.FLAG_AUTO_CANCEL;
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.c, false));
+
+            AppLogger.log("Sending event for download","FALSE ****** Video download event sent.....");
+
+        }
+
+        // task.a 0 gives id 2 and task.a 5 gives id 7, keeping clear of foreground id 1.
+        int notificationId = task.a + 2;
+        if (notification != null) {
+            o.a(this, notificationId, notification);
+        } else {
+           // Every state except 4 cancels the task's notification; the catch keeps a failure here
+           // from skipping stopForeground.
+           try{
+               ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
+           }catch (Exception e){
+
+           }
+        }
+
+        stopForeground(true);
+
+    }
+}

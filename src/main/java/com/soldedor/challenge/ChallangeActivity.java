@@ -1,0 +1,54 @@
+package com.soldedor.challenge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.soldedor.allinone.testmain.TestMainActivity;
+import com.soldedor.databinding.VersusBinding;
+import com.soldedor.challenge.pairs.Opponent;
+import com.soldedor.midasstudent.R;
+
+public class ChallangeActivity extends AppCompatActivity {
+
+    private VersusBinding binding;
+
+    private Opponent opponent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_challange);
+        binding.toolbar.titleText.setText("Challenge");
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
+
+        opponent = (Opponent) getIntent().getSerializableExtra("opponent");
+
+        binding.playerImage.setImageURI("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcSkFZAYwhKFUFuOa5NHy9qnqapG-iTntBbJS0RbVvZW-7xkM68T&s");
+        binding.playerName.setText("Adam Smith");
+        binding.playerLevel.setText("Level 8");
+
+        binding.opponentImage.setImageURI(opponent.getImageUrl());
+        binding.opponentName.setText(opponent.getName());
+        binding.opponentLevel.setText("Level " + opponent.getLevel());
+
+        binding.startButton.setOnClickListener(this::startTest);
+    }
+
+    private void onBackClicked(View view) {
+        super.onBackPressed();
+    }
+
+    private void startTest(View view) {
+        Intent intent = new Intent(this, TestMainActivity.class);
+        // The count is sent as a String, so the receiver must read it with getStringExtra;
+        // getIntExtra would return its default.
+        intent.putExtra("totalQuestion", "15");
+        // Relays the subject id this screen received from OpponentAdapter; it may be null.
+        intent.putExtra("subjectid", getIntent().getStringExtra("subjectid"));
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,77 @@
+package com.soldedor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class ChallengeListBinding extends ChallengeListBaseBinding {
+
+  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final SparseIntArray viewIdMap;
+
+  static {
+    includedLayouts = null;
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(R.id.reload, 1);
+    viewIdMap.put(R.id.recyclerView, 2);
+    viewIdMap.put(R.id.error_msg, 3);
+    // Slot 4 is cast to FloatingActionButton. Slots 1 and 3 are cast to SwipeRefreshLayout and
+    // ErrorView, so those ids must carry these view types.
+    viewIdMap.put(R.id.fabChallange, 4);
+  }
+
+  private final RelativeLayout rootLayout;
+  private long dirtyFlags = -1L;
+
+  public ChallengeListBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    // Five slots: root 0 plus the four ids above. Adding an id means raising this count.
+    this(bindingComponent, root, a(bindingComponent, root, 5, includedLayouts, viewIdMap));
+  }
+
+  private ChallengeListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ErrorView) bindings[3],
+        (FloatingActionButton) bindings[4], (RecyclerView) bindings[2],
+        (SwipeRefreshLayout) bindings[1]);
+    this.rootLayout = (RelativeLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    a(root);
+    c();
+  }
+
+  @Override
+  public void c() {
+    synchronized (this) {
+      // With no variables, b only clears this bit. d stays true from construction until the first
+      // pass.
+      this.dirtyFlags = 0x1L;
+    }
+    f();
+  }
+
+  @Override
+  public boolean d() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void b() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package com.soldedor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * Binding for the message dialog layout with one included toolbar. Slot 0 is the LinearLayout
+ * root, 1 the toolbar, and 2 to 4 the message and buttons.
+ */
+public class MessageDialogBinding extends MessageDialogBaseBinding {
+
+    private static final ViewDataBinding.b_2 includes;
+    private static final SparseIntArray viewIdsMap = new SparseIntArray();
+    /**
+     * -1 is non-zero, so d() reports pending work from construction until the first b().
+     */
+    private long pendingFlags = -1;
+
+    private final LinearLayout rootLayout;
+    static {
+        // Five slots, matching the count passed in the public constructor and the highest index
+        // cast below.
+        includes = new ViewDataBinding.b_2(5);
+        includes.a(
+                0
+                , new String[]{"toolbar_with_more"}
+                , new int[]{1}
+                , new int[]{R.layout.toolbar_with_more});
+        viewIdsMap.put(R.id.tvMessage, 2);
+        // R.id.btnOK goes to slot 3, which the constructor passes as btnOk. btnRematch goes to
+        // slot 4.
+        viewIdsMap.put(R.id.btnOK, 3);
+        viewIdsMap.put(R.id.btnRematch, 4);
+    }
+
+    public MessageDialogBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 5, includes, viewIdsMap));
+    }
+
+    private MessageDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (Button) bindings[3]
+                , (Button) bindings[4]
+                ,(ToolbarBaseBinding) bindings[1]
+                , (TextView) bindings[2]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    // Marks all bindings dirty, including the included toolbar, and requests a rebind
+    @Override
+    public void c() {
+        synchronized (this) {
+            // Any non-zero value keeps d() true until b() clears it.
+            pendingFlags = 2;
+        }
+        toolbarBinding.c();
+        f();
+    }
+
+    // Reports whether this binding or the included toolbar still has pending changes
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (pendingFlags != 0) {
+                return true;
+            }
+        }
+        // The included toolbar is checked outside this binding's lock, so a pending toolbar change
+        // alone also makes this return true.
+        if (toolbarBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    // Clears the pending flags and executes the included toolbar's bindings
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Read and reset together under the lock, so a concurrent c() is either seen here or
+            // left pending.
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+        a(this.toolbarBinding);
+    }
+
+}

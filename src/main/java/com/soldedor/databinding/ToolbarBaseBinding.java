@@ -1,0 +1,34 @@
+package com.soldedor.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarBaseBinding extends ViewDataBinding {
+
+    public final ConstraintLayout root;
+
+    public final ImageView backButton;
+
+    public final ImageView doneButton;
+
+    public final ImageView moreButton;
+
+    public final ImageView printButton;
+
+    public final TextView titleView;
+
+    protected ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, ImageView backButton, ImageView doneButton, ImageView moreButton, ImageView printButton, TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+        this.backButton = backButton;
+        this.doneButton = doneButton;
+        this.moreButton = moreButton;
+        this.printButton = printButton;
+        this.titleView = titleView;
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.soldedor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.soldedor.midasstudent.R;
+
+public class VideoUploadBinding extends VideoUploadBaseBinding {
+
+  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final SparseIntArray viewIdMap;
+
+  static {
+    includedLayouts = null;
+    // Slot numbers must match the constructor casts: 0 root, 1 path, 2 title, 3 done, giving the
+    // four slots requested below.
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(R.id.tvVideoPath, 1);
+    viewIdMap.put(R.id.etTitle, 2);
+    viewIdMap.put(R.id.tvDone, 3);
+  }
+
+  private final LinearLayout rootLayout;
+  private long dirtyFlags = -1L;
+
+  public VideoUploadBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewIdMap));
+  }
+
+  private VideoUploadBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (EditText) bindings[2], (TextView) bindings[3],
+        (TextView) bindings[1]);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    a(root);
+    c();
+  }
+
+  @Override
+  public void c() {
+    synchronized (this) {
+      // With no variables, b only clears this bit. d stays true from construction until the first
+      // pass.
+      this.dirtyFlags = 0x1L;
+    }
+    f();
+  }
+
+  @Override
+  public boolean d() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void b() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+  }
+}

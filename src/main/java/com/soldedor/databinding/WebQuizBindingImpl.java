@@ -1,0 +1,79 @@
+package com.soldedor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.soldedor.midasstudent.R;
+
+public class WebQuizBindingImpl extends WebQuizBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"toolbar_with_more"}, new int[] {1}, new int[] {R.layout.toolbar_with_more});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.containers, 2);
+        sViewsWithIds.put(R.id.webView, 3);
+        sViewsWithIds.put(R.id.btnViewAnswer, 4);
+        sViewsWithIds.put(R.id.loading_spinner, 5);
+        sViewsWithIds.put(R.id.error_msg, 6);
+    }
+
+    public WebQuizBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private WebQuizBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[4]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (com.soldedor.util.customView.ErrorView) bindings[6]
+            , (android.widget.ProgressBar) bindings[5]
+            , (com.soldedor.databinding.ToolbarBaseBinding) bindings[1]
+            , (android.webkit.WebView) bindings[3]
+            );
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        toolbar.c();
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        a(toolbar);
+    }
+
+    // dirty flags; all bits are set until the first binding pass
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,63 @@
+package com.soldedor.download.chapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class DownloadChapterActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private DownloadChapterActivity target;
+
+  private View downloadAllView;
+
+  private View purchaseBtnView;
+
+  /**
+   * Binds every field, then attaches the click handlers; each click view is kept in a field.
+   */
+  public DownloadChapterActivity_ViewBinding(final DownloadChapterActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.footer = b_2.a(source, R.id.footer, "field 'footer'", LinearLayout.class);
+    target.ifcfooter = b_2.a(source, R.id.ifcfooter, "field 'ifcfooter'", LinearLayout.class);
+    target.header = b_2.a(source, R.id.header, "field 'header'", RelativeLayout.class);
+    // download_all is both a bound field and the trigger for DownloadAll.
+    view = b_2.a(source, R.id.download_all, "field 'download_all' and method 'DownloadAll'");
+    target.download_all = b_2.b(view, R.id.download_all, "field 'download_all'", TextView.class);
+    downloadAllView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.DownloadAll();
+      }
+    });
+    target.chapters = b_2.a(source, R.id.chapters, "field 'chapters'", TextView.class);
+    // The button field and the click method share the name purchase_btn.
+    view = b_2.a(source, R.id.purchase_btn, "field 'purchase_btn' and method 'purchase_btn'");
+    target.purchase_btn = b_2.b(view, R.id.purchase_btn, "field 'purchase_btn'", Button.class);
+    purchaseBtnView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.purchase_btn();
+      }
+    });
+  }
+}

@@ -1,0 +1,41 @@
+package com.soldedor.eclass.multiplechoice;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * Fills the four MCQView fields; findRequiredViewAsType throws if an id is missing or has another
+ * view type, so layout and fields must match.
+ */
+public class MCQView_ViewBinding implements Unbinder {
+    private MCQView target;
+
+    public MCQView_ViewBinding(MCQView target, View source) {
+        this.target = target;
+
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.tvOption = Utils.findRequiredViewAsType(source, R.id.tvOption, "field 'tvOption'", TextView.class);
+        target.imgOption = Utils.findRequiredViewAsType(source, R.id.imgOption, "field 'imgOption'", ImageView.class);
+        target.ic_check = Utils.findRequiredViewAsType(source, R.id.ic_check, "field 'ic_check'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Repeated calls are harmless because the first one clears target.
+        if (target == null) {
+            return;
+        }
+        target.number = null;
+        target.tvOption = null;
+        target.imgOption = null;
+        target.ic_check = null;
+        target = null;
+    }
+
+}

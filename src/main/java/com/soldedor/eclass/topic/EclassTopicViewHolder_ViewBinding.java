@@ -1,0 +1,31 @@
+package com.soldedor.eclass.topic;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+
+public class EclassTopicViewHolder_ViewBinding implements Unbinder {
+  private EclassTopicViewHolder target;
+
+  public EclassTopicViewHolder_ViewBinding(EclassTopicViewHolder target, View source) {
+    this.target = target;
+
+    target.topic = b_2.a(source, R.id.topic, "field 'topic'", TextView.class);
+    target.container = b_2.a(source, R.id.container, "field 'container'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    EclassTopicViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topic = null;
+    target.container = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.soldedor.eclass.truefalse;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+import com.soldedor.util.slider.QuizSlider;
+
+public class TrueFalseActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private TrueFalseActivity target;
+
+  private View errorMsgView;
+
+  public TrueFalseActivity_ViewBinding(TrueFalseActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // findRequired* throws if the layout lacks the id; the quoted text names the field in that
+    // exception.
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+    target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    errorMsgView = view;
+    // A debounced listener, so quick repeated taps on the error view do not start several reloads.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.loadData();
+      }
+    });
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+  }
+}

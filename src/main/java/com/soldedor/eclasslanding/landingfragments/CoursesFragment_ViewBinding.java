@@ -1,0 +1,80 @@
+package com.soldedor.eclasslanding.landingfragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * Connects the fragment's annotated fields to views in source and routes taps to its handlers.
+ */
+public class CoursesFragment_ViewBinding implements Unbinder {
+    private CoursesFragment target;
+
+    public CoursesFragment_ViewBinding(CoursesFragment target, View source) {
+        this.target = target;
+        target.tv_name = b_2.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        // main_img and user_select are both bound fields and tap targets.
+        View view = b_2.a(source, R.id.main_img, "field 'main_img' and method 'onImgClick'");
+        target.main_img = b_2.b(view, R.id.main_img, "field 'main_img'", ImageView.class);
+        // The tapped views are kept in fields, alongside the target fragment.
+        this.viewMainImg = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onImgClick();
+            }
+        });
+        target.imgLevel = b_2.a(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
+        // Taps on user_select and on btnChangeUser both call onUserSelect.
+        View view2 = b_2.a(source, R.id.user_select, "field 'user_select' and method 'onUserSelect'");
+        target.user_select = b_2.b(view2, R.id.user_select, "field 'user_select'", RelativeLayout.class);
+        this.viewUserSelect = view2;
+        view2.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onUserSelect();
+            }
+        });
+        target.dfill = b_2.a(source, R.id.dfill, "field 'dfill'", ImageView.class);
+        target.mlistView = b_2.a(source, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
+        target.reload = b_2.a(source,R.id.reload,"field 'reload'",SwipeRefreshLayout.class);
+        // btnChangeUser and search_btn are looked up only to attach tap handlers and are not
+        // stored on the fragment.
+        View root = b_2.a(source,R.id.btnChangeUser,"method 'onUserSelect'");
+        this.viewChangeUser = root;
+        root.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onUserSelect();
+            }
+        });
+        View root2 = b_2.a(source,R.id.search_btn,"method 'onSearch'");
+        this.viewSearch = root2;
+        root2.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onSearch();
+
+            }
+        });
+
+    }
+
+    private View viewSearch;
+
+    private View viewChangeUser;
+
+    private View viewUserSelect;
+
+    private View viewMainImg;
+}

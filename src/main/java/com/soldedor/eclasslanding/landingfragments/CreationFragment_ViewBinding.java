@@ -1,0 +1,109 @@
+package com.soldedor.eclasslanding.landingfragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+public class CreationFragment_ViewBinding implements Unbinder {
+  private CreationFragment target;
+
+  private View viewUpdate;
+
+  private View viewAllBtn;
+
+  private View viewAllSchool;
+
+  private View viewAllClass;
+
+  private View viewMeBtn;
+
+  private View viewBackdrop;
+
+  public CreationFragment_ViewBinding(CreationFragment target, View source) {
+    this.target = target;
+
+    target.iv_heart = b_2.a(source, R.id.iv_heart, "field 'iv_heart'", ImageView.class);
+    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.app_bar = b_2.a(source, R.id.app_bar, "field 'app_bar'", LinearLayout.class);
+    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    View view;
+    // A view that has both a field and a click handler is looked up once. The field and the
+    // listener then share the same instance.
+    view = b_2.a(source, R.id.update, "field 'update' and method 'notifychange'");
+    target.update = b_2.b(view, R.id.update, "field 'update'", TextView.class);
+    viewUpdate = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        // Clicking the banner runs notifychange, which hides the banner and refreshes the feed.
+        target.notifychange();
+      }
+    });
+    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+    target.linear_layout_bottom_sheet = b_2.a(source, R.id.linear_layout_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
+    view = b_2.a(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
+    target.all_btn = b_2.b(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
+    viewAllBtn = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        // Each scope button forwards to the fragment method with the same name, and that method
+        // calls changeScope.
+        target.all_btn();
+      }
+    });
+    view = b_2.a(source, R.id.all_school, "field 'all_school' and method 'all_school'");
+    target.all_school = b_2.b(view, R.id.all_school, "field 'all_school'", RadioButton.class);
+    viewAllSchool = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.all_school();
+      }
+    });
+    view = b_2.a(source, R.id.all_class, "field 'all_class' and method 'all_class'");
+    target.all_class = b_2.b(view, R.id.all_class, "field 'all_class'", RadioButton.class);
+    viewAllClass = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.all_class();
+      }
+    });
+    view = b_2.a(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
+    target.me_btn = b_2.b(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
+    viewMeBtn = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.me_btn();
+      }
+    });
+    target.group = b_2.a(source, R.id.group, "field 'group'", RadioGroup.class);
+    view = b_2.a(source, R.id.backdrop, "field 'backdrop' and method 'backdrop'");
+    // Assigned without a cast because the fragment declares backdrop as a plain View.
+    target.backdrop = view;
+    viewBackdrop = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        // A backdrop click collapses the filter sheet.
+        target.backdrop();
+      }
+    });
+  }
+}

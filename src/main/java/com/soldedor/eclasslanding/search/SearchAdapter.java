@@ -1,0 +1,118 @@
+package com.soldedor.eclasslanding.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.base.BaseRecyclerAdapter;
+import com.soldedor.database.DataSyncManager;
+import com.soldedor.midasstudent.R;
+import com.soldedor.pointnreward.RewardManager;
+import com.soldedor.util.Logger;
+import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.customView.ProgressViewHolder;
+
+import java.util.List;
+
+public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
+
+    /**
+     * Every position reports this type, so each row is inflated from row_search.
+     */
+    private final int itemType = 0;
+
+    SearchAdapter(List<SearchObject> list, Activity activity) {
+        this.items = list;
+        this.activity = activity;
+    }
+
+    @Override
+    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Type 0 inflates a search row and type 1 a loading row.
+        if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.row_search, parent, false);
+            return new SearchView(view);
+        } else if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.layout_loading_item, parent, false);
+            ProgressViewHolder header = new ProgressViewHolder(view);
+            return header;
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+        if (holder instanceof SearchView) {
+            final SearchView searchView = (SearchView) holder;
+            searchView.setSearchName(((SearchObject) items.get(position)).getWord());
+            // Any exception from the lookup or from getName leaves the class label blank, so a
+            // missing class cannot abort binding the row.
+            try {
+                DataSyncManager dsc = new DataSyncManager();
+                searchView.setClassName(dsc.getClassById(((SearchObject) items.get(position)).getClassId()).getName());
+            } catch (Exception e) {
+                searchView.setClassName("");
+            }
+
+            // The label reads "Subject >> Chapter", with " >> Topic" added when a topic exists,
+            // for example "Physics >> Optics >> Lenses". A null subject or chapter name appears as
+            // the text "null".
+            String chapterName = ((SearchObject) items.get(position)).getSubjectName()
+                    + " >> " + ((SearchObject) items.get(position)).getChapterName();
+
+            // isEmpty treats both null and "" as no topic.
+            if (!TextUtils.isEmpty(((SearchObject) items.get(position)).getTopicName())) {
+                chapterName += " >> " + ((SearchObject) items.get(position)).getTopicName();
+            }
+
+            searchView.tvSubChapName.setText(chapterName);
+
+            // The listener captures the position at bind time but reads items at click time. If
+            // the list changes without a rebind, the click uses whatever item now sits at that
+            // index.
+            searchView.rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent;
+
+                    Logger.log("chapter id ---" + ((SearchObject) items.get(position)).getChapterId());
+                    SharedPrefs.putString(searchView.rootView.getContext(), "tempChapter", ((SearchObject) items.get(position)).getChapterId());
+                    SharedPrefs.putString(searchView.rootView.getContext(), "tempSubject", ((SearchObject) items.get(position)).getSubjectId());
+                    intent = new Intent();
+                    intent.setClass(activity, AllinOneActivity.class);
+                    // The extra keys are case-sensitive and mixed in style ("classid",
+                    // "Subjectid", "Chapterid"), and the receiving activity must use exactly these
+                    // keys. "subject" and "subjectname" both carry the subject name; "chaptername"
+                    // and "title" both carry the chapter name.
+                    intent.putExtra("classid", ((SearchObject) items.get(position)).getClassId());
+                    intent.putExtra("Subjectid", ((SearchObject) items.get(position)).getSubjectId());
+                    intent.putExtra("Chapterid", ((SearchObject) items.get(position)).getChapterId());
+                    intent.putExtra("searchKeyword", ((SearchObject) items.get(position)).getWord());
+                    intent.putExtra("chaptername", ((SearchObject) items.get(position)).getChapterName());
+                    intent.putExtra("subject", ((SearchObject) items.get(position)).getSubjectName());
+                    intent.putExtra("subjectname", ((SearchObject) items.get(position)).getSubjectName());
+                    intent.putExtra("title", ((SearchObject) items.get(position)).getChapterName());
+                    intent.putExtra("isFromSearch", true);
+                    activity.startActivity(intent);
+                    // One study activity is recorded per click, after the activity is started.
+                    RewardManager.saveStudyActivity("search", "s_keyword", 1);
+                }
+            });
+        } else if (holder instanceof ProgressViewHolder) {
+            ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return itemType;
+    }
+}

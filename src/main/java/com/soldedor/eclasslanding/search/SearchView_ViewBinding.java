@@ -1,0 +1,24 @@
+package com.soldedor.eclasslanding.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * The field names assigned here must match the package-private fields declared in SearchView.
+ */
+public class SearchView_ViewBinding implements Unbinder {
+  private SearchView target;
+
+  public SearchView_ViewBinding(SearchView target, View source) {
+    this.target = target;
+
+    target.searchName = b_2.a(source, R.id.searchName, "field 'searchName'", TextView.class);
+    target.className = b_2.a(source, R.id.className, "field 'className'", TextView.class);
+    target.tvSubChapName = b_2.a(source, R.id.tvSubChapName, "field 'tvSubChapName'", TextView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.soldedor.exam;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+import com.soldedor.util.slider.Slider;
+
+public class ExamRoutineActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private ExamRoutineActivity target;
+
+    public ExamRoutineActivity_ViewBinding(ExamRoutineActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        // findRequiredViewAsType throws if an id is absent or the view has another type, so the
+        // layout must hold all four views.
+        target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", Slider.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.dummy = Utils.findRequiredViewAsType(source, R.id.dummy, "field 'dummy'", TextView.class);
+    }
+}

@@ -1,0 +1,90 @@
+package com.soldedor.forum.addnew;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+
+/**
+ * Connects NewForum's bound fields and click methods to the views of its layout.
+ */
+public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
+    private NewForum target;
+
+    /**
+     * These fields keep the four views that received click listeners.
+     */
+    private View photoIconView;
+
+    private View camIconView;
+
+    private View postbtnView;
+
+    private View delImageView;
+
+    /**
+     * For photo_icon, cam_icon, postbtn and del_image, the same view fills the field and gets a
+     * listener. The listeners call gallery, camera, postquestion and deleteImage.
+     */
+    public NewForum_ViewBinding(NewForum target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        view = b_2.a(source, R.id.photo_icon, "field 'photo_icon' and method 'gallery'");
+        target.photo_icon = b_2.b(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
+        photoIconView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.gallery();
+            }
+        });
+        target.photo_conatiner = b_2.a(source, R.id.photo_conatiner, "field 'photo_conatiner'", RelativeLayout.class);
+        view = b_2.a(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
+        target.cam_icon = b_2.b(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
+        camIconView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.camera();
+            }
+        });
+        // The other fields are bound without listeners.
+        target.post_text = b_2.a(source, R.id.post_text, "field 'post_text'", AutoCompleteTextView.class);
+        target.mname = b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
+        target.confirmationmsg = b_2.a(source, R.id.confirmationmsg, "field 'confirmationmsg'", TextView.class);
+        target.msubname = b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mclass = b_2.a(source, R.id.mclass, "field 'mclass'", TextView.class);
+        target.mimage = b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        view = b_2.a(source, R.id.postbtn, "field 'postbtn' and method 'postquestion'");
+        target.postbtn = b_2.b(view, R.id.postbtn, "field 'postbtn'", Button.class);
+        postbtnView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.postquestion();
+            }
+        });
+        target.post_image = b_2.a(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
+        view = b_2.a(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
+        target.del_image = b_2.b(view, R.id.del_image, "field 'del_image'", ImageView.class);
+        delImageView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.deleteImage();
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package com.soldedor.forum.detail;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.a.b_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class ForumAnswerActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ForumAnswerActivity target;
+
+  public ForumAnswerActivity_ViewBinding(ForumAnswerActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mmsg = b_2.a(source, R.id.mmsg, "field 'mmsg'", TextView.class);
+    target.mname = b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
+    target.msubname = b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
+    target.mclass = b_2.a(source, R.id.mclass, "field 'mclass'", TextView.class);
+    target.like_txt = b_2.a(source, R.id.like_txt, "field 'like_txt'", TextView.class);
+    target.view_txt = b_2.a(source, R.id.view_txt, "field 'view_txt'", TextView.class);
+    target.answertxt = b_2.a(source, R.id.answertxt, "field 'answertxt'", TextView.class);
+    target.mdate = b_2.a(source, R.id.mdate, "field 'mdate'", TextView.class);
+    target.people_text = b_2.a(source, R.id.people_text, "field 'people_text'", TextView.class);
+    target.star_text = b_2.a(source, R.id.star_text, "field 'star_text'", TextView.class);
+    target.ratethis = b_2.a(source, R.id.ratethis, "field 'ratethis'", TextView.class);
+    target.timmer = b_2.a(source, R.id.timmer, "field 'timmer'", TextView.class);
+    target.mimage = b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+    target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.msg_image = b_2.a(source, R.id.msg_image, "field 'msg_image'", ImageView.class);
+    target.btnimg = b_2.a(source, R.id.btnimg, "field 'btnimg'", ImageView.class);
+    target.star_icon = b_2.a(source, R.id.star_icon, "field 'star_icon'", ImageView.class);
+    target.bookmarked_icon = b_2.a(source, R.id.bookmarked_icon, "field 'bookmarked_icon'", ImageView.class);
+    target.speak = b_2.a(source, R.id.speak, "field 'speak'", ImageView.class);
+    target.questioncnt = b_2.a(source, R.id.questioncnt, "field 'questioncnt'", LinearLayout.class);
+    target.questioncontent = b_2.a(source, R.id.questioncontent, "field 'questioncontent'", LinearLayout.class);
+    target.answercontent = b_2.a(source, R.id.answercontent, "field 'answercontent'", LinearLayout.class);
+    // error_msg is bound as ErrorView, not TextView, because the activity calls setType and
+    // setError on it.
+    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.viewpager = b_2.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tablayout = b_2.a(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.soldedor.help;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.soldedor.midasstudent.R;
+
+public class FaqFragment_ViewBinding implements Unbinder {
+    private FaqFragment target;
+
+    public FaqFragment_ViewBinding(FaqFragment target, View source) {
+        this.target = target;
+
+        target.error_card = butterknife.a.b_2.a(source, R.id.error_card, "field 'error_card'", LinearLayout.class);
+        target.oquestion = butterknife.a.b_2.a(source, R.id.oquestion, "field 'oquestion'", TextView.class);
+        target.aquestion = butterknife.a.b_2.a(source, R.id.aquestion, "field 'aquestion'", TextView.class);
+        target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.attListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
+    }
+
+}

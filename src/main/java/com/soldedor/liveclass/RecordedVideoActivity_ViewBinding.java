@@ -1,0 +1,27 @@
+package com.soldedor.liveclass;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.Utils;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class RecordedVideoActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private RecordedVideoActivity target;
+
+    public RecordedVideoActivity_ViewBinding(RecordedVideoActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        // The classes passed must match the field types declared in RecordedVideoActivity.
+        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    }
+}

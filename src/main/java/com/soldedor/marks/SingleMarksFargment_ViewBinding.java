@@ -1,0 +1,43 @@
+package com.soldedor.marks;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+import com.soldedor.util.slider.Slider;
+
+/**
+ * Binds slider, spinner, error view and dummy text view. All four are required, so a missing id
+ * fails at bind time.
+ */
+public class SingleMarksFargment_ViewBinding implements Unbinder {
+  private SingleMarksFargment target;
+
+  public SingleMarksFargment_ViewBinding(SingleMarksFargment target, View source) {
+    this.target = target;
+
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", Slider.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.dummy = Utils.findRequiredViewAsType(source, R.id.dummy, "field 'dummy'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SingleMarksFargment target = this.target;
+    // A second unbind throws. The target is cleared before the fields, so the fields are nulled
+    // only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.slider = null;
+    target.loading_spinner = null;
+    target.error_msg = null;
+    target.dummy = null;
+  }
+}

@@ -1,0 +1,71 @@
+package com.soldedor.myhomework.play.mcq;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+
+import im.delight.android.webview.AdvancedWebView;
+
+public class MultipleChoiceFragment_ViewBinding implements Unbinder {
+
+    private MultipleChoiceFragment target;
+    private View soundView;
+    private View errorView;
+    private View flagView;
+
+    /**
+     * Creates a new instance of {@link MultipleChoiceFragment_ViewBinding},
+     * @param target Target value
+     * @param source Source value
+     */
+    public MultipleChoiceFragment_ViewBinding(MultipleChoiceFragment target, View source) {
+        this.target = target;
+
+        View view1 = b_2.a(source, R.id.mcqquestion, "field 'mcqquestion' and method 'questionSound'");
+        target.mcqquestion = b_2.b(view1, R.id.mcqquestion, "field 'mcqquestion'", AdvancedWebView.class);
+        soundView = view1;
+        view1.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.questionSound();
+            }
+        });
+        View view2 = b_2.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+        target.error_msg = b_2.b(view2, R.id.error_msg, "field 'error_msg'", TextView.class);
+        errorView = view2;
+        view2.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.loadData();
+            }
+        });
+        View view3 = b_2.a(source, R.id.flag, "field 'flag' and method 'flagquestion'");
+        target.flag = b_2.b(view3, R.id.flag, "field 'flag'", ImageView.class);
+        flagView = view3;
+        view3.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.flagquestion();
+            }
+        });
+        target.timer = b_2.a(source, R.id.timer, "field 'timer'", TextView.class);
+        target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.hint_content = b_2.a(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
+        target.menucont = b_2.a(source, R.id.menucont, "field 'menucont'", RelativeLayout.class);
+        target.hint_text = b_2.a(source, R.id.hint_text, "field 'hint_text'", AdvancedWebView.class);
+
+    }
+
+}

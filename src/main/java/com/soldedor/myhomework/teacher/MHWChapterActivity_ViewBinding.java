@@ -1,0 +1,24 @@
+package com.soldedor.myhomework.teacher;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class MHWChapterActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private MHWChapterActivity target;
+
+  public MHWChapterActivity_ViewBinding(MHWChapterActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mlistView = butterknife.a.b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+  }
+}

@@ -1,0 +1,67 @@
+package com.soldedor.myhomework.teacher;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f.f_2;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.FontHelper;
+
+class MHWSubjectViewHolder extends RecyclerView.ViewHolder {
+
+    public View rootView;
+    @BindView(R.id.mname) TextView mname;
+    @BindView(R.id.msubname) TextView msubname;
+    @BindView(R.id.mimage) ImageView mimage;
+
+    public MHWSubjectViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        rootView = itemView;
+        // This needs an Activity context, like the chapter row. Only mname gets the regular
+        // typeface.
+        mname.setTypeface(FontHelper.getRegularTypeface((Activity) rootView.getContext()));
+    }
+    public void setName(String name)
+    {
+        mname.setText(name);
+    }
+    /**
+     * A literal "null" string hides the subtitle. A null name throws on equals, is caught, and
+     * hides it too.
+     */
+    public void setSubname(String name)
+    {
+        try {
+            if (!name.equals("null"))
+                msubname.setText(name);
+            else
+                msubname.setVisibility(View.GONE);
+        }
+        catch (Exception e)
+        {
+            msubname.setVisibility(View.GONE);
+        }
+    }
+    /**
+     * A NullPointerException while building the image request is ignored, so binding the row
+     * carries on.
+     */
+    public void loadImage(String url)
+    {
+        try {
+            c_2.b(rootView.getContext())
+                    .a(url)
+                    .a(f_2.M().k().a(R.drawable.subjectimg))
+                    .a(mimage);
+        }catch (NullPointerException nex){}
+    }
+}

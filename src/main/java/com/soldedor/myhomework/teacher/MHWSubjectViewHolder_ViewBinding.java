@@ -1,0 +1,25 @@
+package com.soldedor.myhomework.teacher;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.soldedor.midasstudent.R;
+
+public class MHWSubjectViewHolder_ViewBinding implements Unbinder {
+  private MHWSubjectViewHolder target;
+
+  /**
+   * Fills mname, msubname and mimage from their ids in source. These fields must stay non-private,
+   * because this class assigns them directly.
+   */
+  public MHWSubjectViewHolder_ViewBinding(MHWSubjectViewHolder target, View source) {
+    this.target = target;
+
+    target.mname = butterknife.a.b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
+    target.msubname = butterknife.a.b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
+    target.mimage = butterknife.a.b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+  }
+}

@@ -1,0 +1,39 @@
+package com.soldedor.pointnreward;
+
+import com.google.gson.a.c_2;
+
+/**
+ * noOfPoints is a string, not a number, and is stored in a TEXT column.
+ */
+public class PointsSetupModel {
+    @c_2(a = "featurename")
+    private String featureName;
+    @c_2(a = "pointcriteria")
+    private String pointCriteria;
+    @c_2(a = "points")
+    private String noOfPoints;
+
+    /**
+     * Argument order matches the columns that PointsSetupModelDao.d reads.
+     */
+    public PointsSetupModel(String featureName, String pointCriteria, String noOfPoints) {
+        this.featureName = featureName;
+        this.pointCriteria = pointCriteria;
+        this.noOfPoints = noOfPoints;
+    }
+
+    public PointsSetupModel() {
+    }
+
+    public String getFeatureName() {
+        return featureName;
+    }
+
+    public String getPointCriteria() {
+        return pointCriteria;
+    }
+
+    public String getNoOfPoints() {
+        return noOfPoints;
+    }
+}

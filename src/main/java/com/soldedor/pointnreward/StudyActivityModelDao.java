@@ -1,0 +1,116 @@
+package com.soldedor.pointnreward;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.soldedor.allinone.customizedlessions.models.DaoSession;
+
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.h;
+
+/**
+ * Maps StudyActivityModel to STUDY_ACTIVITY_MODEL. The table has no primary key, so the key type
+ * is Void.
+ */
+public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
+
+    public StudyActivityModelDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected final boolean a() {
+        return true;
+    }
+
+    /**
+     * Column order must match bind indexes 1 to 3, cursor offsets 0 to 2 and the Properties
+     * ordinals.
+     */
+    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // VALUE is NOT NULL to match the primitive int. It is always bound, so it never reads back
+        // as NULL.
+        db.a("CREATE TABLE " + constraint + "\"STUDY_ACTIVITY_MODEL\" (" +
+                "\"FEATURE_TYPE\" TEXT," + // 0: featureType
+                "\"SUB_TYPE\" TEXT," + // 1: subType
+                "\"VALUE\" INTEGER NOT NULL );"); // 2: value
+    }
+
+    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STUDY_ACTIVITY_MODEL\"";
+        db.a(sql);
+    }
+
+    // Binds the entity's columns; null strings stay unbound
+    @Override
+    protected final void a(org.greenrobot.greendao.a.c_2 stmt, StudyActivityModel entity) {
+        // Keep the indexes identical to the SQLiteStatement overload below.
+        stmt.c();
+ 
+        String featureType = entity.getFeatureType();
+        if (featureType != null) {
+            stmt.a(1, featureType);
+        }
+ 
+        String subType = entity.getSubType();
+        if (subType != null) {
+            stmt.a(2, subType);
+        }
+        stmt.a(3, entity.getValue());
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, StudyActivityModel entity) {
+        // Clearing first keeps a null type or subtype from inheriting the previous entity's value.
+        stmt.clearBindings();
+ 
+        String featureType = entity.getFeatureType();
+        if (featureType != null) {
+            stmt.bindString(1, featureType);
+        }
+ 
+        String subType = entity.getSubType();
+        if (subType != null) {
+            stmt.bindString(2, subType);
+        }
+        stmt.bindLong(3, entity.getValue());
+    }
+
+    // The table has no key column
+    @Override
+    public Void c(Cursor cursor, int offset) {
+        return null;
+    }    
+
+    // Builds an entity from the cursor row, starting at the given column offset
+    @Override
+    public StudyActivityModel d(Cursor cursor, int offset) {
+        // VALUE at offset + 2 is read without a null check, relying on its NOT NULL constraint.
+        StudyActivityModel entity = new StudyActivityModel(
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // featureType
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // subType
+            cursor.getInt(offset + 2) // value
+        );
+        return entity;
+    }
+    
+    @Override
+    protected final Void a(StudyActivityModel entity, long rowId) {
+        return null;
+    }
+    
+    @Override
+    public Void a(StudyActivityModel entity) {
+        return null;
+    }
+
+    public static class Properties {
+		public static final h FeatureType = new h(0, String.class, "featureType", false, "FEATURE_TYPE");
+		public static final h SubType = new h(1, String.class, "subType", false, "SUB_TYPE");
+		public static final h Value = new h(2, int.class, "value", false, "VALUE");
+    }
+
+    public static final String TABLENAME = "STUDY_ACTIVITY_MODEL";
+
+}

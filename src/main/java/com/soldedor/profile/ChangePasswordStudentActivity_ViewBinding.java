@@ -1,0 +1,44 @@
+package com.soldedor.profile;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+
+public class ChangePasswordStudentActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChangePasswordStudentActivity target;
+
+  private View btnSendView;
+
+  public ChangePasswordStudentActivity_ViewBinding(final ChangePasswordStudentActivity target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.oldpassword = b_2.a(source, R.id.oldpassword, "field 'oldpassword'", EditText.class);
+    target.newpassword = b_2.a(source, R.id.newpassword, "field 'newpassword'", EditText.class);
+    target.repassword = b_2.a(source, R.id.repassword, "field 'repassword'", EditText.class);
+    target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.chk_sow = b_2.a(source, R.id.chk_sow, "field 'chk_sow'", CheckBox.class);
+    target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    view = b_2.a(source, R.id.btn_send, "field 'btn_send' and method 'btn_send'");
+    target.btn_send = b_2.b(view, R.id.btn_send, "field 'btn_send'", Button.class);
+    btnSendView = view;
+    btnSendView.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clickedView) {
+        target.btn_send();
+      }
+    });
+  }
+}

@@ -1,0 +1,70 @@
+package com.soldedor.profile;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.f.f_2;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.FontHelper;
+
+/**
+ * Holder for one child card in the child grid.
+ */
+public class ChildView extends RecyclerView.ViewHolder {
+    @BindView
+    TextView mname;
+
+    @BindView
+    ImageView mimage;
+
+    public View rootView;
+
+    @BindView
+    ImageView delete_btn;
+
+    @BindView
+    public TextView childclass;
+
+    @BindView
+    public ImageView downfill;
+
+    @BindView
+    public LinearLayout container;
+
+
+    public ChildView(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        rootView=itemView;
+
+        // The item view's context is cast to Activity. The holder must be inflated from an
+        // Activity context, or this throws ClassCastException.
+        mname.setTypeface(FontHelper.getRegularTypeface((Activity) rootView.getContext()));
+
+    }
+    public void setName(String name) {
+        mname.setText(name);
+    }
+    public void setClassName(String clas) {
+        childclass.setText(clas);
+    }
+    public void loadImage(String uri){
+        // A null uri becomes an empty string, so the request still runs with the default_user
+        // drawable options set below.
+        uri = uri == null ? "" : uri;
+        com.bumptech.glide.c_2.b(rootView.getContext())
+                .a(uri)
+                .a(f_2.M().k().a(R.drawable.default_user)
+                        .b(R.drawable.default_user)
+                )
+                .a(mimage);
+    }
+}

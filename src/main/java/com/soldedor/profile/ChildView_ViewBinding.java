@@ -1,0 +1,30 @@
+package com.soldedor.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * Binds ChildView's fields by id. Note that mname is bound to R.id.childname. rootView is not
+ * bound here; ChildView's constructor sets it.
+ */
+public class ChildView_ViewBinding implements Unbinder {
+    private ChildView target;
+
+    public ChildView_ViewBinding(ChildView target, View source) {
+        this.target = target;
+
+        target.mname = b_2.a(source, R.id.childname, "field 'mname'", TextView.class);
+        target.childclass = b_2.a(source, R.id.childclass, "field 'childclass'", TextView.class);
+        target.mimage = b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.delete_btn = b_2.a(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
+        target.downfill = b_2.a(source, R.id.downfill, "field 'downfill'", ImageView.class);
+        target.container = b_2.a(source, R.id.container, "field 'container'", LinearLayout.class);
+    }
+}

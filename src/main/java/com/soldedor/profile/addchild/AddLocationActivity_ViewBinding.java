@@ -1,0 +1,47 @@
+package com.soldedor.profile.addchild;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+/**
+ * Binds AddLocationActivity's fields to views in source and wires the country button.
+ */
+public class AddLocationActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private AddLocationActivity target;
+
+  private View viewSelectCountry;
+
+  public AddLocationActivity_ViewBinding(AddLocationActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // select_country is looked up once. It is assigned to the field, given the click listener, and
+    // kept in viewSelectCountry.
+    view = b_2.a(source, R.id.select_country, "field 'select_country' and method 'setSelect_country'");
+    target.select_country = b_2.b(view, R.id.select_country, "field 'select_country'", Button.class);
+    viewSelectCountry = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.setSelect_country();
+      }
+    });
+    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.mSearchView = b_2.a(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+    target.searchList = b_2.a(source, R.id.searchList, "field 'searchList'", ListView.class);
+    target.reload = b_2.a(source, R.id.location_reload, "field 'reload'", SwipeRefreshLayout.class);
+  }
+}

@@ -1,0 +1,32 @@
+package com.soldedor.profile.performance.analysis.statistics;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldedor.midasstudent.R;
+import com.txusballesteros.widgets.FitChart;
+
+/**
+ * Assigns the fragment's annotated view fields from the source view. Each id below must exist in
+ * the view passed as source.
+ */
+public class StatiscticsFragment_ViewBinding implements Unbinder {
+    private StatiscticsFragment target;
+
+    public StatiscticsFragment_ViewBinding(StatiscticsFragment target, View source) {
+        this.target = target;
+
+        target.bottom_mlistview = Utils.a(source, R.id.bottom_mlistview, "field 'bottom_mlistview'", RecyclerView.class);
+        target.new_mlistView = Utils.a(source, R.id.new_mlistView, "field 'new_mlistView'", RecyclerView.class);
+        target.tv_score = Utils.a(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+        target.tv_progress = Utils.a(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+        // The field cpv is read from id stats_chart, not an id matching its name, so renaming
+        // either one means updating this line.
+        target.cpv = Utils.a(source, R.id.stats_chart, "field 'cpv'", FitChart.class);
+    }
+}

@@ -1,0 +1,46 @@
+package com.soldedor.teacherapp.attendance.multipleattdetail;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+/**
+ * Binds the activity's views by id after the base class binds its own. It also sends clicks on the
+ * filter icon to openFilter.
+ */
+public class MultipleAttDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private MultipleAttDetailActivity target;
+
+  private View filterView;
+
+  public MultipleAttDetailActivity_ViewBinding(final MultipleAttDetailActivity target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // The same view is both assigned to the filter field and kept in filterView. That keeps the
+    // view the click listener is attached to reachable from this binding.
+    view = butterknife.a.b_2.a(source, R.id.filter, "field 'filter' and method 'openFilter'");
+    target.filter = butterknife.a.b_2.b(view, R.id.filter, "field 'filter'", ImageView.class);
+    filterView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.openFilter();
+      }
+    });
+    target.error_view = butterknife.a.b_2.a(source, R.id.error_view, "field 'error_view'", ErrorView.class);
+    target.swiper = butterknife.a.b_2.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.progress = butterknife.a.b_2.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.recyclerView = butterknife.a.b_2.a(source, R.id.rv_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+}

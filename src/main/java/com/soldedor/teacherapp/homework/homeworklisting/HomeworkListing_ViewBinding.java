@@ -1,0 +1,22 @@
+package com.soldedor.teacherapp.homework.homeworklisting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.soldedor.midasstudent.R;
+
+public class HomeworkListing_ViewBinding implements Unbinder {
+    private HomeworkListing target;
+
+    public HomeworkListing_ViewBinding(HomeworkListing target, View source) {
+        this.target = target;
+
+        target.mListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    }
+
+}

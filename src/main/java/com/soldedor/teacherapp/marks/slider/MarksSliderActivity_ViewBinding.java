@@ -1,0 +1,34 @@
+package com.soldedor.teacherapp.marks.slider;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.a.b_2;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+
+public class MarksSliderActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private MarksSliderActivity target;
+
+    public MarksSliderActivity_ViewBinding(MarksSliderActivity target, View source) {
+        // The base binding runs first, so BaseActivity's views are bound before these fields.
+        super(target, source);
+        this.target = target;
+
+        target.exam = b_2.a(source, R.id.exam, "field 'exam'", Button.class);
+        target.booking_page = b_2.a(source, R.id.booking_viewpager, "field 'booking_page'", ViewPager.class);
+        target.book_display = b_2.a(source, R.id.book_display, "field 'book_display'", LinearLayout.class);
+        target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.page_title = b_2.a(source, R.id.title_book, "field 'page_title'", TextView.class);
+        target.right = b_2.a(source, R.id.right_arrow, "field 'right'", ImageView.class);
+        target.left = b_2.a(source, R.id.left_arrow, "field 'left'", ImageView.class);
+    }
+}

@@ -1,0 +1,56 @@
+package com.soldedor.teacherapp.messenger.options.selectparent;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+/**
+ * Wires SelectParentActivity's fields to views found in source. Clicks on btn_nxt and all_btn call
+ * the activity methods of the same names, and both clicked views are also held in fields.
+ */
+public class SelectParentActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SelectParentActivity target;
+
+  private View btnNxtView;
+
+  private View allBtnView;
+
+  public SelectParentActivity_ViewBinding(final SelectParentActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.btn_nxt, "field 'btn_nxt' and method 'btn_nxt'");
+    target.btn_nxt = b_2.b(view, R.id.btn_nxt, "field 'btn_nxt'", Button.class);
+    btnNxtView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.btn_nxt();
+      }
+    });
+    target.mListView = b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    view = b_2.a(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
+    target.all_btn = b_2.b(view, R.id.all_btn, "field 'all_btn'", TextView.class);
+    allBtnView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.all_btn();
+      }
+    });
+    target.title_of = b_2.a(source, R.id.title_of, "field 'title_of'", TextView.class);
+    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+  }
+}

@@ -1,0 +1,24 @@
+package com.soldedor.teacherapp.myschool.addsubject;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * Fills the row's three views by id. No click listener is set here; SubjectAdapter attaches the
+ * delete click on each bind.
+ */
+public class AddSubjectView_ViewBinding implements Unbinder {
+    private AddSubjectView target;
+
+    public AddSubjectView_ViewBinding(AddSubjectView target, View source) {
+        this.target = target;
+        target.subjectname = butterknife.a.b_2.a(source, R.id.subjectname, "field 'subjectname'", TextView.class);
+        target.classname = butterknife.a.b_2.a(source, R.id.classname, "field 'classname'", TextView.class);
+        target.delete_btn = butterknife.a.b_2.a(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
+    }
+}

@@ -1,0 +1,93 @@
+package com.soldedor.teacherapp.myschool.addsubject;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+
+/**
+ * The super constructor binds the base activity's views first. This class then binds the school
+ * code field, the four buttons and the error text.
+ */
+public class EditCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private EditCodeActivity target;
+
+    private View changeButtonView;
+    private View submitButtonView;
+    private View cancelButtonView;
+    private View removeButtonView;
+    private View parentView;
+
+    public EditCodeActivity_ViewBinding(EditCodeActivity target, View view) {
+        super(target, view);
+        this.target = target;
+
+        target.schoolCode = butterknife.a.b_2.a(view, R.id.schoolcode, "field 'schoolCode'", EditText.class);
+        // Each button is stored in its field and kept in a private view that holds its debounced
+        // listener.
+        View v = butterknife.a.b_2.a(view, R.id.change_schoolCode_btn, "field 'changeButton' and method 'ChangeCode'");
+        target.changeButton = butterknife.a.b_2.b(v, R.id.change_schoolCode_btn, "field 'changeButton'", Button.class);
+        changeButtonView = v;
+        // Debouncing drops rapid repeat taps, so one burst of taps runs ChangeCode only once.
+        changeButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.ChangeCode();
+            }
+        });
+
+        v = butterknife.a.b_2.a(view, R.id.submit_btn, "field 'submitButton' and method 'Submit'");
+        target.submitButton = butterknife.a.b_2.b(v, R.id.submit_btn, "field 'submitButton'", Button.class);
+        submitButtonView = v;
+        // Submit can start a network request; debouncing keeps a double tap from validating or
+        // sending twice.
+        submitButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.Submit();
+            }
+        });
+
+        v = butterknife.a.b_2.a(view, R.id.cancel_btn, "field 'cancelButton' and method 'Cancel'");
+        target.cancelButton = butterknife.a.b_2.b(v, R.id.cancel_btn, "field 'cancelButton'", Button.class);
+        cancelButtonView = v;
+        cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.Cancel();
+            }
+        });
+
+        v = butterknife.a.b_2.a(view, R.id.remove_code_btn, "field 'removeButton' and method 'Remove'");
+        target.removeButton = butterknife.a.b_2.b(v, R.id.remove_code_btn, "field 'removeButton'", Button.class);
+        removeButtonView = v;
+        // Remove opens the confirm dialog; debouncing keeps a double tap from opening two.
+        removeButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.Remove();
+            }
+        });
+
+        // txt_error is display-only, so it gets no listener.
+        target.txt_error = butterknife.a.b_2.a(view, R.id.txt_error, "field 'txt_error'", TextView.class);
+
+        // The root layout with id parent has no field; only its click is bound, so tapping outside
+        // the inputs hides the keyboard.
+        v = butterknife.a.b_2.a(view, R.id.parent, "method 'hideKeyboard'");
+        parentView = v;
+        parentView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.hideKeyboard();
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.soldedor.teacherapp.myschool.classlist;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.Utils;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.customView.ErrorView;
+
+public class ClassList_ViewBinding extends BaseActivity_ViewBinding {
+  private ClassList target;
+
+  public ClassList_ViewBinding(ClassList target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Each lookup throws if the layout lacks the id or the view has another type, so
+    // activity_classlist must hold all three.
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.soldedor.teacherapp.studentprofile.homework;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldedor.midasstudent.R;
+
+public class HomeworkStatus_ViewBinding implements Unbinder {
+  private HomeworkStatus target;
+
+  public HomeworkStatus_ViewBinding(HomeworkStatus target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+  }
+}

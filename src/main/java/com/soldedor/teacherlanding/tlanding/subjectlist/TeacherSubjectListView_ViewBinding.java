@@ -1,0 +1,24 @@
+package com.soldedor.teacherlanding.tlanding.subjectlist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldedor.midasstudent.R;
+
+/**
+ * ButterKnife binding for the row holder. Both ids must exist in the row layout with these view
+ * types, or binding throws.
+ */
+public class TeacherSubjectListView_ViewBinding implements Unbinder {
+    private TeacherSubjectListView target;
+
+    public TeacherSubjectListView_ViewBinding(TeacherSubjectListView target, View view) {
+        this.target = target;
+
+        target.mname = Utils.findRequiredViewAsType(view, R.id.mname, "field 'mname'", TextView.class);
+        target.mno = Utils.findRequiredViewAsType(view, R.id.mno, "field 'mno'", TextView.class);
+    }
+}

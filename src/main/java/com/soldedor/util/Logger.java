@@ -1,0 +1,6 @@
+package com.soldedor.util;
+
+public class Logger {
+    public static void log(String message) {
+    }
+}

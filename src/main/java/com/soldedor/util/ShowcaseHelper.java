@@ -1,0 +1,64 @@
+package com.soldedor.util;
+
+import com.soldedor.landing.LandingActivity;
+
+import java.util.List;
+
+import me.toptas.fancyshowcase.DismissListener;
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+
+public class ShowcaseHelper {
+
+    /**
+     * Builds one view per item in list order and adds each to a new queue. An empty list adds no
+     * views.
+     */
+    public static void showSequence(List<ShowcaseItem> showcaseList) {
+        FancyShowCaseQueue fancyShowCaseQueue;
+        fancyShowCaseQueue = new FancyShowCaseQueue();
+        for (int i = 0; i < showcaseList.size(); i++) {
+            FancyShowCaseView fancyShowCaseView = new FancyShowCaseView.Builder(showcaseList.get(i).getActivity())
+                    .a(showcaseList.get(i).getTitle())
+                    .a(showcaseList.get(i).getTargetView())
+                    .a(showcaseList.get(i).getCallback())
+                    .a(showcaseList.get(i).isSkippable())
+                    .b(showcaseList.get(i).getTag())
+                    .a();
+            fancyShowCaseQueue.a(fancyShowCaseView);
+        }
+        fancyShowCaseQueue.a();
+    }
+
+    /**
+     * Same as showSequence, but each view also gets a dismiss listener.
+     */
+    public static void showSequenceAndMarkLanding(List<ShowcaseItem> showcaseList) {
+        FancyShowCaseQueue fancyShowCaseQueue;
+        fancyShowCaseQueue = new FancyShowCaseQueue();
+        for (int i = 0; i < showcaseList.size(); i++) {
+            FancyShowCaseView fancyShowCaseView = new FancyShowCaseView.Builder(showcaseList.get(i).getActivity())
+                    .a(showcaseList.get(i).getTitle())
+                    .a(showcaseList.get(i).getTargetView())
+                    .a(showcaseList.get(i).getCallback())
+                    .a(showcaseList.get(i).isSkippable())
+                    .b(showcaseList.get(i).getTag())
+                    .a(new DismissListener() {
+                        // Both listener callbacks set the same flag, so whichever one fires,
+                        // LandingActivity.isDialogAllowed ends up true.
+                        @Override
+                        public void a(String id) {
+                            LandingActivity.isDialogAllowed = true;
+                        }
+
+                        @Override
+                        public void b(String id) {
+                            LandingActivity.isDialogAllowed = true;
+                        }
+                    })
+                    .a();
+            fancyShowCaseQueue.a(fancyShowCaseView);
+        }
+        fancyShowCaseQueue.a();
+    }
+}

@@ -1,0 +1,616 @@
+package com.soldedor.videoplayer;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.os.SystemClock;
+import android.text.format.DateFormat;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+
+import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.h.d.b.d_2;
+import com.google.android.exoplayer2.h.d.j;
+import com.google.android.exoplayer2.h.q;
+import com.google.android.exoplayer2.h.z;
+import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.j.c_2;
+import com.google.android.exoplayer2.j.g;
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.k.a.e_2;
+import com.google.android.exoplayer2.k.m;
+import com.google.android.exoplayer2.k.o;
+import com.google.android.exoplayer2.l.ad;
+import com.google.android.exoplayer2.m.h;
+import com.google.android.exoplayer2.n;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.offline.b_2;
+import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.y;
+import com.soldedor.base.AppController;
+import com.soldedor.base.BaseActivity;
+import com.soldedor.base.ExoDownloadService;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.Logger;
+import com.soldedor.util.TrackingHelper;
+import com.soldedor.util.customView.ConfirmDialog;
+import com.soldedor.util.customView.SignupSelectListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Plays the comma-separated "url" list as one playlist and, on destroy, reports ids, watch time
+ * and durations through TrackingHelper.
+ */
+public class VideoPlayerActivity extends BaseActivity implements h {
+
+    //Video Player views
+    @BindView(R.id.loading)
+    ProgressBar loading;
+    @BindView(R.id.playerExo)
+    PlayerView playerExo;
+
+    //data variable
+    String videoId;
+    String videoType;
+
+
+    String screenshotPath;
+    /**
+     * Comma-joined lists grown by the track callback. A leading comma is skipped while a list is
+     * empty.
+     */
+    String videoIds = "";
+    String durationList = "";
+    String[] urls;
+    String watchTimes = "";
+
+    b_2 downloadRequest;
+    af player;
+
+    /**
+     * Holds String.valueOf values and stays null until the track callback first sets it.
+     */
+    String totalDurationMs;
+
+    com.google.android.exoplayer2.k.h.a_2 cacheDataSourceFactory;
+    com.google.android.exoplayer2.k.h.a_2 defaultDataSourceFactory;
+    String currentPositionMs;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.exo_players_view;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Added here and cleared in onStop, so the screen stays on only while the activity is
+        // visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        player.a(true);
+        startWatchTimer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.a(true);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        player.a(false);
+        // Paired with startWatchTimer in onStart, so only visible time adds to totalWatchMillis.
+        stopWatchTimer();
+    }
+
+    /**
+     * Shared by every instance and used only through buildCacheDataSourceFactory(true).
+     */
+    private static final m BANDWIDTH_METER = new m();
+
+    @Override
+    public void initViews() {
+        setupToolbar("", null, true);
+        setScreenTitle("");
+        setMenuTitle("Speed");
+        // Lifts StrictMode thread checks for this thread, so disk work such as the screenshot
+        // write runs here without a policy violation.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        setTransparentToolbar();
+        readIntentExtras();
+
+        loading.setVisibility(View.VISIBLE);
+
+        m defaultBandwidthMeter = new m();
+        com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.j.a_2.a_3(defaultBandwidthMeter);
+        c_2 trackSelector = new c_2(videoTrackSelectionFactory);
+        player = j_2.a(getActivityContext(), trackSelector);
+
+        playerExo.setUseController(true);
+        playerExo.requestFocus();
+        playerExo.setPlayer(player);
+        playerExo.setControllerVisibilityListener(new PlaybackControlView.c_2() {
+            @Override
+            public void a(int visibility) {
+                onControllerVisibilityChanged(visibility);
+            }
+        });
+        Uri mediaUri = Uri.parse(getIntent().getStringExtra("url"));
+        m bandwidthMeter = new m();
+        defaultDataSourceFactory = new o(getActivityContext(), ad.a(getActivityContext(),
+                "StudyApp"), bandwidthMeter);
+        cacheDataSourceFactory =
+                new e_2(
+                        AppController.fromActivity(this).getDownloadCache(), defaultDataSourceFactory);
+        com.google.android.exoplayer2.e.c_2 extractorsFactory = new com.google.android.exoplayer2.e.c_2();
+        com.google.android.exoplayer2.h.b_2 videoSource = null;
+        ArrayList<com.google.android.exoplayer2.h.b_2> mediaList = new ArrayList<>();
+        // "url" and "vtype" are parallel comma-separated lists. A short "vtype" list throws inside
+        // the try below and falls back to the catch branch.
+        urls = getIntent().getStringExtra("url").split(",");
+        String[] source = getIntent().getStringExtra("vtype").split(",");
+
+        for (int i = 0; i < urls.length; i++) {
+            Logger.log("source--->" + source[i]);
+            Logger.log("url--->" + Uri.parse(urls[i]));
+            try {
+                // The type match ignores case. Any other type, or any exception while building the
+                // keyed source, falls back to the plain source in the catch.
+                if (source[i].toLowerCase().equals("data")) {
+                    videoSource =
+                            new j.a_2(cacheDataSourceFactory)
+                                    .a(new com.google.android.exoplayer2.offline.h(new d_2(), getStreamKeys(Uri.parse(urls[i]))))
+                                    .a(Uri.parse(urls[i]));
+                } else {
+                    videoSource =
+                            new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory).a(Uri.parse(urls[i]))
+                    ;
+                }
+            } catch (Exception e) {
+                videoSource =
+                        new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory).a(Uri.parse(urls[i]))
+                ;
+            }
+            mediaList.add(videoSource);
+        }
+
+        // Built with one entry per URL in the same order, so a player index also indexes urls and
+        // the "id" list.
+        q[] mediaSource = new q[mediaList.size()];
+        for (int i = 0; i < mediaList.size(); i++) {
+            mediaSource[i] = buildMediaSource(Uri.parse(urls[i]));
+        }
+        Logger.log("no. of videos " + String.valueOf(mediaSource.length));
+
+        final com.google.android.exoplayer2.h.h videoSource1 =
+                new com.google.android.exoplayer2.h.h(mediaSource);
+        final com.google.android.exoplayer2.h.o wrapped;
+        wrapped = new com.google.android.exoplayer2.h.o(videoSource1);
+        player.a((q) videoSource1);
+        player.q();
+        player.a(new y.b_2() {
+            @Override
+            public void a(h_2 error) {
+                // onStudentSelected rebuilds playback from the wrapped source. onParentSelected
+                // closes the screen.
+                new ConfirmDialog(getActivityContext(), "Could not play video.", new SignupSelectListener() {
+                    @Override
+                    public void onStudentSelected() {
+                        player.y();
+                        player.a(wrapped);
+                        player.a(true);
+                    }
+
+                    @Override
+                    public void onParentSelected() {
+                        finish();
+                    }
+                }).setOkText("Retry").setCancelText("Cancel").show();
+            }
+
+            @Override
+            public void a(ag timeline, Object manifest, int reason) {
+
+            }
+
+            @Override
+            public void a(z trackGroups, g trackSelections) {
+                // Appends the outgoing item's id, position and duration before the lines below
+                // overwrite them. Reversing the order would record the new item twice and lose the
+                // old one.
+                videoIds = videoIds + ((videoIds.length() < 1) ? "" : ",") + videoId;
+                watchTimes = watchTimes + ((watchTimes.length() < 1) ? "" : ",") + currentPositionMs;
+                durationList = durationList + ((durationList.length() < 1) ? "" : ",") + totalDurationMs;
+                // The value from player.j() indexes the "id" list, so that list needs at least as
+                // many entries as there are URLs.
+                videoId = getIntent().getStringExtra("id").split(",")[player.j()];
+                currentPositionMs = String.valueOf(player.u());
+                totalDurationMs = String.valueOf(player.n());
+            }
+
+            @Override
+            public void a(boolean isLoading) {
+                // The indicator is hidden only when loading has stopped and player.e() is true. In
+                // every other case it is shown.
+                if (!isLoading && player.e()) {
+                    loading.setVisibility(View.GONE);
+                } else {
+                    loading.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+                if (playWhenReady) {
+                    loading.setVisibility(View.GONE);
+                }
+                currentPositionMs = String.valueOf(player.u());
+            }
+
+            @Override
+            public void a_(int repeatMode) {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(w playbackParameters) {
+
+            }
+
+            @Override
+            public void b(int repeatMode) {
+                setScreenTitle("");
+            }
+
+            @Override
+            public void b(boolean shuffleModeEnabled) {
+
+            }
+        });
+
+        player.a(true);
+    }
+
+
+    public void onControllerVisibilityChanged(int visibility) {
+        setToolbarVisibility(visibility);
+    }
+
+    private List<?> getStreamKeys(Uri uri) {
+        return ((AppController) getApplication()).getActionsTracker().getStreamKeys(uri);
+    }
+
+    @Override
+    public void onMenuClick() {
+        super.onMenuClick();
+        DialogInterface.OnClickListener speedListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
+                    case R.id.faster:
+                        // Every item keeps player.h().c as the second argument and changes only
+                        // the first: 2, 1.5, 1, 0.75 or 0.5.
+                        player.a(new w(2f, player.h().c));
+                        break;
+                    case R.id.fast:
+                        player.a(new w(1.5f, player.h().c));
+                        break;
+                    case R.id.normal:
+                        player.a(new w(1f, player.h().c));
+                        break;
+                    case R.id.slow:
+                        player.a(new w(.75f, player.h().c));
+                        break;
+                    case R.id.slower:
+                        player.a(new w(.5f, player.h().c));
+                        break;
+                }
+            }
+        };
+        new com.cocosw.bottomsheet.c_2.a_2(this).a((CharSequence) null).a(R.menu.speed_menu).a(speedListener).a();
+    }
+
+    private void readIntentExtras() {
+        // "id" must be present; the first id is the current one until the track callback replaces
+        // it.
+        videoId = getIntent().getStringExtra("id").split(",")[0];
+        videoType = getIntent().getStringExtra("type");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        player.a(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player is released before the strings are finalized. The tracking below reads only
+        // fields, not the player.
+        player.i();
+        player = null;
+        // Appends the item still showing, since the track callback records an item only when it is
+        // replaced.
+        videoIds = videoIds + (videoIds.length() < 1 ? "" : ",") + (videoId);
+        durationList = durationList + (durationList.length() < 1 ? "" : ",") + totalDurationMs;
+        // Drops everything up to the first comma, the entry appended before any value was known.
+        // Ids "a,b" give videoIds "a,a,b" here and "a,b" after. With no comma, indexOf gives -1,
+        // so substring(0) keeps the whole string.
+        durationList = durationList.substring(durationList.indexOf(",") + 1, durationList.length());
+        videoIds = videoIds.substring(videoIds.indexOf(",") + 1, videoIds.length());
+        watchTimes = "";
+        // Rebuilds watchTimes as one "0," per id after the first, then the total, so three ids
+        // give "0,0,<totalWatchMillis>". The list stays the same length as videoIds.
+        for (int i = 1; i < videoIds.split(",").length; i++) {
+            watchTimes = watchTimes + "0,";
+        }
+        watchTimes = watchTimes + totalWatchMillis;
+        TrackingHelper.trackVideoDuration2(this, videoIds, videoType, watchTimes, durationList);
+    }
+
+    @Override
+    public void a(com.google.android.exoplayer2.c.d_2 decoderCounters) {
+        Logger.log("Enable-->" + String.valueOf(player.u()));
+    }
+
+    @Override
+    public void b(com.google.android.exoplayer2.c.d_2 decoderCounters) {
+        Logger.log("Disable-->" + String.valueOf(player.u()));
+    }
+
+    boolean isPlaying = false;
+    long accumulatedMillis = 0;
+
+    @Override
+    public void onResumeHook() {
+
+    }
+
+    private long sessionStartMillis = 0;
+    /**
+     * Constructed during activity creation, so it posts to the thread that creates the activity.
+     */
+    private Handler handler = new Handler();
+    long sessionMillis = 0;
+    long totalWatchMillis = 0;
+    private Runnable positionPollTask = new Runnable() {
+        @Override
+        public void run() {
+            // Restarts the watch timer when it is not running. startWatchTimer then removes this
+            // task.
+            if(!isPlaying) startWatchTimer();
+            handler.postDelayed(this, 0);
+        }
+    };
+    private Runnable watchTimeTask = new Runnable() {
+        @Override
+        public void run() {
+            if(isPlaying){
+                // uptimeMillis does not advance while the device is in deep sleep, so that time is
+                // not counted.
+                sessionMillis = SystemClock.uptimeMillis() - sessionStartMillis;
+                // Total is earlier sessions plus the running one: 30000 ms before a stop and 20000
+                // ms since the restart give 50000.
+                totalWatchMillis = accumulatedMillis + sessionMillis;
+                handler.postDelayed(this, 0);
+            }
+        }
+    };
+    public void startWatchTimer(){
+        isPlaying = true;
+        sessionStartMillis = SystemClock.uptimeMillis();
+        // Polling is removed before the timer is posted, so the two tasks do not alternate on the
+        // same handler.
+        stopPositionPolling();
+        handler.postDelayed(watchTimeTask, 0);
+    }
+    public void stopWatchTimer(){
+        isPlaying = false;
+        // Adds the sessionMillis last computed by watchTimeTask, so time after its final run is
+        // not counted.
+        accumulatedMillis += sessionMillis;
+        handler.removeCallbacks(watchTimeTask);
+        startPositionPolling();
+    }
+    public void startPositionPolling(){
+        handler.postDelayed(positionPollTask, 0);
+    }
+    public void stopPositionPolling(){
+        handler.removeCallbacks(positionPollTask);
+    }
+
+    @Override
+    public void a(Surface surface) {
+
+    }
+
+    @Override
+    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRationCaptionLimit) {
+
+    }
+
+    @Override
+    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+
+    }
+
+    @Override
+    public void a(int droppedFrames, long elapsedMs) {
+
+    }
+
+    @Override
+    public void a(n e) {
+
+    }
+
+    @Override
+    public Activity
+            getActivityContext() {
+        return this;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        try {
+            // "help" videos get no feedback menu. A missing "type" throws, and the catch inflates
+            // the menu anyway.
+            if (!getIntent().getStringExtra("type").equals("help"))
+                getMenuInflater().inflate(R.menu.video_feecback, menu);
+        } catch (Exception e) {
+            getMenuInflater().inflate(R.menu.video_feecback, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_feedback:
+                // Runs first so screenshotPath is set before it is put into the intent.
+                takeScreenshot();
+                Intent intent = new Intent(getActivityContext(), SendScreenshotActivity.class);
+                intent.putExtra("screenshot", screenshotPath);
+                intent.putExtra("durations", currentPositionMs);
+                // The feedback and download actions both use the current URL, picked by the same
+                // index as the id list.
+                intent.putExtra("videoid", urls[player.j()]);
+                startActivity(intent);
+                break;
+            case R.id.action_cache:
+                new ConfirmDialog(getActivityContext(), "Are you sure you want to download this video?", new SignupSelectListener() {
+                    @Override
+                    public void onStudentSelected() {
+                        try {
+                            downloadVideo(Uri.parse(urls[player.j()]));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onParentSelected() {
+
+                    }
+                }).show();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void takeScreenshot() {
+        Date now = new Date();
+        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        try {
+            screenshotPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            // The video surface must be a TextureView. Any other type throws, and the catch below
+            // absorbs it.
+            TextureView textureView = (TextureView) playerExo.getVideoSurfaceView();
+            Bitmap bm = textureView.getBitmap();
+            File imageFile = new File(screenshotPath);
+            FileOutputStream fout = new FileOutputStream(imageFile);
+            // JPEG at quality 100, written to the path chosen above.
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            fout.flush();
+            fout.close();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    private q buildMediaSource(Uri uri) {
+        return buildMediaSource(uri, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private q buildMediaSource(Uri uri, String overrideExtension) {
+
+        int type = ad.a(uri, overrideExtension);
+
+        // content types: 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 3 = other
+        switch (type) {
+            case 1:
+                Logger.log("TYPE_SS===>");
+                // SmoothStreaming and DASH also take a second factory from
+                // buildCacheDataSourceFactory(false), which passes a null meter.
+                return new com.google.android.exoplayer2.h.e.d_2.a_2(
+                        new com.google.android.exoplayer2.h.e.a_2.a_3(cacheDataSourceFactory),
+                        buildCacheDataSourceFactory(false))
+                        .a(new com.google.android.exoplayer2.offline.h(new com.google.android.exoplayer2.h.e.a.b_2(), getStreamKeys(uri)))
+                        .a(uri);
+
+            case 0:
+                Logger.log("TYPE_DASH===>");
+                return new com.google.android.exoplayer2.h.c.d_2.c_2(
+                        new com.google.android.exoplayer2.h.c.h.a_2(cacheDataSourceFactory), buildCacheDataSourceFactory(false))
+                        .a(new com.google.android.exoplayer2.offline.h(new com.google.android.exoplayer2.h.c.a.c_2(), getStreamKeys(uri)))
+                        .a(uri);
+            case 2:
+                Logger.log("TYPE_HLS===>");
+                return new j.a_2(cacheDataSourceFactory)
+                        .a(new com.google.android.exoplayer2.offline.h(new d_2(), getStreamKeys(uri)))
+                        .a(uri);
+            case 3:
+                Logger.log("TYPE_OTHER===>");
+                return new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory).a(uri);
+            default: {
+                // Any type code outside 0–3 aborts building the playlist.
+                throw new IllegalStateException("Unsupported type: " + type);
+            }
+        }
+    }
+
+    /**
+     * Passes the shared BANDWIDTH_METER only when asked; false passes null.
+     */
+    private com.google.android.exoplayer2.k.h.a_2 buildCacheDataSourceFactory(boolean useBandwidthMeter) {
+        return ((AppController) getApplication())
+                .createDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
+    }
+
+    /**
+     * Hands the request for this URI to ExoDownloadService. The request is also kept in
+     * downloadRequest.
+     */
+    public void downloadVideo(Uri uri) throws IOException, InterruptedException {
+        downloadRequest =
+                new i(uri, false, null, null);
+        DownloadService.b(
+                this.getApplicationContext(), ExoDownloadService.class, downloadRequest, true);
+    }
+}

@@ -1,0 +1,39 @@
+package com.soldedor.voucher;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.soldedor.base.BaseActivity_ViewBinding;
+import com.soldedor.midasstudent.R;
+
+/**
+ * Binds the continue button, routing its clicks to continueRegister, and the message text view.
+ * The ids must match the annotations in VoucherSuccess.
+ */
+public class VoucherSuccess_ViewBinding extends BaseActivity_ViewBinding {
+  private VoucherSuccess target;
+
+  private View continueRegisterView;
+
+  public VoucherSuccess_ViewBinding(final VoucherSuccess target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
+    target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+    continueRegisterView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.continueRegister();
+      }
+    });
+    target.webcontent = b_2.a(source, R.id.webcontent, "field 'webcontent'", TextView.class);
+  }
+}
