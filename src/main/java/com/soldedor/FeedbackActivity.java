@@ -113,8 +113,8 @@ public class FeedbackActivity extends BaseActivity {
                             if(getActivityContext()!=null) {
                                 Logger.log(selectedTitle);
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivityContext());
-                                alertDialogBuilder.a("Successful").b("Thank you for your feedback!!")
-                                        .a("OK", new DialogInterface.OnClickListener() {
+                                alertDialogBuilder.setTitle("Successful").setMessage("Thank you for your feedback!!")
+                                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 // The form closes only after the user taps OK on the
@@ -122,7 +122,7 @@ public class FeedbackActivity extends BaseActivity {
                                                 getActivityContext().finish();
                                             }
                                         });
-                                alertDialogBuilder.c();
+                                alertDialogBuilder.show();
                             }
                         }
 

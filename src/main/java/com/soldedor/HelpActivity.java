@@ -18,8 +18,8 @@ public class HelpActivity extends BaseActivity {
         setupToolbar("User Manual", null, true);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A new HelpVideoFragment is created each time initViews runs.
-        fragmentTransaction.b(R.id.container,new HelpVideoFragment());
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.container,new HelpVideoFragment());
+        fragmentTransaction.commit();
     }
 
     @Override

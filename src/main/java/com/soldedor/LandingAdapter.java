@@ -53,8 +53,8 @@ public class LandingAdapter extends BaseListAdapter<VideoItem> {
      * Only TYPE_ITEM and TYPE_LOADING produce a holder; any other view type returns null.
      */
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.w holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         // create a new view
         if (viewType == TYPE_ITEM) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_new_landing, parent, false);
@@ -76,7 +76,7 @@ public class LandingAdapter extends BaseListAdapter<VideoItem> {
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof NewLandingView) {
             final NewLandingView landingView = (NewLandingView) holder;
             landingView.setName(items.get(position).getTitle());

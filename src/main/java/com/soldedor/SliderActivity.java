@@ -152,7 +152,7 @@ public class SliderActivity extends BaseActivity {
         });
         // All three callbacks refresh the navigation, so the labels follow the page even
         // mid-swipe.
-        slider.viewPager.a(new ViewPager.f_2() {
+        slider.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateNavigation();

@@ -146,8 +146,8 @@ public class MerchantValidationFragment extends Fragment implements View.OnClick
 			FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
 			ft.setCustomAnimations(R.anim.enter, R.anim.exit);
-			ft.b(R.id.dummy, paymentFragment2, "loadingFragment");
-			ft.b();
+			ft.replace(R.id.dummy, paymentFragment2, "loadingFragment");
+			ft.commit();
 		}else if(view.equals(ebankingImage)){
 			// E-banking path. It sends the same processID and remark as the card path, but to
 			// WebViewFragment.
@@ -171,8 +171,8 @@ public class MerchantValidationFragment extends Fragment implements View.OnClick
 			FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
 			ft.setCustomAnimations(R.anim.enter, R.anim.exit);
-			ft.b(R.id.dummy, webViewFragment, "webViewFragment");
-			ft.b();
+			ft.replace(R.id.dummy, webViewFragment, "webViewFragment");
+			ft.commit();
 		}
 	}
 

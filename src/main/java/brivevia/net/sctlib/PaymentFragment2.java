@@ -80,8 +80,8 @@ public class PaymentFragment2 extends Fragment implements TextWatcher, View.OnCl
 
         assert actionBar != null;
 
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         remarkText.setText(message);
 

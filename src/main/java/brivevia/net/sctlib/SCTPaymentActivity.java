@@ -115,8 +115,8 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit);
         loadingFragment = MerchantValidationFragment.newInstance(message, "");
-        transaction.b(R.id.dummy, loadingFragment, "loadingFragment");
-        transaction.b();
+        transaction.replace(R.id.dummy, loadingFragment, "loadingFragment");
+        transaction.commit();
     }
 
     static {
@@ -144,7 +144,7 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
             assert toolbar != null;
             toolbar.setVisibility(View.GONE);
         }
-        getSupportActionBar().a(getString(R.string.sctName));
+        getSupportActionBar().setTitle(getString(R.string.sctName));
 
         amount = intent.getStringExtra("merchantAmount");
         description = intent.getStringExtra("desc");
@@ -165,7 +165,7 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
             String fieldName=fieldNames[emptyFieldIndex];
             ResultFragment emptyFieldFragment = ResultFragment.newInstance("3011",
                     fieldName.concat(" is Empty.Please provide "+fieldNames[emptyFieldIndex]), "", "", "");
-            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit).b(R.id.dummy, emptyFieldFragment).b();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit).replace(R.id.dummy, emptyFieldFragment).commit();
         }
 
 
@@ -287,7 +287,7 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
                         message="Transaction failed"+"\n"+" Try again later";
                     }
                         resultFragment = ResultFragment.newInstance(statusCode,message,referenceNo,merchantTxnId,paymentStatus);
-                    getSupportFragmentManager().beginTransaction().b(R.id.dummy, resultFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.dummy, resultFragment).commit();
                 }
             });
         }else{
@@ -296,7 +296,7 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
                 loadingFragment.showValidatedMerchant(method,xmlElement);
             }else if(method.equals("DoTransaction")){
                 resultFragment = ResultFragment.newInstance(statusCode,"Process Completed. Check the transaction status in your own system.",referenceNo,merchantTxnId,paymentStatus);
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit).b(R.id.dummy, resultFragment ).b();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit).replace(R.id.dummy, resultFragment ).commit();
             }
 
         }
@@ -317,7 +317,7 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
     @Override
     public void onFailure(String method, String msg) {
         resultFragment = ResultFragment.newInstance("3011","Transaction failed!!Please check your internet connection or contact administrator."+"\n"+"Details:"+msg,"","","");
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit).b(R.id.dummy, resultFragment ).b();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit).replace(R.id.dummy, resultFragment ).commit();
     }
 
 
@@ -338,11 +338,11 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
 
     private AlertDialog showAlertDialog(String message, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SCTPaymentActivity.this);
-        builder.a(false)
-                .b(message)
-                .a("Dismiss",listener)
-                .a("SCT nPay");
-        return builder.b();
+        builder.setCancelable(false)
+                .setMessage(message)
+                .setPositiveButton("Dismiss",listener)
+                .setTitle("SCT nPay");
+        return builder.create();
     }
 
 
@@ -364,10 +364,10 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
     public void onBackPressed() {
         if (loadingFragment != null && loadingFragment.getUseCard()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                    .a("Alert")
-                    .c(R.drawable.caution)
-                    .b("Do you want to discard the initiated transaction")
-                    .a("Discard",new DialogInterface.OnClickListener() {
+                    .setTitle("Alert")
+                    .setIcon(R.drawable.caution)
+                    .setMessage("Do you want to discard the initiated transaction")
+                    .setPositiveButton("Discard",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent = new Intent("brivevia.net.sctlib.COMPLETED");
@@ -379,9 +379,9 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
                             finishWithResult(intent);
                         }
                     })
-                    .b("Cancel", null);
+                    .setNegativeButton("Cancel", null);
             try{
-                AlertDialog alertDialog = builder.b();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }catch (Exception e){
 

@@ -57,8 +57,8 @@ public class SCTnPay extends AppCompatActivity {
 
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         webView = (WebView) findViewById(R.id.sctNpay);

@@ -61,9 +61,9 @@ public class WebViewFragment extends Fragment {
         final ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         assert ab != null;
-        ab.a(false);
-        ab.d(true);
-        ab.c(false);
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayShowCustomEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflator = (LayoutInflater) getLayoutInflater(null);
         View v = inflator.inflate(R.layout.custom_actionbar, null);

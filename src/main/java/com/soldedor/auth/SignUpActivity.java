@@ -55,8 +55,8 @@ public class SignUpActivity extends BaseActivity{
         if (fragment == null) {
             return;
         }
-        j().a().a(fadeInAnimation, fadeOutAnimation)
-                .b(R.id.content_frame, fragment).b();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(fadeInAnimation, fadeOutAnimation)
+                .replace(R.id.content_frame, fragment).commit();
     }
 
 }

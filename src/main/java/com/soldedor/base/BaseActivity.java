@@ -75,11 +75,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
 
     public void setupToolbar(String title, String secondaryTitle, Boolean lftHome) {
         ButterKnife.a(getActivityContext());
-        a(toolbar);
-        c().c(false);
-        c().b(lftHome);
-        c().a(lftHome);
-        c().e(lftHome);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(lftHome);
+        getSupportActionBar().setDisplayShowHomeEnabled(lftHome);
+        getSupportActionBar().setHomeButtonEnabled(lftHome);
         toolbar.setBackgroundColor(IndexHolder.getIndex());
 
         logScreenEvent(title);

@@ -542,7 +542,7 @@ public class CreationActivity extends BaseActivity {
     @OnClick
     public void notifychange() {
         update.setVisibility(View.GONE);
-        layoutManager.e(0);
+        layoutManager.scrollToPosition(0);
         reloadFeeds();
     }
 

@@ -167,7 +167,7 @@ public class DemoLandingActivity extends BaseActivity {
                 case "T":
                     landingItems.add(new VideoItem("T",
                             LandingLabels.getVideoSectionTitleFor(this, getIntent().getStringExtra("classcat")),
-                            ContextCompat.a(this, R.drawable.animated), "This is description"
+                            ContextCompat.getDrawable(this, R.drawable.animated), "This is description"
                     ));
                     break;
 
@@ -179,7 +179,7 @@ public class DemoLandingActivity extends BaseActivity {
                     if (getIntent().getStringExtra("islive").toLowerCase().trim().equals("y")) {
                         landingItems.add(new VideoItem("LC",
                                 LandingLabels.getTutorialLabelFor(this, getIntent().getStringExtra("classcat")),
-                                ContextCompat.a(this, R.drawable.icon_new_onlinetut), "This is description"
+                                ContextCompat.getDrawable(this, R.drawable.icon_new_onlinetut), "This is description"
                         ));
                     }
                     break;
@@ -187,35 +187,35 @@ public class DemoLandingActivity extends BaseActivity {
                 case "HH":
                     landingItems.add(new VideoItem("HH",
                             LandingLabels.getQuestionTitle(this, getIntent().getStringExtra("classcat")),
-                            ContextCompat.a(this, R.drawable.quesans), "This is description"
+                            ContextCompat.getDrawable(this, R.drawable.quesans), "This is description"
                     ));
                     break;
 
                 case "QE":
                     landingItems.add(new VideoItem("QE",
                             LandingLabels.getQuizzesLabelFor(this, getIntent().getStringExtra("classcat")),
-                            ContextCompat.a(this, R.drawable.icon_new_qna), "This is description"
+                            ContextCompat.getDrawable(this, R.drawable.icon_new_qna), "This is description"
                     ));
                     break;
 
                 case "MC":
                     landingItems.add(new VideoItem("MC",
                             LandingLabels.getCreationsLabel(this),
-                            ContextCompat.a(this, R.drawable.icon_new_creation), "This is description"
+                            ContextCompat.getDrawable(this, R.drawable.icon_new_creation), "This is description"
                     ));
                     break;
 
                 case "PE":
                     landingItems.add(new VideoItem("PE",
                             LandingLabels.getPracticeExamsLabel(this),
-                            ContextCompat.a(this, R.drawable.icon_new_exam), "This is description"
+                            ContextCompat.getDrawable(this, R.drawable.icon_new_exam), "This is description"
                     ));
                     break;
 
                 case "MS":
                     landingItems.add(new VideoItem("MS",
                             LandingLabels.getSchoolActivitiesLabel(this),
-                            ContextCompat.a(this, R.drawable.icon_new_school_contact), "This is description"
+                            ContextCompat.getDrawable(this, R.drawable.icon_new_school_contact), "This is description"
                     ));
                     break;
 

@@ -14,7 +14,7 @@ import com.soldedor.util.FontHelper;
 /**
  * Row holder for one calendar event.
  */
-public class CalanderEventViewHolder extends RecyclerView.w {
+public class CalanderEventViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
     @BindView
     TextView date, event_title, event_desc;

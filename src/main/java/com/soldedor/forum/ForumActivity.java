@@ -206,7 +206,7 @@ public class ForumActivity extends BaseActivity {
                     // When visiblePosition falls outside the two positions read from
                     // layoutManager, speech stops and every selected row is cleared. Any exception
                     // is swallowed so scrolling continues.
-                    if (layoutManager.m() > visiblePosition || layoutManager.o() < visiblePosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() > visiblePosition || layoutManager.findLastVisibleItemPosition() < visiblePosition) {
                         textToSpeech.stop();
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).getIsSelected()) {
@@ -369,7 +369,7 @@ public class ForumActivity extends BaseActivity {
     @OnClick(R.id.update)
     public void notifychange() {
         update.setVisibility(View.GONE);
-        layoutManager.e(0);
+        layoutManager.scrollToPosition(0);
         lastQuestionId = " ";
         reload.setRefreshing(true);
         fetchQuestions();
@@ -437,8 +437,8 @@ public class ForumActivity extends BaseActivity {
                 break;
             default:
                 getMenuInflater().inflate(R.menu.filter, menu);
-                Drawable drawable = DrawableCompat.g(menu.findItem(R.id.action_filter).getIcon());
-                DrawableCompat.a(drawable, ContextCompat.c(this, android.R.color.white));
+                Drawable drawable = DrawableCompat.wrap(menu.findItem(R.id.action_filter).getIcon());
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(this, android.R.color.white));
                 menu.findItem(R.id.action_filter).setIcon(drawable);
         }
 

@@ -30,7 +30,7 @@ public class FaqViewHolder extends RecyclerView.ViewHolder {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextViewCompat.a(answerView) == 4) {
+                if (TextViewCompat.getMaxLines(answerView) == 4) {
                     // Expanded answers allow up to 100 lines, and collapsed answers show 4.
                     answerView.setMaxLines(100);
                 } else {

@@ -769,13 +769,13 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
     private void setupNavigation() {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -1025,8 +1025,8 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer is handled at once. The chosen action runs 200 ms later on this thread's
         // Handler, and true is returned immediately so the item counts as handled.
-        if (drawer.g(Gravity.LEFT)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
         }
 
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1254,8 +1254,8 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
     @Override
     public void onBackPressed() {
         // Back never closes the screen directly; it goes through the exit confirmation.
-        if (drawer.g(Gravity.LEFT)) {
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawers();
         } else {
             showExitDialog();
         }

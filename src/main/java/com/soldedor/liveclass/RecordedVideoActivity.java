@@ -131,7 +131,7 @@ public class RecordedVideoActivity extends BaseActivity {
 
                 // Stop speech once the spoken item has left the visible range
                 try {
-                    if (layoutManager.m() > scrollPosition || layoutManager.o() < scrollPosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() > scrollPosition || layoutManager.findLastVisibleItemPosition() < scrollPosition) {
                         tts.stop();
                         // Same reset as resetPlayingItems. The catch also covers tts being null.
                         for (int i = 0; i < items.size(); i++) {

@@ -258,7 +258,7 @@ public class MessengerActivity extends BaseActivity {
      * Rows already shown are kept; the error view appears only when the list is empty.
      */
     private void showFetchError(String error) {
-        if(!reload.b()){
+        if(!reload.isRefreshing()){
             removeLoadingItem();
         }
         reload.setRefreshing(false);
@@ -276,7 +276,7 @@ public class MessengerActivity extends BaseActivity {
      * database.
      */
     private void parseChannelResponse(String res) {
-        if(!reload.b()){
+        if(!reload.isRefreshing()){
             removeLoadingItem();
         }
         // A missing key or a non-JSON body lands in the catch. Nothing after that point runs, and

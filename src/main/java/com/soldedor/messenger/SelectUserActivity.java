@@ -33,7 +33,7 @@ public class SelectUserActivity extends BaseActivity  {
         if (fragment == null) {
             return;
         }
-        j().a().a(enter,exit).b(R.id.content_frame, fragment).b();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(enter,exit).replace(R.id.content_frame, fragment).commit();
     }
 
     @Override

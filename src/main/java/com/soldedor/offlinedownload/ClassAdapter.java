@@ -36,7 +36,7 @@ public class ClassAdapter extends BaseListAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.w onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
             .inflate(R.layout.item_subject_offline_download, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
@@ -44,7 +44,7 @@ public class ClassAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.w baseHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseHolder, int position) {
         // Holders are reused, so each branch sets the visibility of the views it relies on.
         final ClassEntity classEntity = subjects.get(position);
 
@@ -115,7 +115,7 @@ public class ClassAdapter extends BaseListAdapter {
         return subjects.size();
     }
 
-    class ViewHolder extends RecyclerView.w {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.img)
         ImageView imgSubject;

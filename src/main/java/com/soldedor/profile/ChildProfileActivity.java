@@ -29,7 +29,7 @@ public class ChildProfileActivity extends BaseActivity {
         // A null fragment is ignored, so nothing is shown.
         if (fragment == null) return;
 
-        j().a().a(inAnimation, outAnimation).b(R.id.frame, fragment).b();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(inAnimation, outAnimation).replace(R.id.frame, fragment).commit();
     }
     @Override
     public void navigateBack() {

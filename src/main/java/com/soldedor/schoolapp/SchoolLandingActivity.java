@@ -243,12 +243,12 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
 
 
     public void showFragment(Fragment showFragment) {
-        FragmentTransaction fragmentTransaction = j().a();
-        fragmentTransaction.b(R.id.fragment_box, showFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_box, showFragment);
         // Every tab switch adds a back stack entry. onBackPressed never calls super, so the back
         // key never pops these entries and always opens the exit dialog instead.
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @OnClick(R.id.studentdetail)
@@ -418,12 +418,12 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer , null, R.string.navigation_drawer_open, R.string.navigation_drawer_close) ;
 
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -541,7 +541,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
             default:
                 break;
         }
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
         // Every item, including unknown ids, reaches here. Returning true marks the item as
         // selected.
         return true;

@@ -186,8 +186,8 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search, menu);
-        Drawable newIcon = DrawableCompat.g(menu.findItem(R.id.action_search).getIcon());
-        DrawableCompat.a(newIcon, ContextCompat.c(this, android.R.color.black));
+        Drawable newIcon = DrawableCompat.wrap(menu.findItem(R.id.action_search).getIcon());
+        DrawableCompat.setTint(newIcon, ContextCompat.getColor(this, android.R.color.black));
         menu.findItem(R.id.action_search).setIcon(newIcon);
         MenuItem item = menu.findItem(R.id.action_search);
         searchView.setMenuItem(item);

@@ -87,7 +87,7 @@ public class WeatherInfoActivity extends BaseActivity {
     public void onFromDate() {
         // toDate is passed to the "from" picker and may still be null if no end date has been
         // chosen.
-        new DatePickerHelper(j(), getActivityContext(), "from", toDate, "ad", new OnDateSelectedListener() {
+        new DatePickerHelper(getSupportFragmentManager(), getActivityContext(), "from", toDate, "ad", new OnDateSelectedListener() {
             @Override
             public void onDateSelected(String formattedDate, String readableDate) {
 
@@ -100,7 +100,7 @@ public class WeatherInfoActivity extends BaseActivity {
 
     @OnClick
     public void onToDate() {
-        new DatePickerHelper(j(), getActivityContext(), "to", fromDate, "ad", new OnDateSelectedListener() {
+        new DatePickerHelper(getSupportFragmentManager(), getActivityContext(), "to", fromDate, "ad", new OnDateSelectedListener() {
             @Override
             public void onDateSelected(String formattedDate, String readableDate) {
 

@@ -121,6 +121,6 @@ public class AddSlideImageActivity extends AppCompatActivity implements SlideIma
 
     @Override
     public void onLongClick(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 }

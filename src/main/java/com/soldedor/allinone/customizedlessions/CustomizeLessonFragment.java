@@ -184,7 +184,7 @@ public class CustomizeLessonFragment extends Fragment implements CustomizedLesso
 
     @Override
     public void onLongClick(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There are two view types, normal rows and the loading row. Any other type returns null.
         if (viewType == typeNormal) {
 
@@ -109,7 +109,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof QuizesAndExerciseView) {
             final QuizesAndExerciseView viewHolder = (QuizesAndExerciseView) holder;
 

@@ -58,12 +58,12 @@ public class QuizesAndExerciseView extends RecyclerView.ViewHolder {
 
     public void setOfflineIcon() {
         downloaded = false;
-        isdone.setImageDrawable(ContextCompat.a(view.getContext(), R.drawable.offdownload ));
+        isdone.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.offdownload ));
     }
 
     public void setDownloadedIcon() {
         downloaded = true;
-        isdone.setImageDrawable(ContextCompat.a(view.getContext(), R.drawable.okd ));
+        isdone.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.okd ));
 
     }
 

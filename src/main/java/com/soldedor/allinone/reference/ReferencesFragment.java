@@ -130,8 +130,8 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
      */
     private void showAgreementDialog() {
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_agreement_reference, null, false);
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).b();
-        dialog.a(view);
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+        dialog.setView(view);
         dialog.setCanceledOnTouchOutside(false);
 
         TextView tvLineOne = view.findViewById(R.id.reference_line_one);
@@ -249,9 +249,9 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
      */
     private void showFragment(Fragment fragment, int type) {
         fragment.setArguments(args);
-        FragmentTransaction transaction = getActivity().j().a();
-        transaction.b(R.id.referenceContainer, fragment);
-        transaction.c();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.referenceContainer, fragment);
+        transaction.commitNow();
 
         binding.toolbar.selectTab(type);
     }

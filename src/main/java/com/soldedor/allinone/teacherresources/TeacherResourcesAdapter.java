@@ -184,17 +184,17 @@ public class TeacherResourcesAdapter extends BaseListAdapter<Resource> {
         String fileExtension = path.substring(path.lastIndexOf(".")+1, path.length());
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mcontext)
-                .a(R.mipmap.ic_midas)
-                .a("Download Completed ("+fileExtension+")")
-                .b("Resource file : Download/StudyApp/"+fileName)
-                .a(resultPendingIntent)
-                .d(true);
+                .setSmallIcon(R.mipmap.ic_midas)
+                .setContentTitle("Download Completed ("+fileExtension+")")
+                .setContentText("Resource file : Download/StudyApp/"+fileName)
+                .setContentIntent(resultPendingIntent)
+                .setAutoCancel(true);
 
 
         NotificationManager mNotificationManager =
                 (NotificationManager) mcontext.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each completion notification replace the previous one.
-        mNotificationManager.notify(0, mBuilder.b());
+        mNotificationManager.notify(0, mBuilder.build());
 
     }
 

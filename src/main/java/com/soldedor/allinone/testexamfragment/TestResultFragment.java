@@ -80,7 +80,7 @@ public class TestResultFragment extends BaseFragment {
     }
 
     public void refreshData() {
-        if (!swiper.b()) {
+        if (!swiper.isRefreshing()) {
             swiper.setRefreshing(true);
             recyclerview.setVisibility(View.GONE);
         }

@@ -128,7 +128,7 @@ public class TutorialClassFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     // stop speech and clear selection once the spoken item leaves the visible range
-                    if (layoutManager.m() > scrollPosition || layoutManager.o() < scrollPosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() > scrollPosition || layoutManager.findLastVisibleItemPosition() < scrollPosition) {
                         tts.stop();
                         for (int i = 0; i < videos.size(); i++) {
                             if (items.get(i).getIsSelected()) {

@@ -166,15 +166,15 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
                             }
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
-                            builder.a("Success!!!");
-                            builder.b(data.getMessage());
-                            builder.a("OK", new DialogInterface.OnClickListener() {
+                            builder.setTitle("Success!!!");
+                            builder.setMessage(data.getMessage());
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         }
                     }
 

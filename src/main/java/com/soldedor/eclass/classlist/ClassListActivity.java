@@ -57,9 +57,9 @@ public class ClassListActivity extends BaseActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivityContext(), 2);
 
         // class rows take one column, header rows span the full width
-        mLayoutManager.a(new GridLayoutManager.c_2() {
+        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // The adapter is only assigned below, but spans are first asked for during layout,
                 // after it exists. Case 0 must match the adapter's class-row type.
                 switch (adapter.getItemViewType(position)) {
@@ -74,7 +74,7 @@ public class ClassListActivity extends BaseActivity {
         mlistView.setLayoutManager(mLayoutManager);
         adapter = new ClassListAdapter(this, classes);
         mlistView.setAdapter(adapter);
-        reload.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadClasses();

@@ -44,7 +44,7 @@ public class ClassListAdapter extends BaseListAdapter<ClassItem> {
     private final int TYPE_LOADING = 2;
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == TYPE_CLASS) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_class, viewGroup, false);
             return new ClassListView(v);
@@ -76,7 +76,7 @@ public class ClassListAdapter extends BaseListAdapter<ClassItem> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.w viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         // Header rows carry only the type, which is passed along with the row position.
         if (viewHolder instanceof CourseHeaderView) {
             ((CourseHeaderView) viewHolder).setHeaderType(items.get(i).getUserClassType(), i);

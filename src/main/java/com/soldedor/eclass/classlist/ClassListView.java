@@ -19,7 +19,7 @@ import com.soldedor.util.FontHelper;
 /**
  * Holder for one class row: name, course image and a background tinted by class type.
  */
-public class ClassListView extends RecyclerView.w {
+public class ClassListView extends RecyclerView.ViewHolder {
     @BindView(R.id.imgcnt)
     RelativeLayout imgcnt;
     @BindView(R.id.mname)

@@ -56,7 +56,7 @@ public class QuizesAdapter extends BaseListAdapter<QuizItem> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_QUIZ) {
             //inflate your layout and pass it to view holder
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_quiz_progress, parent, false);
@@ -77,7 +77,7 @@ public class QuizesAdapter extends BaseListAdapter<QuizItem> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         progressDialog = new ProgressDialog(activity10);
         if (holder instanceof QuizesViewHolder) {

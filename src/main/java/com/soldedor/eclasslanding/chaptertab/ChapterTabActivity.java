@@ -110,18 +110,18 @@ public class ChapterTabActivity extends BaseActivity {
         bundle.putString("subject", getIntent().getStringExtra("subjectname"));
         bundle.putString("allowmockup", getIntent().getStringExtra("allowmockup"));
         fragment.setArguments(bundle);
-        transaction.b(R.id.frag_container, fragment);
+        transaction.replace(R.id.frag_container, fragment);
         // Every switch, including the first one in initViews, is pushed on the back stack, so back
         // steps through earlier tabs.
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.frag_container, fragment);
+        transaction.replace(R.id.frag_container, fragment);
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commit();
     }
 
     /**

@@ -106,9 +106,9 @@ public class CoursesFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(requireHostActivity(), 2);
         // The lookup reads the adapter field when spans are computed, so it works although the
         // adapter is assigned below.
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // items of view type 2 take one column, all others span the full row
                 return adapter.getItemViewType(position) == 2 ? 1 : 2;
             }

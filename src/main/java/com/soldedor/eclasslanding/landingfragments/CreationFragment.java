@@ -204,8 +204,8 @@ public class CreationFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // A value of false for direction 1 means the list cannot scroll further down, so
                 // the bottom has been reached.
                 if (!recyclerView.canScrollVertically(1)) {
@@ -605,7 +605,7 @@ public class CreationFragment extends BaseFragment {
     @OnClick(R.id.update)
     public void notifychange() {
         update.setVisibility(View.GONE);
-        layoutManager.e(0);
+        layoutManager.scrollToPosition(0);
         refreshFeed();
     }
 

@@ -93,7 +93,7 @@ public class HomeSearchActivity extends BaseActivity implements SearchView.OnQue
         // the search card and result list are made visible instead.
         if (getIntent().getStringExtra("forSearch") == null) {
             YouAskWeAnswerFragment raiseYourQueryFragment = new YouAskWeAnswerFragment();
-            j().a().b(R.id.container, raiseYourQueryFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, raiseYourQueryFragment).commit();
         } else {
             cardView.setVisibility(View.VISIBLE);
             reload.setVisibility(View.VISIBLE);

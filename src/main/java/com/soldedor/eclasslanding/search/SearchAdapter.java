@@ -33,7 +33,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 0 inflates a search row and type 1 a loading row.
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
@@ -49,7 +49,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SearchView) {
             final SearchView searchView = (SearchView) holder;
             searchView.setSearchName(((SearchObject) items.get(position)).getWord());

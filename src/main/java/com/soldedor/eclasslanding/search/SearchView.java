@@ -14,7 +14,7 @@ import com.soldedor.util.FontHelper;
 /**
  * Row holder for one search result in SearchAdapter.
  */
-public class SearchView extends RecyclerView.w {
+public class SearchView extends RecyclerView.ViewHolder {
     public View rootView;
 
     @BindView

@@ -47,7 +47,7 @@ public class AskedBy extends BaseActivity {
         adapter = new AskedByAdapter(items);
         mlistView.setAdapter(adapter);
 
-        reload.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadAskedBy();

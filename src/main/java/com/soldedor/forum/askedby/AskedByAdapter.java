@@ -28,7 +28,7 @@ public class AskedByAdapter extends BaseListAdapter<AskedByItem> {
 
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_like, parent, false);
             return new LikeView(view);
@@ -45,7 +45,7 @@ public class AskedByAdapter extends BaseListAdapter<AskedByItem> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders are told apart by class, matching the view type chosen in onCreateViewHolder.
         if (holder instanceof LikeView) {
             LikeView item = (LikeView) holder;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.m;
 import androidx.viewpager.widget.ViewPager;
 
@@ -247,7 +247,7 @@ public class ForumAnswerActivity extends BaseActivity {
      * filled in first.
      */
     private void setupTabs() {
-        ForumPagerAdapter adapter = new ForumPagerAdapter(this, j());
+        ForumPagerAdapter adapter = new ForumPagerAdapter(this, getSupportFragmentManager());
         viewpager.setAdapter(adapter);
         tablayout.setupWithViewPager(viewpager);
     }
@@ -549,15 +549,15 @@ public class ForumAnswerActivity extends BaseActivity {
     public class ForumPagerAdapter extends m {
 
         private Activity activity;
-        androidx.fragment.app.d_2 fragment;
+        androidx.fragment.app.Fragment fragment;
 
-        public ForumPagerAdapter(Activity activity, i fm) {
+        public ForumPagerAdapter(Activity activity, FragmentManager fm) {
             super(fm);
             this.activity = activity;
         }
 
         @Override
-        public androidx.fragment.app.d_2 getItem(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("fobject", forum);
 

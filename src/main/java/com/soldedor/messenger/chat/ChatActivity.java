@@ -415,7 +415,7 @@ public class ChatActivity extends BaseActivity {
                         // responseCode 1 is the only error that falls back to the cached rows and
                         // shows a snackbar. Every other code just ends the loading state.
                         if (responseCode == 1) {
-                            if (refreshLayout.b()) {
+                            if (refreshLayout.isRefreshing()) {
                                 refreshLayout.setRefreshing(false);
                             } else {
                                 removeLoadingItem();
@@ -424,7 +424,7 @@ public class ChatActivity extends BaseActivity {
                             refreshMessageList();
                             SnackbarHelper.showErrorSnackbar(ChatActivity.this, findViewById(R.id.chat_container), errorMessage);
                         } else {
-                            if (!refreshLayout.b()) {
+                            if (!refreshLayout.isRefreshing()) {
                                 removeLoadingItem();
                             } else {
                                 refreshLayout.setRefreshing(false);
@@ -441,7 +441,7 @@ public class ChatActivity extends BaseActivity {
     private void parseMessages(String responseStr) {
         String userId = SharedPrefs.getString2(getApplicationContext(), "userId", "");
 
-        if (!refreshLayout.b()) {
+        if (!refreshLayout.isRefreshing()) {
             removeLoadingItem();
         } else {
             refreshLayout.setRefreshing(false);
@@ -609,7 +609,7 @@ public class ChatActivity extends BaseActivity {
 
         messageList = (RecyclerView) findViewById(R.id.attListView);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.a(true);
+        llm.setStackFromEnd(true);
         messageList.setLayoutManager(llm);
         messageAdapter = new ChatAdapter(ChatActivity.this, messages);
         messageList.setAdapter(messageAdapter);

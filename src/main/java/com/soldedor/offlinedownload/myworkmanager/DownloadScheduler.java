@@ -33,7 +33,7 @@ public class DownloadScheduler {
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a(true)
+                .setRequiresBatteryNotLow(true)
                 .build();
 
         OneTimeWorkRequest.Builder workRequest = new OneTimeWorkRequest.Builder(BgMusicWorker.class)
@@ -60,7 +60,7 @@ public class DownloadScheduler {
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a(true)
+                .setRequiresBatteryNotLow(true)
                 .build();
 
         OneTimeWorkRequest.Builder workRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
@@ -88,7 +88,7 @@ public class DownloadScheduler {
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a(true)
+                .setRequiresBatteryNotLow(true)
                 .build();
 
         OneTimeWorkRequest.Builder workRequest = new OneTimeWorkRequest.Builder(ProfileDownloadWorker.class)

@@ -35,7 +35,7 @@ public class DownloadWorker extends Worker {
 
         // Work with no type returns at once without syncing.
         if (downloadType==null)
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.success();
 
         // Only "anim-c-t" is handled, compared ignoring case. Any other type does nothing.
         if (downloadType.equalsIgnoreCase("anim-c-t")){
@@ -55,6 +55,6 @@ public class DownloadWorker extends Worker {
             });
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -108,7 +108,7 @@ public class ProfileDownloadWorker extends Worker {
 
 
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 
     private void finishWork(){

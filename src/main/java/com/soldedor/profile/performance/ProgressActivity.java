@@ -64,7 +64,7 @@ public class ProgressActivity extends BaseActivity {
         // The order must match the cases in getItem: 0 is Performance and 1 is Progress. getCount
         // is the length of this array.
         tabTitles = new String[]{"Performance", "Progress"};
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -257,7 +257,7 @@ public class MessagnerActivity extends BaseActivity {
             @Override
             public void onError(String message,String detail, int code) {
                 if(getActivityContext()!=null){
-                    if(!swipeRefresh.b())
+                    if(!swipeRefresh.isRefreshing())
                         removeLoadingItem();
                     swipeRefresh.setRefreshing(false);
                     errorMsg.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class MessagnerActivity extends BaseActivity {
     }
 
     private void parseResponse(String response) {
-        if(!swipeRefresh.b())
+        if(!swipeRefresh.isRefreshing())
             removeLoadingItem();
         try {
             pendingMessages = new ArrayList<TeacherMessagesObject>();

@@ -76,11 +76,11 @@ public class SchoolCodeFragment extends BaseFragment implements Validator.Valida
     // A null fragment is ignored.
     if (fragmentToLoad == null) return;
 
-    getActivity().j()
-        .a()
-        .a(enterAnim, exitAnim)
-        .b(R.id.content_frame, fragmentToLoad)
-        .b();
+    getActivity().getSupportFragmentManager()
+        .beginTransaction()
+        .setCustomAnimations(enterAnim, exitAnim)
+        .replace(R.id.content_frame, fragmentToLoad)
+        .commit();
   }
 
   @Override public void onValidationSucceeded() {

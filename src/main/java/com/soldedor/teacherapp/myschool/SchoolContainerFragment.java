@@ -27,11 +27,11 @@ public class SchoolContainerFragment extends BaseFragment {
   public void replaceFragment(Fragment fragmentToLoad, int enterAnim, int exitAnim) {
     if (fragmentToLoad == null) return;
 
-    getActivity().j()
-        .a()
-        .a(enterAnim, exitAnim)
-        .b(R.id.content_frame, fragmentToLoad)
-        .b();
+    getActivity().getSupportFragmentManager()
+        .beginTransaction()
+        .setCustomAnimations(enterAnim, exitAnim)
+        .replace(R.id.content_frame, fragmentToLoad)
+        .commit();
   }
 
   @Override public int getLayoutId() {

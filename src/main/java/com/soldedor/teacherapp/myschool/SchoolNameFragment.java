@@ -40,11 +40,11 @@ public class SchoolNameFragment extends BaseFragment {
         // A null fragment is ignored.
         if (fragmentToLoad == null) return;
 
-        getActivity().j()
-            .a()
-            .a(enterAnim, exitAnim)
-            .b(R.id.content_frame, fragmentToLoad)
-            .b();
+        getActivity().getSupportFragmentManager()
+            .beginTransaction()
+            .setCustomAnimations(enterAnim, exitAnim)
+            .replace(R.id.content_frame, fragmentToLoad)
+            .commit();
     }
 
 

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,7 +41,7 @@ public class StudentProfileActivity extends BaseActivity {
     @BindView
     ImageView simage;
     ProfilePagerAdapter pagerAdapter;
-    d_2 currentFragment=null;
+    Fragment currentFragment=null;
     /**
      * Static so the tab fragments can reach the pager and the student id without a reference to
      * this activity.
@@ -116,14 +116,14 @@ public class StudentProfileActivity extends BaseActivity {
     }
     private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.profile_viewpager);
-        pagerAdapter = new ProfilePagerAdapter(j());
+        pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager());
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
     }
 
     private class ProfilePagerAdapter extends o {
-        public ProfilePagerAdapter(i fm) {
+        public ProfilePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -132,7 +132,7 @@ public class StudentProfileActivity extends BaseActivity {
          * default branch is not reached.
          */
         @Override
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
 
             switch (position) {
                 case 0:

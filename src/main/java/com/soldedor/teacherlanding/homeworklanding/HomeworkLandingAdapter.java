@@ -47,10 +47,10 @@ public class HomeworkLandingAdapter extends BaseListAdapter<HomeworkItem> implem
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These view types must match the constants returned by getItemViewType. A viewType
         // matching none of the three leaves vh null.
-        RecyclerView.w vh = null;
+        RecyclerView.ViewHolder vh = null;
         if (viewType == typeLanding) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_hwlanding, parent, false);
             vh = new HomeworkLandingView(v);
@@ -82,7 +82,7 @@ public class HomeworkLandingAdapter extends BaseListAdapter<HomeworkItem> implem
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HomeworkLandingView) {
             final HomeworkLandingView viewHolder2 = (HomeworkLandingView) holder;
             final HomeworkItem item = items.get(position);

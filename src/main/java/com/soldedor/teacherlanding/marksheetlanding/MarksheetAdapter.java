@@ -47,7 +47,7 @@ public class MarksheetAdapter extends BaseListAdapter<HomeworkItem> implements S
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // getItemViewType only returns these three ids, so the final null is never reached through
         // it.
         if (viewType == viewTypeMarksheet) {
@@ -85,7 +85,7 @@ public class MarksheetAdapter extends BaseListAdapter<HomeworkItem> implements S
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MarksheetView) {
 

@@ -35,7 +35,7 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_ayear, parent, false);
         return new SectionView(v);
     }
@@ -45,7 +45,7 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
      */
     Intent targetIntent;
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         SectionView sectionView = (SectionView) holder;
         sectionView.setSection(items.get(position).getName());
@@ -109,7 +109,7 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
         return super.getItemCount();
     }
 
-    public class SectionView extends RecyclerView.w {
+    public class SectionView extends RecyclerView.ViewHolder {
 
         @BindView(R.id.date_title)
         TextView section;

@@ -258,21 +258,21 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
      * R.id.fragment_box.
      */
     public void replaceFragment(Fragment fragment){
-        FragmentTransaction fm = getSupportFragmentManager().a();
-        fm.b(R.id.fragment_box,fragment);
-        fm.a((String) null);
-        fm.b();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.fragment_box,fragment);
+        fm.addToBackStack((String) null);
+        fm.commit();
     }
     private void setupNavigation() {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
         navigationView.setNavigationItemSelectedListener(this);
@@ -351,8 +351,8 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        if (drawer.g(Gravity.LEFT))
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT))
+            drawer.closeDrawers();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         switch (item.getItemId()) {
@@ -612,8 +612,8 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
      */
     @Override
     public void onBackPressed() {
-        if (drawer.g(Gravity.LEFT))
-            drawer.b();
+        if (drawer.isDrawerOpen(Gravity.LEFT))
+            drawer.closeDrawers();
         else
             showExitDialog();
     }

@@ -111,7 +111,7 @@ public class NewRoutineFragment extends BaseFragment {
     }
 
     private void loadRoutines() {
-        if (!swiper.b()) progress.setVisibility(View.VISIBLE);
+        if (!swiper.isRefreshing()) progress.setVisibility(View.VISIBLE);
         // The list and error view are hidden while loading. The callback shows one of them again.
         recyclerView.setVisibility(View.GONE);
         error_view.setVisibility(View.GONE);
@@ -165,6 +165,6 @@ public class NewRoutineFragment extends BaseFragment {
     }
 
     public void scrollToRoutine(int position1) {
-        layoutManager.b(position1,10);
+        layoutManager.scrollToPositionWithOffset(position1,10);
     }
 }

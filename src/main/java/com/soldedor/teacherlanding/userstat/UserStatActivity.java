@@ -68,14 +68,14 @@ public class UserStatActivity extends BaseActivity {
      * are attached before the transaction is built.
      */
     public void showFragment(Fragment fragment, String type) {
-        FragmentTransaction fragmentTransaction = j().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);
 
-        fragmentTransaction.b(R.id.frag_container, fragment);
-        fragmentTransaction.a(null);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.frag_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
 
     }

@@ -24,8 +24,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the header of the topmost visible item, pushed up when the next header reaches it
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // Child 0 is the first view in layout order. An empty list has none, so nothing is drawn.
         final View topChild = parent.getChildAt(0);

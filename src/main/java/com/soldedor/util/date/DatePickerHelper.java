@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.hornet.dateconverter.DatePicker.b_2;
 import com.soldedor.midasstudent.R;
@@ -42,7 +42,7 @@ public class DatePickerHelper {
     }
     String nepaliDate;
     String gregorianDate;
-    public DatePickerHelper(i fm, Activity activity,String mode,String minDate,String calanderType,OnDateSelectedListener listener) {
+    public DatePickerHelper(FragmentManager fm, Activity activity,String mode,String minDate,String calanderType,OnDateSelectedListener listener) {
 
         // "ad" shows the platform date picker, anything else the Nepali calendar picker
         if(calanderType.equals("ad")) {

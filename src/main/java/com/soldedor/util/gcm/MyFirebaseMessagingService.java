@@ -115,12 +115,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // send notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default");
 
-        builder.a(R.drawable.smallicon).setLargeIcon(bLargeImg).a(title).b(desc).d(true)
+        builder.setSmallIcon(R.drawable.smallicon).setLargeIcon(bLargeImg).setContentTitle(title).setContentText(desc).setAutoCancel(true)
                 .setVibrate(getVibratePattern())
                 .setLights(Color.CYAN, 3000, 3000)
-                .setSound(getSoundUri()).a(pendingIntent).f(1);
+                .setSound(getSoundUri()).setContentIntent(pendingIntent).setVisibility(1);
 
-        return builder.b();
+        return builder.build();
 
     }
 
@@ -515,7 +515,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             TaskStackBuilder stackBuilder = null;
 
             stackBuilder = TaskStackBuilder.create(this);
-            stackBuilder.a(intent);
+            stackBuilder.addNextIntent(intent);
 
 
             // Request code 0 with FLAG_UPDATE_CURRENT: Android treats intents that differ only in
@@ -533,7 +533,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             stackBuilder.addParentStack(NoStudentCodeActivity.class);
 
-            stackBuilder.a(notificationIntent);
+            stackBuilder.addNextIntent(notificationIntent);
 
 
             pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -565,7 +565,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 
-        stackBuilder.a(intent1);
+        stackBuilder.addNextIntent(intent1);
 
         PendingIntent pendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -607,22 +607,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         new NotificationCompat.Builder(this, "midas_channel_eclass")
-                .a(R.drawable.smallicon)
-                .d(true)
-                .a(pendingIntent).b(desc).setSound(getSoundUri())
+                .setSmallIcon(R.drawable.smallicon)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent).setContentText(desc).setSound(getSoundUri())
                 .setVibrate(getVibratePattern())
-                .setLights(Color.CYAN, 3000, 3000).a(title).f(1).b();
+                .setLights(Color.CYAN, 3000, 3000).setContentTitle(title).setVisibility(1).build();
 
         Bitmap bLargeImg = BitmapFactory.decodeResource(this.getResources(), R.drawable.bigicon);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "midas_channel_eclass");
-        builder.a(R.drawable.smallicon).setLargeIcon(bLargeImg).a(title).b(desc).d(true)
+        builder.setSmallIcon(R.drawable.smallicon).setLargeIcon(bLargeImg).setContentTitle(title).setContentText(desc).setAutoCancel(true)
                 .setVibrate(getVibratePattern())
                 .setLights(Color.CYAN, 3000, 3000)
-                .setSound(getSoundUri()).a(pendingIntent).f(1);
-        builder.a(notificationView);
+                .setSound(getSoundUri()).setContentIntent(pendingIntent).setVisibility(1);
+        builder.setContent(notificationView);
 
-        return builder.b();
+        return builder.build();
 
     }
 

@@ -217,7 +217,7 @@ public class DynamicQuizSlider extends RelativeLayout {
         setupArrows();
 
 
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // settling is set only when a drag starts and is cleared on the first scroll

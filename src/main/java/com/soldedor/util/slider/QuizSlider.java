@@ -233,7 +233,7 @@ public class QuizSlider extends RelativeLayout {
         pageIndicator.setViewPager(viewPager);
 
 
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (settling) {

@@ -266,7 +266,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int x, int y) {
                 super.onScrolled(recyclerView, x, y);
                 try {
-                    if (layoutManager.m() > focusPosition || layoutManager.o() < focusPosition) {
+                    if (layoutManager.findFirstVisibleItemPosition() > focusPosition || layoutManager.findLastVisibleItemPosition() < focusPosition) {
                         tts.stop();
                         for(int i=0;i<items.size();i++){
                             if(items.get(i).getIsSelected()){

@@ -188,7 +188,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 try {
                     // Any failure here, such as textToSpeech still being null before the fragment
                     // was first shown, is swallowed so scrolling keeps working.
-                    if (layoutManager.m() > focusedPosition || layoutManager.o() < focusedPosition)
+                    if (layoutManager.findFirstVisibleItemPosition() > focusedPosition || layoutManager.findLastVisibleItemPosition() < focusedPosition)
                         textToSpeech.stop();
                 } catch (Exception e) {
                 }

@@ -104,11 +104,11 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
     }
 
     public void dimSpeak() {
-        speak.setColorFilter(ContextCompat.c(rootView.getContext(), android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
+        speak.setColorFilter(ContextCompat.getColor(rootView.getContext(), android.R.color.darker_gray), PorterDuff.Mode.SRC_IN);
     }
 
     public void highlightSpeak() {
-        speak.setColorFilter(ContextCompat.c(rootView.getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        speak.setColorFilter(ContextCompat.getColor(rootView.getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
     }
 
     public void loadMessageHtml(String content) {

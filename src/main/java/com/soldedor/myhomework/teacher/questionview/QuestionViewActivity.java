@@ -44,21 +44,21 @@ public class QuestionViewActivity extends BaseActivity {
         if (getIntent().getStringExtra("type").trim().toLowerCase().equals("tf")) {
             fromFragment = new TrueFalseFragment();
             fromFragment.setArguments(bundle);
-            transaction.b(R.id.Questionframe, fromFragment);
+            transaction.replace(R.id.Questionframe, fromFragment);
         } else if (getIntent().getStringExtra("type").trim().toLowerCase().equals("mcq")) {
             fromFragment = new MultipleChoiceFragment();
             fromFragment.setArguments(bundle);
-            transaction.b(R.id.Questionframe, fromFragment);
+            transaction.replace(R.id.Questionframe, fromFragment);
         } else if (getIntent().getStringExtra("type").trim().toLowerCase().equals("exercise")) {
             fromFragment = new QuestionAnswerFragment();
             fromFragment.setArguments(bundle);
-            transaction.b(R.id.Questionframe, fromFragment);
+            transaction.replace(R.id.Questionframe, fromFragment);
         }
 
         // These calls are made even when no type matched, so the transaction can carry nothing.
-        transaction.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.a((String) null);
-        transaction.b();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @OnClick

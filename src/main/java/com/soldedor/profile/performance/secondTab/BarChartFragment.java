@@ -149,8 +149,8 @@ public class BarChartFragment extends Fragment {
         dataSet.d(true);//set circle dots
         dataSet.a(false);//set line values
         dataSet.c(false);//set circle highlight effect
-        dataSet.g(ContextCompat.c(getActivity(), R.color.colorPrimary));
-        dataSet.b(ContextCompat.c(getActivity(), R.color.colorPrimary));
+        dataSet.g(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        dataSet.b(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         dataSet.c(android.R.color.black);
         //create line data object
         LineData lineData = new LineData(dataSet);
@@ -165,8 +165,8 @@ public class BarChartFragment extends Fragment {
         //set x axis
         XAxis xAxis = graphView.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(ContextCompat.c(getActivity(), android.R.color.transparent));
-        xAxis.a(ContextCompat.c(getActivity(), android.R.color.transparent));
+        xAxis.b(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        xAxis.a(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         // For week, the value indexes LandingLabels.getWeekDayNames(), so x values must stay
         // within that array. For today, hours are padded to two digits: 7 gives "07:00" and 14
         // gives "14:00". Otherwise the plain number is shown. The int cast truncates, so 3.7
@@ -204,7 +204,7 @@ public class BarChartFragment extends Fragment {
 
         yAxis.a(false);
         yAxis.b(false);//no zoom in y axis
-        yAxis.b(ContextCompat.c(getActivity(), android.R.color.transparent));
+        yAxis.b(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {

@@ -99,7 +99,7 @@ public class MultipleAttDetailActivity extends BaseActivity {
      */
     private void loadDetails() {
         error_view.setVisibility(View.GONE);
-        if(!swiper.b()){
+        if(!swiper.isRefreshing()){
             progress.setVisibility(View.VISIBLE);
         }
         recyclerView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.squareup.picasso.t;
  * Holds one student row: name, roll number line, photo and attendance button. Callers read
  * studentId, rootView and attendanceButton directly.
  */
-public class StudentListingViewHolder extends RecyclerView.w {
+public class StudentListingViewHolder extends RecyclerView.ViewHolder {
 
     private TextView subNameText;
     private TextView nameText;

@@ -130,7 +130,7 @@ public class ChatActivity extends BaseActivity {
 
         messages = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         mListView.setLayoutManager(layoutManager);
         chatAdapter = new ChatAdapter(this, messages);
         mListView.setAdapter(chatAdapter);

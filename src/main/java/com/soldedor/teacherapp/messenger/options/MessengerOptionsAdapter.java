@@ -49,7 +49,7 @@ public class MessengerOptionsAdapter extends BaseListAdapter {
      * other view type yields no holder.
      */
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_USER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.student_row, parent, false);
@@ -77,7 +77,7 @@ public class MessengerOptionsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w w, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder w, final int position) {
         if (w instanceof StudentViewHolder) {
             final StudentViewHolder holder = (StudentViewHolder) w;
             holder.setName(items.get(position).getItemId());

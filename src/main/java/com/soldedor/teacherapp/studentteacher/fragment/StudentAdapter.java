@@ -27,10 +27,10 @@ public class StudentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null only for a view type other than the two here, which getItemViewType never
         // returns.
-        RecyclerView.w holder = null;
+        RecyclerView.ViewHolder holder = null;
         if (viewType == viewTypeItem) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_row, parent, false);
             holder = new StudentViewHolder(view);
@@ -48,7 +48,7 @@ public class StudentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof StudentViewHolder) {
             final StudentViewHolder studentViewHolder = (StudentViewHolder) holder;
 

@@ -14,7 +14,7 @@ import com.soldedor.midasstudent.R;
 /**
  * Holder for the student_row layout, shared by StudentAdapter and TeacherAdapter.
  */
-public class StudentViewHolder extends RecyclerView.w {
+public class StudentViewHolder extends RecyclerView.ViewHolder {
     public View rowView;
     Typeface lightTypeface, boldTypeface, regularTypeface;
     public LinearLayout rowContainer;

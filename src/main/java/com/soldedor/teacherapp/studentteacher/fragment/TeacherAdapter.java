@@ -26,8 +26,8 @@ public class TeacherAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.w holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if (viewType == viewTypeItem) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_row, parent, false);
             holder = new StudentViewHolder(view);
@@ -45,7 +45,7 @@ public class TeacherAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof StudentViewHolder) {
 
             StudentViewHolder studentViewHolder = (StudentViewHolder) holder;

@@ -42,9 +42,9 @@ public class PracticeTabFragment extends Fragment {
         } else {
             // Without mockups no tabs are built. The transaction works with a lone
             // PracticeExamFragment and R.id.container.
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-            transaction.b(R.id.container, new PracticeExamFragment());
-            transaction.b();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, new PracticeExamFragment());
+            transaction.commit();
         }
 
         return binding.getRoot();

@@ -39,16 +39,16 @@ public class StatisticsBottomAdapter extends BaseListAdapter<PerformanceItem> {
         // from the string switch.
         switch (items.get(position).getType()){
             case "QEC":
-                view.setImage(ContextCompat.a(activity,R.drawable.icon_new_qna));
+                view.setImage(ContextCompat.getDrawable(activity,R.drawable.icon_new_qna));
                 break;
             case "QES":
-                view.setImage(ContextCompat.a(activity,R.drawable.icon_new_qna));
+                view.setImage(ContextCompat.getDrawable(activity,R.drawable.icon_new_qna));
                 break;
             case "PE":
-                view.setImage(ContextCompat.a(activity,R.drawable.icon_new_exam));
+                view.setImage(ContextCompat.getDrawable(activity,R.drawable.icon_new_exam));
                 break;
             case "QA":
-                view.setImage(ContextCompat.a(activity,R.drawable.quesans));
+                view.setImage(ContextCompat.getDrawable(activity,R.drawable.quesans));
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.squareup.picasso.t;
  * A row with name, subtitle, image and a selection checkbox. The three fonts are loaded from
  * assets for each holder created.
  */
-public class ContactViewHolder extends RecyclerView.w {
+public class ContactViewHolder extends RecyclerView.ViewHolder {
     private TextView subnameView;
     private TextView nameView;
     private ImageView imageView;

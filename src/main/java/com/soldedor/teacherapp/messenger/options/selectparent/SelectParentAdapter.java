@@ -43,7 +43,7 @@ public class SelectParentAdapter extends BaseListAdapter {
      * Both user types inflate select_row into a ContactViewHolder.
      */
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_USER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.select_row, parent, false);
@@ -75,7 +75,7 @@ public class SelectParentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w w, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder w, final int position) {
         if (w instanceof ContactViewHolder) {
             final ContactViewHolder holder = (ContactViewHolder) w;
             holder.setName(items.get(position).getItemId());

@@ -52,7 +52,7 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
 
     private void initialize() {
         try {
-            actionBar = c();
+            actionBar = getSupportActionBar();
             setProgressVisible(false);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -67,7 +67,7 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         args = new ArgsModel();
 
         if (extras != null) {
@@ -113,7 +113,7 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
             throw new NullPointerException("Fragment cannot be null.");
         }
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (addToBackStack) {
             transaction.setCustomAnimations(
@@ -125,8 +125,8 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
         }
 
 
-        transaction.b(container, fragment);
-        transaction.c();
+        transaction.replace(container, fragment);
+        transaction.commitNow();
     }
 
     public void replaceFragmentDeferred(int container, Fragment fragment, boolean addToBackStack) {
@@ -134,7 +134,7 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
             throw new NullPointerException("Fragment cannot be null.");
         }
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (addToBackStack) {
             transaction.setCustomAnimations(
@@ -144,8 +144,8 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
                     AppResources.Anim.exit_to_left
             );
         }
-        transaction.b(container, fragment);
-        transaction.b();
+        transaction.replace(container, fragment);
+        transaction.commit();
     }
 
 
@@ -169,20 +169,20 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
     @Override
     public void closeScreen() {
         AlertDialog.Builder builder = new AlertDialog.Builder(IMEPayActivity.this);
-        builder.a(true);
-        builder.b("Do you really want to abort the payment?");
-        builder.a("Yes", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setMessage("Do you really want to abort the payment?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 IMEPayActivity.this.finish();
             }
         });
-        builder.b("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
 
     }
 
@@ -194,9 +194,9 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
 
     public void setProgressVisible(boolean setVisible) throws Exception {
         if (setVisible) {
-            actionBar.b();
+            actionBar.show();
         } else {
-            actionBar.c();
+            actionBar.hide();
         }
     }
 

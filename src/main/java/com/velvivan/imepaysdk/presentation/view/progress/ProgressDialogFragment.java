@@ -36,9 +36,9 @@ public class ProgressDialogFragment extends DialogFragment {
         messageView.setText(message);
         applyProgressColor();
 
-        dialogBuilder.b(dialogLayout);
+        dialogBuilder.setView(dialogLayout);
         setCancelable(false);
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 
     private void applyProgressColor() {
