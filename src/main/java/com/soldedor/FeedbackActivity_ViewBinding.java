@@ -22,14 +22,14 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.error_msg = Utils.a(source, R.id.error_msger, "field 'error_msg'", TextView.class);
-    target.et_title = Utils.a(source, R.id.et_feedback_title, "field 'et_title'", EditText.class);
-    target.et_description = Utils.a(source, R.id.et_feedback_description, "field 'et_description'", EditText.class);
-    target.title_layout = Utils.a(source, R.id.text_input_title, "field 'title_layout'", TextInputLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msger, "field 'error_msg'", TextView.class);
+    target.et_title = Utils.findRequiredViewAsType(source, R.id.et_feedback_title, "field 'et_title'", EditText.class);
+    target.et_description = Utils.findRequiredViewAsType(source, R.id.et_feedback_description, "field 'et_description'", EditText.class);
+    target.title_layout = Utils.findRequiredViewAsType(source, R.id.text_input_title, "field 'title_layout'", TextInputLayout.class);
     // shadow is declared as a plain View, so no view class is passed here.
-    target.shadow = Utils.a(source, R.id.shadow_toolbar, "field 'shadow'");
-    target.toolbar = Utils.a(source, R.id.app_tool_bar, "field 'toolbar'", Toolbar.class);
-    target.next = Utils.a(source, R.id.next_menu, "field 'next'", TextView.class);
-    target.title_selection = Utils.a(source, R.id.spinner_title, "field 'title_selection'", Spinner.class);
+    target.shadow = Utils.findRequiredView(source, R.id.shadow_toolbar, "field 'shadow'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_tool_bar, "field 'toolbar'", Toolbar.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.next_menu, "field 'next'", TextView.class);
+    target.title_selection = Utils.findRequiredViewAsType(source, R.id.spinner_title, "field 'title_selection'", Spinner.class);
   }
 }

@@ -19,11 +19,11 @@ public class NewLandingView_ViewBinding implements Unbinder {
   public NewLandingView_ViewBinding(NewLandingView target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.playic = Utils.a(source, R.id.playic, "field 'playic'", ImageView.class);
-    target.rcontainer = Utils.a(source, R.id.rcontainer, "field 'rcontainer'", RelativeLayout.class);
-    target.description = Utils.a(source, R.id.description, "field 'description'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.playic = Utils.findRequiredViewAsType(source, R.id.playic, "field 'playic'", ImageView.class);
+    target.rcontainer = Utils.findRequiredViewAsType(source, R.id.rcontainer, "field 'rcontainer'", RelativeLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -56,30 +56,30 @@ public class AddressFragment extends BaseFragment {
 
     private boolean vdcRestored;
     private boolean isEdit;
-    @BindView
+    @BindView(R.id.sv_address)
     View holderAddress;
 
-    @BindView
+    @BindView(R.id.footer)
     View footer;
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
 
-    @BindView
+    @BindView(R.id.errorView)
     ErrorView errorView;
 
-    @BindView
+    @BindView(R.id.spDistrict)
     Spinner spDistrict;
 
-    @BindView
+    @BindView(R.id.spVdc)
     Spinner spVdc;
 
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    @BindView
+    @BindView(R.id.et_address)
     EditText etAddress;
-    @BindView
+    @BindView(R.id.etWard)
     EditText etWard;
 
     @Override

@@ -27,9 +27,9 @@ public class BeforeLoginActivity extends BaseActivity {
     public int getLayoutId() {
         return R.layout.activity_before_login;
     }
-    @BindView
+    @BindView(R.id.layout_new_to_midas)
     CardView layout_new_to_midas;
-    @BindView
+    @BindView(R.id.layout_old_to_midas)
     CardView layout_old_to_midas;
 
     @Override

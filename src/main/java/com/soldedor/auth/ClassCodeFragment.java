@@ -52,19 +52,19 @@ public class ClassCodeFragment extends BaseFragment implements Validator.Validat
     }
 
     Validator validator;
-    @BindView
+    @BindView(R.id.create_btn)
     Button create_btn;
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
-    @BindView
+    @BindView(R.id.classcode)
     @NotEmpty(message = "Please Enter Class Code")
     EditText classcode;
-    @BindView
+    @BindView(R.id.studentcode)
     EditText studentcode;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
 
     @OnClick

@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
     }
 
     public void setupToolbar(String title, String secondaryTitle, Boolean lftHome) {
-        ButterKnife.a(getActivityContext());
+        ButterKnife.bind(getActivityContext());
         a(toolbar);
         c().c(false);
         c().b(lftHome);

@@ -29,4 +29,16 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        BaseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.shadow_toolbar = null;
+        target.app_bar_menu = null;
+        target.toolbar = null;
+        target.downfill = null;
+    }
 }

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 public class BillView extends RecyclerView.ViewHolder {
     public View rootView;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.field_month)
     public TextView field_month;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.field_amount)
     public TextView field_amount;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.serial)
     public TextView serial;
 
     public BillView(View view) {

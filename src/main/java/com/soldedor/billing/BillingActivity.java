@@ -26,19 +26,19 @@ import com.soldedor.util.retrofitv1.JsonCallback;
 import java.util.ArrayList;
 
 public class BillingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.year_picker)
     Button year_picker;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
-    @BindView
+    @BindView(R.id.err_msg)
     ErrorView err_msg;
 
-    @BindView
+    @BindView(R.id.due_balance)
     RelativeLayout due_balance;
 
     BillAdapter billAdapter;

@@ -43,27 +43,27 @@ import java.util.ArrayList;
  * in flight.
  */
 public class CreationActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.reload)
     SwipyRefreshLayout reload;
-    @BindView
+    @BindView(R.id.linear_layout_bottom_sheet)
     RelativeLayout linear_layout_bottom_sheet;
-    @BindView
+    @BindView(R.id.all_btn)
     RadioButton all_btn;
-    @BindView
+    @BindView(R.id.all_school)
     RadioButton all_school;
-    @BindView
+    @BindView(R.id.all_class)
     RadioButton all_class;
-    @BindView
+    @BindView(R.id.me_btn)
     RadioButton me_btn;
-    @BindView
+    @BindView(R.id.group)
     RadioGroup group;
-    @BindView
+    @BindView(R.id.backdrop)
     View backdrop;
-    @BindView
+    @BindView(R.id.update)
     TextView update;
     ApiCallHandler postsRequest;
     LinearLayoutManager layoutManager;

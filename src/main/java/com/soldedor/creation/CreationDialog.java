@@ -30,9 +30,9 @@ import java.util.ArrayList;
  * otherwise.
  */
 public class CreationDialog extends BaseActivity {
-    @BindView
+    @BindView(R.id.child_list)
     RecyclerView child_list;
-    @BindView
+    @BindView(R.id.cancel)
     ImageView cancel;
     CreationOptAdapter adapter;
     ArrayList<ChildInfo> children = new ArrayList<>();
@@ -73,7 +73,7 @@ public class CreationDialog extends BaseActivity {
         }
     }
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
     private void loadChildren() {

@@ -22,8 +22,8 @@ public class DemoLandingActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.main_img = Utils.a(view, R.id.main_img, "field 'main_img'", ImageView.class);
-        target.tv_name = Utils.a(view, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.mlistView = Utils.a(view, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
+        target.main_img = Utils.findRequiredViewAsType(view, R.id.main_img, "field 'main_img'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.mlistView = Utils.findRequiredViewAsType(view, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
     }
 }

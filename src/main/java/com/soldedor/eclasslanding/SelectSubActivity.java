@@ -141,10 +141,10 @@ public class SelectSubActivity extends AppCompatActivity {
          * Fields are filled by the generated binding through ButterKnife.bind.
          */
         class Holder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.img)
             public ImageView img;
 
-            @BindView
+            @BindView(R.id.name)
             TextView name;
 
             Holder(View view) {

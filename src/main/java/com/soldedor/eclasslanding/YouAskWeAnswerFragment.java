@@ -43,20 +43,34 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
      * read it, so they assume setupViews has run.
      */
     private Intent intent;
-    @BindView
+    @BindView(R.id.app_bar)
     View appBar;
 
-    @BindView
-    View rl, ll;
+    @BindView(R.id.rl)
+    View rl;
+    @BindView(R.id.ll)
+    View ll;
 
-    @BindView
+    @BindView(R.id.search)
     SearchView search;
 
-    @BindView
-    TextView search_title, img_upload, search_btn, tvSearchOnMidas;
+    @BindView(R.id.search_title)
+    TextView search_title;
+    @BindView(R.id.img_upload)
+    TextView img_upload;
+    @BindView(R.id.search_btn)
+    TextView search_btn;
+    @BindView(R.id.tvSearchOnMidas)
+    TextView tvSearchOnMidas;
 
-    @BindView
-    CustomQA mostviewed, mostrecent, myquestion, chaptertopic;
+    @BindView(R.id.mostviewed)
+    CustomQA mostviewed;
+    @BindView(R.id.mostrecent)
+    CustomQA mostrecent;
+    @BindView(R.id.myquestion)
+    CustomQA myquestion;
+    @BindView(R.id.chaptertopic)
+    CustomQA chaptertopic;
 
     /**
      * Taken from the "subjectid" argument and null without arguments. Null sends chapter/ask

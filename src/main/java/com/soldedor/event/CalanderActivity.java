@@ -39,18 +39,22 @@ import retrofit2.Call;
 
 public class CalanderActivity extends BaseActivity {
 
-    @BindView
-    TextView month, dummy;
-    @BindView
+    @BindView(R.id.month)
+    TextView month;
+    @BindView(R.id.dummy)
+    TextView dummy;
+    @BindView(R.id.compactcalendar_view)
     CompactCalendarView compactCalendarView;
     ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
-    ImageView left_cal, right_cal;
+    @BindView(R.id.left_cal)
+    ImageView left_cal;
+    @BindView(R.id.right_cal)
+    ImageView right_cal;
 
     CalendarEventAdapter calendarAdapter;
     Call<o> eventCall;

@@ -16,12 +16,16 @@ import com.soldedor.util.FontHelper;
  */
 public class CalanderEventViewHolder extends RecyclerView.w {
     public View rootView;
-    @BindView
-    TextView date, event_title, event_desc;
+    @BindView(com.soldedor.midasstudent.R.id.date)
+    TextView date;
+    @BindView(com.soldedor.midasstudent.R.id.event_title)
+    TextView event_title;
+    @BindView(com.soldedor.midasstudent.R.id.event_desc)
+    TextView event_desc;
 
     public CalanderEventViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         rootView = itemView;
         // The item view's context must be an Activity, or the typeface casts throw
         // ClassCastException.

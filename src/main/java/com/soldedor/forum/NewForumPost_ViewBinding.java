@@ -15,9 +15,9 @@ public class NewForumPost_ViewBinding implements Unbinder {
     public NewForumPost_ViewBinding(NewForumPost target, View source) {
         this.target = target;
 
-        target.askquestion = Utils.a(source, R.id.askquestion, "field 'askquestion'", TextView.class);
-        target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.askquestion = Utils.findRequiredViewAsType(source, R.id.askquestion, "field 'askquestion'", TextView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
     }
 
     @Override

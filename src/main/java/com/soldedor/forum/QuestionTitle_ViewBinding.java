@@ -14,7 +14,7 @@ public class QuestionTitle_ViewBinding implements Unbinder {
     public QuestionTitle_ViewBinding(QuestionTitle target, View source) {
         this.target = target;
 
-        target.tv_header = Utils.a(source, R.id.tv_header, "field 'tv_header'", TextView.class);
+        target.tv_header = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
     }
 
     @Override

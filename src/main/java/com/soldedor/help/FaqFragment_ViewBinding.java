@@ -24,4 +24,16 @@ public class FaqFragment_ViewBinding implements Unbinder {
         target.attListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        FaqFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.error_card = null;
+        target.oquestion = null;
+        target.aquestion = null;
+        target.reload = null;
+        target.attListView = null;
+    }
 }

@@ -30,20 +30,20 @@ import java.util.List;
  */
 public class HelpVideoFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
     private ArrayList<HelpVideoObject> videoList = null;
     private HelpVideoAdapter adapter;
 
     // Injected Views
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
-    @BindView
+    @BindView(R.id.help_text)
     TextView help_text;
 
     private DataSyncManager localStore = new DataSyncManager();

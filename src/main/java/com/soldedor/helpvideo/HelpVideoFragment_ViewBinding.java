@@ -21,10 +21,10 @@ public class HelpVideoFragment_ViewBinding implements Unbinder {
     public HelpVideoFragment_ViewBinding(HelpVideoFragment target, View source) {
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);;
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);;
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);;
-        target.help_text = Utils.a(source, R.id.help_text, "field 'help_text'", TextView.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);;
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);;
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);;
+        target.help_text = Utils.findRequiredViewAsType(source, R.id.help_text, "field 'help_text'", TextView.class);
     }
 
     @Override

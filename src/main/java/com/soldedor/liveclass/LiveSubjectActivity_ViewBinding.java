@@ -17,6 +17,6 @@ public class LiveSubjectActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
     }
 }

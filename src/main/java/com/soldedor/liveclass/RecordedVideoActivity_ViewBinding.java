@@ -19,9 +19,9 @@ public class RecordedVideoActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
         // The classes passed must match the field types declared in RecordedVideoActivity.
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     }
 }

@@ -21,11 +21,11 @@ public class Recordedholder_ViewBinding implements Unbinder {
 
         // Ids and classes must match the holder's @BindView declarations. The quoted text names
         // the field.
-        target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.msubname = Utils.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-        target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
-        target.view_icon = Utils.a(source, R.id.view_icon, "field 'view_icon'", ImageView.class);
-        target.mtime = Utils.a(source, R.id.mtime, "field 'mtime'", TextView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.view_icon = Utils.findRequiredViewAsType(source, R.id.view_icon, "field 'view_icon'", ImageView.class);
+        target.mtime = Utils.findRequiredViewAsType(source, R.id.mtime, "field 'mtime'", TextView.class);
 
     }
 

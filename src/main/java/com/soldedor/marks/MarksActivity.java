@@ -29,13 +29,13 @@ import retrofit2.Call;
  */
 public class MarksActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.slider)
     Slider slider;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.dummy)
     TextView dummy;
     Call<o> call;
     ArrayList<SliderItem> items = null;

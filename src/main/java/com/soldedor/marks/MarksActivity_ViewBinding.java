@@ -23,10 +23,10 @@ public class MarksActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.slider = Utils.a(view, R.id.slider, "field 'slider'", Slider.class);
-        target.loading_spinner = Utils.a(view, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-        target.error_msg = Utils.a(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.dummy = Utils.a(view, R.id.dummy, "field 'dummy'", TextView.class);
+        target.slider = Utils.findRequiredViewAsType(view, R.id.slider, "field 'slider'", Slider.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(view, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.error_msg = Utils.findRequiredViewAsType(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.dummy = Utils.findRequiredViewAsType(view, R.id.dummy, "field 'dummy'", TextView.class);
     }
 
 }

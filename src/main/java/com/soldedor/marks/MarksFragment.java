@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 public class MarksFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     MarksAdapter adapter;
     ArrayList<MarkItem> items = null;

@@ -22,9 +22,19 @@ public class MarksFragment_ViewBinding implements Unbinder {
     public MarksFragment_ViewBinding(MarksFragment target, View view) {
         this.target = target;
 
-        target.mlistView = Utils.a(view, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.error_msg = Utils.a(view, R.id.error_msg, "field 'error_msg'", TextView.class);
-        target.reload = Utils.a(view, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.mlistView = Utils.findRequiredViewAsType(view, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(view, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.reload = Utils.findRequiredViewAsType(view, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        MarksFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlistView = null;
+        target.error_msg = null;
+        target.reload = null;
+    }
 }

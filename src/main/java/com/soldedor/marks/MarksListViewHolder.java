@@ -15,10 +15,14 @@ import com.soldedor.util.FontHelper;
 public class MarksListViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.container)
     LinearLayout container;
-    @BindView
-    TextView sub, tmark, pmark;
+    @BindView(com.soldedor.midasstudent.R.id.sub)
+    TextView sub;
+    @BindView(com.soldedor.midasstudent.R.id.tmark)
+    TextView tmark;
+    @BindView(com.soldedor.midasstudent.R.id.pmark)
+    TextView pmark;
 
     /**
      * All three labels get the light typeface. The cast requires the row's context to be an

@@ -20,10 +20,21 @@ public class MarksListViewHolder_ViewBinding implements Unbinder {
     public MarksListViewHolder_ViewBinding(MarksListViewHolder target, View view) {
         this.target = target;
 
-        target.sub = Utils.a(view, R.id.sub, "field 'sub'", TextView.class);
-        target.tmark = Utils.a(view, R.id.tmark, "field 'tmark'", TextView.class);
-        target.pmark = Utils.a(view, R.id.pmark, "field 'pmark'", TextView.class);
-        target.container = Utils.a(view, R.id.container, "field 'container'", LinearLayout.class);
+        target.sub = Utils.findRequiredViewAsType(view, R.id.sub, "field 'sub'", TextView.class);
+        target.tmark = Utils.findRequiredViewAsType(view, R.id.tmark, "field 'tmark'", TextView.class);
+        target.pmark = Utils.findRequiredViewAsType(view, R.id.pmark, "field 'pmark'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        MarksListViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.sub = null;
+        target.tmark = null;
+        target.pmark = null;
+        target.container = null;
+    }
 }

@@ -27,9 +27,9 @@ public class MessengerActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.add_chat, "field 'add_chat' and method 'selectUser'");
-    target.add_chat = Utils.b(view, R.id.add_chat, "field 'add_chat'", FloatingActionButton.class);
+    target.add_chat = Utils.castView(view, R.id.add_chat, "field 'add_chat'", FloatingActionButton.class);
     addChatView = view;
     // The add_chat click is wired here to selectUser. The debouncing listener drops a repeat tap
     // that follows too quickly.
@@ -39,7 +39,7 @@ public class MessengerActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.selectUser();
       }
     });
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
   }
 }

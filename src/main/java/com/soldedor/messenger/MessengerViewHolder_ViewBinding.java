@@ -18,10 +18,10 @@ public class MessengerViewHolder_ViewBinding implements Unbinder {
   public MessengerViewHolder_ViewBinding(MessengerViewHolder target, View source) {
     this.target = target;
 
-    target.user_detail = Utils.a(source, R.id.user_detail, "field 'user_detail'", TextView.class);
-    target.msg = Utils.a(source, R.id.msg, "field 'msg'", TextView.class);
-    target.date_time = Utils.a(source, R.id.date_time, "field 'date_time'", TextView.class);
-    target.userimg = Utils.a(source, R.id.userimg, "field 'userimg'", ImageView.class);
+    target.user_detail = Utils.findRequiredViewAsType(source, R.id.user_detail, "field 'user_detail'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.date_time = Utils.findRequiredViewAsType(source, R.id.date_time, "field 'date_time'", TextView.class);
+    target.userimg = Utils.findRequiredViewAsType(source, R.id.userimg, "field 'userimg'", ImageView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class HomeworkListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.reload = Utils.a(source, R.id.swipe_refresh_layout, "field 'reload'", SwipeRefreshLayout.class);
-    target.recyclerview = Utils.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.err_msg = Utils.a(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'reload'", SwipeRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.err_msg = Utils.findRequiredViewAsType(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
   }
 }

@@ -17,17 +17,17 @@ public class SHomeworkViewHolder_ViewBinding implements Unbinder {
   public SHomeworkViewHolder_ViewBinding(SHomeworkViewHolder target, View source) {
     this.target = target;
 
-    target.progress_bar = Utils.a(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-    target.objbtn = Utils.a(source, R.id.objbtn, "field 'objbtn'", TextView.class);
-    target.dayscount = Utils.a(source, R.id.dayscount, "field 'dayscount'", TextView.class);
-    target.daystxt = Utils.a(source, R.id.daystxt, "field 'daystxt'", TextView.class);
-    target.assignedby = Utils.a(source, R.id.assignedby, "field 'assignedby'", TextView.class);
-    target.assigneddate = Utils.a(source, R.id.assigneddate, "field 'assigneddate'", TextView.class);
-    target.hwtitle = Utils.a(source, R.id.hwtitle, "field 'hwtitle'", TextView.class);
-    target.hwsub = Utils.a(source, R.id.hwsub, "field 'hwsub'", TextView.class);
-    target.subdate = Utils.a(source, R.id.subdate, "field 'subdate'", TextView.class);
-    target.dayscontent = Utils.a(source, R.id.dayscontent, "field 'dayscontent'", LinearLayout.class);
-    target.teacheimg = Utils.a(source, R.id.teacheimg, "field 'teacheimg'", ImageView.class);
+    target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+    target.objbtn = Utils.findRequiredViewAsType(source, R.id.objbtn, "field 'objbtn'", TextView.class);
+    target.dayscount = Utils.findRequiredViewAsType(source, R.id.dayscount, "field 'dayscount'", TextView.class);
+    target.daystxt = Utils.findRequiredViewAsType(source, R.id.daystxt, "field 'daystxt'", TextView.class);
+    target.assignedby = Utils.findRequiredViewAsType(source, R.id.assignedby, "field 'assignedby'", TextView.class);
+    target.assigneddate = Utils.findRequiredViewAsType(source, R.id.assigneddate, "field 'assigneddate'", TextView.class);
+    target.hwtitle = Utils.findRequiredViewAsType(source, R.id.hwtitle, "field 'hwtitle'", TextView.class);
+    target.hwsub = Utils.findRequiredViewAsType(source, R.id.hwsub, "field 'hwsub'", TextView.class);
+    target.subdate = Utils.findRequiredViewAsType(source, R.id.subdate, "field 'subdate'", TextView.class);
+    target.dayscontent = Utils.findRequiredViewAsType(source, R.id.dayscontent, "field 'dayscontent'", LinearLayout.class);
+    target.teacheimg = Utils.findRequiredViewAsType(source, R.id.teacheimg, "field 'teacheimg'", ImageView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class SubmittedHomeworkActivity_ViewBinding extends BaseActivity_ViewBind
 
     this.target = target;
 
-    target.summery_txt = Utils.a(source, R.id.summery_txt, "field 'summery_txt'", WebView.class);
+    target.summery_txt = Utils.findRequiredViewAsType(source, R.id.summery_txt, "field 'summery_txt'", WebView.class);
     View errorMsgView;
-    target.error_msg = Utils.b( (errorMsgView = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'")), R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.error_msg = Utils.castView( (errorMsgView = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'")), R.id.error_msg, "field 'error_msg'", ErrorView.class);
 
     this.errorMsgView =  errorMsgView;
 
@@ -36,7 +36,7 @@ public class SubmittedHomeworkActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
 
-    target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-    target.containers = Utils.a(source, R.id.containers, "field 'containers'", ScrollView.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.containers = Utils.findRequiredViewAsType(source, R.id.containers, "field 'containers'", ScrollView.class);
   }
 }

@@ -20,15 +20,15 @@ import com.soldedor.util.FontHelper;
  */
 public class CoDNotificationView extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.datetime)
     TextView datetime;
-    @BindView
+    @BindView(R.id.desc)
     TextView desc;
-    @BindView
+    @BindView(R.id.msg_img)
     ImageView msg_img;
-    @BindView
+    @BindView(R.id.img_new)
     ImageView img_new;
 
     public View itemView;

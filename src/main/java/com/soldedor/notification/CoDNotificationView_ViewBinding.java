@@ -23,4 +23,17 @@ public class CoDNotificationView_ViewBinding implements Unbinder {
         holder.msg_img = Utils.findRequiredViewAsType(source, com.soldedor.midasstudent.R.id.msg_img, "field 'msg_img'", ImageView.class);
         holder.img_new = Utils.findRequiredViewAsType(source, com.soldedor.midasstudent.R.id.img_new, "field 'img_new'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        CoDNotificationView holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.title = null;
+        holder.datetime = null;
+        holder.desc = null;
+        holder.msg_img = null;
+        holder.img_new = null;
+    }
 }

@@ -18,14 +18,14 @@ import com.soldedor.util.FontHelper;
  */
 public class DefaultNotificationView extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.title)
     TextView title;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.datetime)
     TextView datetime;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.desc)
     TextView desc;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.img_new)
     ImageView img_new;
 
     public View itemView;

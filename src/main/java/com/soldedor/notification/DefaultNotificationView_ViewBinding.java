@@ -23,4 +23,16 @@ public class DefaultNotificationView_ViewBinding implements Unbinder {
         holder.datetime = Utils.findRequiredViewAsType(view, R.id.datetime, "field 'datetime'", TextView.class);
         holder.desc = Utils.findRequiredViewAsType(view, R.id.desc, "field 'desc'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DefaultNotificationView holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.img_new = null;
+        holder.title = null;
+        holder.datetime = null;
+        holder.desc = null;
+    }
 }

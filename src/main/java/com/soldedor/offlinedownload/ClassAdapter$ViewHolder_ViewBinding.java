@@ -28,4 +28,20 @@ public class ClassAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.lvlDownloadDate = butterknife.a.b_2.a(source, R.id.lvlDownloadDate, "field 'lvlDownloadDate'", TextView.class);
     target.tvDate = butterknife.a.b_2.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ClassAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgSubject = null;
+    target.imgDownload = null;
+    target.imgDownloadVideos = null;
+    target.tvSubName = null;
+    target.rContainer = null;
+    target.tvDownloading = null;
+    target.lvlDownloadDate = null;
+    target.tvDate = null;
+  }
 }

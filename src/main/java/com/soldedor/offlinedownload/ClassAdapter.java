@@ -143,7 +143,7 @@ public class ClassAdapter extends BaseListAdapter {
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
             // displayMode is read when the holder is created, so a later change of mode does not
             // reach existing holders.

@@ -32,28 +32,28 @@ import java.util.List;
  */
 public class ChangePasswordStudentActivity extends BaseActivity implements Validator.ValidationListener{
 
-    @BindView
+    @BindView(R.id.oldpassword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText oldpassword;
 
-    @BindView
+    @BindView(R.id.newpassword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText newpassword;
 
-    @BindView
+    @BindView(R.id.repassword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText repassword;
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
-    @BindView
+    @BindView(R.id.btn_send)
     Button btn_send;
 
-    @BindView
+    @BindView(R.id.chk_sow)
     CheckBox chk_sow;
 
     Validator validator;

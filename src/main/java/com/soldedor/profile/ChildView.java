@@ -19,24 +19,24 @@ import com.soldedor.util.FontHelper;
  * Holder for one child card in the child grid.
  */
 public class ChildView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.childname)
     TextView mname;
 
-    @BindView
+    @BindView(R.id.mimage)
     ImageView mimage;
 
     public View rootView;
 
-    @BindView
+    @BindView(R.id.delete_btn)
     ImageView delete_btn;
 
-    @BindView
+    @BindView(R.id.childclass)
     public TextView childclass;
 
-    @BindView
+    @BindView(R.id.downfill)
     public ImageView downfill;
 
-    @BindView
+    @BindView(R.id.container)
     public LinearLayout container;
 
 

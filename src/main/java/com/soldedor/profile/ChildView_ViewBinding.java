@@ -27,4 +27,18 @@ public class ChildView_ViewBinding implements Unbinder {
         target.downfill = b_2.a(source, R.id.downfill, "field 'downfill'", ImageView.class);
         target.container = b_2.a(source, R.id.container, "field 'container'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ChildView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mname = null;
+        target.childclass = null;
+        target.mimage = null;
+        target.delete_btn = null;
+        target.downfill = null;
+        target.container = null;
+    }
 }

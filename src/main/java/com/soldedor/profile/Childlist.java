@@ -38,40 +38,40 @@ import java.util.ArrayList;
  */
 public class Childlist extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
 
-    @BindView
+    @BindView(R.id.add_new_child)
     FloatingActionButton add_new_child;
 
-    @BindView
+    @BindView(R.id.add_msg)
     TextView add_msg;
 
-    @BindView
+    @BindView(R.id.delete_msg)
     TextView delete_msg;
 
-    @BindView
+    @BindView(R.id.bg_overlay)
     View bg_overlay;
 
-    @BindView
+    @BindView(R.id.more_section)
     RelativeLayout more_section;
 
-    @BindView
+    @BindView(R.id.more_fab)
     FloatingActionButton more_fab;
 
-    @BindView
+    @BindView(R.id.delete_child)
     FloatingActionButton delete_child;
 
-    @BindView
+    @BindView(R.id.cancel_btn)
     ImageView cancel_btn;
 
     private Animation showAnim;
     private Animation hideAnim;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     /**

@@ -42,17 +42,25 @@ import java.util.List;
  */
 public class ClassCodeActivity extends BaseActivity implements Validator.ValidationListener {
 
-    @BindView
-    Button cancle, changecode, remove, skip, submit;
+    @BindView(R.id.cancle)
+    Button cancle;
+    @BindView(R.id.changecode)
+    Button changecode;
+    @BindView(R.id.remove)
+    Button remove;
+    @BindView(R.id.skip)
+    Button skip;
+    @BindView(R.id.submit)
+    Button submit;
 
-    @BindView
+    @BindView(R.id.childname)
     TextView childname;
-    @BindView
+    @BindView(R.id.classcode)
     @NotEmpty(message = "Class Code cannot be empty")
     EditText classcode;
-    @BindView
+    @BindView(R.id.class_code_message)
     TextView class_code_message;
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
     Validator validator;
     ProgressDialog progressDialog;

@@ -32,8 +32,8 @@ public class ProfileActivity extends BaseActivity {
     private static String[] tabTitles;
     private static int tabCount;
 
-    @BindView ViewPager profile_page;
-    @BindView TabLayout tabLayout;
+    @BindView(R.id.profile_viewpager) ViewPager profile_page;
+    @BindView(R.id.profile_tab) TabLayout tabLayout;
     TabPagerAdapter adapter;
     Fragment currentFragment = null;
 

@@ -73,60 +73,60 @@ import retrofit2.Response;
  */
 public class StudentProfileFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.logout)
     Button logout;
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scroll_view;
-    @BindView
+    @BindView(R.id.parentsection)
     CardView parentsection;
-    @BindView
+    @BindView(R.id.request_pword_block)
     CardView request_pword_block;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.user_image)
     ImageView user_image;
 
-    @BindView
+    @BindView(R.id.username)
     IconView username;
-    @BindView
+    @BindView(R.id.studentcode)
     IconView studentcode;
-    @BindView
+    @BindView(R.id.mobile)
     IconView mobile;
-    @BindView
+    @BindView(R.id.email)
     IconView email;
-    @BindView
+    @BindView(R.id.dob)
     IconView dob;
-    @BindView
+    @BindView(R.id.gender)
     IconView gender;
-    @BindView
+    @BindView(R.id.blood)
     IconView blood;
-    @BindView
+    @BindView(R.id.classcode)
     IconView classcode;
-    @BindView
+    @BindView(R.id.parentname)
     IconView parentname;
-    @BindView
+    @BindView(R.id.parentmob)
     IconView parentmob;
-    @BindView
+    @BindView(R.id.district)
     IconView district;
-    @BindView
+    @BindView(R.id.schoolname)
     IconView schoolname;
-    @BindView
+    @BindView(R.id.schooladdress)
     IconView schooladdress;
-    @BindView
+    @BindView(R.id.classname)
     IconView classname;
-    @BindView
+    @BindView(R.id.mDistrict)
     IconView mDistrict;
-    @BindView
+    @BindView(R.id.mMunicipality)
     IconView mMunicipality;
-    @BindView
+    @BindView(R.id.mWard)
     IconView mWard;
-    @BindView
+    @BindView(R.id.mAddress)
     IconView mAddress;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.edit_image)
     ImageView edit_image;
-    @BindView
+    @BindView(R.id.user_name)
     TextView user_name;
 
     private String parentMobile;
@@ -147,7 +147,7 @@ public class StudentProfileFragment extends BaseFragment {
 
     private ChildInfo currentStudent;
 
-    @BindView
+    @BindView(R.id.holderLogout)
     View holderLogout;
 
     @Override

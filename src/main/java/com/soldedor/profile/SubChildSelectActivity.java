@@ -36,10 +36,10 @@ import java.util.ArrayList;
  */
 public class SubChildSelectActivity extends BaseActivity {
 
-    @BindView RecyclerView child_list;
-    @BindView TextView message;
-    @BindView ProgressBar loading_spinner;
-    @BindView ImageView cancel;
+    @BindView(R.id.child_list) RecyclerView child_list;
+    @BindView(R.id.message) TextView message;
+    @BindView(R.id.loading_spinner) ProgressBar loading_spinner;
+    @BindView(R.id.cancel) ImageView cancel;
     /**
      * The adapter holds this same list, so updates must change it in place and then notify.
      */

@@ -26,23 +26,23 @@ public class TeacheOnlineSearchActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     // askbtn is both a bound field and a click target, so the same view is bound and kept in
     // askbtnView.
-    view = Utils.a(source, R.id.askbtn, "field 'askbtn' and method 'askTeacher'");
-    target.askbtn = Utils.b(view, R.id.askbtn, "field 'askbtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.askbtn, "field 'askbtn' and method 'askTeacher'");
+    target.askbtn = Utils.castView(view, R.id.askbtn, "field 'askbtn'", Button.class);
     askbtnView = view;
     // ButterKnife's debouncing listener ignores taps that arrive together, so a quick double tap
     // opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.askTeacher();
       }
     });
-    target.searchView = Utils.a(source, R.id.search_view, "field 'searchView'",
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'",
         MaterialSearchView.class);
   }
 }

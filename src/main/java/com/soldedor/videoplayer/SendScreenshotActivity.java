@@ -36,13 +36,13 @@ import java.io.File;
  */
 public class SendScreenshotActivity extends BaseActivity {
 
-    @BindView()
+    @BindView(R.id.img_screenshot)
     ImageView img_screenshot;
-    @BindView()
+    @BindView(R.id.et_ques)
     EditText et_ques;
-    @BindView()
+    @BindView(R.id.btn_send)
     TextView btn_send;
-    @BindView()
+    @BindView(R.id.next_menu)
     TextView next_menu;
     Snackbar snackbar;
 

@@ -22,8 +22,10 @@ public class WeatherInfoActivity extends BaseActivity {
 
     private String type = "";
 
-    @BindView
-    TextView from_date_text, to_date_text;
+    @BindView(R.id.from_date_text)
+    TextView from_date_text;
+    @BindView(R.id.to_date_text)
+    TextView to_date_text;
 
     /**
      * Both stay null until their picker returns a date. The buttons open the next screen only when

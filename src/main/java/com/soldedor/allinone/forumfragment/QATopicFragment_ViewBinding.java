@@ -45,4 +45,21 @@ public class QATopicFragment_ViewBinding implements Unbinder {
     // The field name differs from its view id, lvlselect.
     target.tvSelect = Utils.findRequiredViewAsType(source, R.id.lvlselect, "field 'tvSelect'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    QATopicFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mlistView = null;
+    target.error_msg = null;
+    target.reload = null;
+    target.dontknow = null;
+    target.tvOR = null;
+    target.tvSelect = null;
+
+    dontknowView.setOnClickListener(null);
+    dontknowView = null;
+  }
 }

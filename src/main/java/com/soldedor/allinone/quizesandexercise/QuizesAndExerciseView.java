@@ -27,17 +27,31 @@ import java.util.Collection;
  * before it returns.
  */
 public class QuizesAndExerciseView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.container)
     public RelativeLayout container;
-    @BindView
-    ImageView mimg, isdone, imgDownload;
-    @BindView
-    TextView scores, chapter, progress_text;
-    @BindView
+    @BindView(R.id.mimg)
+    ImageView mimg;
+    @BindView(R.id.isdone)
+    ImageView isdone;
+    @BindView(R.id.imgDownload)
+    ImageView imgDownload;
+    @BindView(R.id.scores)
+    TextView scores;
+    @BindView(R.id.chapter)
+    TextView chapter;
+    @BindView(R.id.progress_text)
+    TextView progress_text;
+    @BindView(R.id.fitChart)
     FitChart fitChart;
-    @BindView
-    CustomChartLabels ccl1, ccl2, ccl3, ccl4;
-    @BindView
+    @BindView(R.id.ccl1)
+    CustomChartLabels ccl1;
+    @BindView(R.id.ccl2)
+    CustomChartLabels ccl2;
+    @BindView(R.id.ccl3)
+    CustomChartLabels ccl3;
+    @BindView(R.id.ccl4)
+    CustomChartLabels ccl4;
+    @BindView(R.id.progress_content)
     RelativeLayout progress_content;
 
     public View view;

@@ -29,11 +29,11 @@ import java.util.ArrayList;
  * the server.
  */
 public class QuizzesAndExerciseFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     QuizesAndExerciseAdapter adapter;

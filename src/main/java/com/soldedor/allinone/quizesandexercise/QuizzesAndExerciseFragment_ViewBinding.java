@@ -21,8 +21,19 @@ public class QuizzesAndExerciseFragment_ViewBinding implements Unbinder {
     public QuizzesAndExerciseFragment_ViewBinding(QuizzesAndExerciseFragment target, View source) {
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        QuizzesAndExerciseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlistView = null;
+        target.error_msg = null;
+        target.reload = null;
     }
 }

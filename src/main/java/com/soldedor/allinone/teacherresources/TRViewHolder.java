@@ -23,11 +23,25 @@ import com.soldedor.midasstudent.R;
  * what a recycled row showed before.
  */
 class TRViewHolder extends RecyclerView.ViewHolder {
-    @BindView
-    ImageView mimage, msg_image, playicon, hide_btn,file_type;
-    @BindView
-    TextView mname, mdate, mtext,file_name;
-    @BindView
+    @BindView(R.id.mimage)
+    ImageView mimage;
+    @BindView(R.id.msg_image)
+    ImageView msg_image;
+    @BindView(R.id.playicon)
+    ImageView playicon;
+    @BindView(R.id.hide_btn)
+    ImageView hide_btn;
+    @BindView(R.id.file_type)
+    ImageView file_type;
+    @BindView(R.id.mname)
+    TextView mname;
+    @BindView(R.id.mdate)
+    TextView mdate;
+    @BindView(R.id.mtext)
+    TextView mtext;
+    @BindView(R.id.file_name)
+    TextView file_name;
+    @BindView(R.id.file_section)
     RelativeLayout file_section;
     View itemView;
 

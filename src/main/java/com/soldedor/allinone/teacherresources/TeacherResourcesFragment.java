@@ -40,18 +40,18 @@ public class TeacherResourcesFragment extends BaseFragment {
     ArrayList<Resource> resources = new ArrayList<>();
     BottomSheetBehavior bottomSheet;
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.filter)
     ImageView filter;
-    @BindView
+    @BindView(R.id.add_new_resources)
     TextView add_new_resources;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.bottom_filter)
     RelativeLayout bottom_filter;
     TeacherResourcesAdapter adapter;
 

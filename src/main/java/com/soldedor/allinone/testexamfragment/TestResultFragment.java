@@ -45,11 +45,11 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class TestResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView error_view;
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swiper;
     TestResultAdapter adapter;
 

@@ -24,9 +24,9 @@ public class TestResultFragment_ViewBinding implements Unbinder {
     public TestResultFragment_ViewBinding(TestResultFragment target, View source) {
         this.target = target;
 
-        target.swiper = Utils.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
-        target.error_view = Utils.a(source, R.id.error_view, "field 'error_view'", ErrorView.class);
-        target.recyclerview = Utils.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.swiper = Utils.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+        target.error_view = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'error_view'", ErrorView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         btnNew = Utils.findRequiredView(source, R.id.btn_new, "method 'onNewTest'");
         // The debouncing listener keeps a quick double tap from calling onNewTest twice.
         btnNew.setOnClickListener(new DebouncingOnClickListener() {

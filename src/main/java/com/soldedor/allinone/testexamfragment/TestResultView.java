@@ -21,19 +21,19 @@ import java.util.Collection;
  */
 public class TestResultView extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.progress_text)
     TextView progress_text;
-    @BindView
+    @BindView(R.id.ccl1)
     CustomChartLabels ccl1;
-    @BindView
+    @BindView(R.id.ccl2)
     CustomChartLabels ccl2;
-    @BindView
+    @BindView(R.id.ccl3)
     CustomChartLabels ccl3;
-    @BindView
+    @BindView(R.id.fitChart)
     FitChart fitChart;
     public View rootView;
 

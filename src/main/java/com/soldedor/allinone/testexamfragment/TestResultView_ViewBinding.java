@@ -20,13 +20,13 @@ public class TestResultView_ViewBinding implements Unbinder {
     public TestResultView_ViewBinding(TestResultView target, View source) {
         this.target = target;
 
-        target.tv_date = Utils.a(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-        target.tv_time = Utils.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.progress_text = Utils.a(source, R.id.progress_text, "field 'progress_text'", TextView.class);
-        target.ccl1 = Utils.a(source, R.id.ccl1, "field 'ccl1'", CustomChartLabels.class);
-        target.ccl2 = Utils.a(source, R.id.ccl2, "field 'ccl2'", CustomChartLabels.class);
-        target.ccl3 = Utils.a(source, R.id.ccl3, "field 'ccl3'", CustomChartLabels.class);
-        target.fitChart = Utils.a(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.progress_text = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progress_text'", TextView.class);
+        target.ccl1 = Utils.findRequiredViewAsType(source, R.id.ccl1, "field 'ccl1'", CustomChartLabels.class);
+        target.ccl2 = Utils.findRequiredViewAsType(source, R.id.ccl2, "field 'ccl2'", CustomChartLabels.class);
+        target.ccl3 = Utils.findRequiredViewAsType(source, R.id.ccl3, "field 'ccl3'", CustomChartLabels.class);
+        target.fitChart = Utils.findRequiredViewAsType(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
     }
 
     public void unbind() {

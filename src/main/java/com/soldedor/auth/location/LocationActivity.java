@@ -42,15 +42,15 @@ public class LocationActivity extends BaseActivity
         implements AdapterView.OnItemClickListener, SearchView.OnCloseListener,
         SearchView.OnQueryTextListener {
 
-    @BindView
+    @BindView(R.id.error_msg)
     public ErrorView error_msg;
-    @BindView
+    @BindView(R.id.select_country)
     public Button select_country;
-    @BindView
+    @BindView(R.id.searchView)
     public SearchView mSearchView;
-    @BindView
+    @BindView(R.id.location_reload)
     public SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.searchList)
     public ListView searchList;
     public DistrictAdapter searchAdapter;
     public ArrayList<District> visibleDistricts;

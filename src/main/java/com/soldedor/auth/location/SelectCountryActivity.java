@@ -37,15 +37,15 @@ public class SelectCountryActivity extends BaseActivity
         implements AdapterView.OnItemClickListener,
         SearchView.OnCloseListener, SearchView.OnQueryTextListener {
 
-    @BindView
+    @BindView(R.id.select_country)
     Button select_country;
-    @BindView
+    @BindView(R.id.searchView)
     public SearchView mSearchView;
-    @BindView
+    @BindView(R.id.searchList)
     public ListView searchList;
-    @BindView
+    @BindView(R.id.location_reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
     String cndn;
     String mobile;

@@ -27,11 +27,11 @@ import java.util.ArrayList;
 
 public class ChildListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     ChildListAdapter adapter;

@@ -23,9 +23,9 @@ public class ChildListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
 
         this.adduserView = Utils.findRequiredView(source, R.id.adduser, "method 'adduser'");
         this.adduserView.setOnClickListener(new DebouncingOnClickListener() {

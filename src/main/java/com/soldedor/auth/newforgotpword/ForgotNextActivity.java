@@ -18,13 +18,13 @@ import com.soldedor.util.ActivityRouter;
 
 public class ForgotNextActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.next_menu)
     TextView next;
 
-    @BindView
+    @BindView(R.id.reset)
     Button reset;
 
-    @BindView
+    @BindView(R.id.viewmsg)
     TextView viewmsg;
 
     @Override

@@ -24,7 +24,7 @@ public class ForgotNextActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.next_menu, "field 'next' and method 'resets'");
-        target.next = Utils.b(view, R.id.next_menu, "field 'next'", TextView.class);
+        target.next = Utils.castView(view, R.id.next_menu, "field 'next'", TextView.class);
         this.nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ForgotNextActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         view = Utils.findRequiredView(source, R.id.reset, "field 'reset' and method 'reset'");
-        target.reset = Utils.b(view, R.id.reset, "field 'reset'", Button.class);
+        target.reset = Utils.castView(view, R.id.reset, "field 'reset'", Button.class);
         this.resetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class ForgotNextActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.viewmsg = Utils.a(source, R.id.viewmsg, "field 'viewmsg'", TextView.class);
+        target.viewmsg = Utils.findRequiredViewAsType(source, R.id.viewmsg, "field 'viewmsg'", TextView.class);
 
 
     }

@@ -29,25 +29,25 @@ import java.util.List;
 
 public class MainChangePasswordActivity extends BaseActivity implements Validator.ValidationListener {
 
-    @BindView
+    @BindView(R.id.newpassword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText newpassword;
 
-    @BindView
+    @BindView(R.id.repassword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText repassword;
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
 
-    @BindView
+    @BindView(R.id.chk_sow)
     CheckBox chk_sow;
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
 
-    @BindView
+    @BindView(R.id.btn_send)
     Button btn_send;
 
     Validator validator;

@@ -24,16 +24,16 @@ public class MainChangePasswordActivity_ViewBinding extends BaseActivity_ViewBin
 
         this.target = target;
 
-        target.newpassword = Utils.a(source, R.id.newpassword, "field 'newpassword'", EditText.class);
-        target.repassword = Utils.a(source, R.id.repassword, "field 'repassword'", EditText.class);
-        target.txt_error = Utils.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-        target.chk_sow = Utils.a(source, R.id.chk_sow, "field 'chk_sow'", CheckBox.class);
-        target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.newpassword = Utils.findRequiredViewAsType(source, R.id.newpassword, "field 'newpassword'", EditText.class);
+        target.repassword = Utils.findRequiredViewAsType(source, R.id.repassword, "field 'repassword'", EditText.class);
+        target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+        target.chk_sow = Utils.findRequiredViewAsType(source, R.id.chk_sow, "field 'chk_sow'", CheckBox.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
 
 
         View view = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'btn_send'");
 
-        target.btn_send = Utils.b(view, R.id.btn_send, "field 'btn_send'", Button.class);
+        target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", Button.class);
         this.sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

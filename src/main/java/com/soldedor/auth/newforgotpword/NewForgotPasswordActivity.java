@@ -35,26 +35,26 @@ import java.util.List;
 
 public class NewForgotPasswordActivity extends BaseActivity implements Validator.ValidationListener {
 
-    @BindView
+    @BindView(R.id.reset)
     Button reset;
 
-    @BindView
+    @BindView(R.id.mobile)
     @Pattern(message = "Invalid Mobile Number", regex = "^[9]\\d{9}$")
     EditText mobile;
 
-    @BindView
+    @BindView(R.id.next_menu)
     TextView next;
 
-    @BindView
+    @BindView(R.id.country)
     TextView country;
 
-    @BindView
+    @BindView(R.id.number_text)
     TextView number_text;
 
-    @BindView
+    @BindView(R.id.user_name)
     EditText user_name;
 
-    @BindView
+    @BindView(R.id.check_username)
     CheckBox check_username;
 
     ProgressDialog progressDialog;

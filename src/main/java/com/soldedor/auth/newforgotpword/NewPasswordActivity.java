@@ -37,16 +37,18 @@ import java.util.List;
  * result opens the login screen in a cleared task.
  */
 public class NewPasswordActivity extends BaseActivity implements Validator.ValidationListener {
-  @BindView
+  @BindView(R.id.next_menu)
   TextView next;
-  @BindView
+  @BindView(R.id.reset)
   Button reset;
-  @BindView
-  ImageView eye_new_pw, eye_cpw;
+  @BindView(R.id.pe_new_password)
+  ImageView eye_new_pw;
+  @BindView(R.id.pe_cpassword)
+  ImageView eye_cpw;
   @Password(min = 6, message = "Password must be at least 6 characters.")
-  @BindView
+  @BindView(R.id.password)
   EditText password;
-  @BindView
+  @BindView(R.id.cpassword)
   @ConfirmPassword(message = "Confirm Password did not match.")
   EditText cpassword;
   ProgressDialog progressDialog;

@@ -31,12 +31,18 @@ import java.util.List;
  */
 public class SecurityCodeActivity extends BaseActivity implements Validator.ValidationListener {
   ProgressDialog progressDialog;
-  @BindView
+  @BindView(R.id.securitycode)
   @NotEmpty(message = "Incorrect Security Code")
   EditText securitycode;
-  @BindView
-  TextView next, resend, mobileno, txt_error;
-  @BindView
+  @BindView(R.id.next_menu)
+  TextView next;
+  @BindView(R.id.resend)
+  TextView resend;
+  @BindView(R.id.mobileno)
+  TextView mobileno;
+  @BindView(R.id.txt_error)
+  TextView txt_error;
+  @BindView(R.id.reset)
   Button reset;
 
   Validator validator;

@@ -30,11 +30,11 @@ public class EmailIdActivity extends BaseActivity implements Validator.Validatio
 
 
     Validator validator;
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
 
 
-    @BindView
+    @BindView(R.id.email)
     @Email(message = "Invalid Email")
     EditText email;
 

@@ -34,15 +34,25 @@ import com.mobsandgeeks.saripaar.annotation.Password;
 public class LocationConfirmActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
 
-    @BindView
-    TextView district, school, schooladdress, next, txt_error, footer;
-    @BindView
+    @BindView(R.id.district)
+    TextView district;
+    @BindView(R.id.school)
+    TextView school;
+    @BindView(R.id.schooladdress)
+    TextView schooladdress;
+    @BindView(R.id.next_menu)
+    TextView next;
+    @BindView(R.id.txt_error)
+    TextView txt_error;
+    @BindView(R.id.footer)
+    TextView footer;
+    @BindView(R.id.join_midas_as)
     TextView join_midas_as;
 
-    @BindView
+    @BindView(R.id.mobile)
     @Password(message = "Invalid Mobile Number", min = 10)
     EditText mobile;
     ProgressDialog progressDialog;

@@ -36,13 +36,21 @@ import java.util.List;
  */
 public class MobileNoPageActivity extends BaseActivity implements Validator.ValidationListener {
 
-    @BindView
+    @BindView(R.id.mobile)
     @NotEmpty(message = "Invalid Mobile Number")
     EditText mobile;
 
-    @BindView
-    TextView next, txt_error, join_as, country, footer;
-    @BindView
+    @BindView(R.id.next_menu)
+    TextView next;
+    @BindView(R.id.txt_error)
+    TextView txt_error;
+    @BindView(R.id.join_as)
+    TextView join_as;
+    @BindView(R.id.country)
+    TextView country;
+    @BindView(R.id.footer)
+    TextView footer;
+    @BindView(R.id.continue_register)
     Button continue_register;
     Validator validator;
     ProgressDialog progressDialog;

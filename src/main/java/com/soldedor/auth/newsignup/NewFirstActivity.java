@@ -20,8 +20,10 @@ import com.soldedor.util.ActivityRouter;
  */
 public class NewFirstActivity extends AppCompatActivity {
 
-    @BindView
-    TextView signin,signup;
+    @BindView(R.id.signin)
+    TextView signin;
+    @BindView(R.id.signup)
+    TextView signup;
 
 
     @Override

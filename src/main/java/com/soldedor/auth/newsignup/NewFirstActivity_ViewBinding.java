@@ -46,4 +46,19 @@ public class NewFirstActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    NewFirstActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.signin = null;
+    target.signup = null;
+
+    signinView.setOnClickListener(null);
+    signinView = null;
+    signupView.setOnClickListener(null);
+    signupView = null;
+  }
 }

@@ -54,40 +54,40 @@ import retrofit2.Response;
 public class NewSignUpFragment extends BaseFragment implements Validator.ValidationListener {
 
     //********************* Field ********************************
-    @BindView
+    @BindView(R.id.pe_new_password)
     ImageView eye_new_pw;
-    @BindView
+    @BindView(R.id.classlist)
     Spinner classlist;
-    @BindView
+    @BindView(R.id.student_name)
     @NotEmpty(message = "Invalid Student First Name")
     EditText student_name;
-    @BindView
+    @BindView(R.id.student_lname)
     @NotEmpty(message = "Invalid Student Last Name")
     EditText student_lname;
-    @BindView
+    @BindView(R.id.parentname)
     @NotEmpty(message = "Invalid Parent First Name")
     EditText parentname;
-    @BindView
+    @BindView(R.id.parent_lname)
     @NotEmpty(message = "Invalid Parent Last Name")
     EditText parent_lname;
-    @BindView
+    @BindView(R.id.username)
     @NotEmpty(message = "Invalid User Name")
     EditText username;
-    @BindView
+    @BindView(R.id.parentmobile)
     @Password(min = 10, message = "Invalid Mobile Number")
     EditText parentmobile;
-    @BindView
+    @BindView(R.id.pasword)
     @Password(min = 6, message = "Password must be at least 6 characters")
     EditText pasword;
-    @BindView
+    @BindView(R.id.terms_condition)
     TextView terms_condition;
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
-    @BindView
+    @BindView(R.id.privacypolicy)
     TextView privacypolicy;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
     Call<ApiResponse<UserProfile>> registerCall;
     ProgressDialog progressDialog;

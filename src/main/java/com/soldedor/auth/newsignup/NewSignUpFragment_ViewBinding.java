@@ -75,4 +75,33 @@ public class NewSignUpFragment_ViewBinding implements Unbinder {
     // must be bound.
     target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    NewSignUpFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.eye_new_pw = null;
+    target.classlist = null;
+    target.student_name = null;
+    target.student_lname = null;
+    target.parentname = null;
+    target.parent_lname = null;
+    target.username = null;
+    target.parentmobile = null;
+    target.pasword = null;
+    target.continue_register = null;
+    target.txt_error = null;
+    target.terms_condition = null;
+    target.privacypolicy = null;
+    target.loading_spinner = null;
+
+    continueRegisterView.setOnClickListener(null);
+    continueRegisterView = null;
+    termsConditionView.setOnClickListener(null);
+    termsConditionView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
+  }
 }

@@ -18,10 +18,12 @@ import com.soldedor.util.ActivityRouter;
  */
 public class NewSuccessFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
-    @BindView
-    TextView userid,mobileno;
+    @BindView(R.id.userid)
+    TextView userid;
+    @BindView(R.id.mobileno)
+    TextView mobileno;
 
 
     @Override

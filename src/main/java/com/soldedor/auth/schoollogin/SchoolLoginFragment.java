@@ -36,18 +36,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SchoolLoginFragment extends BaseFragment implements Validator.ValidationListener {
-    @BindView
+    @BindView(R.id.mobile)
     @Pattern(regex = "^[9].{1,}", message = "Invalid mobile number")
     TextInputEditText mobile;
 
-    @BindView
+    @BindView(R.id.password)
     @Password(min = 6, message = "Password must be at least 6 characters")
     TextInputEditText password;
 
-    @BindView
+    @BindView(R.id.mobno)
     TextInputLayout mobno;
 
-    @BindView
+    @BindView(R.id.pword)
     TextInputLayout pword;
     Activity activity;
     Validator validator;

@@ -22,9 +22,9 @@ import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 
 public class LoginUsernameCheckActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.login_btn)
     Button btnProceed;
-    @BindView
+    @BindView(R.id.etUsername)
     EditText etUsername;
 
     @Override

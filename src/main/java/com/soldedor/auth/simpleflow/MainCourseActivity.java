@@ -30,18 +30,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainCourseActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swiper;
-    @BindView
+    @BindView(R.id.slogan)
     TextView slogan;
-    @BindView
+    @BindView(R.id.midas_logo)
     ImageView midas_logo;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar pd;
     CourseAdapter adapter;
-    @BindView
+    @BindView(R.id.rv_course)
     RecyclerView recyclerView;
     List<CourseItem> courses = new ArrayList<>();
     List<CourseItem> allCourses = new ArrayList<>();

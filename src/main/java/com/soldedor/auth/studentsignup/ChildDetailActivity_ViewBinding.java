@@ -43,12 +43,12 @@ public class ChildDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.join_as = Utils.findRequiredViewAs(source, R.id.join_as, "field 'join_as'", TextView.class);
-    target.ll_grade_selection = Utils.findRequiredViewAs(source, R.id.ll_grade_selection, "field 'll_grade_selection'", LinearLayout.class);
-    target.classlist = Utils.findRequiredViewAs(source, R.id.classlist, "field 'classlist'", Spinner.class);
-    target.student_name = Utils.findRequiredViewAs(source, R.id.student_name, "field 'student_name'", EditText.class);
-    target.etaddress = Utils.findRequiredViewAs(source, R.id.etaddress, "field 'etaddress'", EditText.class);
-    target.student_lname = Utils.findRequiredViewAs(source, R.id.student_lname, "field 'student_lname'", EditText.class);
+    target.join_as = Utils.findRequiredViewAsType(source, R.id.join_as, "field 'join_as'", TextView.class);
+    target.ll_grade_selection = Utils.findRequiredViewAsType(source, R.id.ll_grade_selection, "field 'll_grade_selection'", LinearLayout.class);
+    target.classlist = Utils.findRequiredViewAsType(source, R.id.classlist, "field 'classlist'", Spinner.class);
+    target.student_name = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'student_name'", EditText.class);
+    target.etaddress = Utils.findRequiredViewAsType(source, R.id.etaddress, "field 'etaddress'", EditText.class);
+    target.student_lname = Utils.findRequiredViewAsType(source, R.id.student_lname, "field 'student_lname'", EditText.class);
     // The toolbar "next" item and the continue button both call continueRegs, so either one starts
     // the same validation.
     view = Utils.findRequiredView(source, R.id.next_menu, "field 'next' and method 'continueRegs'");
@@ -71,7 +71,7 @@ public class ChildDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.continueRegs();
       }
     });
-    target.txt_error = Utils.findRequiredViewAs(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
     // Tapping the district text opens the ChildLocation picker.
     view = Utils.findRequiredView(source, R.id.district, "field 'district' and method 'selectdistrict'");
     target.district = Utils.castView(view, R.id.district, "field 'district'", TextView.class);
@@ -82,12 +82,12 @@ public class ChildDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.selectdistrict();
       }
     });
-    target.supporteby = Utils.findRequiredViewAs(source, R.id.supporteby, "field 'supporteby'", Supportedby.class);
-    target.parenttitle = Utils.findRequiredViewAs(source, R.id.parenttitle, "field 'parenttitle'", TextView.class);
-    target.parentcntn = Utils.findRequiredViewAs(source, R.id.parentcntn, "field 'parentcntn'", CardView.class);
-    target.parent_fname = Utils.findRequiredViewAs(source, R.id.parent_fname, "field 'parent_fname'", EditText.class);
-    target.parent_lname = Utils.findRequiredViewAs(source, R.id.parent_lname, "field 'parent_lname'", EditText.class);
-    target.loading_spinner = Utils.findRequiredViewAs(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.supporteby = Utils.findRequiredViewAsType(source, R.id.supporteby, "field 'supporteby'", Supportedby.class);
+    target.parenttitle = Utils.findRequiredViewAsType(source, R.id.parenttitle, "field 'parenttitle'", TextView.class);
+    target.parentcntn = Utils.findRequiredViewAsType(source, R.id.parentcntn, "field 'parentcntn'", CardView.class);
+    target.parent_fname = Utils.findRequiredViewAsType(source, R.id.parent_fname, "field 'parent_fname'", EditText.class);
+    target.parent_lname = Utils.findRequiredViewAsType(source, R.id.parent_lname, "field 'parent_lname'", EditText.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.help_text, "field 'help_text' and method 'help'");
     target.help_text = Utils.castView(view, R.id.help_text, "field 'help_text'", TextView.class);
     helpTextView = view;

@@ -31,7 +31,7 @@ public class ParentDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.join_as = Utils.findRequiredViewAs(source, R.id.join_as, "field 'join_as'", TextView.class);
+    target.join_as = Utils.findRequiredViewAsType(source, R.id.join_as, "field 'join_as'", TextView.class);
     // The toolbar "next" item and the continue button both call continueRegister, so either one
     // starts the same validation.
     view = Utils.findRequiredView(source, R.id.next_menu, "field 'next' and method 'continueRegister'");
@@ -45,11 +45,11 @@ public class ParentDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.continueRegister();
       }
     });
-    target.txt_error = Utils.findRequiredViewAs(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-    target.footer = Utils.findRequiredViewAs(source, R.id.footer, "field 'footer'", TextView.class);
-    target.headertitle = Utils.findRequiredViewAs(source, R.id.headertitle, "field 'headertitle'", TextView.class);
-    target.namelayer = Utils.findRequiredViewAs(source, R.id.namelayer, "field 'namelayer'", LinearLayout.class);
-    target.country = Utils.findRequiredViewAs(source, R.id.country, "field 'country'", TextView.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", TextView.class);
+    target.headertitle = Utils.findRequiredViewAsType(source, R.id.headertitle, "field 'headertitle'", TextView.class);
+    target.namelayer = Utils.findRequiredViewAsType(source, R.id.namelayer, "field 'namelayer'", LinearLayout.class);
+    target.country = Utils.findRequiredViewAsType(source, R.id.country, "field 'country'", TextView.class);
     view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
     target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
@@ -59,9 +59,9 @@ public class ParentDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.continueRegister();
       }
     });
-    target.fname = Utils.findRequiredViewAs(source, R.id.fname, "field 'fname'", EditText.class);
-    target.lname = Utils.findRequiredViewAs(source, R.id.lname, "field 'lname'", EditText.class);
-    target.mobile = Utils.findRequiredViewAs(source, R.id.mobile, "field 'mobile'", EditText.class);
+    target.fname = Utils.findRequiredViewAsType(source, R.id.fname, "field 'fname'", EditText.class);
+    target.lname = Utils.findRequiredViewAsType(source, R.id.lname, "field 'lname'", EditText.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", EditText.class);
     // help_text is both a bound field and the trigger for the signup help video.
     view = Utils.findRequiredView(source, R.id.help_text, "field 'help_text' and method 'help'");
     target.help_text = Utils.castView(view, R.id.help_text, "field 'help_text'", TextView.class);

@@ -32,15 +32,15 @@ import retrofit2.Call;
  * PaymentFragment_ViewBinding.
  */
 public class PaymentFragment extends BaseFragment{
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.err_msg)
     ErrorView err_msg;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.year_picker)
     Button year_picker;
-    @BindView
+    @BindView(R.id.amount)
     TextView amount;
 
 

@@ -51,7 +51,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
     // If a required view is missing from the layout, this throws, and the quoted description names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.story_conatiner, "field 'story_conatiner' and method 'viewMenu'");
-    target.story_conatiner = Utils.b(view, R.id.story_conatiner, "field 'story_conatiner'", RelativeLayout.class);
+    target.story_conatiner = Utils.castView(view, R.id.story_conatiner, "field 'story_conatiner'", RelativeLayout.class);
     storyContainerView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap opens one menu.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_conatiner, "field 'share_conatiner' and method 'sharwith'");
-    target.share_conatiner = Utils.b(view, R.id.share_conatiner, "field 'share_conatiner'", RelativeLayout.class);
+    target.share_conatiner = Utils.castView(view, R.id.share_conatiner, "field 'share_conatiner'", RelativeLayout.class);
     shareContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.photo_icon, "field 'photo_icon' and method 'addphoto'");
-    target.photo_icon = Utils.b(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
+    target.photo_icon = Utils.castView(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
     photoIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.cam_icon, "field 'cam_icon' and method 'TakePhoto'");
-    target.cam_icon = Utils.b(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
+    target.cam_icon = Utils.castView(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
     camIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,20 +87,20 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
         target.TakePhoto();
       }
     });
-    target.post_text = Utils.a(source, R.id.post_text, "field 'post_text'", EditText.class);
-    target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-    target.mstory = Utils.a(source, R.id.mstory, "field 'mstory'", TextView.class);
-    target.msubname = Utils.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-    target.mclass = Utils.a(source, R.id.mclass, "field 'mclass'", TextView.class);
-    target.viewuser = Utils.a(source, R.id.viewuser, "field 'viewuser'", TextView.class);
-    target.post_image = Utils.a(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
+    target.post_text = Utils.findRequiredViewAsType(source, R.id.post_text, "field 'post_text'", EditText.class);
+    target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+    target.mstory = Utils.findRequiredViewAsType(source, R.id.mstory, "field 'mstory'", TextView.class);
+    target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+    target.mclass = Utils.findRequiredViewAsType(source, R.id.mclass, "field 'mclass'", TextView.class);
+    target.viewuser = Utils.findRequiredViewAsType(source, R.id.viewuser, "field 'viewuser'", TextView.class);
+    target.post_image = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
     // The layout id share_bottom_sheet differs from the field name; initViews() builds the
     // BottomSheetBehavior from this view.
-    target.linear_layout_bottom_sheet = Utils.a(source, R.id.share_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
+    target.linear_layout_bottom_sheet = Utils.findRequiredViewAsType(source, R.id.share_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
     // Layout ids end in s (all_btns, all_schools, all_classs, me_btns) while fields and methods do
     // not. A rename must change both this file and the @BindView ids.
     view = Utils.findRequiredView(source, R.id.all_btns, "field 'all_btn' and method 'all_btn'");
-    target.all_btn = Utils.b(view, R.id.all_btns, "field 'all_btn'", RadioButton.class);
+    target.all_btn = Utils.castView(view, R.id.all_btns, "field 'all_btn'", RadioButton.class);
     allBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.all_schools, "field 'all_school' and method 'all_school'");
-    target.all_school = Utils.b(view, R.id.all_schools, "field 'all_school'", RadioButton.class);
+    target.all_school = Utils.castView(view, R.id.all_schools, "field 'all_school'", RadioButton.class);
     allSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.all_classs, "field 'all_class' and method 'all_class'");
-    target.all_class = Utils.b(view, R.id.all_classs, "field 'all_class'", RadioButton.class);
+    target.all_class = Utils.castView(view, R.id.all_classs, "field 'all_class'", RadioButton.class);
     allClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.me_btns, "field 'me_btn' and method 'me_btn'");
-    target.me_btn = Utils.b(view, R.id.me_btns, "field 'me_btn'", RadioButton.class);
+    target.me_btn = Utils.castView(view, R.id.me_btns, "field 'me_btn'", RadioButton.class);
     meBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The radio group gets no click handler; audience is set by the four button handlers, not by
     // the group.
-    target.group = Utils.a(source, R.id.groups, "field 'group'", RadioGroup.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.groups, "field 'group'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.backdrops, "field 'backdrop' and method 'backdrop'");
     // Bound as a plain View, so no cast is needed.
     target.backdrop = view;
@@ -148,9 +148,9 @@ public class NewCreationCommon_ViewBinding extends BaseActivity_ViewBinding {
         target.backdrop();
       }
     });
-    target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+    target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
-    target.del_image = Utils.b(view, R.id.del_image, "field 'del_image'", ImageView.class);
+    target.del_image = Utils.castView(view, R.id.del_image, "field 'del_image'", ImageView.class);
     delImageView = view;
     // Tapping del_image calls deleteImage(), which marks the existing picture for removal.
     view.setOnClickListener(new DebouncingOnClickListener() {

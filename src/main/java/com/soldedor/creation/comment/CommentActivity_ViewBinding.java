@@ -32,15 +32,15 @@ public class CommentActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.swipeBackLayout = Utils.a(source, R.id.swipeBackLayout, "field 'swipeBackLayout'", SwipeBackLayout.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.swipeBackLayout = Utils.findRequiredViewAsType(source, R.id.swipeBackLayout, "field 'swipeBackLayout'", SwipeBackLayout.class);
 
         View view;
 
         // like_ic, next_ic and like_txt all route to openLike. Each view is kept in a field once
         // its click listener is set.
         view = Utils.findRequiredView(source, R.id.like_ic, "field 'like_ic' and method 'openLike'");
-        target.like_ic = Utils.b(view, R.id.like_ic, "field 'like_ic'", ImageView.class);
+        target.like_ic = Utils.castView(view, R.id.like_ic, "field 'like_ic'", ImageView.class);
         likeIcView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so one tap opens
         // one screen.
@@ -52,7 +52,7 @@ public class CommentActivity_ViewBinding implements Unbinder
         });
 
         view = Utils.findRequiredView(source, R.id.next_ic, "field 'next_ic' and method 'openLike'");
-        target.next_ic = Utils.b(view, R.id.next_ic, "field 'next_ic'", ImageView.class);
+        target.next_ic = Utils.castView(view, R.id.next_ic, "field 'next_ic'", ImageView.class);
         nextIcView = view;
         nextIcView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class CommentActivity_ViewBinding implements Unbinder
         });
 
         view = Utils.findRequiredView(source, R.id.comment_btn, "field 'comment_btn' and method 'postcomments'");
-        target.comment_btn = Utils.b(view, R.id.comment_btn, "field 'comment_btn'", ImageView.class);
+        target.comment_btn = Utils.castView(view, R.id.comment_btn, "field 'comment_btn'", ImageView.class);
         commentBtnView = view;
         commentBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class CommentActivity_ViewBinding implements Unbinder
         });
 
         view = Utils.findRequiredView(source, R.id.like_txt, "field 'like_txt' and method 'openLike'");
-        target.like_txt = Utils.b(view, R.id.like_txt, "field 'like_txt'", TextView.class);
+        target.like_txt = Utils.castView(view, R.id.like_txt, "field 'like_txt'", TextView.class);
         likeTxtView = view;
         likeTxtView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class CommentActivity_ViewBinding implements Unbinder
         });
 
         view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'getcomments'");
-        target.error_msg = Utils.b(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
         errorMsgView = view;
         // Tapping the error view reruns getcomments as a retry.
         errorMsgView.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,8 +94,8 @@ public class CommentActivity_ViewBinding implements Unbinder
 
         // These two views have no click handlers, so they are looked up straight from the source
         // view.
-        target.etcomment = Utils.a(source, R.id.etcomment, "field 'etcomment'", EditText.class);
-        target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.etcomment = Utils.findRequiredViewAsType(source, R.id.etcomment, "field 'etcomment'", EditText.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
 
     }
 

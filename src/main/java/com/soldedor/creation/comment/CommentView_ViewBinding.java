@@ -22,17 +22,17 @@ public class CommentView_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.msubname = Utils.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-        target.mtext = Utils.a(source, R.id.mtext, "field 'mtext'", TextView.class);
-        target.mclass = Utils.a(source, R.id.mclass, "field 'mclass'", TextView.class);
-        target.mschool = Utils.a(source, R.id.mschool, "field 'mschool'", TextView.class);
-        target.mimage = Utils.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
-        target.speaker = Utils.a(source, R.id.speaker, "field 'speaker'", ImageView.class);
-        target.playicon = Utils.a(source, R.id.playicon, "field 'playicon'", ImageView.class);
-        target.msg_image = Utils.a(source, R.id.msg_image, "field 'msg_image'", ImageView.class);
-        target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-        target.hide_btn = Utils.a(source, R.id.hide_btn, "field 'hide_btn'", ImageView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mtext = Utils.findRequiredViewAsType(source, R.id.mtext, "field 'mtext'", TextView.class);
+        target.mclass = Utils.findRequiredViewAsType(source, R.id.mclass, "field 'mclass'", TextView.class);
+        target.mschool = Utils.findRequiredViewAsType(source, R.id.mschool, "field 'mschool'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.speaker = Utils.findRequiredViewAsType(source, R.id.speaker, "field 'speaker'", ImageView.class);
+        target.playicon = Utils.findRequiredViewAsType(source, R.id.playicon, "field 'playicon'", ImageView.class);
+        target.msg_image = Utils.findRequiredViewAsType(source, R.id.msg_image, "field 'msg_image'", ImageView.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.hide_btn = Utils.findRequiredViewAsType(source, R.id.hide_btn, "field 'hide_btn'", ImageView.class);
     }
 
     @Override

@@ -22,25 +22,25 @@ import com.soldedor.util.customView.LoaderDialog;
 public class DownloadTViewHolder extends RecyclerView.ViewHolder {
 
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.container)
     public RelativeLayout container;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_bar)
     ProgressBar progress_bar;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_txt)
     TextView progress_txt;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.chapter)
     TextView chapter;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.lock_icon)
     ImageView lock_icon;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.play_btn)
     ImageView play_btn;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.download_btn)
     ImageView download_btn;
 
     public View rootView;

@@ -54,18 +54,18 @@ import java.util.ArrayList;
  */
 public class DownloadTopicActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.footer)
     LinearLayout footer;
-    @BindView
+    @BindView(R.id.ifcfooter)
     LinearLayout ifcfooter;
-    @BindView
+    @BindView(R.id.purchase_btn)
     Button purchase_btn;
     private i downloader;
     ArrayList<Topic> topics = null;

@@ -32,7 +32,7 @@ public class ClassListView extends RecyclerView.w {
 
     public ClassListView(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.itemView = itemView;
         // The cast assumes the row was inflated with an Activity context.
         mname.setTypeface(FontHelper.getRegularTypeface((Activity) this.itemView.getContext()));

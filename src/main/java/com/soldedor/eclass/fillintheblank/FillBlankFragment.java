@@ -54,27 +54,27 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
     @Override
     public Activity requireHostActivity() { return getActivity(); }
 
-   @BindView
+   @BindView(R.id.fitb_content)
     RelativeLayout fitb_content;
-    @BindView
+    @BindView(R.id.qno)
     TextView qno;
-   @BindView
+   @BindView(R.id.error_msg)
     TextView error_msg;
-   @BindView
+   @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-   @BindView
+   @BindView(R.id.status)
     TextView status;
-    @BindView
+    @BindView(R.id.hint_text)
     WebView hint_text;
-    @BindView
+    @BindView(R.id.hint_content)
     LinearLayout hint_content;
-   @BindView
+   @BindView(R.id.question_img)
     ImageView question_img;
-    @BindView
+    @BindView(R.id.question_coll)
     FlowLayout question_coll;
-    @BindView
+    @BindView(R.id.optionslist)
     StaticGridView optionslist;
-    @BindView
+    @BindView(R.id.answerlist)
     StaticGridView answerlist;
     Call<o> call;
     Animation enterAnim, exitAnim, shakeAnim;

@@ -22,16 +22,16 @@ import com.soldedor.util.retrofitv1.JsonCallback;
 public class SummeryActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.summery_txt)
     WebView summery_txt;
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
-    @BindView
+    @BindView(R.id.scontainer)
     CardView scontainer;
 
     @Override

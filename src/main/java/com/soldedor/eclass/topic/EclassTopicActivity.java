@@ -30,16 +30,16 @@ import java.util.ArrayList;
 
 public class EclassTopicActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
 
-    @BindView
+    @BindView(R.id.dontknow)
     Button dontknow;
 
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     Intent intent;

@@ -16,10 +16,10 @@ public class EclassTopicViewHolder extends RecyclerView.ViewHolder {
 
     public View rowView;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.topic)
     TextView topic;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.container)
     RelativeLayout container;
 
     public EclassTopicViewHolder(View itemView) {

@@ -50,17 +50,19 @@ import java.util.ArrayList;
  * saved preferences, the device, or a district picked in ShopLocationActivity.
  */
 public class ShopListActivity extends BaseActivity implements OnMapReadyCallback {
-  @BindView
+  @BindView(R.id.mlistView)
   public RecyclerView mlistView;
-  @BindView
-  public TextView current_location, footer;
-  @BindView
+  @BindView(R.id.current_location)
+  public TextView current_location;
+  @BindView(R.id.footer)
+  public TextView footer;
+  @BindView(R.id.card_view)
   public CardView card_view;
-  @BindView
+  @BindView(R.id.err_msg)
   public ErrorView err_msg;
-  @BindView
+  @BindView(R.id.ftoggle)
   public ImageView ftoggle;
-  @BindView
+  @BindView(R.id.bottomlist)
   public RelativeLayout bottomlist;
   public LocationManager locationManager;
   public ArrayList<ShopInfo> shops = new ArrayList<>();

@@ -17,13 +17,13 @@ import com.soldedor.util.FontHelper;
  */
 public class ShopListView extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(com.soldedor.midasstudent.R.id.request_cod)
   ImageView request_cod;
-  @BindView
+  @BindView(com.soldedor.midasstudent.R.id.mcall)
   ImageView mcall;
-  @BindView
+  @BindView(com.soldedor.midasstudent.R.id.shop_name)
   TextView shop_name;
-  @BindView
+  @BindView(com.soldedor.midasstudent.R.id.shop_address)
   TextView shop_address;
   public View rootView;
 

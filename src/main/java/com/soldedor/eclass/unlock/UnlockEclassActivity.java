@@ -28,15 +28,15 @@ import java.util.TimerTask;
 public class UnlockEclassActivity extends BaseActivity {
 
     public static int requestCode = 999;
-    @BindView
+    @BindView(R.id.purchase_voucher)
     RelativeLayout purchase_voucher;
-    @BindView
+    @BindView(R.id.shop_voucher)
     LinearLayout shop_voucher;
-    @BindView
+    @BindView(R.id.wallet)
     LinearLayout wallet;
-    @BindView
+    @BindView(R.id.sellerbtn)
     LinearLayout sellerbtn;
-    @BindView
+    @BindView(R.id.banking)
     LinearLayout banking;
 
     /**

@@ -22,13 +22,13 @@ public class VoucherPurchaseInfoActivity extends BaseActivity {
 
     String url;
 
-    @BindView
+    @BindView(R.id.voucher_purchase_view)
     WebView voucher_purchase_view;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.scontainer)
     ScrollView scontainer;
 
     @Override

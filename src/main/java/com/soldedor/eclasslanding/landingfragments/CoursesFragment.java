@@ -45,22 +45,22 @@ import java.util.Comparator;
  * refreshed with a swipe.
  */
 public class CoursesFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
 
-    @BindView
+    @BindView(R.id.main_img)
     ImageView main_img;
 
-    @BindView
+    @BindView(R.id.imgLevel)
     ImageView imgLevel;
-    @BindView
+    @BindView(R.id.user_select)
     public RelativeLayout user_select;
-    @BindView
+    @BindView(R.id.dfill)
     ImageView dfill;
 
-    @BindView
+    @BindView(R.id.rv_new_listings)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     private ArrayList<LandingItem> subjects = new ArrayList<>();

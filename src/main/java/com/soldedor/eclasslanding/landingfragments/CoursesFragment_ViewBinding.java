@@ -77,4 +77,28 @@ public class CoursesFragment_ViewBinding implements Unbinder {
     private View viewUserSelect;
 
     private View viewMainImg;
+
+    @Override
+    public void unbind() {
+        CoursesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_name = null;
+        target.main_img = null;
+        target.imgLevel = null;
+        target.user_select = null;
+        target.dfill = null;
+        target.mlistView = null;
+        target.reload = null;
+
+        viewSearch.setOnClickListener(null);
+        viewSearch = null;
+        viewChangeUser.setOnClickListener(null);
+        viewChangeUser = null;
+        viewUserSelect.setOnClickListener(null);
+        viewUserSelect = null;
+        viewMainImg.setOnClickListener(null);
+        viewMainImg = null;
+    }
 }

@@ -106,4 +106,38 @@ public class CreationFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CreationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_heart = null;
+    target.mlistView = null;
+    target.app_bar = null;
+    target.error_msg = null;
+    target.update = null;
+    target.reload = null;
+    target.linear_layout_bottom_sheet = null;
+    target.all_btn = null;
+    target.all_school = null;
+    target.all_class = null;
+    target.me_btn = null;
+    target.group = null;
+    target.backdrop = null;
+
+    viewUpdate.setOnClickListener(null);
+    viewUpdate = null;
+    viewAllBtn.setOnClickListener(null);
+    viewAllBtn = null;
+    viewAllSchool.setOnClickListener(null);
+    viewAllSchool = null;
+    viewAllClass.setOnClickListener(null);
+    viewAllClass = null;
+    viewMeBtn.setOnClickListener(null);
+    viewMeBtn = null;
+    viewBackdrop.setOnClickListener(null);
+    viewBackdrop = null;
+  }
 }

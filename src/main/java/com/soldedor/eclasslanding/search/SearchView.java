@@ -17,15 +17,19 @@ import com.soldedor.util.FontHelper;
 public class SearchView extends RecyclerView.w {
     public View rootView;
 
-    @BindView
-    TextView searchName,className,tvSubChapName;
+    @BindView(com.soldedor.midasstudent.R.id.searchName)
+    TextView searchName;
+    @BindView(com.soldedor.midasstudent.R.id.className)
+    TextView className;
+    @BindView(com.soldedor.midasstudent.R.id.tvSubChapName)
+    TextView tvSubChapName;
 
 
     public SearchView(View itemView) {
         super(itemView);
         // The three TextViews below must be set before the typeface calls. SearchView_ViewBinding
         // assigns them by their R.id names.
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         // The item view's context must be an Activity; any other context throws ClassCastException
         // at this cast.
         searchName.setTypeface(FontHelper.getLightTypeface((Activity)itemView.getContext()));

@@ -21,4 +21,15 @@ public class SearchView_ViewBinding implements Unbinder {
     target.className = b_2.a(source, R.id.className, "field 'className'", TextView.class);
     target.tvSubChapName = b_2.a(source, R.id.tvSubChapName, "field 'tvSubChapName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SearchView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.searchName = null;
+    target.className = null;
+    target.tvSubChapName = null;
+  }
 }

@@ -26,23 +26,23 @@ public class SearchLandActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.search = Utils.a(source, R.id.search, "field 'search'", SearchView.class);
-        target.search_title = Utils.a(source, R.id.search_title, "field 'search_title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", SearchView.class);
+        target.search_title = Utils.findRequiredViewAsType(source, R.id.search_title, "field 'search_title'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.img_upload, "field 'img_upload' and method 'ImageUpload'");
-        target.img_upload = Utils.b(view, R.id.img_upload, "field 'img_upload'", TextView.class);
+        target.img_upload = Utils.castView(view, R.id.img_upload, "field 'img_upload'", TextView.class);
         imgUploadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.ImageUpload();
             }
         });
         View view1 = Utils.findRequiredView(source, R.id.search_btn, "field 'search_btn' and method 'SearchQuestion'");
-        target.search_btn = Utils.b(view1, R.id.search_btn, "field 'search_btn'", TextView.class);
+        target.search_btn = Utils.castView(view1, R.id.search_btn, "field 'search_btn'", TextView.class);
         searchBtnView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.SearchQuestion();
             }
         });
@@ -51,42 +51,42 @@ public class SearchLandActivity_ViewBinding extends BaseActivity_ViewBinding {
         helpView = Utils.findRequiredView(source, R.id.help, "method 'viewHelp'");
         helpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewHelp();
             }
         });
         mostViewedView = Utils.findRequiredView(source, R.id.mostviewed, "method 'mostViewed'");
         mostViewedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.mostViewed();
             }
         });
         mostRecentView = Utils.findRequiredView(source, R.id.mostrecent, "method 'mostRecent'");
         mostRecentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.mostRecent();
             }
         });
         myQuestionView = Utils.findRequiredView(source, R.id.myquestion, "method 'myquestion'");
         myQuestionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.myquestion();
             }
         });
         chapterTopicView = Utils.findRequiredView(source, R.id.chaptertopic, "method 'chaptertopic'");
         chapterTopicView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.chaptertopic();
             }
         });
         camView = Utils.findRequiredView(source, R.id.cam, "method 'ImageUpload'");
         camView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.ImageUpload();
             }
         });

@@ -27,11 +27,11 @@ import java.util.ArrayList;
  * load follows right after.
  */
 public class ForumSearchChapterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     ArrayList<EclassChapter> chapters = null;
     ChapterAdapter adapter;

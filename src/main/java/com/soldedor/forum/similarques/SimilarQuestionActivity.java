@@ -47,21 +47,21 @@ import java.util.ArrayList;
 public class SimilarQuestionActivity extends BaseActivity {
 
     ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.rv_similar_ques)
     RecyclerView rv_similar_ques;
-    @BindView
+    @BindView(R.id.mmsg)
     TextView mmsg;
-    @BindView
+    @BindView(R.id.check_boxs)
     public CheckBox check_boxs;
-    @BindView
+    @BindView(R.id.post_image)
     SimpleDraweeView post_image;
-    @BindView
+    @BindView(R.id.postque)
     public TextView postque;
-    @BindView
+    @BindView(R.id.scrollcontent)
     NestedScrollView scrollcontent;
-    @BindView
+    @BindView(R.id.contents)
     CardView contents;
-    @BindView
+    @BindView(R.id.title)
     public
     TextView title;
 

@@ -30,16 +30,16 @@ import com.soldedor.util.FontHelper;
  * and a checkbox.
  */
 public class SimilarView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.msg_image)
     ImageView msg_image;
-    @BindView
+    @BindView(R.id.mmsg)
     TextView mmsg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
-    @BindView
+    @BindView(R.id.cntn)
     RelativeLayout cntn;
-    @BindView
+    @BindView(R.id.check_box)
     CheckBox check_box;
 
     public View itemView;

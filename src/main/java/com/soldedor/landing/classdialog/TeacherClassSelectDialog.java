@@ -36,13 +36,13 @@ public class TeacherClassSelectDialog extends BaseActivity {
      * The adapter holds this same list, so it is cleared and refilled in place and never replaced.
      */
     ArrayList<ClassObject> classes = new ArrayList<>();
-    @BindView
+    @BindView(R.id.classlist)
     RecyclerView classlist;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.cancel)
     ImageView cancel;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
     @Override

@@ -20,4 +20,13 @@ public class TeachersClassAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.button_child = Utils.findRequiredViewAsType(source, R.id.button_child, "field 'button_child'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    TeachersClassAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.button_child = null;
+  }
 }

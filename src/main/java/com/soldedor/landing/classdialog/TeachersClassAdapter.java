@@ -86,7 +86,7 @@ public class TeachersClassAdapter extends BaseListAdapter<ClassObject> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.button_child)
         Button button_child;
 
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
  */
 public class PackViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.pack)
     TextView mname;
 
     public View view;

@@ -17,4 +17,13 @@ public class PackViewHolder_ViewBinding implements Unbinder {
     // mname is bound to the view with id pack, which is not named after the field.
     target.mname = Utils.findRequiredViewAsType(source, R.id.pack, "field 'mname'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PackViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mname = null;
+  }
 }

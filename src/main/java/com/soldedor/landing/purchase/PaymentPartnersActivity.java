@@ -50,37 +50,37 @@ public class PaymentPartnersActivity extends BaseActivity {
     ArrayList<PackageItem> packages = new ArrayList<>();
     ArrayList<PackageItem> nclPackages = new ArrayList<>();
     PackageCardAdapter packageAdapter;
-    @BindView
+    @BindView(R.id.package_list)
     RecyclerView package_list;
-    @BindView
+    @BindView(R.id.nclpackage_list)
     RecyclerView nclpackage_list;
     List<String> purchaseOptions = new ArrayList<>();
     public com.f.a.a_2 permissionHelper;
     Intent intent;
 
-    @BindView
+    @BindView(R.id.ntcbtn)
     RelativeLayout ntcbtn;
 
-    @BindView
+    @BindView(R.id.nclbtn)
     RelativeLayout nclbtn;
 
-    @BindView
+    @BindView(R.id.ntccard)
     CardView ntccard;
 
-    @BindView
+    @BindView(R.id.cods)
     CardView cods;
 
 
-    @BindView
+    @BindView(R.id.banks)
     CardView banks;
 
-    @BindView
+    @BindView(R.id.shops)
     CardView shops;
 
-    @BindView
+    @BindView(R.id.wallets)
     CardView wallets;
 
-    @BindView
+    @BindView(R.id.orders)
     CardView orders;
 
 

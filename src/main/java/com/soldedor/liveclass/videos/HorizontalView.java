@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class HorizontalView extends RecyclerView.ViewHolder {
 
     public View rootView;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.lstvideos)
     HorizontalList lstvideos;
 
     public HorizontalView(View itemView) {

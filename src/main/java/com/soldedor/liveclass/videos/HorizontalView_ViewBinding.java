@@ -17,7 +17,15 @@ public class HorizontalView_ViewBinding implements Unbinder {
     public HorizontalView_ViewBinding(HorizontalView target, View view) {
         this.target = target;
 
-        target.lstvideos = Utils.a(view, R.id.lstvideos, "field 'lstvideos'", HorizontalList.class);
+        target.lstvideos = Utils.findRequiredViewAsType(view, R.id.lstvideos, "field 'lstvideos'", HorizontalList.class);
     }
 
+    @Override
+    public void unbind() {
+        HorizontalView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lstvideos = null;
+    }
 }

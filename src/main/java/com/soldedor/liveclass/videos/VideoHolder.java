@@ -17,9 +17,11 @@ import com.squareup.picasso.Picasso;
 public class VideoHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
-    @BindView
-    TextView mname, times;
-    @BindView
+    @BindView(R.id.mname)
+    TextView mname;
+    @BindView(R.id.times)
+    TextView times;
+    @BindView(R.id.mimage)
     ImageView mimage;
 
     public VideoHolder(View itemView) {

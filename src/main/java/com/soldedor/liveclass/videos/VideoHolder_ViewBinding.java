@@ -20,9 +20,19 @@ public class VideoHolder_ViewBinding implements Unbinder {
     public VideoHolder_ViewBinding(VideoHolder target, View view) {
         this.target = target;
 
-        target.mname = Utils.a(view, R.id.mname, "field 'mname'", TextView.class);
-        target.times = Utils.a(view, R.id.times, "field 'times'", TextView.class);
-        target.mimage = Utils.a(view, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.mname = Utils.findRequiredViewAsType(view, R.id.mname, "field 'mname'", TextView.class);
+        target.times = Utils.findRequiredViewAsType(view, R.id.times, "field 'times'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(view, R.id.mimage, "field 'mimage'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        VideoHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mname = null;
+        target.times = null;
+        target.mimage = null;
+    }
 }

@@ -20,8 +20,8 @@ public class OptionTeacher_ViewBinding implements Unbinder {
     public OptionTeacher_ViewBinding(OptionTeacher target, View source) {
         this.target = target;
 
-        target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SeenListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
   }
 }

@@ -21,4 +21,14 @@ public class MHWChapterViewHolder_ViewBinding implements Unbinder {
     target.chapter = butterknife.a.b_2.a(source, R.id.chapter, "field 'chapter'", TextView.class);
     target.container = butterknife.a.b_2.a(source, R.id.container, "field 'container'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    MHWChapterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chapter = null;
+    target.container = null;
+  }
 }

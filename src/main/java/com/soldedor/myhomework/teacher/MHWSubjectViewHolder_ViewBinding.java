@@ -22,4 +22,15 @@ public class MHWSubjectViewHolder_ViewBinding implements Unbinder {
     target.msubname = butterknife.a.b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
     target.mimage = butterknife.a.b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    MHWSubjectViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mname = null;
+    target.msubname = null;
+    target.mimage = null;
+  }
 }

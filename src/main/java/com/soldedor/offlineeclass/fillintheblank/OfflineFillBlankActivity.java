@@ -47,16 +47,18 @@ import java.util.List;
  * background track.
  */
 public class OfflineFillBlankActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.slider)
     QuizSlider slider;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
-    ImageView imgBack, imgBackground;
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.imgBackground)
+    ImageView imgBackground;
 
     public List<Question> questions;
     static String folderPrefix = "";

@@ -56,28 +56,28 @@ import retrofit2.Call;
  * question.getAnswers(): value holds the slots and hint holds the tiles, each comma-joined.
  */
 public class OfflineFillBlankFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.answerlist)
     StaticGridView answerlist;
     Animation exitAnimation;
-    @BindView
+    @BindView(R.id.qno)
     TextView qno;
-    @BindView
+    @BindView(R.id.optionslist)
     StaticGridView optionslist;
-    @BindView
+    @BindView(R.id.question_coll)
     FlowLayout question_coll;
-    @BindView
+    @BindView(R.id.status)
     TextView status;
-    @BindView
+    @BindView(R.id.question_img)
     ImageView question_img;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.fitb_content)
     RelativeLayout fitb_content;
-    @BindView
+    @BindView(R.id.hint_text)
     WebView hint_text;
-    @BindView
+    @BindView(R.id.hint_content)
     LinearLayout hint_content;
     int selectedIndex = 0;
     AlphaAnimation blinkAnimation;

@@ -53,4 +53,25 @@ public class OfflineFillBlankFragment_ViewBinding implements Unbinder {
         target.hint_text = b_2.a(source, R.id.hint_text, "field 'hint_text'", WebView.class);
     }
 
+    @Override
+    public void unbind() {
+        OfflineFillBlankFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.answerlist = null;
+        target.optionslist = null;
+        target.fitb_content = null;
+        target.error_msg = null;
+        target.qno = null;
+        target.status = null;
+        target.loading_spinner = null;
+        target.question_coll = null;
+        target.question_img = null;
+        target.hint_content = null;
+        target.hint_text = null;
+
+        sourceView.setOnClickListener(null);
+        sourceView = null;
+    }
 }

@@ -50,15 +50,15 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
    * last initViews set.
    */
   static String mediaPrefix = "";
-  @BindView
+  @BindView(R.id.imgBack)
   ImageView imgBack;
-  @BindView
+  @BindView(R.id.error_msg)
   ErrorView error_msg;
-  @BindView
+  @BindView(R.id.tvTitle)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.slider)
   QuizSlider slider;
-  @BindView
+  @BindView(R.id.loading_spinner)
   ProgressBar loading_spinner;
   ArrayList<SliderItem> sliderItems = null;
 

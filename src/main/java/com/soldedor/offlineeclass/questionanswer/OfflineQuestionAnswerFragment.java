@@ -40,29 +40,29 @@ import java.util.Locale;
  */
 public class OfflineQuestionAnswerFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.loading_spinner)
   ProgressBar loading_spinner;
 
-  @BindView
+  @BindView(R.id.error_msg)
   TextView error_msg;
 
 
-  @BindView
+  @BindView(R.id.questio_text)
   WebView questio_text;
 
-  @BindView
+  @BindView(R.id.answer_text)
   WebView answer_text;
 
-  @BindView
+  @BindView(R.id.answer_content)
   View answer_content;
 
-  @BindView
+  @BindView(R.id.questioncontent)
   ScrollView questioncontent;
 
-  @BindView
+  @BindView(R.id.speak)
   ImageView speak;
 
-  @BindView
+  @BindView(R.id.aspeak)
   ImageView aspeak;
 
   Animation enterAnimation;

@@ -26,12 +26,12 @@ public class PracticeListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mlistView = Utils.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.add_new_btn, "field 'add_new_btn' and method 'addNew'");
-        target.add_new_btn = Utils.b(view, R.id.add_new_btn, "field 'add_new_btn'", Button.class);
+        target.add_new_btn = Utils.castView(view, R.id.add_new_btn, "field 'add_new_btn'", Button.class);
         addNewButtonView = view;
         // The debouncing listener drops a second tap that arrives right after the first. This
         // keeps a double tap from opening the chapter picker twice.

@@ -17,12 +17,12 @@ public class PracticeListView_ViewBinding implements Unbinder {
     public PracticeListView_ViewBinding(PracticeListView target, View source) {
         this.target = target;
 
-        target.mname = Utils.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.mmark = Utils.a(source, R.id.mmark, "field 'mmark'", TextView.class);
-        target.mdate = Utils.a(source, R.id.mdate, "field 'mdate'", TextView.class);
-        target.mtime = Utils.a(source, R.id.mtime, "field 'mtime'", TextView.class);
-        target.sn = Utils.a(source, R.id.sn, "field 'sn'", TextView.class);
-        target.atime = Utils.a(source, R.id.atime, "field 'atime'", TextView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.mmark = Utils.findRequiredViewAsType(source, R.id.mmark, "field 'mmark'", TextView.class);
+        target.mdate = Utils.findRequiredViewAsType(source, R.id.mdate, "field 'mdate'", TextView.class);
+        target.mtime = Utils.findRequiredViewAsType(source, R.id.mtime, "field 'mtime'", TextView.class);
+        target.sn = Utils.findRequiredViewAsType(source, R.id.sn, "field 'sn'", TextView.class);
+        target.atime = Utils.findRequiredViewAsType(source, R.id.atime, "field 'atime'", TextView.class);
     }
 
     /**

@@ -27,22 +27,22 @@ public class TeacherProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mteacher_image = Utils.a(source, R.id.teacher_profile_image, "field 'mteacher_image'", ImageView.class);
-    target.mteacher_name = Utils.a(source, R.id.teacher_name, "field 'mteacher_name'", TextView.class);
-    target.teacher_education = Utils.a(source, R.id.teacher_education, "field 'teacher_education'", TextView.class);
-    target.teacher_experience = Utils.a(source, R.id.teacher_experience, "field 'teacher_experience'", TextView.class);
-    target.teacher_current_school = Utils.a(source, R.id.teacher_current_school, "field 'teacher_current_school'", TextView.class);
-    target.teacher_subject = Utils.a(source, R.id.teacher_subject, "field 'teacher_subject'", TextView.class);
-    target.teacher_past_school1 = Utils.a(source, R.id.teacher_past_school1, "field 'teacher_past_school1'", TextView.class);
-    target.teacher_past_school2 = Utils.a(source, R.id.teacher_past_school2, "field 'teacher_past_school2'", TextView.class);
-    target.education_view = Utils.a(source, R.id.education_view, "field 'education_view'", TextView.class);
-    target.experience_view = Utils.a(source, R.id.experience_view, "field 'experience_view'", TextView.class);
-    target.subjects_view = Utils.a(source, R.id.subjects_view, "field 'subjects_view'", TextView.class);
-    target.schools_view = Utils.a(source, R.id.schools_view, "field 'schools_view'", TextView.class);
+    target.mteacher_image = Utils.findRequiredViewAsType(source, R.id.teacher_profile_image, "field 'mteacher_image'", ImageView.class);
+    target.mteacher_name = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'mteacher_name'", TextView.class);
+    target.teacher_education = Utils.findRequiredViewAsType(source, R.id.teacher_education, "field 'teacher_education'", TextView.class);
+    target.teacher_experience = Utils.findRequiredViewAsType(source, R.id.teacher_experience, "field 'teacher_experience'", TextView.class);
+    target.teacher_current_school = Utils.findRequiredViewAsType(source, R.id.teacher_current_school, "field 'teacher_current_school'", TextView.class);
+    target.teacher_subject = Utils.findRequiredViewAsType(source, R.id.teacher_subject, "field 'teacher_subject'", TextView.class);
+    target.teacher_past_school1 = Utils.findRequiredViewAsType(source, R.id.teacher_past_school1, "field 'teacher_past_school1'", TextView.class);
+    target.teacher_past_school2 = Utils.findRequiredViewAsType(source, R.id.teacher_past_school2, "field 'teacher_past_school2'", TextView.class);
+    target.education_view = Utils.findRequiredViewAsType(source, R.id.education_view, "field 'education_view'", TextView.class);
+    target.experience_view = Utils.findRequiredViewAsType(source, R.id.experience_view, "field 'experience_view'", TextView.class);
+    target.subjects_view = Utils.findRequiredViewAsType(source, R.id.subjects_view, "field 'subjects_view'", TextView.class);
+    target.schools_view = Utils.findRequiredViewAsType(source, R.id.schools_view, "field 'schools_view'", TextView.class);
     // The close view is looked up once and serves both the field and the click method. It is kept
     // in closeView so unbind can remove its listener.
-    view = Utils.a(source, R.id.close, "field 'close' and method 'close'");
-    target.close = Utils.b(view, R.id.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'close'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
     // ButterKnife's debouncing listener ignores clicks that follow too quickly after one another,
     // so a fast double tap calls close() once.
@@ -52,7 +52,7 @@ public class TeacherProfileActivity_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    target.loading_spinner = Utils.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ import im.delight.android.webview.AdvancedWebView;
 public class HblWebView extends BaseActivity implements AdvancedWebView.Listener {
 
     ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.webcontent)
     AdvancedWebView webcontent;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
 

@@ -37,14 +37,14 @@ public class NTCPayActivity extends BaseActivity implements Validator.Validation
      * Accepts exactly ten digits starting with 9, e.g. "9812345678". Anything else fails
      * validation.
      */
-    @BindView
+    @BindView(R.id.number)
     @Pattern(regex = "^[9]\\d{9}$", message = "Invalid Mobile Number")
     EditText number;
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
 
-    @BindView
+    @BindView(R.id.continues)
     Button continues;
 
     Validator validator;

@@ -43,12 +43,12 @@ public class NcellPayActivity extends BaseActivity implements Validator.Validati
      * Accepts exactly ten digits, the first being 9. For example, "9812345678" passes, while the
      * nine-digit "981234567" and the ten-digit "8812345678" fail.
      */
-    @BindView
+    @BindView(R.id.number)
     @Pattern(regex = "^[9]\\d{9}$", message = "Invalid Mobile Number")
     EditText number;
-    @BindView
+    @BindView(R.id.continues)
     Button continues;
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txt_error;
 
     Dialog codeDialog, styledDialog;

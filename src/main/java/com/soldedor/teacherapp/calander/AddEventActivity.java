@@ -32,21 +32,21 @@ import org.json.JSONObject;
  */
 public class AddEventActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.event_desc)
     EditText event_desc;
-    @BindView
+    @BindView(R.id.et_hd)
     EditText et_hd;
-    @BindView
+    @BindView(R.id.event_title)
     EditText event_title;
 
-    @BindView
+    @BindView(R.id.type)
     Spinner type;
 
     String eventId = "", isActive = "";
-    @BindView
+    @BindView(R.id.save_btn)
     Button save_btn;
 
-    @BindView
+    @BindView(R.id.delete_btn)
     Button delete_btn;
 
     ProgressDialog progressDialog;

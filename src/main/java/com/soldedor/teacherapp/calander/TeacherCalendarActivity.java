@@ -50,18 +50,18 @@ public class TeacherCalendarActivity extends BaseActivity {
 
     private Calendar calendar = Calendar.getInstance(Locale.getDefault());
 
-    @BindView
+    @BindView(R.id.month)
     TextView month;
-    @BindView
+    @BindView(R.id.compactcalendar_view)
     CompactCalendarView compactCalendarView;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.left_cal)
     ImageView left_cal;
-    @BindView
+    @BindView(R.id.right_cal)
     ImageView right_cal;
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
 
     ArrayList<TeacherCalendarEventObject> events = null;

@@ -38,13 +38,13 @@ import org.json.JSONObject;
  * then refreshed from the server. The "activityresult" extra decides where to go next.
  */
 public class ClassSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.searchList)
     ListView searchList;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
     ClassSearchAdapter adapter;
     ArrayList<ListItemModel> classes;

@@ -51,23 +51,37 @@ import org.json.JSONObject;
  */
 public class MarksActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.marks_field)
     RelativeLayout marks_field;
-    @BindView
+    @BindView(R.id.exam)
     Button exam;
-    @BindView
-    TextView class_name,section_name,subject_name,pfm,ppm,tfm,tpm,error_msg;
+    @BindView(R.id.class_name)
+    TextView class_name;
+    @BindView(R.id.section_name)
+    TextView section_name;
+    @BindView(R.id.subject_name)
+    TextView subject_name;
+    @BindView(R.id.pfm)
+    TextView pfm;
+    @BindView(R.id.ppm)
+    TextView ppm;
+    @BindView(R.id.tfm)
+    TextView tfm;
+    @BindView(R.id.tpm)
+    TextView tpm;
+    @BindView(R.id.error_msg)
+    TextView error_msg;
 
     MarksAdapter adapter;
 
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView attListView;
     ApiCallHandler request;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipyRefreshLayout reload;
 
-    @BindView
+    @BindView(R.id.select_class)
     RelativeLayout select_class;
 
     /**

@@ -40,9 +40,9 @@ public class SchoolCodeFragment extends BaseFragment implements Validator.Valida
   /**
    * Blank input fails validation with this message, and no request is sent.
    */
-  @BindView @NotEmpty(message = "Invalid School Code") EditText schoolcode;
-  @BindView Button submit;
-  @BindView TextView txt_error;
+  @BindView(R.id.schoolcode) @NotEmpty(message = "Invalid School Code") EditText schoolcode;
+  @BindView(R.id.submit) Button submit;
+  @BindView(R.id.txt_error) TextView txt_error;
 
   @Override public Activity requireHostActivity() {
     return getActivity();

@@ -25,7 +25,7 @@ public class SchoolCodeFragment_ViewBinding implements Unbinder {
     View view;
     // The submit view is required and serves both as the field and as the click target.
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submit'");
-    target.submit = Utils.b(view, R.id.submit, "field 'submit'", Button.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
     submitView = view;
     // Debounced, so a double tap validates and submits only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class SchoolCodeFragment_ViewBinding implements Unbinder {
         target.submit();
       }
     });
-    target.schoolcode = Utils.a(source, R.id.schoolcode, "field 'schoolcode'", EditText.class);
-    target.txt_error = Utils.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.schoolcode = Utils.findRequiredViewAsType(source, R.id.schoolcode, "field 'schoolcode'", EditText.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.soldedor.teacherapp.myschool.addsubject.AddSubjectFragment;
  */
 public class SchoolNameFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.setclass)
     Button setclass;
 
     @Override

@@ -23,7 +23,7 @@ public class SchoolNameFragment_ViewBinding implements Unbinder {
     View view;
     // The view is required and serves both as the field and as the click target.
     view = Utils.findRequiredView(source, R.id.setclass, "field 'setclass' and method 'setclass'");
-    target.setclass = Utils.b(view, R.id.setclass, "field 'setclass'", Button.class);
+    target.setclass = Utils.castView(view, R.id.setclass, "field 'setclass'", Button.class);
     setclassView = view;
     // Debounced, so a double tap replaces the fragment only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -32,13 +32,13 @@ import com.squareup.picasso.t;
 public class StudentProfileActivity extends BaseActivity {
 
     private static final String[] tabTitles = {"Details", "Attendance", "Homework"};
-    @BindView
+    @BindView(R.id.sname)
     TextView sname;
-    @BindView
+    @BindView(R.id.sclass)
     TextView sclass;
-    @BindView
+    @BindView(R.id.profile_tab)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.simage)
     ImageView simage;
     ProfilePagerAdapter pagerAdapter;
     d_2 currentFragment=null;

@@ -42,4 +42,22 @@ public class HomeworkDetailFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        HomeworkDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressBar = null;
+        target.swiper = null;
+        target.error_view = null;
+        target.recyclerView = null;
+        target.select_date = null;
+
+        selectDateView.setOnClickListener(null);
+        selectDateView = null;
+        filterIconView.setOnClickListener(null);
+        filterIconView = null;
+    }
 }

@@ -18,4 +18,15 @@ public class HwProgressView_ViewBinding implements Unbinder {
         target.fitChart = Utils.findRequiredViewAsType(view, R.id.fitChart, "field 'fitChart'", FitChart.class);
         target.textView = Utils.findRequiredViewAsType(view, R.id.tv_subjectname, "field 'textView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        HwProgressView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progress_text = null;
+        target.fitChart = null;
+        target.textView = null;
+    }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 public class HomeworkHeader extends RecyclerView.ViewHolder {
 
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.tv_header)
     TextView tv_header;
     public View itemView;
 

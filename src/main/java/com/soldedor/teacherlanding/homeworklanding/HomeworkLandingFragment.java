@@ -38,25 +38,25 @@ import java.util.List;
  */
 public class HomeworkLandingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.select_date)
     TextView select_date;
 
-    @BindView
+    @BindView(R.id.date_increase)
     ImageView date_increase;
 
-    @BindView
+    @BindView(R.id.date_decrease)
     ImageView date_decrease;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swiper;
 
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView error_view;
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.rv_homework_landing)
     RecyclerView recyclerView;
 
     HomeworkLandingAdapter adapter;

@@ -20,16 +20,16 @@ import com.txusballesteros.widgets.FitChart;
 public class HomeworkLandingView extends RecyclerView.ViewHolder {
 
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.fitChart)
     FitChart fitChart;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.img_status)
     ImageView img_status;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_text)
     TextView progress_text;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.tv_subjectname)
     TextView textView;
 
     /**

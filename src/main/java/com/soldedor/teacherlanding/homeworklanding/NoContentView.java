@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
  */
 public class NoContentView extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.tv_no_content)
     TextView no_content;
 
     View itemView;

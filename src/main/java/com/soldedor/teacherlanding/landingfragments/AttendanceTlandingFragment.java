@@ -37,20 +37,20 @@ import java.util.ArrayList;
  * request parameters are used and which arrows apply.
  */
 public class AttendanceTlandingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.date_decrease)
     ImageView date_decrease;
-    @BindView
+    @BindView(R.id.date_increase)
     ImageView date_increase;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView error_view;
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swiper;
-    @BindView
+    @BindView(R.id.rv_att)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
     AttendanceAdapter attendanceAdapter;
-    @BindView
+    @BindView(R.id.period_selector)
     TextView period_selector;
     String fromDate = null;
     String toDate = null;

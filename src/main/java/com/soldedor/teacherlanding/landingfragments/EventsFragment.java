@@ -47,21 +47,23 @@ import org.json.JSONObject;
  */
 public class EventsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.compactcalendar_view)
     CompactCalendarView compactCalendarView;
-    @BindView
+    @BindView(R.id.month)
     TextView month;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
-    ImageView left_cal, right_cal;
+    @BindView(R.id.left_cal)
+    ImageView left_cal;
+    @BindView(R.id.right_cal)
+    ImageView right_cal;
 
     /**
      * The adapter holds this same list instance, so loadMonthEvents clears and refills it rather
      * than replacing it; a new list would leave the adapter showing the old one.
      */
     ArrayList<TeacherCalendarEventObject> events = null;
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
     CalendarEventAdapter adapter;
 

@@ -19,12 +19,12 @@ public class EventsFragment_ViewBinding implements Unbinder {
     public EventsFragment_ViewBinding(EventsFragment target, View source) {
         this.target = target;
 
-        target.compactCalendarView = Utils.a(source, R.id.compactcalendar_view, "field 'compactCalendarView'", CompactCalendarView.class);
-        target.month = Utils.a(source, R.id.month, "field 'month'", TextView.class);
-        target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.left_cal = Utils.a(source, R.id.left_cal, "field 'left_cal'", ImageView.class);
-        target.right_cal = Utils.a(source, R.id.right_cal, "field 'right_cal'", ImageView.class);
+        target.compactCalendarView = Utils.findRequiredViewAsType(source, R.id.compactcalendar_view, "field 'compactCalendarView'", CompactCalendarView.class);
+        target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.left_cal = Utils.findRequiredViewAsType(source, R.id.left_cal, "field 'left_cal'", ImageView.class);
+        target.right_cal = Utils.findRequiredViewAsType(source, R.id.right_cal, "field 'right_cal'", ImageView.class);
     }
 
     @Override

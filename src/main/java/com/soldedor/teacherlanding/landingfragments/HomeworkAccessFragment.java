@@ -38,9 +38,9 @@ public class HomeworkAccessFragment extends BaseFragment {
     List<BusRoute> classGroups;
     List<BusStop> subjectEntries;
 
-    @BindView
+    @BindView(R.id.chart_homework_access)
     HorizontalBarChart barChart;
-    @BindView
+    @BindView(R.id.period_selector)
     TextView period_selector;
 
     List<BarEntry> entries;

@@ -26,9 +26,9 @@ public class SectionActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_cross, "field 'img_cross' and method 'closeActivity'");
-    target.img_cross = Utils.b(view, R.id.img_cross, "field 'img_cross'", ImageView.class);
+    target.img_cross = Utils.castView(view, R.id.img_cross, "field 'img_cross'", ImageView.class);
     // Keeps a reference to the close view that was given the click listener.
     closeView = view;
     // The debouncing listener drops taps that come in too quickly after one another, so one burst
@@ -39,6 +39,6 @@ public class SectionActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.closeActivity();
       }
     });
-    target.err_msg = Utils.a(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
+    target.err_msg = Utils.findRequiredViewAsType(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
   }
 }

@@ -14,7 +14,7 @@ public class SectionAdapter$SectionView_ViewBinding implements Unbinder {
   public SectionAdapter$SectionView_ViewBinding(SectionAdapter.SectionView target, View source) {
     this.target = target;
 
-    target.section = Utils.a(source, R.id.date_title, "field 'section'", TextView.class);
+    target.section = Utils.findRequiredViewAsType(source, R.id.date_title, "field 'section'", TextView.class);
   }
 
   @Override

@@ -15,16 +15,18 @@ import butterknife.ButterKnife;
  * by StaffAttAdapter.
  */
 public class StaffAttView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.staff_name)
     TextView mname;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.img_user)
     ImageView img_user;
 
     public View rowView;
 
-    @BindView
-    Button in_time, out_time;
+    @BindView(com.soldedor.midasstudent.R.id.in_time)
+    Button in_time;
+    @BindView(com.soldedor.midasstudent.R.id.out_time)
+    Button out_time;
 
     /**
      * Tap state lives on the holder, not on StaffAttItem. The adapter sets these on the first tap

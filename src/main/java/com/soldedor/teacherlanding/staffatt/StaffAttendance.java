@@ -24,19 +24,21 @@ import java.util.ArrayList;
 public class StaffAttendance  extends BaseActivity {
     StaffAttAdapter adapter;
 
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
 
-    @BindView
-    TextView tv_period, filter_title;
+    @BindView(R.id.period_selector)
+    TextView tv_period;
+    @BindView(R.id.filter_title)
+    TextView filter_title;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
 
-    @BindView
+    @BindView(R.id.filtercnt)
     LinearLayout filtercnt;
 
     ArrayList<StaffAttItem> items=null;

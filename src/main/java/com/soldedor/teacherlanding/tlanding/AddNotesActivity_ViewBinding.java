@@ -27,40 +27,40 @@ public class AddNotesActivity_ViewBinding extends BaseActivity_ViewBinding {
     public AddNotesActivity_ViewBinding(AddNotesActivity target, View view) {
         super(target, view);
         this.target = target;
-        target.notes = Utils.a(view, R.id.notes, "field 'notes'", EditText.class);
+        target.notes = Utils.findRequiredViewAsType(view, R.id.notes, "field 'notes'", EditText.class);
         // findRequiredView throws if the id is missing from the layout. The description string
         // names the field and method in that error.
         View uploadFileView = Utils.findRequiredView(view, R.id.upload_file, "field 'upload_file' and method 'upload_file'");
-        target.upload_file = Utils.b(uploadFileView, R.id.upload_file, "field 'upload_file'", ImageView.class);
+        target.upload_file = Utils.castView(uploadFileView, R.id.upload_file, "field 'upload_file'", ImageView.class);
         this.uploadFileView = uploadFileView;
         // The debouncing listener drops a second tap that arrives before the first is handled, so
         // a double tap starts only one permission request.
         this.uploadFileView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.upload_file();
             }
         });
         View uploadImgView = Utils.findRequiredView(view, R.id.upload_img, "field 'upload_img' and method 'upload_img'");
-        target.upload_img = Utils.b(uploadImgView, R.id.upload_img, "field 'upload_img'", ImageView.class);
+        target.upload_img = Utils.castView(uploadImgView, R.id.upload_img, "field 'upload_img'", ImageView.class);
         this.uploadImgView = uploadImgView;
         this.uploadImgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.upload_img();
             }
         });
         View takePhotoView = Utils.findRequiredView(view, R.id.take_photo, "field 'take_photo' and method 'take_photo'");
-        target.take_photo = Utils.b(takePhotoView, R.id.take_photo, "field 'take_photo'", ImageView.class);
+        target.take_photo = Utils.castView(takePhotoView, R.id.take_photo, "field 'take_photo'", ImageView.class);
         this.takePhotoView = takePhotoView;
         this.takePhotoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.take_photo();
             }
         });
         // listView and add_note are bound without click handlers.
-        target.listView = Utils.a(view, R.id.listView, "field 'listView'", RecyclerView.class);
-        target.add_note = Utils.a(view, R.id.add_note, "field 'add_note'", Button.class);
+        target.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", RecyclerView.class);
+        target.add_note = Utils.findRequiredViewAsType(view, R.id.add_note, "field 'add_note'", Button.class);
     }
 }

@@ -18,8 +18,19 @@ public class FileListView_ViewBinding implements Unbinder {
 
     public FileListView_ViewBinding(FileListView target, View view) {
         this.target = target;
-        target.mname = Utils.a(view, R.id.mname, "field 'mname'", TextView.class);
-        target.mno = Utils.a(view, R.id.mno, "field 'mno'", TextView.class);
-        target.delete = Utils.a(view, R.id.delete, "field 'delete'", ImageView.class);
+        target.mname = Utils.findRequiredViewAsType(view, R.id.mname, "field 'mname'", TextView.class);
+        target.mno = Utils.findRequiredViewAsType(view, R.id.mno, "field 'mno'", TextView.class);
+        target.delete = Utils.findRequiredViewAsType(view, R.id.delete, "field 'delete'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FileListView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mname = null;
+        target.mno = null;
+        target.delete = null;
     }
 }

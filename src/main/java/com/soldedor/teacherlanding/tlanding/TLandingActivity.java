@@ -81,21 +81,21 @@ import org.json.JSONObject;
  * preference being "y" (any case).
  */
 public class TLandingActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,TabLayout.OnTabSelectedListener {
-    @BindView
+    @BindView(R.id.fragment_box)
     RelativeLayout fragment_box;
-    @BindView
+    @BindView(R.id.teacher_tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.img_nav)
     ImageView nav_icon;
-    @BindView
+    @BindView(R.id.school)
     TextView school;
-    @BindView
+    @BindView(R.id.img_school_logo)
     ImageView school_logo;
-    @BindView
+    @BindView(R.id.address)
     TextView address;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
 
     ImageView headerImage, headerAvatar;

@@ -33,30 +33,30 @@ public class TLandingActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.fragment_box = Utils.a(source, R.id.fragment_box, "field 'fragment_box'", RelativeLayout.class);
-    target.tabs = Utils.a(source, R.id.teacher_tabs, "field 'tabs'", TabLayout.class);
-    target.drawer = Utils.a(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.nav_icon = Utils.a(source, R.id.img_nav, "field 'nav_icon'", ImageView.class);
-    target.school = Utils.a(source, R.id.school, "field 'school'", TextView.class);
-    target.address = Utils.a(source, R.id.address, "field 'address'", TextView.class);
-    target.navigationView = Utils.a(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.school_logo = Utils.a(source, R.id.img_school_logo, "field 'school_logo'", ImageView.class);
+    target.fragment_box = Utils.findRequiredViewAsType(source, R.id.fragment_box, "field 'fragment_box'", RelativeLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.teacher_tabs, "field 'tabs'", TabLayout.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.nav_icon = Utils.findRequiredViewAsType(source, R.id.img_nav, "field 'nav_icon'", ImageView.class);
+    target.school = Utils.findRequiredViewAsType(source, R.id.school, "field 'school'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.school_logo = Utils.findRequiredViewAsType(source, R.id.img_school_logo, "field 'school_logo'", ImageView.class);
     // Clicks go through DebouncingOnClickListener, which collapses rapid repeat taps into one
     // call.
-    view = Utils.a(source, R.id.messenger, "method 'messenger'");
+    view = Utils.findRequiredView(source, R.id.messenger, "method 'messenger'");
     messengerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.messenger();
       }
     });
-    view = Utils.a(source, R.id.notification, "method 'openNotification'");
+    view = Utils.findRequiredView(source, R.id.notification, "method 'openNotification'");
     notificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.openNotification();
       }

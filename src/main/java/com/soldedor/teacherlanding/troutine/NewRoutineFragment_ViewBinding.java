@@ -29,4 +29,16 @@ public class NewRoutineFragment_ViewBinding implements Unbinder {
             target.error_view = Utils.findRequiredViewAsType(view, R.id.error_view, "field 'error_view'", ErrorView.class);
             target.recyclerView = Utils.findRequiredViewAsType(view, R.id.rv_routines, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewRoutineFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progress = null;
+        target.swiper = null;
+        target.error_view = null;
+        target.recyclerView = null;
+    }
 }

@@ -21,4 +21,12 @@ public class RoutineTFragment_ViewBinding implements Unbinder {
         target.slider = Utils.findRequiredViewAsType(view, R.id.slider, "field 'slider'", Slider.class);
     }
 
+    @Override
+    public void unbind() {
+        RoutineTFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.slider = null;
+    }
 }

@@ -33,15 +33,15 @@ import java.util.List;
  * pie.
  */
 public class PtsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.pts_layouts)
     LinearLayout pts_layouts;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.tv_pie_title)
     TextView tv_pie_title;
-    @BindView
+    @BindView(R.id.pie_chart)
     PieChart pie_chart;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     ArrayList<PieEntry> pieEntries = new ArrayList<>();
     float activeUserSum = 0, totalUserSum = 0;

@@ -30,4 +30,17 @@ public class PtsFragment_ViewBinding implements Unbinder {
         target.pie_chart = Utils.findRequiredViewAsType(source, R.id.pie_chart, "field 'pie_chart'", PieChart.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        PtsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.pts_layouts = null;
+        target.progress = null;
+        target.tv_pie_title = null;
+        target.pie_chart = null;
+        target.recyclerView = null;
+    }
 }

@@ -20,7 +20,7 @@ import it.sephiroth.android.library.bottomnavigation.BottomNavigation;
 public class UserStatActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomNavigation bottom_navigation;
 
     @Override

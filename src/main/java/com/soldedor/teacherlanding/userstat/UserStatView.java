@@ -16,9 +16,15 @@ import butterknife.ButterKnife;
  */
 public class UserStatView extends RecyclerView.ViewHolder {
 
-    @BindView
-    TextView tv_percent, tv_class, tv_active, tv_total;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.tv_percent)
+    TextView tv_percent;
+    @BindView(com.soldedor.midasstudent.R.id.tv_class)
+    TextView tv_class;
+    @BindView(com.soldedor.midasstudent.R.id.tv_active)
+    TextView tv_active;
+    @BindView(com.soldedor.midasstudent.R.id.tv_total)
+    TextView tv_total;
+    @BindView(com.soldedor.midasstudent.R.id.progress)
     ProgressBar progress;
     View itemView;
     boolean animated = false;

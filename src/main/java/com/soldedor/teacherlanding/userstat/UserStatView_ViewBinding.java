@@ -26,4 +26,17 @@ public class UserStatView_ViewBinding implements Unbinder {
         target.tv_active = Utils.findRequiredViewAsType(source, R.id.tv_active, "field 'tv_active'", TextView.class);
         target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        UserStatView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_percent = null;
+        target.progress = null;
+        target.tv_class = null;
+        target.tv_active = null;
+        target.tv_total = null;
+    }
 }

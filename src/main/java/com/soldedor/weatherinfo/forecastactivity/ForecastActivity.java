@@ -23,16 +23,16 @@ import java.util.List;
 public class ForecastActivity extends BaseActivity implements ForecastContract.OnForecastLoadedListener {
 
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView error_view;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progressBar;
 
     ForecastFetcher fetcher;
     List<ForecastEntry> forecastList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.swiper)
     SwipeRefreshLayout swiper;
     ForecastUnits units = new ForecastUnits();
     private ForecastAdapter adapter;

@@ -13,9 +13,22 @@ import butterknife.ButterKnife;
  */
 class ForecastView extends RecyclerView.ViewHolder {
 
-    @BindView
-    public TextView f_cname, f_date, f_max_temp, f_min_temp, f_wind_speed, f_max_humidity,
-            f_min_humidity, f_rainfall;
+    @BindView(com.soldedor.midasstudent.R.id.f_cname)
+    public TextView f_cname;
+    @BindView(com.soldedor.midasstudent.R.id.f_date)
+    public TextView f_date;
+    @BindView(com.soldedor.midasstudent.R.id.f_max_temp)
+    public TextView f_max_temp;
+    @BindView(com.soldedor.midasstudent.R.id.f_min_temp)
+    public TextView f_min_temp;
+    @BindView(com.soldedor.midasstudent.R.id.f_wind_speed)
+    public TextView f_wind_speed;
+    @BindView(com.soldedor.midasstudent.R.id.f_max_humidity)
+    public TextView f_max_humidity;
+    @BindView(com.soldedor.midasstudent.R.id.f_min_humidity)
+    public TextView f_min_humidity;
+    @BindView(com.soldedor.midasstudent.R.id.f_rainfall)
+    public TextView f_rainfall;
 
     public View rootView;
 

@@ -31,12 +31,20 @@ import com.mobsandgeeks.saripaar.annotation.Password;
  */
 public class NewSignUpMobileActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
     ProgressDialog progressDialog;
-    @BindView
-    TextView txt_error,footer,schooladdress,district,school;
-    @BindView
+    @BindView(R.id.txt_error)
+    TextView txt_error;
+    @BindView(R.id.footer)
+    TextView footer;
+    @BindView(R.id.schooladdress)
+    TextView schooladdress;
+    @BindView(R.id.district)
+    TextView district;
+    @BindView(R.id.school)
+    TextView school;
+    @BindView(R.id.mobile)
     @Password(min = 10, message = "Invalid Mobile Number")
     EditText mobile;
 

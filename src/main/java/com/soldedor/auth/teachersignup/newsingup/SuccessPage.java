@@ -21,8 +21,10 @@ import com.soldedor.util.ActivityRouter;
  */
 public class SuccessPage extends BaseActivity {
 
-    @BindView
-    Button have_code,have_nocode;
+    @BindView(R.id.have_code)
+    Button have_code;
+    @BindView(R.id.have_nocode)
+    Button have_nocode;
     @Override
     public int getLayoutId() {
         return R.layout.activity_teacher_success_page;

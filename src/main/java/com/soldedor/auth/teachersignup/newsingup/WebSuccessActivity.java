@@ -25,15 +25,15 @@ import com.soldedor.util.customView.ErrorView;
 public class WebSuccessActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.continue_register)
     Button continue_register;
-    @BindView
+    @BindView(R.id.myWebView)
     WebView myWebView;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.scontainer)
     ScrollView scontainer;
 
 

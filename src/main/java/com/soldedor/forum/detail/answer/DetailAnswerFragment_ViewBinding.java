@@ -39,4 +39,19 @@ public class DetailAnswerFragment_ViewBinding implements Unbinder {
         target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        DetailAnswerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.error_msg = null;
+        target.send_btn = null;
+        target.anstext = null;
+        target.reload = null;
+
+        view.setOnClickListener(null);
+        view = null;
+    }
 }

@@ -42,4 +42,20 @@ public class LessonFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        LessonFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mlistView = null;
+        target.error_msg = null;
+        target.reload = null;
+        target.footer = null;
+        target.ifcfooter = null;
+        target.purchase_btn = null;
+
+        purchaseBtnView.setOnClickListener(null);
+        purchaseBtnView = null;
+    }
 }

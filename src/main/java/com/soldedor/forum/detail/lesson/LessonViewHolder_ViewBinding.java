@@ -24,4 +24,16 @@ public class LessonViewHolder_ViewBinding implements Unbinder {
         target.download_btn = Utils.findRequiredViewAsType(view, R.id.download_btn, "field 'download_btn'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        LessonViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.chapter = null;
+        target.download_ic = null;
+        target.lock_icon = null;
+        target.play_btn = null;
+        target.download_btn = null;
+    }
 }

@@ -23,14 +23,16 @@ import com.soldedor.util.UiUtils;
 
 public class MCQView extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.number)
     TextView number;
 
-    @BindView
+    @BindView(R.id.tvOption)
     public TextView tvOption;
 
-    @BindView
-    ImageView ic_check, imgOption;
+    @BindView(R.id.ic_check)
+    ImageView ic_check;
+    @BindView(R.id.imgOption)
+    ImageView imgOption;
     public View itemView;
 
     public MCQView(View itemview) {

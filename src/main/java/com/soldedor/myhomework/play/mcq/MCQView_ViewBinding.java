@@ -21,4 +21,15 @@ public class MCQView_ViewBinding implements Unbinder {
         target.ic_check = b_2.a(source, R.id.ic_check, "field 'ic_check'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        MCQView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.number = null;
+        target.tvOption = null;
+        target.imgOption = null;
+        target.ic_check = null;
+    }
 }

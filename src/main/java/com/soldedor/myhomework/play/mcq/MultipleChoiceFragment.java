@@ -52,22 +52,26 @@ import retrofit2.Call;
 
 public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebView.a_2 {
 
-    @BindView
+    @BindView(R.id.flag)
     public ImageView flag;
 
-    @BindView
+    @BindView(R.id.hint_content)
     public LinearLayout hint_content;
 
-    @BindView
+    @BindView(R.id.mlistView)
     public RecyclerView mlistView;
 
 
-    @BindView
-    public AdvancedWebView mcqquestion, hint_text;
+    @BindView(R.id.mcqquestion)
+    public AdvancedWebView mcqquestion;
+    @BindView(R.id.hint_text)
+    public AdvancedWebView hint_text;
 
-    @BindView
-    public TextView error_msg, timer;
-    @BindView
+    @BindView(R.id.error_msg)
+    public TextView error_msg;
+    @BindView(R.id.timer)
+    public TextView timer;
+    @BindView(R.id.loading_spinner)
     public ProgressBar loading_spinner;
 
     private Handler handler;
@@ -82,7 +86,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
 
     public Call<o> quizCall;
     public Boolean isSubmitted;
-    @BindView
+    @BindView(R.id.menucont)
     public RelativeLayout menucont;
     public static AdvancedWebView.a_2 listener;
     public McqAdapter adapter;

@@ -68,4 +68,27 @@ public class MultipleChoiceFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        MultipleChoiceFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mcqquestion = null;
+        target.error_msg = null;
+        target.flag = null;
+        target.timer = null;
+        target.loading_spinner = null;
+        target.mlistView = null;
+        target.hint_content = null;
+        target.menucont = null;
+        target.hint_text = null;
+
+        soundView.setOnClickListener(null);
+        soundView = null;
+        errorView.setOnClickListener(null);
+        errorView = null;
+        flagView.setOnClickListener(null);
+        flagView = null;
+    }
 }

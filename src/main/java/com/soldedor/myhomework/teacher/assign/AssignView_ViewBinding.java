@@ -25,4 +25,15 @@ public class AssignView_ViewBinding implements Unbinder {
         target.studentname = Utils.findRequiredViewAsType(source, R.id.studentname, "field 'studentname'", TextView.class);
         target.selected = Utils.findRequiredViewAsType(source, R.id.selected, "field 'selected'", AppCompatCheckBox.class);
     }
+
+    @Override
+    public void unbind() {
+        AssignView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mimage = null;
+        target.studentname = null;
+        target.selected = null;
+    }
 }

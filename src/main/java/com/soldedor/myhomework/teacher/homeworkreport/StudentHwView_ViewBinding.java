@@ -20,11 +20,25 @@ public class StudentHwView_ViewBinding implements Unbinder {
   public StudentHwView_ViewBinding(StudentHwView target, View source) {
     this.target = target;
 
-    target.student_image = Utils.a(source, R.id.student_image, "field 'student_image'", ImageView.class);
-    target.score = Utils.a(source, R.id.score, "field 'score'", TextView.class);
-    target.sdate = Utils.a(source, R.id.sdate, "field 'sdate'", TextView.class);
-    target.odate = Utils.a(source, R.id.odate, "field 'odate'", TextView.class);
-    target.student_name = Utils.a(source, R.id.student_name, "field 'student_name'", TextView.class);
-    target.redo = Utils.a(source, R.id.redo, "field 'redo'", LinearLayout.class);
+    target.student_image = Utils.findRequiredViewAsType(source, R.id.student_image, "field 'student_image'", ImageView.class);
+    target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
+    target.sdate = Utils.findRequiredViewAsType(source, R.id.sdate, "field 'sdate'", TextView.class);
+    target.odate = Utils.findRequiredViewAsType(source, R.id.odate, "field 'odate'", TextView.class);
+    target.student_name = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'student_name'", TextView.class);
+    target.redo = Utils.findRequiredViewAsType(source, R.id.redo, "field 'redo'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    StudentHwView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.student_image = null;
+    target.score = null;
+    target.sdate = null;
+    target.odate = null;
+    target.student_name = null;
+    target.redo = null;
   }
 }

@@ -27,14 +27,14 @@ class QueSelectView extends RecyclerView.ViewHolder {
 
     }
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.type)
     TextView type;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.mname)
     HtmlTextView mname;
 
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.btn_add)
     TextView btn_add;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.viewq)
     ImageView viewq;
 
 

@@ -20,10 +20,10 @@ public class QueSelectView_ViewBinding implements Unbinder {
   public QueSelectView_ViewBinding(QueSelectView target, View source) {
     this.target = target;
 
-    target.type = Utils.a(source, R.id.type, "field 'type'", TextView.class);
-    target.mname = Utils.a(source, R.id.mname, "field 'mname'", HtmlTextView.class);
-    target.btn_add = Utils.a(source, R.id.btn_add, "field 'btn_add'", TextView.class);
-    target.viewq = Utils.a(source, R.id.viewq, "field 'viewq'", ImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", HtmlTextView.class);
+    target.btn_add = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btn_add'", TextView.class);
+    target.viewq = Utils.findRequiredViewAsType(source, R.id.viewq, "field 'viewq'", ImageView.class);
   }
 
   /**

@@ -46,9 +46,9 @@ import java.util.List;
  */
 public class QuestionSelectionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     public static QuestionSelectionAdapter adapter;
     Dialog createDialog;
@@ -65,7 +65,7 @@ public class QuestionSelectionActivity extends BaseActivity {
      */
     Boolean hasMore = true;
 
-    @BindView
+    @BindView(R.id.err_msg)
     ErrorView err_msg;
 
     /**

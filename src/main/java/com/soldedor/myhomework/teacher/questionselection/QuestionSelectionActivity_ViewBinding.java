@@ -25,9 +25,9 @@ public class QuestionSelectionActivity_ViewBinding extends BaseActivity_ViewBind
 
     View view;
     // The field is named reload but bound to the view with id swipe_refresh_layout.
-    target.reload = Utils.a(source, R.id.swipe_refresh_layout, "field 'reload'", SwipeRefreshLayout.class);
-    target.recyclerview = Utils.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.err_msg = Utils.a(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'reload'", SwipeRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.err_msg = Utils.findRequiredViewAsType(source, R.id.err_msg, "field 'err_msg'", ErrorView.class);
     // findRequiredView throws if the layout has no createbtn view.
     view = Utils.findRequiredView(source, R.id.createbtn, "method 'createbtn'");
     createButtonView = view;

@@ -36,15 +36,15 @@ import com.soldedor.util.retrofitv1.JsonCallback;
  */
 public class QuestionSaveActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.question_view)
     WebView question_view;
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
-    @BindView
+    @BindView(R.id.assign_btn)
     Button assign_btn;
     String questionId, className, subjectName;
     StringBuilder htmlBuilder;

@@ -19,8 +19,19 @@ public class BarChartAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public BarChartAdapter$MyViewHolder_ViewBinding(BarChartAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.timespent = Utils.a(source, R.id.tv_timespent, "field 'timespent'", TextView.class);
-        target.progress_img = Utils.a(source, R.id.progress_image, "field 'progress_img'", ImageView.class);
-        target.progress_title = Utils.a(source, R.id.progress_title, "field 'progress_title'", TextView.class);
+        target.timespent = Utils.findRequiredViewAsType(source, R.id.tv_timespent, "field 'timespent'", TextView.class);
+        target.progress_img = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'progress_img'", ImageView.class);
+        target.progress_title = Utils.findRequiredViewAsType(source, R.id.progress_title, "field 'progress_title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BarChartAdapter.MyViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.timespent = null;
+        target.progress_img = null;
+        target.progress_title = null;
     }
 }

@@ -91,11 +91,11 @@ public class BarChartAdapter extends RecyclerView.Adapter {
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.progress_title)
         TextView progress_title;
-        @BindView
+        @BindView(R.id.tv_timespent)
         TextView timespent;
-        @BindView
+        @BindView(R.id.progress_image)
         ImageView progress_img;
 
         public MyViewHolder(View itemView) {

@@ -46,13 +46,13 @@ import me.toptas.fancyshowcase.FocusShape;
  * argument holding ProgressReport JSON and an "interval" of week, today or month.
  */
 public class BarChartFragment extends Fragment {
-    @BindView
+    @BindView(R.id.graphview)
     LineChart graphView;
-    @BindView
+    @BindView(R.id.tv_description)
     TextView tv_description;
-    @BindView
+    @BindView(R.id.recycler_barchart)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.graph_layout)
     RelativeLayout graph_layout;
 
     private List<ProgressItem> entries = new ArrayList<>();

@@ -36,10 +36,10 @@ import org.json.JSONObject;
 public class ClassFragment extends BaseFragment {
 
   ApiCallHandler request;
-  @BindView
+  @BindView(R.id.attListView)
   RecyclerView mListView;
   ClassListAdapter adapter;
-  @BindView ErrorView error_msg;
+  @BindView(R.id.error_msg) ErrorView error_msg;
 
   @Override
   public Activity requireHostActivity() {
@@ -51,7 +51,7 @@ public class ClassFragment extends BaseFragment {
     return R.layout.fragment_recycler_view;
   }
 
-  @BindView
+  @BindView(R.id.reload)
   SwipyRefreshLayout reload;
   ArrayList<ListItemModel> classes = null;
 

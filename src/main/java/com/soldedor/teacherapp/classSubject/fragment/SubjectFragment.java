@@ -40,9 +40,11 @@ import org.json.JSONObject;
  */
 public class SubjectFragment extends BaseFragment {
   ApiCallHandler request;
-  @BindView TextView error_msg, page_title;
-  @BindView LinearLayout book_display;
-  @BindView ImageView right, left;
+  @BindView(R.id.error_msg) TextView error_msg;
+  @BindView(R.id.title_book) TextView page_title;
+  @BindView(R.id.book_display) LinearLayout book_display;
+  @BindView(R.id.right_arrow) ImageView right;
+  @BindView(R.id.left_arrow) ImageView left;
   ViewPager viewPager;
   SubjectPagerAdapter pagerAdapter;
   /**
@@ -51,7 +53,7 @@ public class SubjectFragment extends BaseFragment {
   public static ArrayList<ListItemModel> subjects;
   private int pageCount = 0;
   private int lastIndex;
-  @BindView ProgressBar loading_spinner;
+  @BindView(R.id.loading_spinner) ProgressBar loading_spinner;
   Fragment currentFragment = null;
 
   @Override

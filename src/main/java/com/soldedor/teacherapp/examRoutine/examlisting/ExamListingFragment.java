@@ -33,16 +33,16 @@ import org.json.JSONObject;
  * first, then a fresh copy is requested from the server.
  */
 public class ExamListingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView; // attListView
 
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
 
-    @BindView
+    @BindView(R.id.add_subject)
     FloatingActionButton add_subject;
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     ArrayList<ExamSubject> subjects = null;

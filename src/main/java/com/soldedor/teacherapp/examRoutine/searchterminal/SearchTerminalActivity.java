@@ -40,16 +40,16 @@ import org.json.JSONObject;
  * "from" intent extra.
  */
 public class SearchTerminalActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
-    @BindView
+    @BindView(R.id.searchList)
     ListView searchList;
 
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
 
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
     ClassSearchAdapter adapter;

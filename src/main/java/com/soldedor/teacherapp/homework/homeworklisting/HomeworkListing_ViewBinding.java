@@ -19,4 +19,13 @@ public class HomeworkListing_ViewBinding implements Unbinder {
         target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        HomeworkListing target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.error_msg = null;
+    }
 }

@@ -30,11 +30,11 @@ public class HomeWorkStudentActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
     // The save button is both a field and a click target, so one lookup serves both.
-    view = Utils.a(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
-    target.save_btn = Utils.b(view, R.id.save_btn, "field 'save_btn'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
+    target.save_btn = Utils.castView(view, R.id.save_btn, "field 'save_btn'", FloatingActionButton.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +42,9 @@ public class HomeWorkStudentActivity_ViewBinding extends BaseActivity_ViewBindin
         target.save_btn();
       }
     });
-    target.reload = Utils.a(source, R.id.swipe_refresh_layout, "field 'reload'", SwipyRefreshLayout.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'reload'", SwipyRefreshLayout.class);
     // Filter is only a click target here, and this activity keeps no field for it.
-    view = Utils.a(source, R.id.filter, "method 'openFilter'");
+    view = Utils.findRequiredView(source, R.id.filter, "method 'openFilter'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

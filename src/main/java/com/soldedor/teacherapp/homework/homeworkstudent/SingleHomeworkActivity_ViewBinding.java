@@ -31,11 +31,11 @@ public class SingleHomeworkActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
     // Unlike in the other homework screen, filter here is both a field and a click target, so one
     // lookup fills both.
-    view = Utils.a(source, R.id.filter, "field 'filter' and method 'openFilter'");
-    target.filter = Utils.b(view, R.id.filter, "field 'filter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.filter, "field 'filter' and method 'openFilter'");
+    target.filter = Utils.castView(view, R.id.filter, "field 'filter'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class SingleHomeworkActivity_ViewBinding extends BaseActivity_ViewBinding
         target.openFilter();
       }
     });
-    target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
     // The save button works the same way: the found view becomes the field and also carries the
     // click.
-    view = Utils.a(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
-    target.save_btn = Utils.b(view, R.id.save_btn, "field 'save_btn'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
+    target.save_btn = Utils.castView(view, R.id.save_btn, "field 'save_btn'", FloatingActionButton.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,6 +55,6 @@ public class SingleHomeworkActivity_ViewBinding extends BaseActivity_ViewBinding
         target.save_btn();
       }
     });
-    target.reload = Utils.a(source, R.id.swipe_refresh_layout, "field 'reload'", SwipyRefreshLayout.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'reload'", SwipyRefreshLayout.class);
   }
 }

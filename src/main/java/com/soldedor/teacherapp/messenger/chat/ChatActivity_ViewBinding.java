@@ -31,11 +31,11 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.msg = Utils.a(source, R.id.message, "field 'msg'", EditText.class);
+        target.msg = Utils.findRequiredViewAsType(source, R.id.message, "field 'msg'", EditText.class);
         // One view fills target.send and also carries the send_btn click. The id, the field name
         // and the method must all exist in the layout and in ChatActivity.
-        view = Utils.a(source, R.id.send_btn, "field 'send' and method 'send_btn'");
-        target.send = Utils.b(view, R.id.send_btn, "field 'send'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.send_btn, "field 'send' and method 'send_btn'");
+        target.send = Utils.castView(view, R.id.send_btn, "field 'send'", ImageView.class);
         sendBtnView = view;
         // DebouncingOnClickListener drops repeat taps that arrive before the previous click has
         // been handled, so a double tap does not send twice.
@@ -45,8 +45,8 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.send_btn();
             }
         });
-        view = Utils.a(source, R.id.image_upload, "field 'image_upload' and method 'image_upload'");
-        target.image_upload = Utils.b(view, R.id.image_upload, "field 'image_upload'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_upload, "field 'image_upload' and method 'image_upload'");
+        target.image_upload = Utils.castView(view, R.id.image_upload, "field 'image_upload'", ImageView.class);
         imageUploadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.image_upload();
             }
         });
-        target.error_msg = Utils.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-        view = Utils.a(source, R.id.sms_btn, "field 'sms_btn' and method 'sms_btn'");
-        target.sms_btn = Utils.b(view, R.id.sms_btn, "field 'sms_btn'", TextView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sms_btn, "field 'sms_btn' and method 'sms_btn'");
+        target.sms_btn = Utils.castView(view, R.id.sms_btn, "field 'sms_btn'", TextView.class);
         smsBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // reload and mListView are bound as plain fields with no click handler.
-        target.reload = Utils.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
-        target.mListView = Utils.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
     }
 }

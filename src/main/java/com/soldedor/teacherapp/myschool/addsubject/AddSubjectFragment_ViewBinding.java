@@ -54,4 +54,24 @@ public class AddSubjectFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AddSubjectFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.attListView = null;
+        target.schoolname = null;
+        target.schoollocation = null;
+        target.error_msg = null;
+        target.reload = null;
+        target.subjectButton = null;
+        target.editCodeButton = null;
+
+        subjectButtonView.setOnClickListener(null);
+        subjectButtonView = null;
+        editCodeButtonView.setOnClickListener(null);
+        editCodeButtonView = null;
+    }
 }

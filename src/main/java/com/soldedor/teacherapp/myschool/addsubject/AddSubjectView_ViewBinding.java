@@ -21,4 +21,15 @@ public class AddSubjectView_ViewBinding implements Unbinder {
         target.classname = butterknife.a.b_2.a(source, R.id.classname, "field 'classname'", TextView.class);
         target.delete_btn = butterknife.a.b_2.a(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        AddSubjectView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.subjectname = null;
+        target.classname = null;
+        target.delete_btn = null;
+    }
 }

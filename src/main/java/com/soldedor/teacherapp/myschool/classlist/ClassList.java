@@ -26,11 +26,11 @@ import java.util.ArrayList;
  */
 public class ClassList extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
 
     ArrayList<ClassInfo> classes = null;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.soldedor.util.FontHelper;
 
 public class ClassView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.mname)
     TextView mname;
     public View itemView;
 

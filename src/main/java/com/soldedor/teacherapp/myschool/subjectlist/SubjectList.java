@@ -30,13 +30,13 @@ import java.util.ArrayList;
  * submits them.
  */
 public class SubjectList extends BaseActivity {
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.mlistView)
     RecyclerView mlistView;
-    @BindView
+    @BindView(R.id.next_btn)
     Button next_btn;
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     ArrayList<Subject> subjects = null;

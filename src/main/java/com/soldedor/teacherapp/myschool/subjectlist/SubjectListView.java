@@ -16,9 +16,11 @@ import com.soldedor.util.FontHelper;
  * Row holder for one subject: its 1-based number, name and checkbox.
  */
 public class SubjectListView extends RecyclerView.ViewHolder {
-    @BindView
-    TextView mname,mno;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.mname)
+    TextView mname;
+    @BindView(com.soldedor.midasstudent.R.id.mno)
+    TextView mno;
+    @BindView(com.soldedor.midasstudent.R.id.check_subject)
     public CheckBox check_subject;
 
     public View itemView;

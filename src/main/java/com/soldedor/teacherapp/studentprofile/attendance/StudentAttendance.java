@@ -31,9 +31,9 @@ import org.json.JSONObject;
  */
 public class StudentAttendance extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView attListView;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
     ArrayList<AttendanceObject> attendanceList = null;
     AttendanceAdapter adapter;

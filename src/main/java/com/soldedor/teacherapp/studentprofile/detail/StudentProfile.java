@@ -47,31 +47,31 @@ import org.json.JSONObject;
  */
 public class StudentProfile extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.studentname)
     IconView studentname;
-    @BindView
+    @BindView(R.id.roll)
     IconView roll;
-    @BindView
+    @BindView(R.id.gender)
     IconView gender;
-    @BindView
+    @BindView(R.id.dob)
     IconView dob;
-    @BindView
+    @BindView(R.id.guardianname)
     IconView guardianname;
-    @BindView
+    @BindView(R.id.guardianmobile)
     IconView guardianmobile;
-    @BindView
+    @BindView(R.id.user_image)
     ImageView user_image;
-    @BindView
+    @BindView(R.id.edit_image)
     ImageView edit_image;
-    @BindView
+    @BindView(R.id.edit_all)
     Button edit;
-    @BindView
+    @BindView(R.id.student_name_txt)
     TextView student_name_txt;
-    @BindView
+    @BindView(R.id.profile_container)
     LinearLayout profile_container;
-    @BindView
+    @BindView(R.id.error_msg)
     TextView error_msg;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
 
     Bitmap photoBitmap;

@@ -46,17 +46,21 @@ import org.json.JSONObject;
  */
 public class StudentFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.book_display)
     LinearLayout book_display;
-    @BindView
+    @BindView(R.id.loading_spinner)
     ProgressBar loading_spinner;
-    @BindView
+    @BindView(R.id.booking_viewpager)
     ViewPager booking_page;
-    @BindView
-    TextView page_title, classcode;
-    @BindView
-    ImageView right, left;
-    @BindView
+    @BindView(R.id.title_book)
+    TextView page_title;
+    @BindView(R.id.classcode)
+    TextView classcode;
+    @BindView(R.id.right_arrow)
+    ImageView right;
+    @BindView(R.id.left_arrow)
+    ImageView left;
+    @BindView(R.id.error_msg)
     TextView error_msg;
 
     String cachedResponse;

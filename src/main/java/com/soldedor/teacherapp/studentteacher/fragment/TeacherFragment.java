@@ -37,11 +37,11 @@ import org.json.JSONObject;
  * database: server pages are saved first and then read back.
  */
 public class TeacherFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView error_msg;
-    @BindView
+    @BindView(R.id.attListView)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.reload)
     SwipyRefreshLayout reload;
     ArrayList<TeachersObject> teachers = null;
     ApiCallHandler request;

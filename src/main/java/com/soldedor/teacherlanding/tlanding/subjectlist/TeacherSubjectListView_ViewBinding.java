@@ -21,4 +21,14 @@ public class TeacherSubjectListView_ViewBinding implements Unbinder {
         target.mname = Utils.findRequiredViewAsType(view, R.id.mname, "field 'mname'", TextView.class);
         target.mno = Utils.findRequiredViewAsType(view, R.id.mno, "field 'mno'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TeacherSubjectListView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mname = null;
+        target.mno = null;
+    }
 }

@@ -13,8 +13,12 @@ import butterknife.ButterKnife;
  */
 public class RoutineView extends RecyclerView.ViewHolder  {
 
-    @BindView
-    TextView subjectname,exam_date,exam_time;
+    @BindView(com.soldedor.midasstudent.R.id.tv_subjectname)
+    TextView subjectname;
+    @BindView(com.soldedor.midasstudent.R.id.tv_examdate)
+    TextView exam_date;
+    @BindView(com.soldedor.midasstudent.R.id.tv_examtime)
+    TextView exam_time;
     View itemView;
 
     public RoutineView(View itemView) {

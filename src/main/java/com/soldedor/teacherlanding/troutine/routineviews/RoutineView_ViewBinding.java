@@ -20,4 +20,15 @@ public class RoutineView_ViewBinding implements Unbinder {
         target.exam_time = Utils.findRequiredViewAsType(source, R.id.tv_examtime, "field 'exam_time'", TextView.class);
         target.exam_date = Utils.findRequiredViewAsType(source, R.id.tv_examdate, "field 'exam_date'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RoutineView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.subjectname = null;
+        target.exam_time = null;
+        target.exam_date = null;
+    }
 }

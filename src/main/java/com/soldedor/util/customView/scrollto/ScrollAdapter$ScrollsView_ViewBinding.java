@@ -16,7 +16,7 @@ public class ScrollAdapter$ScrollsView_ViewBinding implements Unbinder {
     public ScrollAdapter$ScrollsView_ViewBinding(ScrollAdapter.ScrollsView target, View source) {
         this.target = target;
 
-        target.year = butterknife.internal.Utils.a(source, R.id.date_title, "field 'year'", TextView.class);
+        target.year = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date_title, "field 'year'", TextView.class);
     }
 
     public void unbind() {

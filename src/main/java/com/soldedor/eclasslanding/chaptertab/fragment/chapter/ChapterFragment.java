@@ -35,12 +35,12 @@ import java.util.ArrayList;
 public class ChapterFragment extends BaseFragment {
 
     private DataSyncManager chapterStore;
-    @BindView
+    @BindView(R.id.chapllist)
     RecyclerView chapllist;
     private ChapterAdapter adapter;
     private ArrayList<ChapterEntity> chapters = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.reload)
     SwipeRefreshLayout reload;
 
     private String subjectId;
@@ -53,9 +53,9 @@ public class ChapterFragment extends BaseFragment {
         return getActivity();
     }
 
-    @BindView
+    @BindView(R.id.error_msg)
     ErrorView errview;
-    @BindView
+    @BindView(R.id.search_btn)
     TextView search_btn;
 
 

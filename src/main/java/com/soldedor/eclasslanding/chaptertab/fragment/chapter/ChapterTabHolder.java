@@ -23,16 +23,16 @@ public class ChapterTabHolder extends RecyclerView.ViewHolder {
 
     public View rowView;
 
-    @BindView
+    @BindView(R.id.chapter)
     TextView chapter;
 
-    @BindView
+    @BindView(R.id.container)
     CardView container;
 
-    @BindView
+    @BindView(R.id.lock_icon)
     ImageView lock_icon;
 
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
 
     public ChapterTabHolder(View itemView) {

@@ -28,16 +28,16 @@ import java.util.Collection;
  * linear progress list and a two-column grid of performance items.
  */
 public class StatiscticsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.bottom_mlistview)
     RecyclerView bottom_mlistview;
-    @BindView
+    @BindView(R.id.new_mlistView)
     RecyclerView new_mlistView;
     SubjectPerformance performanceData;
-    @BindView
+    @BindView(R.id.tv_score)
     TextView tv_score;
-    @BindView
+    @BindView(R.id.tv_progress)
     TextView tv_progress;
-    @BindView
+    @BindView(R.id.stats_chart)
     FitChart cpv;
 
     Collection<FitChartValue> chartValues = new ArrayList<>();

@@ -21,12 +21,25 @@ public class StatiscticsFragment_ViewBinding implements Unbinder {
     public StatiscticsFragment_ViewBinding(StatiscticsFragment target, View source) {
         this.target = target;
 
-        target.bottom_mlistview = Utils.a(source, R.id.bottom_mlistview, "field 'bottom_mlistview'", RecyclerView.class);
-        target.new_mlistView = Utils.a(source, R.id.new_mlistView, "field 'new_mlistView'", RecyclerView.class);
-        target.tv_score = Utils.a(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-        target.tv_progress = Utils.a(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+        target.bottom_mlistview = Utils.findRequiredViewAsType(source, R.id.bottom_mlistview, "field 'bottom_mlistview'", RecyclerView.class);
+        target.new_mlistView = Utils.findRequiredViewAsType(source, R.id.new_mlistView, "field 'new_mlistView'", RecyclerView.class);
+        target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+        target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
         // The field cpv is read from id stats_chart, not an id matching its name, so renaming
         // either one means updating this line.
-        target.cpv = Utils.a(source, R.id.stats_chart, "field 'cpv'", FitChart.class);
+        target.cpv = Utils.findRequiredViewAsType(source, R.id.stats_chart, "field 'cpv'", FitChart.class);
+    }
+
+    @Override
+    public void unbind() {
+        StatiscticsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bottom_mlistview = null;
+        target.new_mlistView = null;
+        target.tv_score = null;
+        target.tv_progress = null;
+        target.cpv = null;
     }
 }

@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
  * layout's ids must match the bound fields.
  */
 public class StatisticsBottomView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_image)
     ImageView progress_image;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_score)
     TextView progress_score;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_title)
     TextView progress_title;
     public View itemView;
 

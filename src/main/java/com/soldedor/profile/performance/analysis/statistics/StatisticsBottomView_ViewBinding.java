@@ -19,8 +19,19 @@ public class StatisticsBottomView_ViewBinding implements Unbinder {
     public StatisticsBottomView_ViewBinding(StatisticsBottomView target, View source) {
         this.target = target;
 
-        target.progress_image = Utils.a(source, R.id.progress_image, "field 'progress_image'", ImageView.class);
-        target.progress_score = Utils.a(source, R.id.progress_score, "field 'progress_score'", TextView.class);
-        target.progress_title = Utils.a(source, R.id.progress_title, "field 'progress_title'", TextView.class);
+        target.progress_image = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'progress_image'", ImageView.class);
+        target.progress_score = Utils.findRequiredViewAsType(source, R.id.progress_score, "field 'progress_score'", TextView.class);
+        target.progress_title = Utils.findRequiredViewAsType(source, R.id.progress_title, "field 'progress_title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StatisticsBottomView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progress_image = null;
+        target.progress_score = null;
+        target.progress_title = null;
     }
 }

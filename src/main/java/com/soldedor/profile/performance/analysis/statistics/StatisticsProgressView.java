@@ -10,11 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class StatisticsProgressView extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.tv_category)
     TextView tv_category;
-    @BindView
+    @BindView(com.soldedor.midasstudent.R.id.tv_progress)
     TextView tv_progress;
     public View itemView;
 

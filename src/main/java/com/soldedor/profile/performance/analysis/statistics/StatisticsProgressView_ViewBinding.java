@@ -19,8 +19,19 @@ public class StatisticsProgressView_ViewBinding implements Unbinder {
     public StatisticsProgressView_ViewBinding(StatisticsProgressView target, View source) {
         this.target = target;
 
-        target.tv_category = Utils.a(source, R.id.tv_category, "field 'tv_category'", TextView.class);
-        target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.tv_progress = Utils.a(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+        target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tv_category'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StatisticsProgressView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_category = null;
+        target.progressBar = null;
+        target.tv_progress = null;
     }
 }
