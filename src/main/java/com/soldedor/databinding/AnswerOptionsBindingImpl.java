@@ -49,20 +49,20 @@ public class AnswerOptionsBindingImpl extends AnswerOptionsBinding  {
         this.buttonB.setTag(null);
         this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,12 +78,12 @@ public class AnswerOptionsBindingImpl extends AnswerOptionsBinding  {
             mDirtyFlags |= 0x1L;
         }
         // property id of selectedAnswer
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -136,10 +136,10 @@ public class AnswerOptionsBindingImpl extends AnswerOptionsBinding  {
                     }
                 }
 
-                buttonBDrawable = b(buttonB, (optionBSelected) ? (R.drawable.game_button_b_selected) : (R.drawable.game_button_b));
-                buttonCDrawable = b(buttonC, (optionCSelected) ? (R.drawable.game_button_c_selected) : (R.drawable.game_button_c));
-                buttonADrawable = b(buttonA, (optionASelected) ? (R.drawable.game_button_a_selected) : (R.drawable.game_button_a));
-                buttonDDrawable = b(buttonD, (optionDSelected) ? (R.drawable.game_button_d_selected) : (R.drawable.game_button_d));
+                buttonBDrawable = getDrawableFromResource(buttonB, (optionBSelected) ? (R.drawable.game_button_b_selected) : (R.drawable.game_button_b));
+                buttonCDrawable = getDrawableFromResource(buttonC, (optionCSelected) ? (R.drawable.game_button_c_selected) : (R.drawable.game_button_c));
+                buttonADrawable = getDrawableFromResource(buttonA, (optionASelected) ? (R.drawable.game_button_a_selected) : (R.drawable.game_button_a));
+                buttonDDrawable = getDrawableFromResource(buttonD, (optionDSelected) ? (R.drawable.game_button_d_selected) : (R.drawable.game_button_d));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.buttonD, buttonDDrawable);
@@ -151,4 +151,18 @@ public class AnswerOptionsBindingImpl extends AnswerOptionsBinding  {
 
     // dirty flags; all bits are set until the first binding pass
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setSelectedAnswer((Integer) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

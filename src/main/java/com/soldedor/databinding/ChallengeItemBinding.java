@@ -190,4 +190,14 @@ public class ChallengeItemBinding extends ChallengeBaseBinding {
             TextViewBindingAdapter.setText(this.ownerView, challengeEntry1Detail);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.soldedor.util.customView.ErrorView;
 
 public class ChallengeListBinding extends ChallengeListBaseBinding {
 
-  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdMap;
 
   static {
@@ -33,7 +33,7 @@ public class ChallengeListBinding extends ChallengeListBaseBinding {
 
   public ChallengeListBinding(androidx.databinding.e_2 bindingComponent, View root) {
     // Five slots: root 0 plus the four ids above. Adding an id means raising this count.
-    this(bindingComponent, root, a(bindingComponent, root, 5, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
   }
 
   private ChallengeListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -42,22 +42,22 @@ public class ChallengeListBinding extends ChallengeListBaseBinding {
         (SwipeRefreshLayout) bindings[1]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       // With no variables, b only clears this bit. d stays true from construction until the first
       // pass.
       this.dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -67,11 +67,21 @@ public class ChallengeListBinding extends ChallengeListBaseBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

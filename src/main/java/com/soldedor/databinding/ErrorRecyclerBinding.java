@@ -13,7 +13,7 @@ import com.soldedor.util.customView.ErrorView;
 
 public class ErrorRecyclerBinding extends ErrorRecyclerBaseBinding {
 
-  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdMap;
 
   static {
@@ -31,7 +31,7 @@ public class ErrorRecyclerBinding extends ErrorRecyclerBaseBinding {
   private long dirtyFlags = -1L;
 
   public ErrorRecyclerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
   private ErrorRecyclerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -39,22 +39,22 @@ public class ErrorRecyclerBinding extends ErrorRecyclerBaseBinding {
         (SwipeRefreshLayout) bindings[1]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0x1 marks the layout pending. With no variables, b clears it without touching any
       // view.
       this.dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -64,11 +64,21 @@ public class ErrorRecyclerBinding extends ErrorRecyclerBaseBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

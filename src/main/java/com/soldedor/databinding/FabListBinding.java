@@ -13,7 +13,7 @@ import com.soldedor.midasstudent.R;
 
 public class FabListBinding extends FabListBaseBinding {
 
-  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdMap;
 
   static {
@@ -31,7 +31,7 @@ public class FabListBinding extends FabListBaseBinding {
 
   public FabListBinding(androidx.databinding.e_2 bindingComponent, View root) {
     // Four slots: the root plus the three ids above. Adding an id means raising this count.
-    this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
   private FabListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -39,22 +39,22 @@ public class FabListBinding extends FabListBaseBinding {
         (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       // With no variables, b only clears this bit. d stays true from construction until the first
       // pass.
       this.dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -64,11 +64,21 @@ public class FabListBinding extends FabListBaseBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,7 +17,7 @@ import com.soldedor.midasstudent.R;
  */
 public class MediaTypeBinding extends MediaTypeBaseBinding {
 
-  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdMap;
 
   static {
@@ -44,7 +44,7 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
   public MediaTypeBinding(androidx.databinding.e_2 bindingComponent, View root) {
     // Thirteen slots. Root is 0, and each option is grouped as option, icon, label: youtube 1-3,
     // video 4-6, image 7-9, presentation 10-12.
-    this(bindingComponent, root, a(bindingComponent, root, 13, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
   }
 
   private MediaTypeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -72,22 +72,22 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
     this.presentationOption.setTag(null);
     this.imageOption.setTag(null);
     this.youtubeOption.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0x2 makes the next b pass recompute all four options. Bit 0x1 is set only by
       // setMediaType.
       this.dirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -104,12 +104,12 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(4);
-    super.f();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock that setMediaType also takes, so a change arriving after
     // the snapshot is kept for the next pass.
@@ -140,7 +140,7 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
     // no view is touched.
     long dirtyFlagsAndl = dirtyFlags & 0x3L;
     if (dirtyFlagsAndl != 0) {
-      mediaTypeInt = ViewDataBinding.a(mediaType);
+      mediaTypeInt = ViewDataBinding.safeUnbox(mediaType);
       // mediaType == 3
       mediaTypeIsImage = (mediaTypeInt) == (3);
       // mediaType == 2
@@ -200,66 +200,66 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
       // ic_video_white and videoLabel white. The other three get colorTransparent, black icons and
       // colorDarkGray.
       if (mediaTypeIsImage) {
-        imageLabelMediaTypeIsImageColorWhiteColorDarkGray = a(imageLabel, R.color.white);
+        imageLabelMediaTypeIsImageColorWhiteColorDarkGray = getColorFromResource(imageLabel, R.color.white);
       } else {
-        imageLabelMediaTypeIsImageColorWhiteColorDarkGray = a(imageLabel, R.color.colorDarkGray);
+        imageLabelMediaTypeIsImageColorWhiteColorDarkGray = getColorFromResource(imageLabel, R.color.colorDarkGray);
       }
       if (mediaTypeIsImage) {
         // Selected gives colorPrimary and unselected gives colorTransparent, the same as the video
         // and youtube options, whatever order the variable name suggests.
-        imageOptionAndroidDrawableTransparentAndroidColorColorPrimary = a(imageOption,
+        imageOptionAndroidDrawableTransparentAndroidColorColorPrimary = getColorFromResource(imageOption,
             R.color.colorPrimary);
       } else {
-        imageOptionAndroidDrawableTransparentAndroidColorColorPrimary = a(imageOption,
+        imageOptionAndroidDrawableTransparentAndroidColorColorPrimary = getColorFromResource(imageOption,
             R.color.colorTransparent);
       }
-      imageIconAndroidDrawableIcImageWhiteAndroidDrawableIcImageBlack = b(imageIcon,
+      imageIconAndroidDrawableIcImageWhiteAndroidDrawableIcImageBlack = getDrawableFromResource(imageIcon,
           ((mediaTypeIsImage) ? (R.drawable.ic_image_white) : (R.drawable.ic_image_black)));
       if (mediaTypeIsVideo) {
-        videoOptionAndroidColorColorPrimaryAndroidColorTransparent = a(videoOption,
+        videoOptionAndroidColorColorPrimaryAndroidColorTransparent = getColorFromResource(videoOption,
             R.color.colorPrimary);
       } else {
-        videoOptionAndroidColorColorPrimaryAndroidColorTransparent = a(videoOption,
+        videoOptionAndroidColorColorPrimaryAndroidColorTransparent = getColorFromResource(videoOption,
             R.color.colorTransparent);
       }
-      videoIconAndroidDrawableIcVideoWhiteAndroidDrawableIcVideoBlack = b(videoIcon,
+      videoIconAndroidDrawableIcVideoWhiteAndroidDrawableIcVideoBlack = getDrawableFromResource(videoIcon,
           (mediaTypeIsVideo) ? (R.drawable.ic_video_white) : (R.drawable.ic_video_black));
       if (mediaTypeIsVideo) {
-        videoLabelMediaTypeIsVideoColorWhiteColorDarkGray = a(videoLabel, R.color.white);
+        videoLabelMediaTypeIsVideoColorWhiteColorDarkGray = getColorFromResource(videoLabel, R.color.white);
       } else {
-        videoLabelMediaTypeIsVideoColorWhiteColorDarkGray = a(videoLabel, R.color.colorDarkGray);
+        videoLabelMediaTypeIsVideoColorWhiteColorDarkGray = getColorFromResource(videoLabel, R.color.colorDarkGray);
       }
-      youtubeIconAndroidDrawableIcYoutubeWhiteAndroidDrawableIcYoutubeBlack = b(youtubeIcon,
+      youtubeIconAndroidDrawableIcYoutubeWhiteAndroidDrawableIcYoutubeBlack = getDrawableFromResource(youtubeIcon,
           (mediaTypeIsYoutube) ? (R.drawable.ic_youtube_white) : (R.drawable.ic_youtube_black));
       if (mediaTypeIsYoutube) {
-        youtubeLabelMediaTypeIsYoutubeColorWhiteColorDarkGray = a(youtubeLabel, R.color.white);
+        youtubeLabelMediaTypeIsYoutubeColorWhiteColorDarkGray = getColorFromResource(youtubeLabel, R.color.white);
       } else {
-        youtubeLabelMediaTypeIsYoutubeColorWhiteColorDarkGray = a(youtubeLabel, R.color.colorDarkGray);
+        youtubeLabelMediaTypeIsYoutubeColorWhiteColorDarkGray = getColorFromResource(youtubeLabel, R.color.colorDarkGray);
       }
       if (mediaTypeIsYoutube) {
-        youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent = a(youtubeOption,
+        youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent = getColorFromResource(youtubeOption,
             R.color.colorPrimary);
       } else {
-        youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent = a(youtubeOption,
+        youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent = getColorFromResource(youtubeOption,
             R.color.colorTransparent);
       }
       if (mediaTypeIsPresentation) {
-        presentationLabelMediaTypeIsPresentationColorWhiteColorDarkGray = a(presentationLabel, R.color.white);
+        presentationLabelMediaTypeIsPresentationColorWhiteColorDarkGray = getColorFromResource(presentationLabel, R.color.white);
       } else {
-        presentationLabelMediaTypeIsPresentationColorWhiteColorDarkGray = a(presentationLabel, R.color.colorDarkGray);
+        presentationLabelMediaTypeIsPresentationColorWhiteColorDarkGray = getColorFromResource(presentationLabel, R.color.colorDarkGray);
       }
       if (mediaTypeIsPresentation) {
-        presentationOptionAndroidDrawableTransparentAndroidColorColorPrimary = a(presentationOption,
+        presentationOptionAndroidDrawableTransparentAndroidColorColorPrimary = getColorFromResource(presentationOption,
             R.color.colorPrimary);
       } else {
-        presentationOptionAndroidDrawableTransparentAndroidColorColorPrimary = a(presentationOption,
+        presentationOptionAndroidDrawableTransparentAndroidColorColorPrimary = getColorFromResource(presentationOption,
             R.color.colorTransparent);
       }
       if (mediaTypeIsPresentation) {
-        presentationIconAndroidDrawableIcPresentationWhiteAndroidDrawableIcPresentationBlack = b(presentationIcon,
+        presentationIconAndroidDrawableIcPresentationWhiteAndroidDrawableIcPresentationBlack = getDrawableFromResource(presentationIcon,
             R.drawable.ic_presentation_white);
       } else {
-        presentationIconAndroidDrawableIcPresentationWhiteAndroidDrawableIcPresentationBlack = b(presentationIcon,
+        presentationIconAndroidDrawableIcPresentationWhiteAndroidDrawableIcPresentationBlack = getDrawableFromResource(presentationIcon,
             R.drawable.ic_presentation_black);
       }
     }
@@ -283,5 +283,19 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
       androidx.databinding.a.d_2.a(this.youtubeOption,
           androidx.databinding.a.a_2.a(youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent));
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setMediaType((Integer) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -26,7 +26,7 @@ public abstract class MessageDialogBaseBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         // Receives the field rather than the parameter, so it must stay after the assignment
         // above.
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.tvMessage = tvMessage;
     }
 

@@ -16,7 +16,7 @@ import com.soldedor.midasstudent.R;
  */
 public class MessageDialogBinding extends MessageDialogBaseBinding {
 
-    private static final ViewDataBinding.b_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     /**
      * -1 is non-zero, so d() reports pending work from construction until the first b().
@@ -27,8 +27,8 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     static {
         // Five slots, matching the count passed in the public constructor and the highest index
         // cast below.
-        includes = new ViewDataBinding.b_2(5);
-        includes.a(
+        includes = new ViewDataBinding.IncludedLayouts(5);
+        includes.setIncludes(
                 0
                 , new String[]{"toolbar_with_more"}
                 , new int[]{1}
@@ -41,7 +41,7 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     }
 
     public MessageDialogBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, includes, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdsMap));
     }
 
     private MessageDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -53,24 +53,24 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty, including the included toolbar, and requests a rebind
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value keeps d() true until b() clears it.
             pendingFlags = 2;
         }
-        toolbarBinding.c();
-        f();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included toolbar still has pending changes
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
         }
         // The included toolbar is checked outside this binding's lock, so a pending toolbar change
         // alone also makes this return true.
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
 
     // Clears the pending flags and executes the included toolbar's bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and reset together under the lock, so a concurrent c() is either seen here or
@@ -94,7 +94,16 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        a(this.toolbarBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

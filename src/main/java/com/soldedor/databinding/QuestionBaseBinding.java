@@ -37,7 +37,7 @@ public abstract class QuestionBaseBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Runs right after toolbar is assigned. tvChapterName, tvClassName and tvSubjectName are
         // still null during this call.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.tvChapterName = tvChapterName;
         this.tvClassName = tvClassName;
         this.tvSubjectName = tvSubjectName;

@@ -14,14 +14,14 @@ import com.soldedor.midasstudent.R;
 
 public class QuestionBinding extends QuestionBaseBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
 
     static {
-        includedLayouts = new ViewDataBinding.b_2(10);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         // Slot 1 is tied to the included toolbar_with_more layout and is read back as
         // ToolbarBaseBinding, so viewIdMap numbering starts at 2.
-        includedLayouts.a(0, new String[]{"toolbar_with_more"}, new int[]{1}, new int[]{R.layout.toolbar_with_more});
+        includedLayouts.setIncludes(0, new String[]{"toolbar_with_more"}, new int[]{1}, new int[]{R.layout.toolbar_with_more});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.tvClassName, 2);
         viewIdMap.put(R.id.tvSubjectName, 3);
@@ -39,7 +39,7 @@ public class QuestionBinding extends QuestionBaseBinding {
     public QuestionBinding(androidx.databinding.e_2 bindingComponent, View root) {
         // Ten slots: 0 is the root, 1 is the toolbar, and 2 to 9 are the views listed in
         // viewIdMap.
-        this(bindingComponent, root, a(bindingComponent, root, 10, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
     private QuestionBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -49,23 +49,23 @@ public class QuestionBinding extends QuestionBaseBinding {
                 (TextView) bindings[3]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Must stay after super and the field setup, because c calls toolbar.c() and needs toolbar
         // assigned.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        toolbar.c();
-        f();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending while this binding's own flags are non-zero or the toolbar reports pending work.
         // The toolbar is checked outside the lock.
         synchronized (this) {
@@ -73,14 +73,14 @@ public class QuestionBinding extends QuestionBaseBinding {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock, so a change flagged after this point waits for the
         // next pass instead of being lost.
@@ -89,6 +89,16 @@ public class QuestionBinding extends QuestionBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        a(toolbar);
+        executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

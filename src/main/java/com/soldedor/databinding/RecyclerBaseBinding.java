@@ -22,7 +22,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
         this.toolbarBinding = toolbarBinding;
         // Takes the field, so it must follow the assignment.
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
     }
 
 }

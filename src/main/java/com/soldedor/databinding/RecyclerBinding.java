@@ -15,7 +15,7 @@ import com.soldedor.midasstudent.R;
  */
 public class RecyclerBinding extends RecyclerBaseBinding {
 
-    private static final ViewDataBinding.b_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     /**
      * Non-zero from the start, so d() reports pending work before the first b().
@@ -26,8 +26,8 @@ public class RecyclerBinding extends RecyclerBaseBinding {
     static {
         // Three slots. This count must match the one passed in the public constructor and the
         // indices cast below.
-        includes = new ViewDataBinding.b_2(3);
-        includes.a(
+        includes = new ViewDataBinding.IncludedLayouts(3);
+        includes.setIncludes(
                 0
                 , new String[]{"toolbar_with_more"}
                 , new int[]{1}
@@ -36,7 +36,7 @@ public class RecyclerBinding extends RecyclerBaseBinding {
     }
 
     public RecyclerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, includes, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdsMap));
     }
 
     private RecyclerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -47,24 +47,24 @@ public class RecyclerBinding extends RecyclerBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty, including the included toolbar, and requests a rebind
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks pending work until b() resets it to 0.
             pendingFlags = 2;
         }
-        toolbarBinding.c();
-        f();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included toolbar still has pending changes
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class RecyclerBinding extends RecyclerBaseBinding {
         }
         // Pending changes in the included toolbar also count, checked without holding this
         // binding's lock.
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,14 +80,23 @@ public class RecyclerBinding extends RecyclerBaseBinding {
 
     // Clears the pending flags and executes the included toolbar's bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Swapped under the lock so that no c() issued after the reset is lost.
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        a(this.toolbarBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

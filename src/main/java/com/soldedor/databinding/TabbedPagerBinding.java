@@ -25,7 +25,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     this.chooseRandomButton = chooseRandomButton;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.viewPager = viewPager;
   }
 }

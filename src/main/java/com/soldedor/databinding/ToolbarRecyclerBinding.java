@@ -17,7 +17,7 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Called after the assignment so that b receives the toolbar binding and not an unset
         // field.
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
     }
 
 }

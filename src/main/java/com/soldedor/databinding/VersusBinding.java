@@ -46,7 +46,7 @@ public abstract class VersusBinding extends ViewDataBinding {
     this.playerTwoImage = playerTwoImage;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.playerOneLevel = playerOneLevel;
     this.playerTwoLevel = playerTwoLevel;
     this.playerOneName = playerOneName;

@@ -12,7 +12,7 @@ import com.soldedor.midasstudent.R;
 
 public class VideoUploadBinding extends VideoUploadBaseBinding {
 
-  private static final ViewDataBinding.b_2 includedLayouts;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdMap;
 
   static {
@@ -29,7 +29,7 @@ public class VideoUploadBinding extends VideoUploadBaseBinding {
   private long dirtyFlags = -1L;
 
   public VideoUploadBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
   private VideoUploadBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -37,22 +37,22 @@ public class VideoUploadBinding extends VideoUploadBaseBinding {
         (TextView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       // With no variables, b only clears this bit. d stays true from construction until the first
       // pass.
       this.dirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -62,11 +62,21 @@ public class VideoUploadBinding extends VideoUploadBaseBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

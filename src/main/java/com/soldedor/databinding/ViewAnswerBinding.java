@@ -19,7 +19,7 @@ import com.soldedor.util.customView.ErrorView;
  */
 public class ViewAnswerBinding extends LegacyWebQuizBinding {
 
-    private static final ViewDataBinding.b_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     /**
      * Starts at -1, which is non-zero, so d() reports pending work until b() first runs.
@@ -29,8 +29,8 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
     static {
         // Seven slots: 0 is the root, 1 is the included toolbar and 2 to 6 are the mapped views.
         // The same count is passed in the public constructor.
-        includes = new ViewDataBinding.b_2(7);
-        includes.a(
+        includes = new ViewDataBinding.IncludedLayouts(7);
+        includes.setIncludes(
                 0
                 , new String[]{"toolbar_with_more"}
                 , new int[]{1}
@@ -43,7 +43,7 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
     }
 
     public ViewAnswerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, includes, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdsMap));
     }
 
     private ViewAnswerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
@@ -57,24 +57,24 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
                 , (WebView) bindings[3]
         );
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks all bindings dirty, including the included toolbar, and requests a rebind
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value keeps d() true until b() resets it to 0.
             pendingFlags = 2;
         }
-        toolbar.c();
-        f();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included toolbar still has pending changes
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
         }
         // The toolbar is checked outside this binding's lock, so its own monitor is never taken
         // while holding this one.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
 
     // Clears the pending flags and executes the included toolbar's bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and resetting happen under one lock, so a c() that runs after the reset
@@ -98,6 +98,16 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
     this.errorMsg = errorMsg;
     this.loadingSpinner = loadingSpinner;
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.webView = webView;
   }
 }

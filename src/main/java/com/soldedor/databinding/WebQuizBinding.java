@@ -36,7 +36,7 @@ public abstract class WebQuizBinding extends ViewDataBinding {
     this.errorMsg = errorMsg;
     this.loadingSpinner = loadingSpinner;
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.webView = webView;
   }
 }

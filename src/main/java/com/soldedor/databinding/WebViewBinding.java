@@ -20,9 +20,9 @@ public class WebViewBinding extends WebViewBaseBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(
                 0
-                , new String[] {}
-                , new int[] {}
-                , new int[] {});
+                , new String[] {"toolbar_with_more"}
+                , new int[] {3}
+                , new int[] {R.layout.toolbar_with_more});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewError, 2);
         sViewsWithIds.put(R.id.webView, 4);
@@ -128,5 +128,19 @@ public class WebViewBinding extends WebViewBaseBinding {
             this.progressBar.setVisibility(progressBarVisibleGone);
         }
         executeBindingsOn(toolbarInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setLoading((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

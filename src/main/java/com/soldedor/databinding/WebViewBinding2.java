@@ -15,7 +15,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
       ToolbarBaseBinding toolbar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.webView = webView;
   }
 }
