@@ -196,9 +196,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
         params.putString("cid", getStringPref("childAnalyticsCode"));
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.a(screen_name, params);
-        firebaseAnalytics.a("uid", getStringPref("userAnalyticsCode"));
-        firebaseAnalytics.a("cid", getStringPref("childAnalyticsCode"));
+        firebaseAnalytics.logEvent(screen_name, params);
+        firebaseAnalytics.setUserProperty("uid", getStringPref("userAnalyticsCode"));
+        firebaseAnalytics.setUserProperty("cid", getStringPref("childAnalyticsCode"));
 
         g.a(getActivityContext()).a(screen_name, params);
         com.facebook.k.a(false);

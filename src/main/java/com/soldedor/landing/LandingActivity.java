@@ -476,15 +476,15 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                                     // Prefs are cleared first. The token is written in the async
                                     // listener after the clear, so it is the one value that
                                     // survives logout.
-                                    FirebaseInstanceId.getInstance().getInstanceId().a(
+                                    FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(
                                             new com.google.android.gms.e.e_2() {
                                                 @Override
                                                 public void onSuccess(Object result) {
-                                                    saveGcmToken((com.google.firebase.iid.a_2) result);
+                                                    saveGcmToken((com.google.firebase.iid.InstanceIdResult) result);
                                                 }
 
-                                                public void saveGcmToken(com.google.firebase.iid.a_2 result) {
-                                                    SharedPrefs.putString(LandingActivity.this, "gcm_id", "" + result.a());
+                                                public void saveGcmToken(com.google.firebase.iid.InstanceIdResult result) {
+                                                    SharedPrefs.putString(LandingActivity.this, "gcm_id", "" + result.getToken());
                                                 }
                                             }
                                     );
@@ -694,7 +694,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                             SharedPrefs.clearAll(LandingActivity.this);
                             // Concatenating with "" stores the text "null" if this call returns
                             // null.
-                            String gcm_id = FirebaseInstanceId.getInstance().e();
+                            String gcm_id = FirebaseInstanceId.getInstance().getToken();
                             SharedPrefs.putString(LandingActivity.this, PrefKeys.gcmIdKey, "" + gcm_id);
                             // A message longer than 5 characters is treated as a user sync string
                             // and the session is rebuilt from it. Shorter ones, e.g. "2", go to
@@ -709,7 +709,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                                 // The prefs were already cleared above; this repeats the clear and
                                 // token save before going to login.
                                 SharedPrefs.clearAll(LandingActivity.this);
-                                String gcm_id_L = FirebaseInstanceId.getInstance().e();
+                                String gcm_id_L = FirebaseInstanceId.getInstance().getToken();
                                 SharedPrefs.putString(LandingActivity.this, PrefKeys.gcmIdKey, "" + gcm_id_L);
 
                                 Intent loginIntent = new Intent(LandingActivity.this, ActivityRouter.getLoginClass(getActivityContext()));
@@ -735,7 +735,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
         UserSessionStore.parseUserSyncString(this, message);
         if (!getStringPref(PrefKeys.securityCheckKey).trim().toLowerCase().equals("1") && getStringPref("userId").length() < 2) {
             SharedPrefs.clearAll(LandingActivity.this);
-            String gcm_id_L = FirebaseInstanceId.getInstance().e();
+            String gcm_id_L = FirebaseInstanceId.getInstance().getToken();
             SharedPrefs.putString(LandingActivity.this, PrefKeys.gcmIdKey, "" + gcm_id_L);
         }
         // After a wipe "priority" reads "", so no update dialog follows.

@@ -281,13 +281,13 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
                             // login. Any other status saves the profile, stores the walkthrough
                             // and may show the update dialog.
                             if(!statusResponse.getStatus().equals("1")){
-                                FirebaseInstanceId.getInstance().e();
+                                FirebaseInstanceId.getInstance().getToken();
                                 if(statusResponse.getStatus().equals("2")){
                                     SharedPrefs.clearAll(SchoolLandingActivity.this);
                                     // The id is read again after clearAll and written back under
                                     // "gcm_id". String concatenation turns a null id into the text
                                     // "null".
-                                    String gcmId = FirebaseInstanceId.getInstance().e();
+                                    String gcmId = FirebaseInstanceId.getInstance().getToken();
                                     SharedPrefs.putString(SchoolLandingActivity.this,"gcm_id", gcmId+"");
                                     Intent i = new Intent(SchoolLandingActivity.this,ActivityRouter.getLoginClass(getActivity()));
                                     // NEW_TASK with CLEAR_TASK leaves login as the only activity,

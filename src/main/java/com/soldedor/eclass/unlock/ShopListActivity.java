@@ -171,7 +171,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
                     .EclassUnlockCallback.class);
                 // Each success replaces the list rather than appending to it.
                 shops.clear();
-                map.a();
+                map.clear();
                 shops.addAll(result.getShops());
                 adapter.notifyDataSetChanged();
                 addMarkers();
@@ -282,7 +282,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
         ActivityCompat.checkSelfPermission(this,
             Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
-      map.a(true);
+      map.setMyLocationEnabled(true);
       try {
         Location location = map.getMyLocation();
         current_location.setText(getTitleText());
@@ -306,9 +306,9 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
 
   public void addMarker(LatLng input, float color, String search_text) {
-    map.addMarker(new MarkerOptions().position(input).a(search_text)
+    map.addMarker(new MarkerOptions().position(input).title(search_text)
         .icon(BitmapDescriptorFactory.defaultMarker(color)));
-    map.c().a(true);
+    map.getUiSettings().setZoomControlsEnabled(true);
   }
 
 
@@ -318,8 +318,8 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public static void moveCamera(LatLng input) {
     cameraPosition = new CameraPosition.Builder()
         .target(input)
-        .a(15).build();
-    map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        .zoom(15).build();
+    map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
   }
 
   @OnClick

@@ -535,7 +535,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
 
                         if (!landingResp.getCode().equals("1")) {
                             SharedPrefs.clearAll(TLandingActivity.this);
-                            String gcmId = FirebaseInstanceId.a().e();
+                            String gcmId = FirebaseInstanceId.getInstance().getToken();
                             // String concatenation stores a null token as the text "null".
                             SharedPrefs.putString(TLandingActivity.this, PrefKeys.gcmIdKey, "" + gcmId);
 
@@ -546,7 +546,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
                                 saveBillingSettings(element.toString());
                             } else {
                                 SharedPrefs.clearAll(TLandingActivity.this);
-                                String refreshedGcmId = FirebaseInstanceId.a().e();
+                                String refreshedGcmId = FirebaseInstanceId.getInstance().getToken();
                                 SharedPrefs.putString(TLandingActivity.this, PrefKeys.gcmIdKey, "" + refreshedGcmId);
 
                                 Intent n = new Intent(TLandingActivity.this, ActivityRouter.getLoginClass(getActivityContext()));

@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(token);
 
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // The "" prefix stores a null token as the text "null" rather than null.
         SharedPrefs.putString(this, "gcmId", "" + refreshedToken);
         sendTokenToServer(refreshedToken);

@@ -152,7 +152,7 @@ public class AskConfirmationActivity extends BaseActivity {
         // written back so the gcm id survives the wipe.
         if (!getStringPref(PrefKeys.termsAndConditionKey).equals("y")) {
             SharedPrefs.clearAll(AskConfirmationActivity.this);
-            String token = FirebaseInstanceId.getInstance().e();
+            String token = FirebaseInstanceId.getInstance().getToken();
             // With the "" + prefix, a null token is stored as the text "null".
             setStringPref(PrefKeys.gcmIdKey, "" + token);
         }
