@@ -173,7 +173,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
                     .EclassUnlockCallback.class);
                 // Each success replaces the list rather than appending to it.
                 shops.clear();
-                map.a();
+                map.clear();
                 shops.addAll(result.getShops());
                 adapter.notifyDataSetChanged();
                 addMarkers();
@@ -284,7 +284,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
         ActivityCompat.checkSelfPermission(this,
             Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
-      map.a(true);
+      map.setMyLocationEnabled(true);
       try {
         Location location = map.getMyLocation();
         current_location.setText(getTitleText());
@@ -308,9 +308,9 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
 
 
   public void addMarker(LatLng input, float color, String search_text) {
-    map.addMarker(new MarkerOptions().position(input).a(search_text)
+    map.addMarker(new MarkerOptions().position(input).title(search_text)
         .icon(BitmapDescriptorFactory.defaultMarker(color)));
-    map.c().a(true);
+    map.getUiSettings().setZoomControlsEnabled(true);
   }
 
 
@@ -320,8 +320,8 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public static void moveCamera(LatLng input) {
     cameraPosition = new CameraPosition.Builder()
         .target(input)
-        .a(15).build();
-    map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        .zoom(15).build();
+    map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
   }
 
   @OnClick
