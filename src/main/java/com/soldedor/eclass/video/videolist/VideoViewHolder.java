@@ -46,6 +46,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public void hidePublishedDate(int views){
         publisheddate.setVisibility(View.GONE);
     }
+
+    public void setPublishedDate(String date) {
+        publisheddate.setText(date);
+        publisheddate.setVisibility(View.VISIBLE);
+    }
     public void loadImage(String images){
         // Picasso rejects an empty or whitespace-only path, so blank thumbnails are replaced
         // before loading. Null is folded in with them.
