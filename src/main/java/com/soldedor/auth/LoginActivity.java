@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
     private void trackLogin(String mobileNumber) {
         new ApiCallHandler()
                 .setActivity(getActivityContext())
-                .setJsonCall(apiServiceFor(getActivityContext())
+                .setJsonCall(AppController.apiServiceFor(getActivityContext())
                         .logintrack(getStringPref("tempCountryCode"), mobileNumber))
                 .enqueueTyped(new JsonCallback() {
                     @Override
@@ -589,7 +589,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
         new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .showDefaultLoading()
-                .setJsonCall(apiServiceFor(getActivityContext())
+                .setJsonCall(AppController.apiServiceFor(getActivityContext())
                         .loginTeacherUser(deviceName, getText(username).trim(),
                                 AppUtils.md5Hex(getText(password)), "mobile", "app-teacher",
                                 "outlogin", ""))
@@ -711,7 +711,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
         new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .showDefaultLoading()
-                .setAuthCall(apiServiceFor(getActivityContext())
+                .setAuthCall(AppController.apiServiceFor(getActivityContext())
                         .loginUser(getText(username).trim(),
                                 getText(password)))
                 .enqueueAuth(new AuthResponseCallback() {
@@ -986,7 +986,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
             new ApiCallHandler()
                     .setActivity(getActivityContext())
                     .showDefaultLoading()
-                    .setJsonCall(apiServiceFor(getActivityContext())
+                    .setJsonCall(AppController.apiServiceFor(getActivityContext())
                             .fotgotpword(getStringPref("tempCountryCode"), getText(username), "", "true"))
                     .enqueueTyped(new JsonCallback() {
                         @Override

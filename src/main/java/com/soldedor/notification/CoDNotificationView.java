@@ -31,12 +31,12 @@ public class CoDNotificationView extends RecyclerView.ViewHolder {
     @BindView
     ImageView img_new;
 
-    public View itemView;
+    public View layout;
 
     public CoDNotificationView(View view) {
         super(view);
         ButterKnife.bind(this, view);
-        this.itemView = view;
+        this.layout = view;
         title.setTypeface(FontHelper.getRegularTypeface((Activity) view.getContext()));
         datetime.setTypeface(FontHelper.getRegularTypeface((Activity) view.getContext()));
         desc.setTypeface(FontHelper.getRegularTypeface((Activity) view.getContext()));

@@ -160,14 +160,14 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
         progressDialog = new ProgressDialog(activity);
         if (holder instanceof NotificationViewHolder) {
             final NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-            notificationViewHolder.setImage(this.items.get(position).getImage());
+            notificationViewHolder.loadImage(this.items.get(position).getImage());
             notificationViewHolder.setTitle(this.items.get(position).getTitle());
-            notificationViewHolder.setDate(this.items.get(position).getDateTime());
+            notificationViewHolder.setDateTime(this.items.get(position).getDateTime());
             // extraInfo is not filled from JSON, so it is null unless set. The exception that
             // follows is caught, and such rows simply stay unmarked.
             try {
                 if (this.items.get(position).getExtraInfo().equals("new")) {
-                    notificationViewHolder.markAsNew();
+                    notificationViewHolder.showNewLabel();
                 }
             } catch (Exception e) {
             }
@@ -315,9 +315,9 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
             } else {
                 notificationHomeworkViewHolder.itemView.setBackgroundResource(R.color.gray);
             }
-            notificationHomeworkViewHolder.setImage(this.items.get(position).getImage());
+            notificationHomeworkViewHolder.loadImage(this.items.get(position).getImage());
             notificationHomeworkViewHolder.setTitle(this.items.get(position).getTitle());
-            notificationHomeworkViewHolder.setDate(this.items.get(position).getDateTime());
+            notificationHomeworkViewHolder.setDateTime(this.items.get(position).getDateTime());
             notificationHomeworkViewHolder.setDescription(this.items.get(position).getDescription());
             notificationHomeworkViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -363,7 +363,7 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
             notificationHomeworkViewHolder.setIsRecyclable(false);
             try {
                 if (this.items.get(position).getExtraInfo().equals("new")) {
-                    notificationHomeworkViewHolder.markAsNew();
+                    notificationHomeworkViewHolder.showNewLabel();
                 }
             } catch (Exception e) {
             }
@@ -375,9 +375,9 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
             } else {
                 creationViewHolder.itemView.setBackgroundResource(R.color.gray);
             }
-            creationViewHolder.setImage(this.items.get(position).getImage());
+            creationViewHolder.loadImage(this.items.get(position).getImage());
             creationViewHolder.setTitle(this.items.get(position).getTitle());
-            creationViewHolder.setDate(this.items.get(position).getDateTime());
+            creationViewHolder.setDateTime(this.items.get(position).getDateTime());
             creationViewHolder.setDescription(this.items.get(position).getDescription());
             creationViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -391,7 +391,7 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
 
             try {
                 if (this.items.get(position).getExtraInfo().equals("new")) {
-                    creationViewHolder.markAsNew();
+                    creationViewHolder.showNewLabel();
                 }
             } catch (Exception e) {
             }
@@ -404,12 +404,12 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
                 defaultNotificationView.itemView.setBackgroundResource(R.color.gray);
             }
             defaultNotificationView.setTitle(this.items.get(position).getTitle());
-            defaultNotificationView.setDate(this.items.get(position).getDateTime());
+            defaultNotificationView.setDateTime(this.items.get(position).getDateTime());
             defaultNotificationView.setDescription(this.items.get(position).getDescription());
             defaultNotificationView.setIsRecyclable(false);
             try {
                 if (this.items.get(position).getExtraInfo().equals("new")) {
-                    defaultNotificationView.markAsNew();
+                    defaultNotificationView.showNewBadge();
                 }
             } catch (Exception e) {
             }
@@ -421,9 +421,9 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
                 codNotificationView.itemView.setBackgroundResource(R.color.gray);
             }
             // Status is rendered with the activity context, ahead of the text fields.
-            codNotificationView.setStatus(activity, this.items.get(position).getStatus());
+            codNotificationView.setMessageIcon(activity, this.items.get(position).getStatus());
             codNotificationView.setTitle(this.items.get(position).getTitle());
-            codNotificationView.setDate(this.items.get(position).getDateTime());
+            codNotificationView.setDateTime(this.items.get(position).getDateTime());
             codNotificationView.setDescription(this.items.get(position).getDescription());
             codNotificationView.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -498,13 +498,13 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
             codNotificationView.setIsRecyclable(false);
             try {
                 if (this.items.get(position).getExtraInfo().equals("new")) {
-                    codNotificationView.markAsNew();
+                    codNotificationView.showNewBadge();
                 }
             } catch (Exception e) {
             }
 
         } else if (holder instanceof PeriodNotificationView) {
-            ((PeriodNotificationView) holder).setTitle(items.get(position).getTitle());
+            ((PeriodNotificationView) holder).bind(items.get(position).getTitle());
         }
     }
 

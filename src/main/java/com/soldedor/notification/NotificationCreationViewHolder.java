@@ -32,13 +32,13 @@ public class NotificationCreationViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.img_new)
     ImageView new_label;
 
-    public View itemView;
+    public View layout;
 
     public NotificationCreationViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        this.itemView = itemView;
+        this.layout = itemView;
         title.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));
         datetime.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));
         desc.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));

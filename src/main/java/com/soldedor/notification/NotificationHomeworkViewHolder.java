@@ -32,13 +32,13 @@ public class NotificationHomeworkViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.img_new)
     ImageView label_new;
 
-    public View itemView;
+    public View layout;
 
     public NotificationHomeworkViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        this.itemView = itemView;
+        this.layout = itemView;
         title.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));
         datetime.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));
         desc.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));

@@ -33,14 +33,14 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.img_new)
     ImageView new_label;
 
-    public View itemView;
+    public View layout;
     String placeholderUrl = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcSaBVHZKXKvVZepsZRShbLhp-QwShGWlRn6OkMCddQBBsD73ujE";
 
     public NotificationViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        this.itemView = itemView;
+        this.layout = itemView;
         title.setTypeface(FontHelper.getRegularTypeface((Activity) itemView.getContext()));
     }
 

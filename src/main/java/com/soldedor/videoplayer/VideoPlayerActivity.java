@@ -142,7 +142,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         // write runs here without a policy violation.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        setTransparentToolbar();
+        styleToolbar();
         readIntentExtras();
 
         loading.setVisibility(View.VISIBLE);
@@ -272,6 +272,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
                     loading.setVisibility(View.GONE);
                 }
                 currentPositionMs = String.valueOf(player.u());
+                onPlaybackStateChanged(playbackState);
             }
 
             @Override
@@ -306,6 +307,19 @@ public class VideoPlayerActivity extends BaseActivity implements h {
 
     public void onControllerVisibilityChanged(int visibility) {
         setToolbarVisibility(visibility);
+    }
+
+    /**
+     * Styles the toolbar once it is set up; here it is made transparent over the video.
+     */
+    public void styleToolbar() {
+        setTransparentToolbar();
+    }
+
+    /**
+     * Called on every change of the player's state; subclasses react to it.
+     */
+    public void onPlaybackStateChanged(int state) {
     }
 
     private List<?> getStreamKeys(Uri uri) {

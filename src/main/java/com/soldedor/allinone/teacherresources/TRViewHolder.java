@@ -29,11 +29,11 @@ class TRViewHolder extends RecyclerView.ViewHolder {
     TextView mname, mdate, mtext,file_name;
     @BindView
     RelativeLayout file_section;
-    View itemView;
+    View rowView;
 
     public TRViewHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
+        this.rowView = itemView;
         ButterKnife.bind(this, itemView);
     }
 

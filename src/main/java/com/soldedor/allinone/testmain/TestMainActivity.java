@@ -339,7 +339,7 @@ public class TestMainActivity extends BaseActivity {
     /**
      * Records one answer. page is 0-based, so page totalQuestions-1 is the last question.
      */
-    public void submitAnswer(int page,TestResultAnswerListObject answer) {
+    public void updateAnswer(int page,TestResultAnswerListObject answer) {
         // Milliseconds since the slider timer's base. It is overwritten on each answer, so the
         // saved value is the time at the final answer.
         long elapsedMillis = SystemClock.elapsedRealtime() - (slider.timer.getBase());

@@ -160,11 +160,11 @@ public class SchoolLoginFragment extends BaseFragment implements Validator.Valid
         new ApiCallHandler().setActivity(requireHostActivity())
                 .showDefaultLoading()
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity())
-                        .loginTeacherUser(phoneModel, getFieldText(mobile).trim(), AppUtils.md5Hex(getFieldText(password)), "mobile", "app-teacher", "outlogin", ""))
+                        .loginTeacherUser(phoneModel, readText(mobile).trim(), AppUtils.md5Hex(readText(password)), "mobile", "app-teacher", "outlogin", ""))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
                     public void onSuccess(o data) {
-                        saveSchoolData(data.toString(), getFieldText(mobile).trim(), getFieldText(password));
+                        saveSchoolData(data.toString(), readText(mobile).trim(), readText(password));
 
                     }
 

@@ -107,17 +107,17 @@ public class FillBlankActivity extends BaseActivity {
                         switch (i) {
                             case R.id.e_all: {
                                 fetchQuestions("all");
-                                setMenuText("All");
+                                setMenuTitle("All");
                                 break;
                             }
                             case R.id.e_practiced: {
                                 fetchQuestions("practiced");
-                                setMenuText("Practiced");
+                                setMenuTitle("Practiced");
                                 break;
                             }
                             case R.id.e_new: {
                                 fetchQuestions("new");
-                                setMenuText("New");
+                                setMenuTitle("New");
                                 break;
                             }
                         }

@@ -378,7 +378,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                         // Saved with its padding spaces; loadQuestion trims them in review.
                         selectedAnswer.setAnswer(empty);
 
-                        ((TestMainActivity) requireHostActivity()).saveAnswer(b.getInt("postion", 0), selectedAnswer);
+                        ((TestMainActivity) requireHostActivity()).updateAnswer(b.getInt("postion", 0), selectedAnswer);
                     }
                 }
             }
@@ -727,7 +727,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             selectedAnswer.setAnswer("noattempt");
 
             if (requireHostActivity() instanceof TestMainActivity) {
-                ((TestMainActivity) requireHostActivity()).saveAnswer(b.getInt("postion", 0), selectedAnswer);
+                ((TestMainActivity) requireHostActivity()).updateAnswer(b.getInt("postion", 0), selectedAnswer);
             }
         }
         if (answerCall != null) {

@@ -63,6 +63,11 @@ public class SignupSelectDialog {
     }
 
 
+    public SignupSelectDialog show() {
+        dialog.show();
+        return this;
+    }
+
     public SignupSelectDialog dismiss() {
         dialog.a()
         ;

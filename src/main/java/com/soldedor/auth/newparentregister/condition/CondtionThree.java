@@ -268,7 +268,7 @@ public class CondtionThree extends BaseFragment implements CompoundButton.OnChec
                 .showDefaultLoading()
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).newsingup_scode(NewSignUpConditionActivity.studentId,
                         NewSignUpConditionActivity.studentFirstName, NewSignUpConditionActivity.studentLastName, NewSignUpConditionActivity.studentClassId,
-                        NewSignUpConditionActivity.support, getInputText(pasword), NewSignUpConditionActivity.condition,
+                        NewSignUpConditionActivity.support, readText(pasword), NewSignUpConditionActivity.condition,
                         " ", NewSignUpConditionActivity.email, username.getText().toString(), getStringPref("tempCountryCode"), NewSignUpConditionActivity.mobile,
                         NewSignUpConditionActivity.orgId, NewSignUpConditionActivity.orgName, roleId, NewSignUpConditionActivity.orgAddress, NewSignUpConditionActivity.firstName,
                         NewSignUpConditionActivity.lastName, NewSignUpConditionActivity.countryId, sellerCode))

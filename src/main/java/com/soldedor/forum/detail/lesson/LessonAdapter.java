@@ -187,7 +187,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
         record.setFiles(items.get(position).getFlashFiles());
         String json = AppController.fromActivity(activity).getGson().a(record);
         Logger.log(json);
-        TopicFileSaver.save(activity, json);
+        TopicFileSaver.saveToStorage(activity, json);
     }
 
     private void startDownload(final int position) {

@@ -64,7 +64,7 @@ public class McqAdapter extends BaseListAdapter<Question.Option> {
             case typeMcq:
                 final MCQView mcqView = (MCQView) holder;
 
-                if (QuizesActivity.useLocalNumerals) {
+                if (QuizesActivity.hasNonLatinTitle) {
                     mcqView.setNumber(ApiUrls.devanagariConsonants[p]);
                 } else {
                     mcqView.setNumber(ApiUrls.englishLetters[p]);

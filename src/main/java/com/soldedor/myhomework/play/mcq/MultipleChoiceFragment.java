@@ -285,7 +285,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<HTML><HEAD><link href=\"math.css\" rel=\"stylesheet\" type=\"text/css\" />\n<link href=\"mathmml.css\" rel=\"stylesheet\" type=\"text/css\" /></HEAD><body>");
             stringBuilder.append("<style>img{ max-width:100% !important; height:auto !important; }</style>");
-            String qno = QuizesActivity.useLocalNumerals ? ApiUrls.devanagariNumerals[bundle.getInt("postion") + 1] : (bundle.getInt("postion") + 1) + "";
+            String qno = QuizesActivity.hasNonLatinTitle ? ApiUrls.devanagariNumerals[bundle.getInt("postion") + 1] : (bundle.getInt("postion") + 1) + "";
             stringBuilder.append("<span style=\"float:left !important;\">" + qno + ".&nbsp;</span>" + "<div style=\"margin-left:25px\">" + question + "</div>");
             stringBuilder.append("</body></HTML>");
 
