@@ -39,7 +39,7 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.Oppone
         return new OpponentViewHolder(binding);
     }
 
-    public void bindViewHolder(OpponentViewHolder holder, int position) {
+    public void bindOpponent(OpponentViewHolder holder, int position) {
         Opponent opponent = opponents.get(position);
         holder.binding.levelView.setText(opponent.getName());
         holder.binding.nameView.setText("Level " + opponent.getLevel());
@@ -70,7 +70,7 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.Oppone
 
     @Override
     public void onBindViewHolder(@NonNull OpponentViewHolder summaryViewHolder, int i) {
-        bindViewHolder(summaryViewHolder, i);
+        bindOpponent(summaryViewHolder, i);
     }
 
     @Override

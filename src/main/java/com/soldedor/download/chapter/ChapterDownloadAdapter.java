@@ -104,7 +104,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                 currentHolder.container.setBackgroundColor(currentHolder.itemView.getContext().getResources().getColor(R.color.gray2));
             }
             currentHolder.setChapterTitle((position + 1) + ". " + items.get(position).getChapterName());
-            currentHolder.setChapterTitle(items.get(position).getProgress());
+            currentHolder.setProgress(items.get(position).getProgress());
 
 
             // Type "2" marks a locked chapter. The lock is shown, the buttons are hidden, and both
