@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.o;
+import com.soldedor.auth.teachersignup.newsingup.NewSignUpMobileActivity;
 import com.soldedor.auth.teachersignup.newsingup.school.addnewschool.AddSchoolActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -128,6 +129,14 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
             }
         });
 
+    }
+
+    /**
+     * The screen a tapped school opens with the sign-up extras: the teacher's mobile and password
+     * step.
+     */
+    public Class<?> schoolConfirmScreen() {
+        return NewSignUpMobileActivity.class;
     }
 
     /**

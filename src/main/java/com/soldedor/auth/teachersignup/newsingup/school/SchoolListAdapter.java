@@ -64,7 +64,7 @@ public class SchoolListAdapter extends BaseListAdapter<SchoolItem> {
             // typed in by hand.
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Intent j = new Intent(v.getContext(), NewSignUpMobileActivity.class);
+                    Intent j = new Intent(v.getContext(), ((SchoolListActivity) v.getContext()).schoolConfirmScreen());
                     j.putExtra("orgid", items.get(position).getId());
                     j.putExtra("orgname", items.get(position).getName());
                     j.putExtra("orgaddress", items.get(position).getAddress());
