@@ -43,11 +43,11 @@ class TRViewHolder extends RecyclerView.ViewHolder {
     TextView file_name;
     @BindView(R.id.file_section)
     RelativeLayout file_section;
-    View itemView;
+    View rowView;
 
     public TRViewHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
+        this.rowView = itemView;
         ButterKnife.bind(this, itemView);
     }
 
