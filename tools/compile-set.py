@@ -23,7 +23,7 @@ def excluded(p, pats):
         if pat.endswith("/*.java") and os.path.dirname(p) == pat[:-7] or pat == p:
             return True
     return False
-inside_before = {p for p in app if not excluded(p, old)}
+inside_before = {p for p in app if p in parts and not excluded(p, old)}
 cand = set(app)
 while True:
     with open(f"{OUT}/set-files.txt", "w") as fh:
@@ -44,18 +44,26 @@ lost = inside_before - cand
 if lost:
     sys.exit("files in the build no longer compile: " + ", ".join(sorted(lost)))
 out_files = [p for p in app if p not in cand]
+dirpart = {}
+for p, part in sorted(parts.items()):
+    dirpart.setdefault(os.path.dirname(p), part)
+def part_of(p):  # a file added since the first commit goes with the first-commit files beside it
+    d = os.path.dirname(p)
+    while d and d not in dirpart:
+        d = os.path.dirname(d)
+    return parts.get(p) or dirpart.get(d, "F")
 bydir, files = collections.defaultdict(set), collections.defaultdict(list)
 for p in app:
     bydir[os.path.dirname(p)].add(p in cand)
 for p in out_files:
-    files[(parts.get(p, "F"), os.path.dirname(p))].append(p)
+    files[(part_of(p), os.path.dirname(p))].append(p)
 lines = []
 for part in ["F"] + [str(i) for i in range(1, 16)]:
     lines.append(f"            <!-- part {part} -->")
     for (pp, d), fs in sorted(files.items()):
         if pp != part:
             continue
-        if bydir[d] == {False} and all(parts.get(os.path.join(d, os.path.basename(q)), "F") == part
+        if bydir[d] == {False} and all(part_of(q) == part
                                       for q in app if os.path.dirname(q) == d):
             lines.append(f"            <exclude>{d}/*.java</exclude>")
         else:
