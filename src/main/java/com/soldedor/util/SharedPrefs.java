@@ -24,6 +24,20 @@ public class SharedPrefs {
         return sp.getString(field, defaultvalue);
     }
 
+    public static String getString(final Context context, final String field,
+                                   final String defaultvalue) {
+        return getString2(context, field, defaultvalue);
+    }
+
+    /**
+     * Like getString, but a stored blank value also gives the default.
+     */
+    public static String getStringOrDefault(final Context context, final String field,
+                                            final String defaultvalue) {
+        String value = getString2(context, field, defaultvalue);
+        return value == null || value.trim().isEmpty() ? defaultvalue : value;
+    }
+
     /**
      * The default is unboxed, so passing null as defaultvalue throws a NullPointerException.
      */
