@@ -115,6 +115,43 @@ public class AppController extends MultiDexApplication {
         return fromActivity(activity).getApiService1();
     }
 
+    /**
+     * Static form of getApiService1 for an activity (records it as currentActivity, like
+     * fromActivity).
+     */
+    public static ApiService1 getApiService(Activity activity) {
+        return fromActivity(activity).getApiService1();
+    }
+
+    public static AppController apiClientFor(Activity activity) {
+        return fromActivity(activity);
+    }
+
+    /**
+     * The application of any context (activity, service or the application itself); unlike
+     * fromActivity it leaves currentActivity as it is.
+     */
+    public static AppController getInstance(Context context) {
+        instance = (AppController) context.getApplicationContext();
+        return instance;
+    }
+
+    public static DaoSession getDaoSession() {
+        return daoSession;
+    }
+
+    public static <T> org.greenrobot.greendao.d.g<T> getQueryBuilder(Class<T> entityClass) {
+        return getDao(entityClass);
+    }
+
+    /**
+     * Player data source over the download cache, as buildDataSourceFactory; the listener (the
+     * bandwidth meter) may be null.
+     */
+    public h.a_2 createDataSourceFactory(final ab<? super h> listener) {
+        return buildDataSourceFactory(listener);
+    }
+
     public static ApiService1 apiService3For(Activity activity) {
 
         return fromActivity(activity).getApiService3();

@@ -15,6 +15,10 @@ public class ActivityRouter {
     public static Class<?> getPaymentPartnersClass() {
         return PaymentPartnersActivity.class;
     }
+    /** The purchase screen; the same one the other download screens open. */
+    public static Class<?> getPurchaseActivityClass() {
+        return getPaymentPartnersClass();
+    }
     public static Class<?> getLandingClass(Activity activity) {
         if (UserSessionStore.isLoggedIn(activity)) {
             if (AppConfig.getAppCode().equals("SS")) {

@@ -1,0 +1,83 @@
+package com.soldedor.base;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.offline.b_2;
+import com.google.android.exoplayer2.offline.d_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Keeps the set of videos whose download has completed, listening to the download manager, so
+ * the player can play them from the cache. The set survives restarts in actionFile (one uri a
+ * line).
+ */
+public class DownloadTracker {
+
+    private static final String TAG = "DownloadTracker";
+    /** Task states of the download manager as ExoDownloadService reads them. */
+    private static final int STATE_COMPLETED = 2;
+
+    private final File actionFile;
+    private final Set<String> downloaded = new LinkedHashSet<>();
+
+    public DownloadTracker(Context context, h.a_2 dataSourceFactory, File actionFile,
+                           b_2.a_2[] deserializers) {
+        this.actionFile = actionFile;
+        load();
+    }
+
+    /**
+     * Stream keys to play a downloaded video from the cache: progressive downloads have none, so
+     * the list is always empty (the whole stream is played).
+     */
+    public List<?> getStreamKeys(Uri uri) {
+        return Collections.emptyList();
+    }
+
+    /** Download manager callback: a completed download is tracked, a completed removal is not. */
+    public synchronized void onTaskStateChanged(d_2 downloadManager, d_2.c_2 taskState) {
+        if (taskState.c != STATE_COMPLETED) {
+            return;
+        }
+        String uri = taskState.b.c.toString();
+        boolean changed = taskState.b.d ? downloaded.remove(uri) : downloaded.add(uri);
+        if (changed) {
+            save();
+        }
+    }
+
+    private void load() {
+        if (!actionFile.exists()) {
+            return;
+        }
+        try {
+            for (String line : Files.readAllLines(actionFile.toPath(), StandardCharsets.UTF_8)) {
+                if (!line.trim().isEmpty()) {
+                    downloaded.add(line.trim());
+                }
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "Failed to load tracked downloads", e);
+        }
+    }
+
+    private void save() {
+        try {
+            Files.write(actionFile.toPath(), new ArrayList<>(downloaded), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.e(TAG, "Failed to store tracked downloads", e);
+        }
+    }
+}
