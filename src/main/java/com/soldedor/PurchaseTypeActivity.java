@@ -15,7 +15,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
-import com.soldedor.util.retrofitv1.ApiModels.ObjectCallback;
+import com.soldedor.util.retrofitv1.RetrofitCallbacks.ObjectCallback;
 import com.soldedor.util.retrofitv1.JsonCallback;
 import com.soldedor.voucher.VoucherSuccess;
 

@@ -66,6 +66,16 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return model;
     }
 
+    /** Same as removeItem; the name some subclasses override. */
+    public T removeAt(int position) {
+        return removeItem(position);
+    }
+
+    /** Same as removeItem; the name some subclasses override. */
+    public T removeItemAt(int position) {
+        return removeItem(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         return defaultViewType;

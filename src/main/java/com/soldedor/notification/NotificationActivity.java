@@ -22,7 +22,7 @@ import com.soldedor.util.NetworkUtils;
 import com.soldedor.util.Retrofit.ForumResponse;
 import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
-import com.soldedor.util.retrofitv1.ApiModels.NotificationCallback;
+import com.soldedor.util.retrofitv1.RetrofitCallbacks.NotificationCallback;
 import com.soldedor.util.retrofitv1.JsonCallback;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;

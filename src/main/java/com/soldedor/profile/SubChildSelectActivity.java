@@ -25,7 +25,7 @@ import com.soldedor.subjectpackage.payment.PayConfirmActivity;
 import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.TrackingHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
-import com.soldedor.util.retrofitv1.ApiResponses.ProfileCallback;
+import com.soldedor.util.retrofitv1.RetrofitCallbacks.ProfileCallback;
 import com.soldedor.util.retrofitv1.JsonCallback;
 
 import java.util.ArrayList;

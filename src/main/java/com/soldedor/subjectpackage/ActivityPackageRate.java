@@ -29,7 +29,7 @@ import com.soldedor.util.StringUtil;
 import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
-import com.soldedor.util.retrofitv1.ResponseModels.SubjectPackageCallback;
+import com.soldedor.util.retrofitv1.RetrofitCallbacks.SubjectPackageCallback;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import com.soldedor.util.FontHelper;
 import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
-import com.soldedor.util.retrofitv1.ResponseModels.SubjectPackageListCallback;
+import com.soldedor.util.retrofitv1.RetrofitCallbacks.SubjectPackageListCallback;
 
 import java.util.ArrayList;
 

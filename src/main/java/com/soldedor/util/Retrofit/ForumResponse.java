@@ -130,6 +130,10 @@ public class ForumResponse<T> {
     private List<T> userStats;
     @SerializedName("videos")
     private List<T> videos;
+    @SerializedName("messagelist")
+    private List<T> messagelist;
+    @SerializedName("fileurls")
+    private List<T> fileUrls;
 
     public String getType() {
         return type;
@@ -372,5 +376,13 @@ public class ForumResponse<T> {
 
     public List<T> getVideos() {
         return videos;
+    }
+
+    public List<T> getFileUrls() {
+        return fileUrls;
+    }
+
+    public List<T> getMessagelist() {
+        return messagelist;
     }
 }
