@@ -51,7 +51,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
 
     public abstract int getLayoutId();
 
-    public abstract Activity getActivityContext();
+    public Activity getActivityContext() {
+        return getActivity();
+    }
+
+    /**
+     * The screen itself: the older name of getActivityContext, which some screens override
+     * instead.
+     */
+    public Activity getActivity() {
+        return this;
+    }
 
     public abstract void initViews();
 
@@ -227,6 +237,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
         // Asks for an empty string as the default, which the dialog checks in onResume compare and
         // parse against.
         return SharedPrefs.getString2(getActivityContext(), key, "");
+    }
+
+    /** Same as getStringPref; the name some screens override. */
+    public String getPref(String key) {
+        return getStringPref(key);
+    }
+
+    /** Same as setStringPref; the name some screens override. */
+    public void putPref(String key, String value) {
+        setStringPref(key, value);
     }
 
     public Boolean getBooleanPref(String key) {

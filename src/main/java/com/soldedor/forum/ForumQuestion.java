@@ -560,4 +560,69 @@ this.bookmarked=data[35];
     public String getExcerciseQaId() {
         return excerciseQaId;
     }
+
+    /*
+     * Names the answer screens and ForumObjectDao use for the fields above.
+     */
+
+    public String getQuestionId() {
+        return questionsOfStudentsId;
+    }
+
+    /** The visible flag ("n" hides the teacher's answer); stored in the SHOWTEACHER column. */
+    public String getShowTeacher() {
+        return visibleFlag;
+    }
+
+    public String getAnswerVisible() {
+        return visibleFlag;
+    }
+
+    public String getDeadline() {
+        return lastDate;
+    }
+
+    public String getSpeakings() {
+        return dataPostedDateTime;
+    }
+
+    public int getLikeCount() {
+        return likesCount;
+    }
+
+    public String getLikes() {
+        return String.valueOf(likesCount);
+    }
+
+    public int getViewCount() {
+        return views;
+    }
+
+    public String getMediatype() {
+        return mediaType;
+    }
+
+    public String getVideotype() {
+        return vSourceType;
+    }
+
+    public String getPostliked() {
+        return postLiked;
+    }
+
+    public String getMyRating() {
+        return rating;
+    }
+
+    public String getAverageStars() {
+        return averageRating;
+    }
+
+    public String getTotalrating() {
+        return totalRating;
+    }
+
+    public String getTotalRaters() {
+        return totalRating;
+    }
 }

@@ -247,4 +247,9 @@ public class ChildInfo {
     public void setEmail(String email) {
         this.email = email;
     }
+
+    /** The child's id: the student id. */
+    public String getChildId() {
+        return studentId;
+    }
 }

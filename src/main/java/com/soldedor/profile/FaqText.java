@@ -41,5 +41,11 @@ public class FaqText {
         return faqNcell;
     }
 
+    public void setFaqNepali(String faqNepali) {
+        this.faqNepali = faqNepali;
+    }
 
+    public void setFaqEnglish(String faqEnglish) {
+        this.faqEnglish = faqEnglish;
+    }
 }

@@ -86,4 +86,21 @@ public class MonthPackage {
     public String getTerms() {
         return terms;
     }
+
+    /** The package rate shown to the user: the amount. */
+    public String getRate() {
+        return amount;
+    }
+
+    public String getPrate() {
+        return pRate;
+    }
+
+    public Boolean getAutorenew() {
+        return autoRenew;
+    }
+
+    public boolean isSelected() {
+        return selected != null && selected;
+    }
 }

@@ -62,4 +62,41 @@ public class PaymentConfig {
     public String getMerchantCode() {
         return merchantCode;
     }
+
+    /*
+     * The IME Pay credentials ("imepay" in PaymentRequest) come in the same shape, with the
+     * fields below besides merchantcode and env.
+     */
+    @Expose
+    @SerializedName("token")
+    private String token;
+    @Expose
+    @SerializedName("remarks")
+    private String remarks;
+    @Expose
+    @SerializedName("prodcode")
+    private String prodCode;
+    @Expose
+    @SerializedName("transactionid")
+    private String transactionId;
+
+    public String getEnvironment() {
+        return env;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getProdCode() {
+        return prodCode;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
 }

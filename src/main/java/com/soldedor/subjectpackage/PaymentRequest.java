@@ -52,5 +52,24 @@ public class PaymentRequest {
         return payCred;
     }
 
+    /**
+     * IME Pay credentials of the request.
+     */
+    @Expose
+    @SerializedName("imepay")
+    private PaymentConfig imePay;
 
+    public PaymentConfig getImePay() {
+        return imePay;
+    }
+
+    /** The business code to send to Ncell; the request carries one busicode for the telecom. */
+    public String getNcellBusiCode() {
+        return busiCode;
+    }
+
+    /** The business code to send to NTC; the request carries one busicode for the telecom. */
+    public String getNtcBusiCode() {
+        return busiCode;
+    }
 }

@@ -82,4 +82,13 @@ public class SubjectPackage {
     public void setSelected(Boolean selected) {
         this.selected = selected;
     }
+
+    /** Number of subjects in the package. */
+    public String getNos() {
+        return noOfSubjects;
+    }
+
+    public boolean isSelected() {
+        return selected != null && selected;
+    }
 }

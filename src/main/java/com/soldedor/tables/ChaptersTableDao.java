@@ -98,67 +98,67 @@ public class ChaptersTableDao extends AbstractDao<ChapterEntity, Void> {
         // must leave that parameter NULL, not the previous entity's value.
         stmt.clearBindings();
  
-        String Chaptercode = entity.getChaptercode();
+        String Chaptercode = entity.getChapterCode();
         if (Chaptercode != null) {
             stmt.bindString(1, Chaptercode);
         }
  
-        String Chapterid = entity.getChapterid();
+        String Chapterid = entity.getChapterId();
         if (Chapterid != null) {
             stmt.bindString(2, Chapterid);
         }
  
-        String Chaptername = entity.getChaptername();
+        String Chaptername = entity.getChapterName();
         if (Chaptername != null) {
             stmt.bindString(3, Chaptername);
         }
  
-        Integer Chapterno = entity.getChapterno();
+        Integer Chapterno = entity.getChapterNo();
         if (Chapterno != null) {
             // The Integer is widened to long for bindLong; reading back uses getInt.
             stmt.bindLong(4, Chapterno);
         }
  
-        String Classid = entity.getClassid();
+        String Classid = entity.getClassId();
         if (Classid != null) {
             stmt.bindString(5, Classid);
         }
  
-        String Haschild = entity.getHaschild();
+        String Haschild = entity.getHasChild();
         if (Haschild != null) {
             stmt.bindString(6, Haschild);
         }
  
-        String Offlinequiz = entity.getOfflinequiz();
+        String Offlinequiz = entity.getOfflineQuiz();
         if (Offlinequiz != null) {
             stmt.bindString(7, Offlinequiz);
         }
  
-        String Subjectid = entity.getSubjectid();
+        String Subjectid = entity.getSubjectId();
         if (Subjectid != null) {
             stmt.bindString(8, Subjectid);
         }
  
-        Integer Topiccount = entity.getTopiccount();
+        Integer Topiccount = entity.getTopicCount();
         if (Topiccount != null) {
             stmt.bindLong(9, Topiccount);
         }
  
-        String Messagetext = entity.getMessagetext();
+        String Messagetext = entity.getMessageText();
         if (Messagetext != null) {
             stmt.bindString(10, Messagetext);
         }
  
-        String Chaptertype = entity.getChaptertype();
+        String Chaptertype = entity.getChapterType();
         if (Chaptertype != null) {
             stmt.bindString(11, Chaptertype);
         }
  
-        String Image_path = entity.getImage_path();
+        String Image_path = entity.getImagePath();
         if (Image_path != null) {
             stmt.bindString(12, Image_path);
         }
-        stmt.bindLong(13, entity.getLastuser());
+        stmt.bindLong(13, entity.getRowId());
     }
 
     /** @inheritdoc */
@@ -168,66 +168,66 @@ public class ChaptersTableDao extends AbstractDao<ChapterEntity, Void> {
         // two paths write different values.
         stmt.clearBindings();
  
-        String Chaptercode = entity.getChaptercode();
+        String Chaptercode = entity.getChapterCode();
         if (Chaptercode != null) {
             stmt.bindString(1, Chaptercode);
         }
  
-        String Chapterid = entity.getChapterid();
+        String Chapterid = entity.getChapterId();
         if (Chapterid != null) {
             stmt.bindString(2, Chapterid);
         }
  
-        String Chaptername = entity.getChaptername();
+        String Chaptername = entity.getChapterName();
         if (Chaptername != null) {
             stmt.bindString(3, Chaptername);
         }
  
-        Integer Chapterno = entity.getChapterno();
+        Integer Chapterno = entity.getChapterNo();
         if (Chapterno != null) {
             stmt.bindLong(4, Chapterno);
         }
  
-        String Classid = entity.getClassid();
+        String Classid = entity.getClassId();
         if (Classid != null) {
             stmt.bindString(5, Classid);
         }
  
-        String Haschild = entity.getHaschild();
+        String Haschild = entity.getHasChild();
         if (Haschild != null) {
             stmt.bindString(6, Haschild);
         }
  
-        String Offlinequiz = entity.getOfflinequiz();
+        String Offlinequiz = entity.getOfflineQuiz();
         if (Offlinequiz != null) {
             stmt.bindString(7, Offlinequiz);
         }
  
-        String Subjectid = entity.getSubjectid();
+        String Subjectid = entity.getSubjectId();
         if (Subjectid != null) {
             stmt.bindString(8, Subjectid);
         }
  
-        Integer Topiccount = entity.getTopiccount();
+        Integer Topiccount = entity.getTopicCount();
         if (Topiccount != null) {
             stmt.bindLong(9, Topiccount);
         }
  
-        String Messagetext = entity.getMessagetext();
+        String Messagetext = entity.getMessageText();
         if (Messagetext != null) {
             stmt.bindString(10, Messagetext);
         }
  
-        String Chaptertype = entity.getChaptertype();
+        String Chaptertype = entity.getChapterType();
         if (Chaptertype != null) {
             stmt.bindString(11, Chaptertype);
         }
  
-        String Image_path = entity.getImage_path();
+        String Image_path = entity.getImagePath();
         if (Image_path != null) {
             stmt.bindString(12, Image_path);
         }
-        stmt.bindLong(13, entity.getLastuser());
+        stmt.bindLong(13, entity.getRowId());
     }
 
     @Override

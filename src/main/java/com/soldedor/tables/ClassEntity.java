@@ -79,4 +79,8 @@ public class ClassEntity {
         return eclassId;
     }
 
+    /** The class name, under the name the search lists use. */
+    public String getName() {
+        return getClassName();
+    }
 }

@@ -38,6 +38,21 @@ public class FontHelper {
         return Typeface.createFromAsset(am, "fonts/OpenSans-Bold.ttf");
     }
 
+    /** Body text: the regular face. */
+    public static Typeface getBodyTypeface(Activity activity) {
+        return getRegularTypeface(activity);
+    }
+
+    /** Headings: the bold face. */
+    public static Typeface getHeadingTypeface(Activity activity) {
+        return getBoldTypeface(activity);
+    }
+
+    /** The default text face: the regular one. */
+    public static Typeface getTypeface(Activity activity) {
+        return getRegularTypeface(activity);
+    }
+
     /**
      * The first span covers boldValue and the second starts where it ends, so they never overlap:
      * "12" + "kg" gives spans 0–2 and 2–4. An empty part yields a zero-length span.

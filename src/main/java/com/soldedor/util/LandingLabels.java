@@ -427,5 +427,36 @@ public class LandingLabels {
         return "Teachers Online";
     }
 
+    /*
+     * Titles of the landing sections (HH, T, QE, tutorial videos, PE, CREATION) as the slider
+     * screens name them; each is the label above for that section.
+     */
 
+    public static String getQuestionTitle(Activity act, String sCat) {
+        return getCategoryTitle(act, sCat);
+    }
+
+    public static String getHhTitle(Activity act) {
+        return getQuestionTitle(act);
+    }
+
+    public static String getAnimatedTitle(Activity act) {
+        return getVideoSectionTitle(act);
+    }
+
+    public static String getQneTitle(Activity act) {
+        return getQuizzesLabel(act);
+    }
+
+    public static String getTutorialVideosTitle(Activity act) {
+        return getTutorialLabel(act);
+    }
+
+    public static String getExamTitle(Activity act) {
+        return getPracticeExamsLabel(act);
+    }
+
+    public static String getCreationTitle(Activity act) {
+        return getCreationsLabel(act);
+    }
 }

@@ -30,6 +30,13 @@ public class PrefKeys {
     public static String teacherImageKey = "teacher_image";
     public static String teacherOrgNameKey = "teacher_orgname";
     public static String isManagementKey = "is_management";
+    /** The same stored names under the names some teacher screens use. */
+    public static String teacherOrgId = teacherOrgIdKey;
+    public static String teacherAccountIdKey = teacherMidasIdKey;
+    /** Cached class list of the teachers' chat options. */
+    public static String chatClassListKey = "chat_class_list";
+    /** Prefix of per-user teacher keys such as KEY_PREFIX + "-class_List". */
+    public static String KEY_PREFIX = "teacher";
 
     public static String termsAndConditionKey = "termsandcondition";
     public static String authCodeKey = "authcode";

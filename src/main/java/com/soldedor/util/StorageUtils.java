@@ -1,5 +1,6 @@
 package com.soldedor.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
@@ -52,6 +53,21 @@ public class StorageUtils {
 
     public static String resolveSdCardRoot(Context context) {
         return isSdCardSelected(context) ? getExternalAppFilesPath(context) : AppUtils.getAppStorageDir();
+    }
+
+    /** Root the lesson files are downloaded under: the SD card when selected, else app storage. */
+    public static String getRootPath(Activity activity) {
+        return resolveSdCardRoot(activity);
+    }
+
+    /** Lessons kept on the SD card are copied to app storage before they play. */
+    public static boolean isExtractionRequired(Activity activity) {
+        return isSdCardSelected(activity);
+    }
+
+    /** Copies a lesson's folder from the SD card to app storage; true when the copy stands. */
+    public static boolean extractTopic(Activity activity, String subjectCode, String chapterTopicCode) {
+        return copyClassFolderToInternal(activity, subjectCode, chapterTopicCode);
     }
 
     /**

@@ -167,6 +167,29 @@ public class TrackingHelper {
     }
 
     /**
+     * Time spent in a section (e.g. "HH" questions) of a chapter, sent as progress: duration in
+     * milliseconds as a decimal string, section as the action and type as the event.
+     */
+    public static void trackVideoDuration2(final android.app.Activity activity, final String subjectId, final String chapterId, final String section, final String type, final String duration){
+            try {
+                new com.soldedor.util.retrofitv1.ApiCallHandler()
+                        .setActivity(activity)
+                        .setJsonCall(AppController.apiServiceFor(activity).trackProgress(chapterId, subjectId, duration, section, type))
+                        .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
+                            @Override
+                            public void onSuccess(com.google.gson.o json) {
+
+                            }
+
+                            @Override
+                            public void onError(String error, String body, int status) {
+
+                            }
+                        });
+            } catch (Exception ex) { }
+    }
+
+    /**
      * progress and type are sent as given, with no parsing or range check here.
      */
     public static void trackProgress2(final android.app.Activity activity, final String btitle, final String title, final String url, final String progress, final String type){

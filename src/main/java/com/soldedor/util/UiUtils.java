@@ -15,6 +15,11 @@ public class UiUtils {
         return parts[1].split(endText)[0];
     }
 
+    /** Same as extractBetween. */
+    public static String substringBetween(String originalText, String startText, String endText) {
+        return extractBetween(originalText, startText, endText);
+    }
+
     public static String substringBefore(String originalText, String beforeText) {
         String[] parts = originalText.split(beforeText);
         return parts[0];

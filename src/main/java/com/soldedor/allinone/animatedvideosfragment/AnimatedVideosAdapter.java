@@ -259,7 +259,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                                 }
                                 new ExpireDialog(activity, message + " (" + chapterData.getFileList().size() + " " + getVideoWord(chapterData.getFileList().size()) + ")?", new SignupSelectListener() {
                                     @Override
-                                    public void onOkClick() {
+                                    public void onStudentSelected() {
 
                                         // Reset before the first file so listener callbacks from
                                         // an earlier run no longer match.
@@ -289,7 +289,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                                     }
 
                                     @Override
-                                    public void onCancelClick() {
+                                    public void onParentSelected() {
                                     }
                                 }).setOkText("OK").setCancelText("CANCEL").show();
                             }

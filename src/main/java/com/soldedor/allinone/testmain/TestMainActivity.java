@@ -347,9 +347,9 @@ public class TestMainActivity extends BaseActivity {
         testResult.setTimeTaken(String.valueOf(elapsedMillis));
         testResult.setChapterId(chapterId);
         testResult.setSubjectId(subjectId);
-        String chapname=new DataSyncManager().getChapterById(chapterId).c();
+        String chapname=new DataSyncManager().getChapterById(chapterId).getChapterName();
         testResult.setChapterName(chapname);
-        String subjectname=new DataSyncManager().getSubjectById(subjectId).e();
+        String subjectname=new DataSyncManager().getSubjectById(subjectId).getSubjectName();
         testResult.setSubjectName(subjectname);
         answerList.add(answer);
         // On the last page, the result header and all collected answers are saved. The saved id is

@@ -164,7 +164,7 @@ public class TestResultObject {
             }
             TestResultAnswerListObjectDao targetDao = daoSession.getTestResultAnswerListObjectDao();
             List<TestResultAnswerListObject> answerListNew = targetDao
-                    ._queryTestResultObject_AnswerList(testId);
+                    .findByTestId(testId);
             synchronized (this) {
                 // Checked again under the lock so that a list stored by another thread in the
                 // meantime is not replaced.

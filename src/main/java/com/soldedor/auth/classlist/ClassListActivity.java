@@ -89,7 +89,7 @@ public class ClassListActivity extends BaseActivity implements AdapterView.OnIte
         if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
             repository.syncSetupData(getActivityContext(), new TextCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onFirst(String s) {
                     if (getActivityContext() != null) {
                         reload.setRefreshing(false);
                         refreshClasses(s);
@@ -97,7 +97,7 @@ public class ClassListActivity extends BaseActivity implements AdapterView.OnIte
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onSecond(String s) {
                     // The error can arrive after the screen is gone; the dialog is shown only
                     // while the activity is not destroyed.
                     if (getActivityContext() != null && !getActivityContext().isDestroyed()) {

@@ -47,4 +47,14 @@ public class District {
     public double getLongitude() {
         return longitude;
     }
+
+    /** The VDC id for a VDC row, else the district id. */
+    public String getId() {
+        return vdcId != null ? vdcId : districtId;
+    }
+
+    /** The VDC name for a VDC row, else the district name. */
+    public String getName() {
+        return vdcName != null ? vdcName : districtName;
+    }
 }

@@ -426,7 +426,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
     }
 
     public void clearError() {
-        DialogHelper.clearMessage();
+        DialogHelper.reserved();
     }
 
 

@@ -183,16 +183,16 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                 // Cancelling this first dialog cancels the pending chapter-video
                                 // request.
                                 currentHolder.loadingDialog = new LoaderDialog(activity, "Preparing to download..", false)
-                                        .a(new CancelListener() {
+                                        .setCancelListener(new CancelListener() {
 
                                             @Override
-                                            public void a() {
+                                            public void onCancel() {
                                                 if (request != null) {
                                                     request.cancel();
                                                 }
                                             }
                                         })
-                                        .a();
+                                        .show();
 
 
                                 request = new ApiCallHandler().setActivity(
@@ -227,10 +227,10 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                                                 progressValue = 0;
                                                                 currentHolder.savedFlag = 0;
                                                                 currentHolder.loadingDialog = new LoaderDialog(activity, "Downloading ...", true)
-                                                                        .a(new CancelListener() {
+                                                                        .setCancelListener(new CancelListener() {
 
                                                                             @Override
-                                                                            public void a() {
+                                                                            public void onCancel() {
                                                                                 // Cancelling during the download cancels the API
                                                                                 // request and calls a() and b() on the running
                                                                                 // queue. The try covers a queue that was not yet
@@ -247,7 +247,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
                                                                             }
                                                                         })
-                                                                        .a();
+                                                                        .show();
                                                                 currentPosition = position;
                                                                 downloadChapter(0);
                                                             }

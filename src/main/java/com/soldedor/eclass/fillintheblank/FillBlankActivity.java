@@ -69,13 +69,13 @@ public class FillBlankActivity extends BaseActivity {
         loadData();
         // Acts on the page at the current slide position. The cast holds because setUp is given
         // FillBlankFragment pages.
-        slider.showAnswerButton.setOnClickListener(new View.OnClickListener() {
+        slider.hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((FillBlankFragment) slider.instantiatePage(slider.getSlidePostion())).showAnswer();
             }
         });
-        slider.clearButton.setOnClickListener(new View.OnClickListener() {
+        slider.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((FillBlankFragment) slider.instantiatePage(slider.getSlidePostion())).clearBlank();

@@ -79,6 +79,19 @@ public class Question {
         return chapterId;
     }
 
+    /** The homework screens' names for questionAudio, reason and answers. */
+    public String getAudioUrl() {
+        return questionAudio;
+    }
+
+    public String getHint() {
+        return reason;
+    }
+
+    public List<Option> getOptions() {
+        return answers;
+    }
+
     public class Option {
 
         @SerializedName("optionid")
@@ -138,6 +151,31 @@ public class Question {
 
         public void setHint(String hint) {
             this.hint = hint;
+        }
+
+        /** The homework screens' names for optionId and option. */
+        public String getId() {
+            return optionId;
+        }
+
+        public String getText() {
+            return option;
+        }
+
+        /** The value stored for this option when the answer was checked. */
+        public String getResult() {
+            return value;
+        }
+
+        /** "d" while the option is chosen on the homework screen; "" before it is touched. */
+        String selection;
+
+        public String getSelection() {
+            return selection == null ? "" : selection;
+        }
+
+        public void setSelection(String selection) {
+            this.selection = selection;
         }
     }
 

@@ -94,7 +94,7 @@ public class TrueFalseActivity extends BaseActivity {
 
         // The cast assumes every page is a TrueFalseFragment, which holds because showQuestions
         // sets up the slider with that fragment.
-        slider.showAnswerButton.setOnClickListener(new View.OnClickListener() {
+        slider.hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TrueFalseFragment fragment = (TrueFalseFragment) slider.instantiatePage(slider.getSlidePostion());

@@ -289,7 +289,7 @@ public class TrueFalseFragment extends BaseFragment {
             Logger.log("Ctime:--" + Calendar.getInstance().getTimeInMillis());
             Logger.log("Changedtime:--" + TrueFalseActivity.lastStartTime);
 
-            new DataSyncManager().saveQuizTrack(currentTime,
+            new DataSyncManager().storeOfflineQuizTrack(currentTime,
                     Calendar.getInstance().getTimeInMillis() - TrueFalseActivity.lastStartTime,
                     questionid, isCorrect, false, getStringPref("tempChapter"),
                     getStringPref("tempSubject"), "TF");

@@ -62,4 +62,8 @@ public class ShopInfo {
     public String getCod() {
         return cod;
     }
+
+    public String getName() {
+        return shopName;
+    }
 }

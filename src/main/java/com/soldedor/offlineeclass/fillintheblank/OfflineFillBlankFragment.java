@@ -237,7 +237,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
      */
     private void advanceIfLastPage() {
         if (requireHostActivity() == null) return;
-        if (((OfflineFillBlankActivity) requireHostActivity()).questions.size() == (((OfflineFillBlankActivity) requireHostActivity()).slider.g.getCurrentItem() + 1)) {
+        if (((OfflineFillBlankActivity) requireHostActivity()).questions.size() == (((OfflineFillBlankActivity) requireHostActivity()).slider.viewPager.getCurrentItem() + 1)) {
             ((OfflineFillBlankActivity) requireHostActivity()).openFinishedScreen();
         }
     }

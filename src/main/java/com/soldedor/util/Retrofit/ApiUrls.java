@@ -26,6 +26,11 @@ public class ApiUrls {
     public static final String pagesUrl = ApiUrls.baseUrl + "pages/ ";
 
     public static final String schoolStudentAppHelpUrl = ApiUrls.baseUrl + "pages/schoolstudentApphelp";
+    /** Help page per app variant (AppConfig.getAppCode()): T, C (cattle), K (crops), SS. */
+    public static final String appHelpUrlT = appHelpUrl;
+    public static final String appHelpUrlC = cattleAppHelpUrl;
+    public static final String appHelpUrlK = cropsAppHelpUrl;
+    public static final String appHelpUrlSS = schoolStudentAppHelpUrl;
     public static final String parentAppHelpUrl = ApiUrls.baseUrl + "pages/parentApphelp";
     public static final String parentAppHelpAltUrl = ApiUrls.baseUrl + "pages/parentApp_help";
     public static final String accountSubscriptionUrl = ApiUrls.baseUrl + "account/api/subscription";

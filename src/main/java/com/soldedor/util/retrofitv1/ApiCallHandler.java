@@ -60,6 +60,41 @@ public class ApiCallHandler {
         return this;
     }
 
+    /*
+     * The names some screens use for the calls above: with / setContext = setActivity, setCall =
+     * setJsonCall, withProgress / showLoading(message, cancelable) = showProgress, enqueue /
+     * execute = enqueueTyped.
+     */
+
+    public ApiCallHandler with(Activity forActivity) {
+        return setActivity(forActivity);
+    }
+
+    public ApiCallHandler setContext(Activity forActivity) {
+        return setActivity(forActivity);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ApiCallHandler setCall(Call call) {
+        return setJsonCall(call);
+    }
+
+    public ApiCallHandler withProgress(String message, Boolean cancelable) {
+        return showProgress(message, cancelable);
+    }
+
+    public ApiCallHandler showLoading(String message, Boolean cancelable) {
+        return showProgress(message, cancelable);
+    }
+
+    public ApiCallHandler enqueue(final JsonCallback callback) {
+        return enqueueTyped(callback);
+    }
+
+    public ApiCallHandler execute(final JsonCallback callback) {
+        return enqueueTyped(callback);
+    }
+
     /**
      * A call set through setAuthCall is not cancelled here. Retrofit reports a cancelled call
      * through onFailure, so the callback still gets "D" with code 0.

@@ -317,7 +317,7 @@ public class DetailAnswerFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(requireHostActivity())) {
             send_btn.setVisibility(View.GONE);
             reload.setRefreshing(false);
-            List<ForumDetailObject> detailObject = new DataSyncManager().getForumAnswers(forumObject.getQuestionsOfStudentsId());
+            List<ForumDetailObject> detailObject = new DataSyncManager().getForumDetails(forumObject.getQuestionsOfStudentsId());
             for (int i = 0; i < detailObject.size(); i++) {
                 // Same rule as the online path: student answers get uid "u", everything else "me".
                 if (detailObject.get(i).getAnswerbytype().toLowerCase().equals("student")) {

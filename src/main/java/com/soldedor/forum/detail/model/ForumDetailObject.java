@@ -324,4 +324,8 @@ public class ForumDetailObject {
         return speakings;
     }
 
+    /** Who wrote the answer ("student", "teacher", ...). */
+    public String getUsertype() {
+        return answerbytype;
+    }
 }

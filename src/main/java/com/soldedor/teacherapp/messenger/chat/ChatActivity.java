@@ -577,7 +577,7 @@ public class ChatActivity extends BaseActivity {
                 removeLoadingItem();
             }
             refreshMessageList();
-            SnackbarHelper.show(this, findViewById(R.id.chat_container), "No internet connection."); }
+            SnackbarHelper.showErrorSnackbar(this, findViewById(R.id.chat_container), "No internet connection."); }
     }
 
     private void fetchMessages() {
@@ -719,7 +719,7 @@ public class ChatActivity extends BaseActivity {
             mListView.scrollToPosition(messages.size() - 1);
             sendTextToServer("text", "", messages.size() - 1);
         } else {
-            SnackbarHelper.show(this, findViewById(R.id.chat_container), getResources().getString(R.string.no_connection));
+            SnackbarHelper.showErrorSnackbar(this, findViewById(R.id.chat_container), getResources().getString(R.string.no_connection));
         }
     }
 
