@@ -26,7 +26,7 @@ public class PointsSetupHelper {
         studyActivityModel.setFeatureType(featureType);
         studyActivityModel.setSubType(featureSubType);
         studyActivityModel.setValue(value);
-        dataSyncManager.saveProfile(studyActivityModel);
+        dataSyncManager.saveStudyActivity(studyActivityModel);
     }
 
     /**

@@ -163,7 +163,7 @@ public class UserSessionStore {
         // Every exception is swallowed here. If the getter throws, the earlier enableRating value
         // stays.
         try {
-            putStringPref(act, "enableRating", userProfile.getEnableRating());
+            putBooleanPref(act, "enableRating", userProfile.getEnableRating());
         } catch (Exception ignored) {
 
         }
