@@ -103,7 +103,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             currentHolder = ((AnimatedVideoView) holder1);
             // Only shown in the title outside AllinOneActivity; the call still runs for every
             // bound row.
-            String totalSearchItem = new DataSyncManager().getChapterById(items.get(position).getChapterId()).countSearchItems();
+            String totalSearchItem = new DataSyncManager().getChapterById(items.get(position).getChapterId()).getChapterName();
 
 
             if (activity instanceof AllinOneActivity) {

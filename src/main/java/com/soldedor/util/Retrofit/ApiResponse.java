@@ -34,6 +34,9 @@ public class ApiResponse<T> {
     private String userMessage;
     @SerializedName("walkthrough")
     private List<Object> walkthrough;
+    /** Free user names offered when the one asked for is taken. */
+    @SerializedName("suggestions")
+    private List<String> suggestions;
 
     @SerializedName("response")
     private T response;
@@ -133,5 +136,9 @@ public class ApiResponse<T> {
 
     public T getUserProfile() {
         return userProfile;
+    }
+
+    public List<String> getSuggestions() {
+        return suggestions;
     }
 }

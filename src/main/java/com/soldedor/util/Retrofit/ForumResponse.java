@@ -132,6 +132,8 @@ public class ForumResponse<T> {
     private List<T> videos;
     @SerializedName("messagelist")
     private List<T> messagelist;
+    @SerializedName("suggestions")
+    private List<T> suggestions;
     @SerializedName("fileurls")
     private List<T> fileUrls;
 
@@ -384,5 +386,9 @@ public class ForumResponse<T> {
 
     public List<T> getMessagelist() {
         return messagelist;
+    }
+
+    public List<T> getSuggestions() {
+        return suggestions;
     }
 }
