@@ -54,7 +54,7 @@ public class AuthHandler implements StubServer.Endpoints {
         if (user == null || !user.get("password").getAsString().equals(request.param("Password"))) {
             return failed(store);
         }
-        return Answers.success("Login successful", "response", profile(user));
+        return loggedIn(store, user);
     }
 
     /** midas/login: mobileno (or user name) and the MD5 hex of the password. */
@@ -63,7 +63,15 @@ public class AuthHandler implements StubServer.Endpoints {
         if (user == null || !md5(user.get("password").getAsString()).equals(request.param("password"))) {
             return failed(store);
         }
-        return Answers.success("Login successful", "response", profile(user));
+        return loggedIn(store, user);
+    }
+
+    /** Code "1" is a plain log in (other codes send the app to sign-up steps). */
+    private static JsonObject loggedIn(Store store, JsonObject user) {
+        JsonObject answer = Answers.success("Login successful", "response", profile(user));
+        answer.addProperty("code", "1");
+        answer.addProperty("support", support(store));
+        return answer;
     }
 
     private static JsonObject failed(Store store) {
