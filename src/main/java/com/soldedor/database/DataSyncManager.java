@@ -405,7 +405,7 @@ public class DataSyncManager {
         return content;
     }
 
-    public void saveTopicData(List<TopicFile> data){ AppController.getMidasDao().getMFileDao().a(data);  }
+    public void saveTopicData(List<TopicFile> data){ AppController.getMidasDao().getTopicFileDao().a(data);  }
 
     public void saveSearchItems(List<SearchObject> items){
         AppController.getMidasDao().getSearchObjectDao().a(items);
@@ -494,7 +494,7 @@ public class DataSyncManager {
     }
 
     public void saveSubjectLinks(List<SubscriptionEntity> data){
-        AppController.getMidasDao().getSubscriptionTableDao().a(data);
+        AppController.getMidasDao().getSubscriptionEntityDao().a(data);
     }
 
     /**
@@ -759,8 +759,8 @@ public class DataSyncManager {
      * Runs the same two steps as saveHelpVideos, for a single FaqText.
      */
     public void saveProfile(FaqText faqText){
-        AppController.getMidasDao().getFaqWebviewObjDao().f();
-        AppController.getMidasDao().getFaqWebviewObjDao().a(new FaqText[]{faqText});
+        AppController.getMidasDao().getFaqTextDao().f();
+        AppController.getMidasDao().getFaqTextDao().a(new FaqText[]{faqText});
     }
 
     public List<FaqText> getProfiles(){

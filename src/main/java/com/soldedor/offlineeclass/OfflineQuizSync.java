@@ -51,7 +51,7 @@ public class OfflineQuizSync {
                                             // sent. Attempts recorded after the query stay
                                             // pending.
                                             quizzes.get(i).setAnswered(true);
-                                            AppController.getMidasDao().getOfflineQATrackObjectDao().update(quizzes.get(i));
+                                            AppController.getMidasDao().quizTrackDao().update(quizzes.get(i));
                                         }
                                     }
                                 }

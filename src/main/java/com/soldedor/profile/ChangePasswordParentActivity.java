@@ -119,7 +119,7 @@ public class ChangePasswordParentActivity extends BaseActivity implements Valida
                     }
 
                     @Override
-                    public void onFailure(String message, String statusType, int statusCode) {
+                    public void onError(String message, String statusType, int statusCode) {
                         if(getActivityContext() == null) return;
                         hideLoading();
                         // Status 500 gets a fixed toast and leaves txt_error empty. Any other

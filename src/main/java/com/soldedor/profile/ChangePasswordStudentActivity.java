@@ -111,7 +111,7 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
                     }
 
                     @Override
-                    public void onFailure(String message, String statusType, int statusCode) {
+                    public void onError(String message, String statusType, int statusCode) {
                         if(getActivityContext() == null) return;
                         hideLoading();
                         // Status 500 gets a fixed toast and leaves txt_error empty. Any other

@@ -113,7 +113,7 @@ public class ChildListAdapter extends BaseListAdapter<ChildInfo> {
                                     .enqueueTyped(new JsonCallback() {
                                         @SuppressLint("NotifyDataSetChanged")
                                         @Override
-                                        public void onSuperSuccess(o data) {
+                                        public void onSuccess(o data) {
 
                                             // The server's reply is parsed only for its message,
                                             // which is shown after the row is removed.
@@ -139,7 +139,7 @@ public class ChildListAdapter extends BaseListAdapter<ChildInfo> {
                                         }
 
                                         @Override
-                                        public void onJSONError(String action, String error_code, int error_code_int) {
+                                        public void onError(String action, String error_code, int error_code_int) {
                                             // On failure the list and the stored profile stay as
                                             // they were, and only the action text is shown.
                                             Toast.makeText(activity, action, Toast.LENGTH_SHORT).show();

@@ -144,7 +144,7 @@ public class Childlist extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(String message, String statusType, int statusCode) {
+                            public void onError(String message, String statusType, int statusCode) {
                                 if (requireHostActivity() == null) return;
                                 reload.setRefreshing(false);
                                 error_msg.setType(statusType);

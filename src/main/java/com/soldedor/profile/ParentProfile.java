@@ -676,7 +676,7 @@ public class ParentProfile extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg, String name, int exceptionType) {
+                    public void onError(String msg, String name, int exceptionType) {
                         if (requireHostActivity() != null) {
                             // exceptionType 500 gets a fixed message; any other type shows the
                             // message passed to the callback.
@@ -767,7 +767,7 @@ public class ParentProfile extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg, String name, int exceptionType) {
+                    public void onError(String msg, String name, int exceptionType) {
                         if (requireHostActivity() != null) {
                             Toast.makeText(getActivity(), "Profile not saved.", Toast.LENGTH_SHORT).show();
                         }

@@ -177,7 +177,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(activity).trackProgress(chapterId, subjectId, duration, section, type))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.JsonObject json) {
+                            public void onSuccess(com.google.gson.o json) {
 
                             }
 

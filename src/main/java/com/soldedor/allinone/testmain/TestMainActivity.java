@@ -356,8 +356,8 @@ public class TestMainActivity extends BaseActivity {
         // stored in prefs and handed to the result screen.
         if (page >= totalQuestions - 1) {
             testResult.setAnswerList(answerList);
-            AppController.getMidasDao().getTestResultObjectDao().a(new TestResultObject[]{testResult});
-            AppController.getMidasDao().getTestResultAnswerListObjectDao().a(answerList);
+            AppController.getMidasDao().c().a(new TestResultObject[]{testResult});
+            AppController.getMidasDao().b().a(answerList);
             SharedPrefs.putLong(this, "testID", testResult.getTestId());
             Intent myIntent = new Intent(getActivityContext(), ResultViewActivity.class);
             myIntent.putExtra("id",testResult.getTestId());

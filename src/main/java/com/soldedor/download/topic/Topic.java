@@ -224,4 +224,8 @@ public class Topic implements Serializable {
         topicDao = daoSession != null ? daoSession.getTopicObjectDao() : null;
     }
 
+    /** Same as attachDaoSession; TopicObjectDao calls it when it attaches a loaded entity. */
+    public void setDaoSession(DaoSession daoSession) {
+        attachDaoSession(daoSession);
+    }
 }

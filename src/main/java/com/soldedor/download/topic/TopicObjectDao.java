@@ -280,7 +280,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
     @Override
     protected final void b(Topic entity) {
         super.b(entity);
-        entity.attachDaoSession(topicObject);
+        entity.setDaoSession(topicObject);
     }
 
     /**

@@ -320,4 +320,24 @@ public class DaoSession extends AbstractDaoSession {
         return subscriptionTableDao;
     }
 
+    /*
+     * The DAOs under the entity names some callers use: TopicFile (MFileDao), SubscriptionEntity
+     * (SubscriptionTableDao), FaqText (FaqWebviewObjDao), the quiz track (OfflineQATrackObjectDao).
+     */
+
+    public MFileDao getTopicFileDao() {
+        return mFileDao;
+    }
+
+    public SubscriptionTableDao getSubscriptionEntityDao() {
+        return subscriptionTableDao;
+    }
+
+    public FaqWebviewObjDao getFaqTextDao() {
+        return faqWebviewObjDao;
+    }
+
+    public OfflineQATrackObjectDao quizTrackDao() {
+        return offlineQATrackObjectDao;
+    }
 }

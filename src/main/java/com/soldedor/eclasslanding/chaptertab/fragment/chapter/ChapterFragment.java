@@ -110,7 +110,7 @@ public class ChapterFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(final String msg, final String messageType, final int code) {
+                        public void onError(final String msg, final String messageType, final int code) {
                             reload.setRefreshing(false);
                             // The error view is used only when no rows are on screen. With rows
                             // already listed, a failure just stops the spinner.
