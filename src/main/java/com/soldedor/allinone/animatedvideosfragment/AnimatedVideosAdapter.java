@@ -103,7 +103,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             currentHolder = ((AnimatedVideoView) holder1);
             // Only shown in the title outside AllinOneActivity; the call still runs for every
             // bound row.
-            String totalSearchItem = new DataSyncManager().getChapterById(items.get(position).getChapterId()).countSearchItems();
+            String totalSearchItem = new DataSyncManager().getChapterById(items.get(position).getChapterId()).getChapterName();
 
 
             if (activity instanceof AllinOneActivity) {
@@ -259,7 +259,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                                 }
                                 new ExpireDialog(activity, message + " (" + chapterData.getFileList().size() + " " + getVideoWord(chapterData.getFileList().size()) + ")?", new SignupSelectListener() {
                                     @Override
-                                    public void onOkClick() {
+                                    public void onStudentSelected() {
 
                                         // Reset before the first file so listener callbacks from
                                         // an earlier run no longer match.
@@ -289,7 +289,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                                     }
 
                                     @Override
-                                    public void onCancelClick() {
+                                    public void onParentSelected() {
                                     }
                                 }).setOkText("OK").setCancelText("CANCEL").show();
                             }
