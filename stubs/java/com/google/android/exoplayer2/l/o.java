@@ -1,0 +1,20 @@
+// Stands in for ExoPlayer 2.8's util.NotificationUtil (scrambled name).
+package com.google.android.exoplayer2.l;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+public final class o {
+
+    /** setNotification: shows it, or cancels the id when it is null */
+    public static void a(Context context, int id, Notification notification) {
+        NotificationManager manager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notification != null) {
+            manager.notify(id, notification);
+        } else {
+            manager.cancel(id);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+// Stands in for ExoPlayer 2.8's offline.DownloadService (the served 2.14 one has another API),
+// with the 2.8 callbacks under the names the app overrides: hands each action it is started with
+// to the app's download manager, stays in the foreground while tasks run, stops when idle.
+package com.google.android.exoplayer2.offline;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.google.android.exoplayer2.scheduler.c_2;
+
+public abstract class DownloadService extends Service {
+
+    private static final String ACTION_ADD = "com.google.android.exoplayer.downloadService.action.ADD";
+    private static final String KEY_URI = "uri";
+    private static final String KEY_REMOVE = "remove";
+    private static final String KEY_DATA = "data";
+    private static final String KEY_CACHE_KEY = "custom_cache_key";
+    private static final String KEY_FOREGROUND = "foreground";
+
+    private final int foregroundNotificationId;
+    private final String channelId;
+    private final int channelName;
+    private d_2 downloadManager;
+
+    protected DownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval,
+            String channelId, int channelName) {
+        this.foregroundNotificationId = foregroundNotificationId;
+        this.channelId = channelId;
+        this.channelName = channelName;
+    }
+
+    /** startWithAction */
+    public static void b(Context context, Class<? extends DownloadService> clazz, b_2 action,
+            boolean foreground) {
+        Intent intent = new Intent(context, clazz)
+                .setAction(ACTION_ADD)
+                .putExtra(KEY_URI, action.c.toString())
+                .putExtra(KEY_REMOVE, action.d)
+                .putExtra(KEY_DATA, action.e)
+                .putExtra(KEY_FOREGROUND, foreground);
+        if (action instanceof i) {
+            intent.putExtra(KEY_CACHE_KEY, ((i) action).customCacheKey);
+        }
+        if (foreground && Build.VERSION.SDK_INT >= 26) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /** getDownloadManager */
+    protected abstract d_2 a();
+
+    /** getScheduler */
+    protected abstract c_2 b();
+
+    /** getForegroundNotification */
+    protected abstract Notification a(d_2.c_2[] taskStates);
+
+    /** onTaskStateChanged */
+    protected void a(d_2.c_2 taskState) {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (channelId != null && Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(channelId, getString(channelName), NotificationManager.IMPORTANCE_LOW));
+        }
+        downloadManager = a();
+        downloadManager.a(new d_2.a_2() {
+            @Override
+            public void a(d_2 manager, d_2.c_2 taskState) {
+                DownloadService.this.a(taskState);
+            }
+
+            @Override
+            public void a(d_2 manager) {
+                stopSelf();
+            }
+        });
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_ADD.equals(intent.getAction())) {
+            if (intent.getBooleanExtra(KEY_FOREGROUND, false)) {
+                startForeground(foregroundNotificationId, a(downloadManager.c()));
+            }
+            downloadManager.a(new i(Uri.parse(intent.getStringExtra(KEY_URI)),
+                    intent.getBooleanExtra(KEY_REMOVE, false), intent.getByteArrayExtra(KEY_DATA),
+                    intent.getStringExtra(KEY_CACHE_KEY)));
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for ExoPlayer 2.8's offline.FilteringManifestParser (scrambled name; the served 2.14 API differs).
+package com.google.android.exoplayer2.offline;
+
+import java.util.List;
+
+public class h {
+
+    public h(Object parser, List<?> streamKeys) {
+    }
+}
