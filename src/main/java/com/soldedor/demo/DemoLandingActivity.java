@@ -48,11 +48,11 @@ public class DemoLandingActivity extends BaseActivity {
     @Override
     public void initViews() {
         setupToolbar("MiDas Demo", null, true);
-        Glide.b(getApplicationContext()).a(getStringPref("coursetempclassImage"))
-                .a(f_2.M().k()
+        Glide.with(getApplicationContext()).load(getStringPref("coursetempclassImage"))
+                .apply(f_2.M().k()
                         .a(R.drawable.subjectimg)
                 )
-                .a(main_img);
+                .into(main_img);
         tv_name.setText(getStringPref("coursetempclassName"));
 
         // Two sections per row.

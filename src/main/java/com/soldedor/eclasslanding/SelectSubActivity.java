@@ -107,7 +107,7 @@ public class SelectSubActivity extends AppCompatActivity {
             String url = subjectEntity.getIcon();
             // An empty icon is replaced by the string "1", so load() never gets an empty model.
             if (TextUtils.isEmpty(url)) url = "1";
-            ((RequestBuilder) Glide.with(getApplicationContext()).load(url).a(R.drawable.subjectimg)).into(vh.img);
+            ((RequestBuilder) Glide.with(getApplicationContext()).load(url).placeholder(R.drawable.subjectimg)).into(vh.img);
             // The listener captures the position it was bound at, which indexes the sorted list.
             vh.itemView.setOnClickListener(view -> openSubject(position, view));
         }

@@ -296,7 +296,7 @@ public class ForumView extends RecyclerView.ViewHolder {
 
 
     public void loadImage(String url) {
-        Glide.with(rootView.getContext()).load(url).a(new RequestListener<Drawable>() {
+        Glide.with(rootView.getContext()).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loading_spinner.setVisibility(View.GONE);

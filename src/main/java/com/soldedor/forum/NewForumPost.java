@@ -44,7 +44,7 @@ public class NewForumPost extends RecyclerView.ViewHolder{
     }
 
     public void loadAvatar(String url){
-        Glide.with(rootView.getContext()).load(url).apply(RequestOptions.M().a(R.drawable.userp)).into(mimage);
+        Glide.with(rootView.getContext()).load(url).apply(RequestOptions.circleCropTransform().placeholder(R.drawable.userp)).into(mimage);
 
     }
 }

@@ -60,7 +60,7 @@ public class SHomeworkViewHolder extends RecyclerView.ViewHolder {
     }
     public void loadTeacherImage(String Image_url){
         try {
-            Glide.b(itemView.getContext()).a(Image_url).a(RequestOptions.M().k().a(R.drawable.default_user)).a(teacheimg);
+            Glide.with(itemView.getContext()).load(Image_url).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(teacheimg);
         }catch (NullPointerException ignored)
         {
 

@@ -58,11 +58,11 @@ public class NotificationDetailActivity extends BaseActivity {
         }
 
         Glide.with(this)
-                .f()
+                .asDrawable()
                 .load(img_placeholder)
-                .a(0.6f)
-                .apply(RequestOptions.L()
-                        .a(j.d))
+                .thumbnail(0.6f)
+                .apply(RequestOptions.centerCropTransform()
+                        .diskCacheStrategy(j.d))
                 .into(msg_img);
     }
 

@@ -68,7 +68,7 @@ public class NotificationHomeworkViewHolder extends RecyclerView.ViewHolder {
 
         Glide.with(itemView.getContext())
                 .load(profilePlaceholder)
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(msg_img);
 
     }

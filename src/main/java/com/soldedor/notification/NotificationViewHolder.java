@@ -58,7 +58,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
         Glide.with(itemView.getContext())
                 .load(profilePlaceholder)
-                .apply(RequestOptions.L().a(R.drawable.placeholder))
+                .apply(RequestOptions.centerCropTransform().placeholder(R.drawable.placeholder))
                 .into(msg_img);
     }
 

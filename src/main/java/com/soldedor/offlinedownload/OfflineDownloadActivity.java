@@ -408,7 +408,7 @@ public class OfflineDownloadActivity extends BaseActivity {
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(getActivityContext())
                     .load(imageLink);
             RequestOptions.signatureOf(new ObjectKey(imageTime));
-            thumbnailRequest.apply(RequestOptions.M().k().a(R.drawable.default_user)).into(mainImg);
+            thumbnailRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(mainImg);
         }
         tvUser.setText(getStringPref("childname") + " (" + getStringPref("childtempclassName") + ")");
     }

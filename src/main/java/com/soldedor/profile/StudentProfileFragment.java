@@ -276,7 +276,7 @@ public class StudentProfileFragment extends BaseFragment {
 
         Glide.with(requireHostActivity())
                 .load(imageUrl)
-                .apply(((RequestOptions) RequestOptions.M().k()).a(R.drawable.default_user))
+                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
                 .into(user_image);
 
 
@@ -947,7 +947,7 @@ public class StudentProfileFragment extends BaseFragment {
                     RequestBuilder<Drawable> builder = Glide.with(requireHostActivity())
                             .load(imageLoc);
                     RequestOptions.signatureOf(new ObjectKey(resp.getString("time")));
-                    builder.apply(((RequestOptions) RequestOptions.M().k()).a(R.drawable.default_user))
+                    builder.apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
                             .into(user_image);
                 }
 

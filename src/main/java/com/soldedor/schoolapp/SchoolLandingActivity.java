@@ -120,7 +120,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
 
         select_child.setText(getPref("childname"));
         child_class.setText("Class : "+getPref("childclassname"));
-        Glide.with(getActivity()).load(getPref("childimage")).apply(RequestOptions.M().k().a(R.drawable.default_user)).into(childimg);
+        Glide.with(getActivity()).load(getPref("childimage")).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(childimg);
         setupExtras();
 
     }
@@ -467,13 +467,13 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         RequestBuilder<Drawable> drawableTypeRequest1 = Glide.with(getApplicationContext()).load(imgUrl);
         ObjectKey signatureObjectKey = new ObjectKey(imgTime);
         RequestOptions.signatureOf(signatureObjectKey);
-        drawableTypeRequest1.apply(RequestOptions.M().k().a(R.drawable.default_user))
+        drawableTypeRequest1.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(navHeaderMainImg);
 
         // The signature ties this cache entry to image_time. The same URL with a new image_time is
         // loaded afresh rather than from cache.
         Glide.with(getApplicationContext()).load(imgUrl)
-                .apply(RequestOptions.signatureOf(signatureObjectKey).a(R.color.colorPrimary))
+                .apply(RequestOptions.signatureOf(signatureObjectKey).placeholder(R.color.colorPrimary))
                 .into(navHeaderImg);
 
         // main_img is updated only when a user image URL is stored. Otherwise it keeps its
@@ -483,7 +483,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
             RequestBuilder<Drawable> drawableTypeRequest = Glide.with(getApplicationContext()).load(imgUrl);
             ObjectKey signatureObjectKey2 = new ObjectKey(imgTime);
             RequestOptions.signatureOf(signatureObjectKey2);
-            drawableTypeRequest.apply(RequestOptions.M().k().a(R.drawable.default_user))
+            drawableTypeRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                     .into(main_img);
         }
     }
@@ -592,7 +592,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         checkForUpdates();
         select_child.setText(getPref("childname"));
         child_class.setText("Class : "+getPref("childclassname"));
-        Glide.with(getActivity()).load(getPref("childimage")).apply(RequestOptions.M().k().a(R.drawable.default_user)).into(childimg);
+        Glide.with(getActivity()).load(getPref("childimage")).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(childimg);
         String imgUrl = getPref("userImage");
         String imgTime = getPref("image_time");
         if (imgTime.length() < 5) {
@@ -602,11 +602,11 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         RequestBuilder<Drawable> drawableTypeRequest1 = Glide.with(getApplicationContext()).load(imgUrl);
         ObjectKey signatureObjectKey = new ObjectKey(imgTime);
         RequestOptions.signatureOf(signatureObjectKey);
-        drawableTypeRequest1.apply(RequestOptions.M().k().a(R.drawable.default_user))
+        drawableTypeRequest1.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(navHeaderMainImg);
 
         Glide.with(getApplicationContext()).load(imgUrl)
-                .apply(RequestOptions.signatureOf(signatureObjectKey).a(R.color.colorPrimary))
+                .apply(RequestOptions.signatureOf(signatureObjectKey).placeholder(R.color.colorPrimary))
                 .into(navHeaderImg);
 
         if (!getPref("userImage").isEmpty()&&!imgUrl.equals("")) {
@@ -614,7 +614,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
             RequestBuilder<Drawable> drawableTypeRequest = Glide.with(getApplicationContext()).load(imgUrl);
             ObjectKey signatureObjectKey2 = new ObjectKey(imgTime);
             RequestOptions.signatureOf(signatureObjectKey2);
-            drawableTypeRequest.apply(RequestOptions.M().k().a(R.drawable.default_user))
+            drawableTypeRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                     .into(main_img);
         }
     }
@@ -696,7 +696,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         if (requestCode == 5) {
             select_child.setText(data.getStringExtra("child"));
             child_class.setText("Class : "+data.getStringExtra("class"));
-            Glide.with(getActivity()).load(data.getStringExtra("image")).apply(RequestOptions.M().k().a(R.drawable.default_user)).into(childimg);
+            Glide.with(getActivity()).load(data.getStringExtra("image")).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(childimg);
         }
 
     }

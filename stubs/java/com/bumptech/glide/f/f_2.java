@@ -28,6 +28,11 @@ public class f_2 extends RequestOptions {
         return (f_2) placeholder(resourceId);
     }
 
+    /** error */
+    public f_2 b(int resourceId) {
+        return (f_2) error(resourceId);
+    }
+
     /** diskCacheStrategy */
     public f_2 a(DiskCacheStrategy strategy) {
         return (f_2) diskCacheStrategy(strategy);

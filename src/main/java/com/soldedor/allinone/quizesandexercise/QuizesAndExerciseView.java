@@ -135,8 +135,8 @@ public class QuizesAndExerciseView extends RecyclerView.ViewHolder {
         mimg.setVisibility(View.VISIBLE);
         progress_content.setVisibility(View.VISIBLE);
         Glide
-                .b(view.getContext())
-                .a(url)
-                .a(mimg);
+                .with(view.getContext())
+                .load(url)
+                .into(mimg);
     }
 }

@@ -48,20 +48,20 @@ class TRViewHolder extends RecyclerView.ViewHolder {
     public void bindResource(String title, String date, String image) {
         mname.setText(title);
         mdate.setText(date);
-        Glide.b(itemView.getContext())
-                .a(image)
-                .a(new RequestListener<Drawable>() {
+        Glide.with(itemView.getContext())
+                .load(image)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(mimage);
+                .into(mimage);
     }
 
     /**
@@ -75,16 +75,16 @@ class TRViewHolder extends RecyclerView.ViewHolder {
 
         if(filetype.equals("pdf"))
             Glide.with(itemView)
-                    .a(R.drawable.ic_pdff)
-                    .a(file_type);
+                    .load(R.drawable.ic_pdff)
+                    .into(file_type);
         else if(filetype.equals("doc"))
             Glide.with(itemView)
-                    .a(R.drawable.ic_doc)
-                    .a(file_type);
+                    .load(R.drawable.ic_doc)
+                    .into(file_type);
         else if(filetype.equals("audio"))
             Glide.with(itemView)
-                    .a(R.drawable.ic_audio)
-                    .a(file_type);
+                    .load(R.drawable.ic_audio)
+                    .into(file_type);
 
         file_name.setText(filename);
 
@@ -99,19 +99,19 @@ class TRViewHolder extends RecyclerView.ViewHolder {
         playicon.setVisibility(View.VISIBLE);
 
         Glide
-                .b(itemView.getContext())
-                .a(file)
-                .a(new RequestListener<Drawable>() {
+                .with(itemView.getContext())
+                .load(file)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                     @Override
-                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(msg_image);
+                .into(msg_image);
     }
 
     /**
@@ -122,18 +122,18 @@ class TRViewHolder extends RecyclerView.ViewHolder {
         playicon.setVisibility(View.GONE);
         msg_image.setVisibility(View.VISIBLE);
         Glide
-                .b(itemView.getContext())
-                .a(file)
-                .a(new RequestListener<Drawable>() {
+                .with(itemView.getContext())
+                .load(file)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                     @Override
-                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(msg_image);
+                .into(msg_image);
     }
 }

@@ -176,12 +176,12 @@ public abstract class NewCreationCommon extends BaseActivity {
             mname.setText(getStringPref("childname"));
             msubname.setText(getStringPref("childorg"));
             mclass.setText("Grade: "+getStringPref("childclassname"));
-            Glide.with(this).load(getStringPref("childimage")).apply(RequestOptions.L().a(R.drawable.userp)).into(mimage);
+            Glide.with(this).load(getStringPref("childimage")).apply(RequestOptions.centerCropTransform().placeholder(R.drawable.userp)).into(mimage);
         }else {
             mname.setText(getStringPref("fullName"));
             msubname.setText(getStringPref("orgName"));
             mclass.setText("Grade: "+getStringPref("className"));
-            Glide.with(this).load(getStringPref("userImage")).apply(RequestOptions.L().a(R.drawable.userp)).into(mimage);
+            Glide.with(this).load(getStringPref("userImage")).apply(RequestOptions.centerCropTransform().placeholder(R.drawable.userp)).into(mimage);
         }
 
         // Any code other than ONLYME, MYCLASS and MYSCHOOL selects the All button, including the

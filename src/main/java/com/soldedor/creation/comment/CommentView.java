@@ -138,10 +138,10 @@ public class CommentView extends RecyclerView.ViewHolder {
     public void loadImage(String mimageurl)
     {
         Glide
-                .b(view.getContext())
+                .with(view.getContext())
                 .load(mimageurl)
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
-                .a(0.5f)
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
+                .thumbnail(0.5f)
                 .into(mimage);
 
     }
@@ -199,7 +199,7 @@ public class CommentView extends RecyclerView.ViewHolder {
      */
     public void loadMessageImage(String messageimageurl)
     {
-        Glide.b(view.getContext()).load(messageimageurl).a(new RequestListener<Drawable>() {
+        Glide.with(view.getContext()).load(messageimageurl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
             {

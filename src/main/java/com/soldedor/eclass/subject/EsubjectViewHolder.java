@@ -73,7 +73,7 @@ public class EsubjectViewHolder extends RecyclerView.ViewHolder {
 
     public void loadImage(String url) {
         try {
-            Glide.with(itemView.getContext()).load(url).apply(RequestOptions.M().k().a(R.drawable.subjectimg)).into(mimage);
+            Glide.with(itemView.getContext()).load(url).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.subjectimg)).into(mimage);
         }catch (NullPointerException e){
         }
     }

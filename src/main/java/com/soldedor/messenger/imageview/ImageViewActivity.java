@@ -32,7 +32,7 @@ public class ImageViewActivity extends BaseActivity {
         String imageUrl = getIntent().getStringExtra("image");
 
         //Loading image From Url
-        Glide.with(this).asBitmap().load(imageUrl).a(0.6f).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(imageUrl).thumbnail(0.6f).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Only called when the load succeeds; on failure the view keeps whatever it showed

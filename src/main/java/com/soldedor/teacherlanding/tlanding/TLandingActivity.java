@@ -328,20 +328,20 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
             timestamp = ""+System.currentTimeMillis();
         }
 
-        RequestBuilder<Drawable> req = Glide.with(getApplicationContext()).a(image);
+        RequestBuilder<Drawable> req = Glide.with(getApplicationContext()).load(image);
 
         RequestOptions
-                .b(new ObjectKey(timestamp));
-        req.a(RequestOptions.M().k()
-                .a(R.drawable.default_user)).a(headerImage);
+                .signatureOf(new ObjectKey(timestamp));
+        req.apply(RequestOptions.circleCropTransform().dontAnimate()
+                .placeholder(R.drawable.default_user)).into(headerImage);
 
         // The avatar loads the same image keyed by ObjectKey(timestamp), so both header views
         // refresh together when image_time changes.
         Glide.with(getApplicationContext())
-                .a(image)
-                .a(RequestOptions
-                        .b(new ObjectKey(timestamp))
-                        .a(R.color.colorPrimary)).a(headerAvatar);
+                .load(image)
+                .apply(RequestOptions
+                        .signatureOf(new ObjectKey(timestamp))
+                        .placeholder(R.color.colorPrimary)).into(headerAvatar);
 
     }
 

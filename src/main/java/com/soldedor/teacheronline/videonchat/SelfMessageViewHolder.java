@@ -65,7 +65,7 @@ public class SelfMessageViewHolder extends RecyclerView.ViewHolder {
         if (message == null || message.equals(" ")) {
             message = "1";
         }
-        Glide.with(rootView.getContext()).load(message).apply(RequestOptions.M().a(android.R.color.black)).into(messageImage);
+        Glide.with(rootView.getContext()).load(message).apply(RequestOptions.circleCropTransform().placeholder(android.R.color.black)).into(messageImage);
     }
 
         public void setDateTime(String dateTime) {

@@ -65,7 +65,7 @@ public class AnimatedVideoAdapter extends RecyclerView.Adapter<AnimatedVideoAdap
         } else {
             Glide.with(context)
                     .load(topicFile.getThumbnail())
-                    .b(getType(topicFile.getFileName()).equals("Game") ? R.drawable.ic_animated_game : R.drawable.ic_animated_video)
+                    .error(getType(topicFile.getFileName()).equals("Game") ? R.drawable.ic_animated_game : R.drawable.ic_animated_video)
                     .into(holder.thumbnail);
         }
 

@@ -167,15 +167,15 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
     }
 
     public void loadAvatar(String imgUrl) {
-        RequestOptions requestOptions = RequestOptions.M()
-                .k()
-                .a(R.drawable.default_user);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform()
+                .dontAnimate()
+                .placeholder(R.drawable.default_user);
 
-        Glide.b(rootView.getContext())
-                .a(imgUrl)
-                .a(requestOptions)
-                .a(0.5f)
-                .a(mimage);
+        Glide.with(rootView.getContext())
+                .load(imgUrl)
+                .apply(requestOptions)
+                .thumbnail(0.5f)
+                .into(mimage);
     }
 
     public void setMessageType(String msg_type, String msg_str) {
@@ -213,9 +213,9 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
     }
 
     public void loadMessageImage(String imgurl) {
-        Glide.b(rootView.getContext())
-                .a(imgurl)
-                .a(new RequestListener<Drawable>() {
+        Glide.with(rootView.getContext())
+                .load(imgurl)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loading_spinner.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
                         return false;
                     }
                 })
-                .a(msg_image);
+                .into(msg_image);
     }
 
     public void clearWebView() {

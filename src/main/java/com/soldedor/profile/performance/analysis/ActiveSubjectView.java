@@ -39,7 +39,7 @@ class ActiveSubjectView extends RecyclerView.ViewHolder {
     public void loadImage(String url) {
         // Ties the image request to the item view's context and loads it into img_course.
         Glide.with(itemView.getContext()).load(url)
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(img_course);
     }
 }

@@ -73,7 +73,7 @@ public class MultipleAttDetailView extends RecyclerView.ViewHolder {
     public void loadImage(String url){
         // Nothing is loaded for a null url.
         if(url != null){
-            Glide.with(itemView).load(url).apply(RequestOptions.M().k().a(R.drawable.default_user)).into(img);
+            Glide.with(itemView).load(url).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(img);
         }
     }
 }

@@ -82,7 +82,7 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
             url = "1";
         }
 
-        Glide.b(itemView.getContext()).a(url).a(f_2.M().a(android.R.color.black)).a(messageImage);
+        Glide.with(itemView.getContext()).load(url).apply(f_2.M().a(android.R.color.black)).into(messageImage);
     }
 
 

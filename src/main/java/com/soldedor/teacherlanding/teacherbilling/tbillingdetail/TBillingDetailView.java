@@ -59,7 +59,7 @@ public class TBillingDetailView extends RecyclerView.ViewHolder {
         Glide
                 .with(rootView)
                 .load(imageUrl)
-                .apply(RequestOptions.M().k().a(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(img);
     }
 }

@@ -54,7 +54,7 @@ public class ChapterTabHolder extends RecyclerView.ViewHolder {
         try {
             Glide.with(rowView.getContext())
                     .load(imgPth)
-                    .apply(RequestOptions.M().j().a(R.drawable.ic_book))
+                    .apply(RequestOptions.circleCropTransform().fitCenter().placeholder(R.drawable.ic_book))
                     .into(img);
         } catch (NullPointerException e) {
 
