@@ -1,0 +1,13 @@
+// Stands in for MPAndroidChart 3.x's formatter.PercentFormatter (scrambled name; the library is not served).
+package com.github.mikephil.charting.d;
+
+import java.text.DecimalFormat;
+
+public class g {
+
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
+
+    public String format(float value) {
+        return format.format(value) + " %";
+    }
+}

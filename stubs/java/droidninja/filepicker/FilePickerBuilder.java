@@ -1,0 +1,84 @@
+// Stands in for droidninja FilePicker 2.x's FilePickerBuilder (the library is not served), under
+// its real and its scrambled member names: starts FilePickerActivity, which returns the picked
+// files' paths as SELECTED_PHOTOS (request 233) or SELECTED_DOCS (request 234).
+package droidninja.filepicker;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+public class FilePickerBuilder {
+
+    private int maxCount = 1;
+    private int theme;
+
+    public static FilePickerBuilder getInstance() {
+        return new FilePickerBuilder();
+    }
+
+    /** getInstance */
+    public static FilePickerBuilder a() {
+        return getInstance();
+    }
+
+    public FilePickerBuilder setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+        return this;
+    }
+
+    /** setMaxCount */
+    public FilePickerBuilder a(int maxCount) {
+        return setMaxCount(maxCount);
+    }
+
+    /** the picker starts with nothing chosen whatever was chosen before */
+    public FilePickerBuilder setSelectedFiles(ArrayList<String> selectedPaths) {
+        return this;
+    }
+
+    /** setSelectedFiles */
+    public FilePickerBuilder a(ArrayList<String> selectedPaths) {
+        return setSelectedFiles(selectedPaths);
+    }
+
+    public FilePickerBuilder setActivityTheme(int theme) {
+        this.theme = theme;
+        return this;
+    }
+
+    /** setActivityTheme */
+    public FilePickerBuilder b(int theme) {
+        return setActivityTheme(theme);
+    }
+
+    /** enableCameraSupport: the system picker offers what it offers */
+    public FilePickerBuilder a(boolean enabled) {
+        return this;
+    }
+
+    public void pickPhoto(Activity context) {
+        start(context, true);
+    }
+
+    /** pickPhoto */
+    public void a(Activity context) {
+        pickPhoto(context);
+    }
+
+    public void pickFile(Activity context) {
+        start(context, false);
+    }
+
+    /** pickFile */
+    public void b(Activity context) {
+        pickFile(context);
+    }
+
+    private void start(Activity context, boolean photos) {
+        context.startActivityForResult(new Intent(context, FilePickerActivity.class)
+                .putExtra(FilePickerActivity.EXTRA_PHOTOS, photos)
+                .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount)
+                .putExtra(FilePickerActivity.EXTRA_THEME, theme), photos ? 233 : 234);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for FancyShowCaseView 1.x's FocusShape (the library is not served).
+package me.toptas.fancyshowcase;
+
+public enum FocusShape implements f_2 {
+    CIRCLE, ROUNDED_RECTANGLE
+}

@@ -1,0 +1,19 @@
+// Stands in for html-textview's HtmlHttpImageGetter (scrambled name; the library is not served):
+// images are not fetched, each takes no room.
+package org.sufficientlysecure.htmltextview;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.widget.TextView;
+
+public class c_2 implements Html.ImageGetter {
+
+    public c_2(TextView textView) {
+    }
+
+    @Override
+    public Drawable getDrawable(String source) {
+        return new ColorDrawable(0);
+    }
+}
