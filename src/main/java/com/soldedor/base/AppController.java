@@ -226,7 +226,7 @@ public class AppController extends MultiDexApplication {
         File dbDir = new File(StorageUtils.resolveSdCardRoot(getApplicationContext()), "/madata/eclassint");
         dbDir.getParentFile().mkdirs();
         AppDaoMaster.DevOpenHelper helper = new AppDaoMaster.DevOpenHelper(this, dbDir.getAbsolutePath(), null);
-        daoSession = new AppDaoMaster(helper.a()).newSession();
+        daoSession = new AppDaoMaster(helper.getWritableDb()).newSession();
     }
 
     @Override
@@ -352,8 +352,8 @@ public class AppController extends MultiDexApplication {
         return  daoSession;
     }
 
-    public static <T> org.greenrobot.greendao.d.g<T> getDao(Class<T> entityClass){
-        return daoSession.a(entityClass);
+    public static <T> org.greenrobot.greendao.query.QueryBuilder<T> getDao(Class<T> entityClass){
+        return daoSession.queryBuilder(entityClass);
     }
 
     public static DaoSession getMidasDaoSession(){

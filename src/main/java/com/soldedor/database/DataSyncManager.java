@@ -71,7 +71,7 @@ public class DataSyncManager {
         new ApiCallHandler().setActivity(activity).setJsonCall(AppController.apiServiceFor(activity).getSetupData())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(JsonObject result) {
+                    public void onSuccess(com.google.gson.o result) {
                         // The listener can fire after the screen is gone; a null activity skips
                         // every save and the callback.
                         if(activity == null){
@@ -115,7 +115,7 @@ public class DataSyncManager {
     }
 
     //STEP 1
-    public Call<JsonObject> loadChapters(final Application application, final String classId, final JsonCallback callback){
+    public Call<com.google.gson.o> loadChapters(final Application application, final String classId, final JsonCallback callback){
         // When offline this returns null and the callback is never called, so callers must handle
         // a null Call themselves.
         if(!NetworkUtils.isConnected(application.getApplicationContext())) {
@@ -124,16 +124,16 @@ public class DataSyncManager {
         }
 
         // The enqueued Call is returned so the caller can keep or cancel it.
-        Call<JsonObject> _call = AppController.setApplication(application)
+        Call<com.google.gson.o> _call = AppController.setApplication(application)
                 .getApiService1().getAllChapters(classId);
 
 
-        _call.enqueue(new Callback<JsonObject>() {
+        _call.enqueue(new Callback<com.google.gson.o>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
                 switch (response.code()) {
                     case 200:
-                        JsonObject _json = response.body();
+                        com.google.gson.o _json = response.body();
                         if (_json != null) {
                             // The "type" field is compared in lower case, so "SUCCESS" and
                             // "Success" both count as success.
@@ -177,7 +177,7 @@ public class DataSyncManager {
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
                 if(callback != null) {
                     callback.onError("", "", -1);
                 }
@@ -203,12 +203,12 @@ public class DataSyncManager {
 
         AppController.setApplication(application)
                 .getApiService1().getAllTopics( classId)
-                .enqueue(new Callback<JsonObject>() {
+                .enqueue(new Callback<com.google.gson.o>() {
                     @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
                         switch (response.code()) {
                             case 200:
-                                JsonObject json = response.body();
+                                com.google.gson.o json = response.body();
                                 if (json != null) {
                                     String status = json.a("type").c();
                                     if(status.toLowerCase().equals("success")) {
@@ -250,7 +250,7 @@ public class DataSyncManager {
                     }
 
                     @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
                         if (callback != null) {
                             callback.onError("", "", -1);
                         }
@@ -279,7 +279,7 @@ public class DataSyncManager {
     }
 
     public void clearLessons(){
-        AppController.getMidasDao().getLessonDao().f();
+        AppController.getMidasDao().getLessonDao().deleteAll();
     }
 
     public void saveRewardDetails(List<LevelModel> levels){
@@ -299,7 +299,7 @@ public class DataSyncManager {
     }
 
     public void saveTopics(List<Topic> topics){
-        AppController.getMidasDao().getTopicObjectDao().a(topics);
+        AppController.getMidasDao().getTopicObjectDao().insertOrReplaceInTx(topics);
     }
 
     public ArrayList<QuizItem> getQuizTypes(String chapterId){
@@ -307,9 +307,9 @@ public class DataSyncManager {
 
         Cursor quizTypesCursor = null;
         // chapterId is bound as a selection argument, not pasted into the SQL text.
-        String sql = "SELECT DISTINCT " + OfflineQuizTableDao.Properties.QuizType.e + " from OFFLINE_QUIZ_TABLE where "
-                + OfflineQuizTableDao.Properties.ChapterId.e + " = ?";
-        quizTypesCursor = AppController.getMidasDao().getDatabase().a(sql, new String[]{String.valueOf(chapterId)});
+        String sql = "SELECT DISTINCT " + OfflineQuizTableDao.Properties.QuizType.columnName + " from OFFLINE_QUIZ_TABLE where "
+                + OfflineQuizTableDao.Properties.ChapterId.columnName + " = ?";
+        quizTypesCursor = AppController.getMidasDao().getDatabase().rawQuery(sql, new String[]{String.valueOf(chapterId)});
 
         // Gives one QuizItem per distinct quiz type, or an empty list when the chapter has none
         // stored.
@@ -341,10 +341,10 @@ public class DataSyncManager {
      */
     private long countTrackedAnswers(String chapterId,String subjectId,String quizType) {
         return AppController.getDao(QuizAttempt.class)
-                .a(OfflineQATrackObjectDao.Properties.Subjectid.a((Object) subjectId))
-                .a(OfflineQATrackObjectDao.Properties.Chapterid.a((Object) chapterId))
-                .a(OfflineQATrackObjectDao.Properties.Quiztype.a((Object) quizType.toUpperCase()))
-                .e();
+                .where(OfflineQATrackObjectDao.Properties.Subjectid.eq((Object) subjectId))
+                .where(OfflineQATrackObjectDao.Properties.Chapterid.eq((Object) chapterId))
+                .where(OfflineQATrackObjectDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                .count();
     }
 
     /**
@@ -405,13 +405,13 @@ public class DataSyncManager {
         return content;
     }
 
-    public void saveTopicData(List<TopicFile> data){ AppController.getMidasDao().getTopicFileDao().a(data);  }
+    public void saveTopicData(List<TopicFile> data){ AppController.getMidasDao().getTopicFileDao().insertOrReplaceInTx(data);  }
 
     public void saveSearchItems(List<SearchObject> items){
         AppController.getMidasDao().getSearchObjectDao().a(items);
     }
 
-    public long countSearchItems(){ return AppController.getDao(SearchObject.class).e(); }
+    public long countSearchItems(){ return AppController.getDao(SearchObject.class).count(); }
 
     public List<SearchObject> searchItems(String keyword,String subjectId){
         List<SearchObject> items = new ArrayList<>();
@@ -420,9 +420,9 @@ public class DataSyncManager {
         if(!TextUtils.isEmpty(subjectId)&&!subjectId.equalsIgnoreCase("null")){
             // The keyword is trimmed and wrapped in % on both sides, e.g. " cell " becomes
             // "%cell%".
-            items = AppController.getDao(SearchObject.class).a(SearchObjectDao.Properties.MChapterid.a(),SearchObjectDao.Properties.MSubjectid.a((Object) subjectId),SearchObjectDao.Properties.MWord.a("%"+keyword.trim()+"%")).a().c();
+            items = AppController.getDao(SearchObject.class).where(SearchObjectDao.Properties.MChapterid.a(),SearchObjectDao.Properties.MSubjectid.a((Object) subjectId),SearchObjectDao.Properties.MWord.a("%"+keyword.trim()+"%")).build().list();
         }else {
-            items = AppController.getDao(SearchObject.class).a(SearchObjectDao.Properties.MChapterid.a(),SearchObjectDao.Properties.MWord.a("%"+keyword.trim()+"%")).a().c();
+            items = AppController.getDao(SearchObject.class).where(SearchObjectDao.Properties.MChapterid.a(),SearchObjectDao.Properties.MWord.a("%"+keyword.trim()+"%")).build().list();
         }
 
         return items;
@@ -431,15 +431,15 @@ public class DataSyncManager {
     public List<Topic> getTopics(String chapterId){
         AppLogger.log("syncDb getTopic", "CHapterID: "+chapterId);
         // chapterId is trimmed before matching and must not be null.
-        return AppController.getDao(Topic.class).a(TopicObjectDao.Properties.Chapterid.a((Object) chapterId.trim())).a(TopicObjectDao.Properties.Topicno).a().c();
+        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Chapterid.eq((Object) chapterId.trim())).orderAsc(TopicObjectDao.Properties.Topicno).build().list();
     }
 
     public List<Topic> getTopicsByChapterTopicId(String chapterTopicId){
-        return AppController.getDao(Topic.class).a(TopicObjectDao.Properties.Chaptertopicid.a((Object) chapterTopicId)).a(TopicObjectDao.Properties.Topicno).a().c();
+        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId)).orderAsc(TopicObjectDao.Properties.Topicno).build().list();
     }
 
     public long countTopicsByClass(String classId){
-        return AppController.getDao(Topic.class).a(TopicObjectDao.Properties.Classid.a((Object) classId.trim())).e();
+        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Classid.eq((Object) classId.trim())).count();
     }
 
     /**
@@ -457,7 +457,7 @@ public class DataSyncManager {
             }catch (Exception ex){}
         }
 
-        AppController.getMidasDao().getChaptersTableDao().a(chapters);
+        AppController.getMidasDao().getChaptersTableDao().insertOrReplaceInTx(chapters);
     }
 
     /**
@@ -469,32 +469,32 @@ public class DataSyncManager {
                 chapter.setRowId(getChapterById(chapter.getChapterId()).getRowId());
             }
         }catch (Exception ex){}
-        AppController.getMidasDao().getChaptersTableDao().c(chapter);
+        AppController.getMidasDao().getChaptersTableDao().insertOrReplace(chapter);
     }
 
     public List<ChapterEntity> getChaptersBySubject(String subjectId){
         AppLogger.log("getChapter", "SUBID:"+subjectId);
-        return AppController.getDao(ChapterEntity.class).a(ChaptersTableDao.Properties.Subjectid.a((Object) subjectId.trim())).a(ChaptersTableDao.Properties.Chapterno).a().c();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim())).orderAsc(ChaptersTableDao.Properties.Chapterno).build().list();
     }
 
     public ChapterEntity getChapterById(String chapterId){
-        return (ChapterEntity) AppController.getDao(ChapterEntity.class).a(ChaptersTableDao.Properties.Chapterid.a((Object) chapterId.trim())).a(1).a().d();
+        return (ChapterEntity) AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Chapterid.eq((Object) chapterId.trim())).limit(1).build().unique();
     }
 
     public List<ChapterEntity> getChaptersByClass(String classId){
-        return AppController.getDao(ChapterEntity.class).a(ChaptersTableDao.Properties.Classid.a((Object) classId.trim()),ChaptersTableDao.Properties.Lastuser.b(0)).b(ChaptersTableDao.Properties.Lastuser).a().c();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Classid.eq((Object) classId.trim()),ChaptersTableDao.Properties.Lastuser.notEq(0)).orderDesc(ChaptersTableDao.Properties.Lastuser).build().list();
     }
 
     public long countChaptersBySubject(String subjectId){
-        return AppController.getDao(ChapterEntity.class).a(ChaptersTableDao.Properties.Subjectid.a((Object) subjectId.trim())).e();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim())).count();
     }
 
     public void saveSubjects(List<SubjectEntity> data){
-        AppController.getMidasDao().getSubjectsTableDao().a(data);
+        AppController.getMidasDao().getSubjectsTableDao().insertOrReplaceInTx(data);
     }
 
     public void saveSubjectLinks(List<SubscriptionEntity> data){
-        AppController.getMidasDao().getSubscriptionEntityDao().a(data);
+        AppController.getMidasDao().getSubscriptionEntityDao().insertOrReplaceInTx(data);
     }
 
     /**
@@ -502,20 +502,20 @@ public class DataSyncManager {
      * filter.
      */
     public List<SubjectEntity> getSubjectsByClass(String classId){
-        return AppController.getDao(SubjectEntity.class).a(SubjectsTableDao.Properties.Classid.a((Object) classId.trim()))
-                .a(SubjectsTableDao.Properties.Status.a("y"))
-                .a(SubjectsTableDao.Properties.Priority).a().c();
+        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(SubjectsTableDao.Properties.Status.like("y"))
+                .orderAsc(SubjectsTableDao.Properties.Priority).build().list();
     }
 
     public SubjectEntity getSubjectById(String subjectId){
-        return (SubjectEntity) AppController.getDao(SubjectEntity.class).a(SubjectsTableDao.Properties.Subjectid.a((Object) subjectId.trim())).a(1).a().d();
+        return (SubjectEntity) AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Subjectid.eq((Object) subjectId.trim())).limit(1).build().unique();
     }
 
 
     public long countSubjectsByClass(String classId){
-        return AppController.getDao(SubjectEntity.class).a(SubjectsTableDao.Properties.Classid.a((Object) classId.trim()))
-                .a(SubjectsTableDao.Properties.Status.a("y"))
-                .e();
+        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+                .where(SubjectsTableDao.Properties.Status.like("y"))
+                .count();
     }
 
     /**
@@ -524,13 +524,13 @@ public class DataSyncManager {
      */
     public void replaceBgMusic(List<BgMusic> data){
         //DELETE PREVIOUS DATA & INSERT NEW DATA
-        AppController.getMidasDao().getBgMusicDao().f();
+        AppController.getMidasDao().getBgMusicDao().deleteAll();
         //INSERT NEW DATA
-        AppController.getMidasDao().getBgMusicDao().a(data);
+        AppController.getMidasDao().getBgMusicDao().insertOrReplaceInTx(data);
     }
 
     public List<BgMusic> getBgMusic(String classId){
-        return AppController.getDao(BgMusic.class).a(BgMusicDao.Properties.ClassId.a((Object) classId)).c();
+        return AppController.getDao(BgMusic.class).where(BgMusicDao.Properties.ClassId.eq((Object) classId)).list();
     }
 
     /**
@@ -538,23 +538,23 @@ public class DataSyncManager {
      */
     public void replaceClasses(List<ClassEntity> data){
         //DELETE PREVIOUS DATA & INSERT NEW DATA
-        AppController.getMidasDao().getClassTableDao().f();
+        AppController.getMidasDao().getClassTableDao().deleteAll();
         //INSERT NEW DATA
-        AppController.getMidasDao().getClassTableDao().a(data);
+        AppController.getMidasDao().getClassTableDao().insertOrReplaceInTx(data);
     }
 
     /**
      * The property is spelled Stauts and must match the generated DAO.
      */
     public List<ClassEntity> getActiveClasses(){
-        return AppController.getDao(ClassEntity.class).a(ClassTableDao.Properties.Stauts.a("y")).a(ClassTableDao.Properties.Priority).a().c();
+        return AppController.getDao(ClassEntity.class).where(ClassTableDao.Properties.Stauts.like("y")).orderAsc(ClassTableDao.Properties.Priority).build().list();
     }
 
     public ClassEntity getClassById(String classId){
-        return (ClassEntity) AppController.getDao(ClassEntity.class).a(ClassTableDao.Properties.Classid.a((Object) classId)).a(1).a().d();
+        return (ClassEntity) AppController.getDao(ClassEntity.class).where(ClassTableDao.Properties.Classid.eq((Object) classId)).limit(1).build().unique();
     }
     public long countClasses(){
-        return AppController.getDao(ClassEntity.class).e();
+        return AppController.getDao(ClassEntity.class).count();
     }
 
     /**
@@ -569,16 +569,16 @@ public class DataSyncManager {
     }
 
     public void saveOfflineQuiz(DownloadRecord offlineQuiz){
-        AppController.getMidasDao().getOfflineQuizTableDao().a(new DownloadRecord[]{offlineQuiz});
+        AppController.getMidasDao().getOfflineQuizTableDao().insertOrReplaceInTx(new DownloadRecord[]{offlineQuiz});
     }
 
 
     public List<DownloadRecord> getOfflineQuizzes(String subjectId,String chapterId,String type){
-        return AppController.getDao(DownloadRecord.class).a(
-                OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId),
-                OfflineQuizTableDao.Properties.QuizType.a((Object) type),
-                OfflineQuizTableDao.Properties.ChapterId.a((Object) chapterId)
-                ).a().c();
+        return AppController.getDao(DownloadRecord.class).where(
+                OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId),
+                OfflineQuizTableDao.Properties.QuizType.eq((Object) type),
+                OfflineQuizTableDao.Properties.ChapterId.eq((Object) chapterId)
+                ).build().list();
     }
 
     /**
@@ -586,22 +586,22 @@ public class DataSyncManager {
      * field.
      */
     public long countDownloadedQuizzes(String classId,String subjectId,String quizType){
-        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).a(OfflineQuizTableDao.Properties.ClassId.a((Object) classId.trim()),
-                OfflineQuizTableDao.Properties.IsResourceDownloaded.a(1));
+        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()),
+                OfflineQuizTableDao.Properties.IsResourceDownloaded.eq(1));
 
         if(!TextUtils.isEmpty(subjectId)){
-            builder.a(OfflineQuizTableDao.Properties.SubjectId.a((Object) subjectId));
+            builder.where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId));
         }
 
         if(!TextUtils.isEmpty(quizType)){
-            builder.a(OfflineQuizTableDao.Properties.QuizType.a((Object) quizType));
+            builder.where(OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType));
         }
 
-        return builder.e();
+        return builder.count();
     }
 
     public long countOfflineQuizzesByClass(String classId){
-        return AppController.getDao(DownloadRecord.class).a(OfflineQuizTableDao.Properties.ClassId.a((Object) classId.trim())).e();
+        return AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim())).count();
     }
 
     /**
@@ -610,14 +610,14 @@ public class DataSyncManager {
      */
     public long getLastUpdateTime(String quizType, String classId){
 
-        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).a(OfflineQuizTableDao.Properties.ClassId.a((Object) classId.trim()))
-                .b(OfflineQuizTableDao.Properties.LastUpdateDate);
+        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+                .orderDesc(OfflineQuizTableDao.Properties.LastUpdateDate);
 
         if(!TextUtils.isEmpty(quizType)){
-            builder.a(OfflineQuizTableDao.Properties.QuizType.a((Object) quizType));
+            builder.where(OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType));
         }
 
-        List<DownloadRecord> data = builder.c();
+        List<DownloadRecord> data = builder.list();
         if(data.size()>0){
             return data.get(0).getTotalBytes();
         }
@@ -640,7 +640,7 @@ public class DataSyncManager {
         record.setSubjectId(subjectId);
         record.setQuizType(quizType);
 
-        AppController.getMidasDao().getOfflineQATrackObjectDao().a(new QuizAttempt[]{record});
+        AppController.getMidasDao().getOfflineQATrackObjectDao().insertOrReplaceInTx(new QuizAttempt[]{record});
 
         AppLogger.log("storeOfflineQuizTrack"," QID: "+questionId);
     }
@@ -651,7 +651,7 @@ public class DataSyncManager {
     public void markQuizTrackUploaded(String questionId){
         AppLogger.log("updateOfflineQuizTrackUpdated  QUERY::","UPDATE OFFLINE_QATRACK_OBJECT SET IS_UPLOADED='1' WHERE QUESTIONID="+questionId);
 
-        List<QuizAttempt> records = AppController.getMidasDao().getOfflineQATrackObjectDao().g().a(OfflineQATrackObjectDao.Properties.Questionid.a((Object) questionId)).c();
+        List<QuizAttempt> records = AppController.getMidasDao().getOfflineQATrackObjectDao().queryBuilder().where(OfflineQATrackObjectDao.Properties.Questionid.eq((Object) questionId)).list();
 
         if(records.size() < 1){
             return;
@@ -661,15 +661,15 @@ public class DataSyncManager {
         record.setAnswered(true);
 
         //UPDATE RECORD
-        AppController.getMidasDao().getOfflineQATrackObjectDao().d(record);
+        AppController.getMidasDao().getOfflineQATrackObjectDao().update(record);
     }
 
     public List<QuizAttempt> getUnuploadedQuizTracks(){
-        return AppController.getDao(QuizAttempt.class).a(OfflineQATrackObjectDao.Properties.IsUploaded.a(false)).c();
+        return AppController.getDao(QuizAttempt.class).where(OfflineQATrackObjectDao.Properties.IsUploaded.eq(false)).list();
     }
 
     public void saveVideos(List<VideoItem> items){
-        AppController.getMidasDao().getVideoListObjectDao().a(items);
+        AppController.getMidasDao().getVideoListObjectDao().insertOrReplaceInTx(items);
     }
 
 
@@ -680,33 +680,33 @@ public class DataSyncManager {
         QueryBuilder<VideoItem> builder = AppController.getDao(VideoItem.class);
 
         if(!TextUtils.isEmpty(classId)) {
-            builder.a(VideoListObjectDao.Properties.Classid.a((Object) classId));
+            builder.where(VideoListObjectDao.Properties.Classid.eq((Object) classId));
         }
 
         if(!TextUtils.isEmpty(subjectId)) {
-            builder.a(VideoListObjectDao.Properties.Subjectid.a((Object) subjectId));
+            builder.where(VideoListObjectDao.Properties.Subjectid.eq((Object) subjectId));
         }
 
         if(!TextUtils.isEmpty(chapterId)) {
-            builder.a(VideoListObjectDao.Properties.Chapterid.a((Object) chapterId));
+            builder.where(VideoListObjectDao.Properties.Chapterid.eq((Object) chapterId));
         }
 
-        return builder.c();
+        return builder.list();
     }
 
     public void saveForumQuestions(List<ForumQuestion> requests){
-        AppController.getMidasDao().getForumObjectDao().a(requests);
+        AppController.getMidasDao().getForumObjectDao().insertOrReplaceInTx(requests);
     }
 
     public void storeForumQuestion(ForumQuestion record){
         AppLogger.log("storeForumQuestion", "QID:"+record.getQuestionsOfStudentsId()+" BOOKMARKED::"+record.getBookmarked());
-        AppController.getMidasDao().getForumObjectDao().a(new ForumQuestion[]{record});
+        AppController.getMidasDao().getForumObjectDao().insertOrReplaceInTx(new ForumQuestion[]{record});
     }
 
     public List<ForumQuestion> getForumQuestions(String chapterTopicId){
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
 
-        List<ForumQuestion> data = queryBuilder.a(ForumObjectDao.Properties.Chaptertopicid.a((Object) chapterTopicId)).b(ForumObjectDao.Properties.Dataposteddatetime).c();
+        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
 
         return data;
     }
@@ -715,77 +715,77 @@ public class DataSyncManager {
         AppLogger.log("getForumQuestion", "QID::"+id);
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
         // Ordered by posted date before taking the single result.
-        return (ForumQuestion) queryBuilder.a(ForumObjectDao.Properties.Questionsofstudentsid.a((Object) id)).b(ForumObjectDao.Properties.Dataposteddatetime).d();
+        return (ForumQuestion) queryBuilder.where(ForumObjectDao.Properties.Questionsofstudentsid.eq((Object) id)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).unique();
     }
 
     public List<ForumQuestion> getBookmarkedForumQuestions(String classId){
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
         // Bookmarked is matched against an upper-case "Y".
-        List<ForumQuestion> data = queryBuilder.a(ForumObjectDao.Properties.Eclassid.a((Object) classId),ForumObjectDao.Properties.Bookmarked.a((Object) "Y")).b(ForumObjectDao.Properties.Dataposteddatetime).c();
+        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Eclassid.eq((Object) classId),ForumObjectDao.Properties.Bookmarked.eq((Object) "Y")).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
         return data;
     }
 
     public long countForumDetails(String questionId){
-        return AppController.getDao(ForumDetailObject.class).a(ForumDetailObjectDao.Properties.Questionsofstudentsid.a((Object) questionId)).e();
+        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).count();
     }
 
     public List<ForumDetailObject> getForumDetails(String questionId){
-        return AppController.getDao(ForumDetailObject.class).a(ForumDetailObjectDao.Properties.Questionsofstudentsid.a((Object) questionId)).c();
+        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).list();
     }
 
     public long countForumAnswersWithVideo(String questionId){
-        return AppController.getDao(ForumDetailObject.class).a(ForumDetailObjectDao.Properties.Questionsofstudentsid.a((Object) questionId))
-                .a(ForumDetailObjectDao.Properties.Answervideolink.b(""))
-                .a(ForumDetailObjectDao.Properties.Answervideolink.b("null")).e();
+        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId))
+                .where(ForumDetailObjectDao.Properties.Answervideolink.notEq(""))
+                .where(ForumDetailObjectDao.Properties.Answervideolink.notEq("null")).count();
     }
 
     public void saveForumDetails(List<ForumDetailObject> data){
-        AppController.getMidasDao().getForumDetailObjectDao().a(data);
+        AppController.getMidasDao().getForumDetailObjectDao().insertOrReplaceInTx(data);
     }
 
     /**
      * The first call runs before the insert, like replaceBgMusic.
      */
     public void saveHelpVideos(List<HelpVideoObject> videos){
-        AppController.getMidasDao().getHelpVideoObjectDao().f();
-        AppController.getMidasDao().getHelpVideoObjectDao().a(videos);
+        AppController.getMidasDao().getHelpVideoObjectDao().deleteAll();
+        AppController.getMidasDao().getHelpVideoObjectDao().insertOrReplaceInTx(videos);
     }
 
     public List<HelpVideoObject> getHelpVideos(){
-        return AppController.getDao(HelpVideoObject.class).c();
+        return AppController.getDao(HelpVideoObject.class).list();
     }
 
     /**
      * Runs the same two steps as saveHelpVideos, for a single FaqText.
      */
     public void saveProfile(FaqText faqText){
-        AppController.getMidasDao().getFaqTextDao().f();
-        AppController.getMidasDao().getFaqTextDao().a(new FaqText[]{faqText});
+        AppController.getMidasDao().getFaqTextDao().deleteAll();
+        AppController.getMidasDao().getFaqTextDao().insertOrReplaceInTx(new FaqText[]{faqText});
     }
 
     public List<FaqText> getProfiles(){
-        return AppController.getDao(FaqText.class).c();
+        return AppController.getDao(FaqText.class).list();
     }
 
 
     public List<Lesson> getLessons(String subjectId,String chapterId){
-        return AppController.getDao(Lesson.class).a(LessonDao.Properties.SubjectId.a((Object) subjectId),LessonDao.Properties.ChapterId.a((Object) chapterId)).c();
+        return AppController.getDao(Lesson.class).where(LessonDao.Properties.SubjectId.eq((Object) subjectId),LessonDao.Properties.ChapterId.eq((Object) chapterId)).list();
     }
 
     /**
      * Same two-step order as replaceBgMusic.
      */
     public void replaceLessons(List<Lesson> lessons){
-        AppController.getMidasDao().getLessonDao().f();
-        AppController.getMidasDao().getLessonDao().a(lessons);
+        AppController.getMidasDao().getLessonDao().deleteAll();
+        AppController.getMidasDao().getLessonDao().insertOrReplaceInTx(lessons);
     }
 
     public void saveLesson(Lesson lesson){
-        AppController.getMidasDao().a(lesson);
+        AppController.getMidasDao().insert(lesson);
     }
 
     public List<Lesson> getLessonsByType(String subjectId,String chapterId,String type){
-        return AppController.getDao(Lesson.class).a(LessonDao.Properties.SubjectId.a((Object) subjectId),LessonDao.Properties.ChapterId.a((Object) chapterId),LessonDao.Properties.Type.a((Object) type)).c();
+        return AppController.getDao(Lesson.class).where(LessonDao.Properties.SubjectId.eq((Object) subjectId),LessonDao.Properties.ChapterId.eq((Object) chapterId),LessonDao.Properties.Type.eq((Object) type)).list();
     }
 
 }

@@ -749,4 +749,14 @@ public class ForumObjectDao extends AbstractDao<ForumQuestion, Void> {
         return true;
     }
     
+    @Override
+    protected boolean hasKey(ForumQuestion entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, ForumQuestion entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

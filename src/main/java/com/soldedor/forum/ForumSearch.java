@@ -348,7 +348,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                         "false"
                 )).enqueueWithStatus(new JsonStatusCallback() {
             @Override
-            public void onSuccess(JsonObject response) {
+            public void onSuccess(com.google.gson.o response) {
                 if (getActivityContext() == null) {
                     return;
                 }
@@ -363,7 +363,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             }
 
             @Override
-            public void onError(String cd, String ms, int httpCode, JsonObject errorData) {
+            public void onError(String cd, String ms, int httpCode, com.google.gson.o errorData) {
                 if (getActivityContext() == null) {
                     return;
                 }

@@ -43,7 +43,7 @@ public class HelpVideoObjectDao extends AbstractDao<HelpVideoObject, Void>{
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // HELPVIDSID is UNIQUE but not a primary key. Two rows with the same non-null id violate
         // the constraint, while any number of rows with a null id are allowed.
-        db.a("CREATE TABLE " + constraint + "\"HELP_VIDEO_OBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HELP_VIDEO_OBJECT\" (" +
                 "\"HELPVIDSID\" TEXT UNIQUE ," + // 0: helpvidsid
                 "\"VIDTITLE\" TEXT," + // 1: vidtitle
                 "\"VIDLINK\" TEXT," + // 2: vidlink
@@ -56,18 +56,18 @@ public class HelpVideoObjectDao extends AbstractDao<HelpVideoObject, Void>{
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HELP_VIDEO_OBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
         
     @Override
     protected final void bindValues(DatabaseStatement stmt, HelpVideoObject entity) {
-        stmt.c();
+        stmt.clearBindings();
  
         String helpvidsid = entity.getHelpvidsid();
         // A null field is skipped and left unbound, so the column is stored as NULL.
@@ -156,12 +156,12 @@ public class HelpVideoObjectDao extends AbstractDao<HelpVideoObject, Void>{
      * Always null, since a Void key has nothing to read from the cursor.
      */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     @Override
-    public HelpVideoObject d(Cursor cursor, int offset) {
+    public HelpVideoObject readEntity(Cursor cursor, int offset) {
         // Reads columns offset to offset + 6 in ordinal order, and SQL NULL becomes Java null.
         // With offset 0, the title comes from column 1 and priorrity from column 6.
         HelpVideoObject entity = new HelpVideoObject(
@@ -188,8 +188,18 @@ public class HelpVideoObjectDao extends AbstractDao<HelpVideoObject, Void>{
      * Always null, since entities have no key.
      */
     @Override
-    public Void a(HelpVideoObject entity) {
+    public Void getKey(HelpVideoObject entity) {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(HelpVideoObject entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, HelpVideoObject entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

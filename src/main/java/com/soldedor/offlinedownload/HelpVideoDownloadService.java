@@ -130,7 +130,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         org.greenrobot.eventbus.c_2.a().b(this);
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.BACKGROUND)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(TutorialVideoDownloadService.DownloadStatusEvent event) {
         // An event that arrives after the service stopped only runs finishService again and starts
         // nothing.

@@ -318,7 +318,7 @@ public class OfflineResourceCopyActivity extends BaseActivity
             File downloadInternal = new File(resDir, "/eclassint");
             //old copy
             AppDaoMaster.DevOpenHelper helper1 = new AppDaoMaster.DevOpenHelper(getActivityContext(), downloadInternal.getAbsolutePath(), null);
-            AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.a());
+            AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.getWritableDb());
             DaoSession daoSession1 = daoMaster1.newSession();
 
             daoSession1.getAllDaos();
@@ -326,7 +326,7 @@ public class OfflineResourceCopyActivity extends BaseActivity
             //new copy destination
             File destResFile = new File(StorageUtils.resolveSdCardRoot(getApplicationContext()), "/madata/eclassint");
             AppDaoMaster.DevOpenHelper helper = new AppDaoMaster.DevOpenHelper(getActivityContext(), destResFile.getAbsolutePath(), null);
-            AppDaoMaster appDaMaster = new AppDaoMaster(helper.a());
+            AppDaoMaster appDaMaster = new AppDaoMaster(helper.getWritableDb());
             DaoSession daoSession = appDaMaster.newSession();
             daoSession.getAllDaos();
             AppLogger.log("CheckDatabase INTERNAL DB:::" + helper.getReadableDatabase().getVersion(), "EXTERNAL DB:::" + helper1.getReadableDatabase().getVersion());
@@ -382,14 +382,14 @@ public class OfflineResourceCopyActivity extends BaseActivity
                     File downloadInternal = new File(resDir, "/eclassint");
                     //old copy
                     AppDaoMaster.DevOpenHelper helper1 = new AppDaoMaster.DevOpenHelper(getActivityContext(), downloadInternal.getAbsolutePath(), null);
-                    AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.a());
+                    AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.getWritableDb());
                     DaoSession daoSession1 = daoMaster1.newSession();
                     Collection<AbstractDao<?, ?>> daos = daoSession1.getAllDaos();
 
                     //new copy destination
                     File destResFile = new File(StorageUtils.resolveSdCardRoot(getApplicationContext()), "/madata/eclassint");
                     AppDaoMaster.DevOpenHelper helper = new AppDaoMaster.DevOpenHelper(getActivityContext(), destResFile.getAbsolutePath(), null);
-                    AppDaoMaster appDaMaster = new AppDaoMaster(helper.a());
+                    AppDaoMaster appDaMaster = new AppDaoMaster(helper.getWritableDb());
 
                     DaoSession daoSession = appDaMaster.newSession();
 
@@ -404,61 +404,61 @@ public class OfflineResourceCopyActivity extends BaseActivity
                             if (dao instanceof LessonDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getLessonDao().a(objects);
+                                daoSession.getLessonDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 1111111111111");
                             }
                             else if (dao instanceof ChaptersTableDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getChaptersTableDao().a(objects);
+                                daoSession.getChaptersTableDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 22222222222");
                             }
                             else if (dao instanceof ClassObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getClassObjectDao().a(objects);
+                                daoSession.getClassObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 333333333333333");
                             }
                             else if (dao instanceof ClassTableDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getClassTableDao().a(objects);
+                                daoSession.getClassTableDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 44444444444444");
                             }
                             else if (dao instanceof FaqWebviewObjDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getFaqWebviewObjDao().a(objects);
+                                daoSession.getFaqWebviewObjDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 5555555555");
                             }
                             else if (dao instanceof ForumDetailObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getForumDetailObjectDao().a(objects);
+                                daoSession.getForumDetailObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 666666666666666");
                             }
                             else if (dao instanceof ForumObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getForumObjectDao().a(objects);
+                                daoSession.getForumObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 77777777777777");
                             }
                             else if (dao instanceof HelpVideoObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getHelpVideoObjectDao().a(objects);
+                                daoSession.getHelpVideoObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 8888888888888");
                             }
                             else if (dao instanceof MFileDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getMFileDao().a(objects);
+                                daoSession.getMFileDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl 9999999999999999");
                             }
                             else if (dao instanceof OfflineQuizTableDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getOfflineQuizTableDao().a(objects);
+                                daoSession.getOfflineQuizTableDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl aaaaaaaaaaaaaaaaaaaa");
                             }
                             else if (dao instanceof SearchObjectDao)
@@ -470,31 +470,31 @@ public class OfflineResourceCopyActivity extends BaseActivity
                             else if (dao instanceof SubjectsTableDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getSubjectsTableDao().a(objects);
+                                daoSession.getSubjectsTableDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl ccccccccccccccccccccccc");
                             }
                             else if (dao instanceof TestResultAnswerListObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getTestResultAnswerListObjectDao().a(objects);
+                                daoSession.getTestResultAnswerListObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl dddddddddddddddd");
                             }
                             else if (dao instanceof TestResultObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getTestResultObjectDao().a(objects);
+                                daoSession.getTestResultObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl eeeeeeeeeee");
                             }
                             else if (dao instanceof TopicObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getTopicObjectDao().a(objects);
+                                daoSession.getTopicObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl ffffffffffffff");
                             }
                             else if (dao instanceof VideoListObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getVideoListObjectDao().a(objects);
+                                daoSession.getVideoListObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl gggggggggg");
                             }
                         }

@@ -60,7 +60,7 @@ public class QADownloadService extends BaseForegroundService {
     int doneCount;
 
 
-    Call<JsonObject> forumCall, pendingCall, quizCall, detailCall, topicsCall;
+    Call<com.google.gson.o> forumCall, pendingCall, quizCall, detailCall, topicsCall;
 
     public static String classId;
 
@@ -86,7 +86,7 @@ public class QADownloadService extends BaseForegroundService {
         super.onCreate();
         database = new DataSyncManager();
         isRunning = true;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class QADownloadService extends BaseForegroundService {
 
                 topicsCall = AppController.setApplication(getApplication()).getApiService1().getAllTopics(classId);
 
-                topicsCall.enqueue(new Callback<JsonObject>() {
+                topicsCall.enqueue(new Callback<com.google.gson.o>() {
                     @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
 
                         if (response.code() == 200) {
-                            JsonObject object = response.body();
+                            com.google.gson.o object = response.body();
                             if (object != null) {
                                 String type = object.a("type").c();
                                 if (type.toLowerCase().equals("success")) {
@@ -163,7 +163,7 @@ public class QADownloadService extends BaseForegroundService {
                     }
 
                     @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
 
                     }
                 });
@@ -181,7 +181,7 @@ public class QADownloadService extends BaseForegroundService {
         if (topicList == null || topicList.size() == 0 || !isRunning) {
             finished = true;
             finishService(false);
-            EventBus.getDefault().c(new ClassIdEvent(classId));
+            EventBus.getDefault().post(new ClassIdEvent(classId));
         } else {
             fetchForumPage();
         }
@@ -196,13 +196,13 @@ public class QADownloadService extends BaseForegroundService {
 
         forumCall = AppController.setApplication(getApplication()).getApiService1().downloadForumQuestions(topicList.get(0).getSubjectId(), String.valueOf(pageIndex));
 
-        forumCall.enqueue(new Callback<JsonObject>() {
+        forumCall.enqueue(new Callback<com.google.gson.o>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
 
                 if (response.code() == 200) {
 
-                    JsonObject object = response.body();
+                    com.google.gson.o object = response.body();
 
                     if (object != null) {
                         String type = object.a("type").c();
@@ -246,7 +246,7 @@ public class QADownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
                 if (topicList.size() > 0) topicList.remove(0);
                 fetchNextTopic();
 
@@ -278,7 +278,7 @@ public class QADownloadService extends BaseForegroundService {
             // With doneCount 2 and totalCount 6 the text ends "(2/6)".
             showProgress(0, "Downloading resource" + " (" + doneCount + "/" + totalCount + ")", null);
 
-            EventBus.getDefault().c(new ProgressMessage("QADownloadService", "(" + doneCount + "/" + totalCount + ")"));
+            EventBus.getDefault().post(new ProgressMessage("QADownloadService", "(" + doneCount + "/" + totalCount + ")"));
 
             String fileURL = fileUrls.get(0);
             // The name is the text after the last '/'. A URL with no '/' gives the whole string,
@@ -415,7 +415,7 @@ public class QADownloadService extends BaseForegroundService {
             g_2.a(downloadId);
         }
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         stopForeground(true);
         stopSelf();
         isRunning = false;

@@ -69,7 +69,7 @@ public class QuizDownloadService extends BaseForegroundService {
      */
     List<String> pendingFileUrls=new ArrayList<>();
     DataSyncManager offlineDatabase;
-    Call<JsonObject> currentCall;
+    Call<com.google.gson.o> currentCall;
 
     /**
      * Static, so it holds the state of the latest instance. onCreate sets it; finishService,
@@ -153,17 +153,17 @@ public class QuizDownloadService extends BaseForegroundService {
      * check. The listener is not called on a non-200 status, a missing body, a non-success type or
      * a network failure. The returned call lets the caller cancel it.
      */
-    public static Call<JsonObject> fetchSetupData(Application app, String classId, final SetupResultListener listener){
+    public static Call<com.google.gson.o> fetchSetupData(Application app, String classId, final SetupResultListener listener){
 
-        Call<JsonObject> currentCall= AppController.setApplication(app)
+        Call<com.google.gson.o> currentCall= AppController.setApplication(app)
                 .getApiService1()
                 .getSetupData();
 
-        currentCall.enqueue(new Callback<JsonObject>() {
+        currentCall.enqueue(new Callback<com.google.gson.o>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
                 if (response.code()==200){
-                    JsonObject body= response.body();
+                    com.google.gson.o body= response.body();
                     if (body!=null){
                         // The type check ignores case, so "Success" also counts.
                         if (body.get("type").getAsString().toLowerCase().equals("success")){
@@ -187,7 +187,7 @@ public class QuizDownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
 
             }
         });
@@ -218,7 +218,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
         currentCall= offlineDatabase.loadChapters(getApplication(), classId,new JsonCallback() {
             @Override
-            public void onSuccess(JsonObject json) {
+            public void onSuccess(com.google.gson.o json) {
                 // The response body is not used. The subject list comes from what loadChapters
                 // stored for this class. For example, 5 stored subjects give totalQuizCount 5 and
                 // a first progress line of (0 / 5).
@@ -257,9 +257,9 @@ public class QuizDownloadService extends BaseForegroundService {
                 .getApiService1()
                 .downloadQuizResource(quizType,quizId);
         currentCall
-                .enqueue(new Callback<JsonObject>() {
+                .enqueue(new Callback<com.google.gson.o>() {
                     @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
                         // Whatever the outcome, initHandler runs next so the subject gets closed
                         // out. With an empty queue that marks its records complete and moves on to
                         // the next subject.
@@ -268,7 +268,7 @@ public class QuizDownloadService extends BaseForegroundService {
                                 pendingFileUrls.remove(0);
                             initHandler();
                         }else {
-                            JsonObject res = response.body();
+                            com.google.gson.o res = response.body();
                             if (res != null) {
 
                                 if (res.get("type").getAsString().toLowerCase().equals("success")){
@@ -291,7 +291,7 @@ public class QuizDownloadService extends BaseForegroundService {
                     }
 
                     @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
                         if(pendingFileUrls.size()>0)
                             pendingFileUrls.remove(0);
                         initHandler();
@@ -305,9 +305,9 @@ public class QuizDownloadService extends BaseForegroundService {
                 .getApiService1()
                 .downloadAllQuestions(classId,quizType,subjectId, "ALL");
 
-        currentCall.enqueue(new Callback<JsonObject>() {
+        currentCall.enqueue(new Callback<com.google.gson.o>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
                 // A failed or non-success question request skips the subject. Its resources are
                 // not fetched and none of its records are marked complete.
                 if (response.code()!=200){
@@ -315,7 +315,7 @@ public class QuizDownloadService extends BaseForegroundService {
                         pendingQuizzes.remove(0);
                     downloadNextQuiz();
                 }else {
-                    JsonObject res = response.body();
+                    com.google.gson.o res = response.body();
 
                     if (res != null) {
                         if (res.get("type").getAsString().toLowerCase().equals("success")) {
@@ -487,7 +487,7 @@ public class QuizDownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
                 if(pendingQuizzes!=null && pendingQuizzes.size()>0)
                     pendingQuizzes.remove(0);
 
@@ -592,7 +592,7 @@ public class QuizDownloadService extends BaseForegroundService {
             final List<DownloadRecord> pendingUpdates=AppController
                     .getMidasDaoSession()
                     .queryBuilder(DownloadRecord.class)
-                    .where(OfflineQuizTableDao.Properties.SubjectId.a((Object) pendingQuizzes.get(0).getSubjectId()))
+                    .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) pendingQuizzes.get(0).getSubjectId()))
                     .c();
             for(DownloadRecord each: pendingUpdates){
                 each.setCompleted(true);

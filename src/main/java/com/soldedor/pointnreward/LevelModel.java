@@ -1,19 +1,19 @@
 package com.soldedor.pointnreward;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * levelPoints and lastUpdatedDate are strings, matching the TEXT columns in LevelModelDao.
  */
 public class LevelModel {
 
-    @c_2(a = "levelname")
+    @SerializedName("levelname")
     private String levelName;
-    @c_2(a = "levelid")
+    @SerializedName("levelid")
     private int level;
-    @c_2(a = "levelicon")
+    @SerializedName("levelicon")
     private String levelIcon;
-    @c_2(a = "levelpoint")
+    @SerializedName("levelpoint")
     private String levelPoints;
     private  String lastUpdatedDate;
 

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.h;
  */
 public class LevelModelDao extends a_2<LevelModel, Void> {
 
-    public LevelModelDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public LevelModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -27,10 +27,10 @@ public class LevelModelDao extends a_2<LevelModel, Void> {
      * Column order here must match the 1-based bind indexes, the 0-based cursor offsets in d and
      * the Properties ordinals.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // LEVEL is NOT NULL to match the primitive int it holds; the TEXT columns may be NULL.
-        db.a("CREATE TABLE " + constraint + "\"LEVEL_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LEVEL_MODEL\" (" +
                 "\"LEVEL_NAME\" TEXT," + // 0: levelName
                 "\"LEVEL\" INTEGER NOT NULL ," + // 1: level
                 "\"LEVEL_ICON\" TEXT," + // 2: levelIcon
@@ -41,9 +41,9 @@ public class LevelModelDao extends a_2<LevelModel, Void> {
     /**
      * With ifExists false, dropping a table that does not exist raises an SQL error.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LEVEL_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's columns; null strings stay unbound

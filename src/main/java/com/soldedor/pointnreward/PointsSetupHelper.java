@@ -2,8 +2,8 @@ package com.soldedor.pointnreward;
 
 import android.app.Activity;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.o;
 import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
@@ -69,11 +69,11 @@ public class PointsSetupHelper {
 
     class PointsSetupResponse {
 
-        @a_2
-        @c_2(a = "point")
+        @Expose
+        @SerializedName("point")
         private List<PointsSetupModel> points;
-        @a_2
-        @c_2(a = "level")
+        @Expose
+        @SerializedName("level")
         private List<LevelModel> levels;
 
         public List<PointsSetupModel> getPoints() {

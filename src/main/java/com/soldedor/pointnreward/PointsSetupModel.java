@@ -1,16 +1,16 @@
 package com.soldedor.pointnreward;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * noOfPoints is a string, not a number, and is stored in a TEXT column.
  */
 public class PointsSetupModel {
-    @c_2(a = "featurename")
+    @SerializedName("featurename")
     private String featureName;
-    @c_2(a = "pointcriteria")
+    @SerializedName("pointcriteria")
     private String pointCriteria;
-    @c_2(a = "points")
+    @SerializedName("points")
     private String noOfPoints;
 
     /**

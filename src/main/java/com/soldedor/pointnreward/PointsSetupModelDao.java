@@ -14,7 +14,7 @@ import org.greenrobot.greendao.h;
  */
 public class PointsSetupModelDao extends a_2<PointsSetupModel, Void> {
 
-    public PointsSetupModelDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public PointsSetupModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -27,19 +27,19 @@ public class PointsSetupModelDao extends a_2<PointsSetupModel, Void> {
      * Column order must match bind indexes 1 to 3, cursor offsets 0 to 2 and the Properties
      * ordinals.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // All three columns are nullable TEXT, including NO_OF_POINTS, so point counts are stored
         // as strings.
-        db.a("CREATE TABLE " + constraint + "\"POINTS_SETUP_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"POINTS_SETUP_MODEL\" (" +
                 "\"FEATURE_NAME\" TEXT," + // 0: featureName
                 "\"POINT_CRITERIA\" TEXT," + // 1: pointCriteria
                 "\"NO_OF_POINTS\" TEXT);"); // 2: noOfPoints
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POINTS_SETUP_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's columns; null strings stay unbound

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.h;
  */
 public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
 
-    public StudyActivityModelDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public StudyActivityModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -27,19 +27,19 @@ public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
      * Column order must match bind indexes 1 to 3, cursor offsets 0 to 2 and the Properties
      * ordinals.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // VALUE is NOT NULL to match the primitive int. It is always bound, so it never reads back
         // as NULL.
-        db.a("CREATE TABLE " + constraint + "\"STUDY_ACTIVITY_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"STUDY_ACTIVITY_MODEL\" (" +
                 "\"FEATURE_TYPE\" TEXT," + // 0: featureType
                 "\"SUB_TYPE\" TEXT," + // 1: subType
                 "\"VALUE\" INTEGER NOT NULL );"); // 2: value
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STUDY_ACTIVITY_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Binds the entity's columns; null strings stay unbound

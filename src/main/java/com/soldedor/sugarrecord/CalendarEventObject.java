@@ -2,7 +2,7 @@ package com.soldedor.sugarrecord;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.orm.a.f_2;
+import com.orm.dsl.Unique;
 import com.orm.SugarRecord;
 
 /**
@@ -13,7 +13,7 @@ public class CalendarEventObject extends SugarRecord {
     @Expose
     @SerializedName("type")
     String type;
-    @f_2
+    @Unique
     @Expose
     @SerializedName("eventid")
     String e_id;

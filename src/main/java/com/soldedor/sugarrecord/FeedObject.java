@@ -2,7 +2,7 @@ package com.soldedor.sugarrecord;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.orm.a.f_2;
+import com.orm.dsl.Unique;
 import com.orm.SugarRecord;
 
 /**
@@ -15,7 +15,7 @@ public class FeedObject extends SugarRecord {
      * mycreationsid comes from the JSON key of the same name and is distinct from uid, which has
      * no JSON mapping.
      */
-    @f_2
+    @Unique
     @Expose
     @SerializedName("mycreationsid")
     private String mycreationsid;

@@ -272,4 +272,14 @@ public class ChaptersTableDao extends AbstractDao<ChapterEntity, Void> {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(ChapterEntity entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, ChapterEntity entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

@@ -60,7 +60,7 @@ public class ClassTableDao extends AbstractDao<ClassEntity, Void> {
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
 		// CLASSID is UNIQUE, so a second row with the same non-null id violates the constraint.
 		// SQLite treats NULLs as distinct, so any number of rows may have a null CLASSID.
-		db.a("CREATE TABLE " + constraint + "\"CLASS_TABLE\" (" + //
+		db.execSQL("CREATE TABLE " + constraint + "\"CLASS_TABLE\" (" + //
 				"\"CLASSID\" TEXT UNIQUE ," + // 0: Classid
 				"\"ECLASSID\" TEXT," + // 1: eclassid
 				"\"CLASSNAME\" TEXT," + // 2: Classname
@@ -73,7 +73,7 @@ public class ClassTableDao extends AbstractDao<ClassEntity, Void> {
 	/** Drops the underlying database table. */
 	public static void dropTable(Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLASS_TABLE\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
 	/** @inheritdoc */
@@ -81,7 +81,7 @@ public class ClassTableDao extends AbstractDao<ClassEntity, Void> {
 	protected final void bindValues(DatabaseStatement stmt, ClassEntity entity) {
 		// Keep this overload in step with the SQLiteStatement one below. Both bind parameters 1 to
 		// 7 in Properties order.
-		stmt.c();
+		stmt.clearBindings();
  
 		String Classid = entity.getClassId();
 		// A null field is skipped, which leaves its parameter unbound; SQLite stores an unbound
@@ -169,7 +169,7 @@ public class ClassTableDao extends AbstractDao<ClassEntity, Void> {
 	 * field. The flags enabled, expanded and locked are not stored, so they stay false.
 	 */
 	@Override
-	public ClassEntity d(Cursor cursor, int offset) {
+	public ClassEntity readEntity(Cursor cursor, int offset) {
 		ClassEntity entity = new ClassEntity( //
 				cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // Classid
 				cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // exlassid
@@ -185,14 +185,14 @@ public class ClassTableDao extends AbstractDao<ClassEntity, Void> {
 
 	/** @inheritdoc */
 	@Override
-	public Void c(Cursor cursor, int offset) {
+	public Void readKey(Cursor cursor, int offset) {
 		// Every row yields a null key because the table has no key column.
 		return null;
 	}
 
 	/** @inheritdoc */
 	@Override
-	public Void a(ClassEntity entity) {
+	public Void getKey(ClassEntity entity) {
 		return null;
 	}
 
@@ -204,8 +204,18 @@ public class ClassTableDao extends AbstractDao<ClassEntity, Void> {
 	}
 
 	@Override
-	protected final boolean a() {
+	protected final boolean isEntityUpdateable() {
 		return true;
 	}
 
+	@Override
+	protected boolean hasKey(ClassEntity entity) {
+		return getKey(entity) != null;
+	}
+
+	/** Reading into an existing entity serves only refresh(), which the app does not use. */
+	@Override
+	protected void readEntity(Cursor cursor, ClassEntity entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
+	}
 }

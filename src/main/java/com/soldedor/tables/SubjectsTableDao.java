@@ -64,7 +64,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectEntity, Void> {
 		// SUBJECTID is the only UNIQUE column, so duplicate non-null ids violate the constraint,
 		// but several rows may hold a null SUBJECTID. CLASSID is not unique here, so many subjects
 		// can share one class id.
-		db.a("CREATE TABLE " + constraint + "\"SUBJECTS_TABLE\" (" + //
+		db.execSQL("CREATE TABLE " + constraint + "\"SUBJECTS_TABLE\" (" + //
 				"\"ICON\" TEXT," + // 0: Icon
 				"\"PRIORITY\" TEXT," + // 1: Priority
 				"\"STATUS\" TEXT," + // 2: Status
@@ -80,7 +80,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectEntity, Void> {
 	public static void dropTable(Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "")
 				+ "\"SUBJECTS_TABLE\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
 	/** @inheritdoc */
@@ -89,7 +89,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectEntity, Void> {
 			SubjectEntity entity) {
 		// Keep this overload in step with the SQLiteStatement one below. Both bind parameters 1 to
 		// 9 in Properties order, and they skip null fields so those columns are stored as NULL.
-		stmt.c();
+		stmt.clearBindings();
 
 		String Icon = entity.getIcon();
 		if (Icon != null) {
@@ -187,7 +187,7 @@ public class SubjectsTableDao extends AbstractDao<SubjectEntity, Void> {
 	}
 
 	@Override
-	public SubjectEntity d(Cursor cursor, int offset) {
+	public SubjectEntity readEntity(Cursor cursor, int offset) {
 		// Reads nine TEXT columns from offset onward in Properties order; SQL NULL becomes a null
 		// field.
 		SubjectEntity entity = new SubjectEntity( //
@@ -206,14 +206,14 @@ public class SubjectsTableDao extends AbstractDao<SubjectEntity, Void> {
 
 	/** @inheritdoc */
 	@Override
-	public Void c(Cursor cursor, int offset) {
+	public Void readKey(Cursor cursor, int offset) {
 		// Every row yields a null key because the table has no key column.
 		return null;
 	}
 
 	/** @inheritdoc */
 	@Override
-	public Void a(SubjectEntity entity) {
+	public Void getKey(SubjectEntity entity) {
 		return null;
 	}
 
@@ -226,8 +226,18 @@ public class SubjectsTableDao extends AbstractDao<SubjectEntity, Void> {
 	}
 
 	@Override
-	protected final boolean a() {
+	protected final boolean isEntityUpdateable() {
 		return true;
 	}
 
+	@Override
+	protected boolean hasKey(SubjectEntity entity) {
+		return getKey(entity) != null;
+	}
+
+	/** Reading into an existing entity serves only refresh(), which the app does not use. */
+	@Override
+	protected void readEntity(Cursor cursor, SubjectEntity entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
+	}
 }

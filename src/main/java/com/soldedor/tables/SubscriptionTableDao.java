@@ -51,7 +51,7 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionEntity, Void> 
 		// CLASSID is UNIQUE, so at most one row can exist per non-null class id, whatever
 		// SUBJECTID or USERID hold. A second subscription for the same class violates the
 		// constraint.
-		db.a("CREATE TABLE " + constraint + "\"SUBSCRIPTION_TABLE\" (" + //
+		db.execSQL("CREATE TABLE " + constraint + "\"SUBSCRIPTION_TABLE\" (" + //
 				"\"CLASSID\" TEXT UNIQUE ," + // 0: Classid
 				"\"EXPIRYDATE\" INTEGER NOT NULL ," + // 1: Expirydate
 				"\"NEAREXPIRYDATE\" INTEGER NOT NULL ," + // 2: Nearexpirydate
@@ -63,14 +63,14 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionEntity, Void> 
 	public static void dropTable(Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "")
 				+ "\"SUBSCRIPTION_TABLE\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
 	/** @inheritdoc */
 	@Override
 	protected final void bindValues(DatabaseStatement stmt,
 			SubscriptionEntity entity) {
-		stmt.c();
+		stmt.clearBindings();
 
 		String Classid = entity.getClassId();
 		if (Classid != null) {
@@ -119,7 +119,7 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionEntity, Void> 
 	}
 
 	@Override
-	public SubscriptionEntity d(Cursor cursor, int offset) {
+	public SubscriptionEntity readEntity(Cursor cursor, int offset) {
 		// The dates are read without an isNull check because their columns are NOT NULL. Classid,
 		// Subjectid and Userid may still come back null.
 		SubscriptionEntity entity = new SubscriptionEntity( //
@@ -134,13 +134,13 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionEntity, Void> 
 
 	/** @inheritdoc */
 	@Override
-	public Void c(Cursor cursor, int offset) {
+	public Void readKey(Cursor cursor, int offset) {
 		return null;
 	}
 
 	/** @inheritdoc */
 	@Override
-	public Void a(SubscriptionEntity entity) {
+	public Void getKey(SubscriptionEntity entity) {
 		return null;
 	}
 
@@ -153,8 +153,18 @@ public class SubscriptionTableDao extends AbstractDao<SubscriptionEntity, Void> 
 	}
 
 	@Override
-	protected final boolean a() {
+	protected final boolean isEntityUpdateable() {
 		return true;
 	}
 
+	@Override
+	protected boolean hasKey(SubscriptionEntity entity) {
+		return getKey(entity) != null;
+	}
+
+	/** Reading into an existing entity serves only refresh(), which the app does not use. */
+	@Override
+	protected void readEntity(Cursor cursor, SubscriptionEntity entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
+	}
 }

@@ -836,13 +836,13 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
 
             // Completion marks every stored record of the current subject as completed, not only
             // the chapter that was just downloaded.
-            final List<DownloadRecord> downloadRecords = AppController.getMidasDaoSession().a(DownloadRecord.class)
-                    .a(OfflineQuizTableDao.Properties.SubjectId.a((Object) QuizzesAndExerciseFragment.subjectId),
-                            new org.greenrobot.greendao.d.i[0])
-                    .c();
+            final List<DownloadRecord> downloadRecords = AppController.getMidasDaoSession().queryBuilder(DownloadRecord.class)
+                    .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) QuizzesAndExerciseFragment.subjectId),
+                            new org.greenrobot.greendao.query.WhereCondition[0])
+                    .list();
             for (final DownloadRecord al : downloadRecords) {
                 al.setCompleted(true);
-                AppController.getMidasDaoSession().getOfflineQuizTableDao().d(al);
+                AppController.getMidasDaoSession().getOfflineQuizTableDao().update(al);
             }
 
             progressDialog.dismiss();

@@ -96,12 +96,12 @@ public class TestResultFragment extends BaseFragment {
         questions.clear();
 
         QueryBuilder q = AppController.getDao(DownloadRecord.class);
-        WhereCondition whereCondition1 = OfflineQuizTableDao.Properties.SubjectId.a(arguments.getString("Subjectid"));
-        WhereCondition whereCondition2 = OfflineQuizTableDao.Properties.ChapterId.a(arguments.getString("Chapterid"));
+        WhereCondition whereCondition1 = OfflineQuizTableDao.Properties.SubjectId.like(arguments.getString("Subjectid"));
+        WhereCondition whereCondition2 = OfflineQuizTableDao.Properties.ChapterId.like(arguments.getString("Chapterid"));
         // Each record's mime-type field holds the quiz JSON, and the lower-cased folder name picks
         // the parser. "mcq" and "fitb" share FillInBlankResults, and other folder names are
         // skipped.
-        List<DownloadRecord> results = q.where(whereCondition1, whereCondition2).a().c();
+        List<DownloadRecord> results = q.where(whereCondition1, whereCondition2).build().list();
         for (int i = 0; i < results.size(); i++) {
             if (results.get(i).getFolderName().toLowerCase().equals("tf")) {
                 trueFalseResults = AppController.fromActivity(requireHostActivity()).getGson().fromJson(results.get(i).getMimeType(),TrueFalseResults.class);
@@ -167,10 +167,10 @@ public class TestResultFragment extends BaseFragment {
         String subjectId = arguments.getString("Subjectid");
 
         QueryBuilder q = AppController.getDao(TestResultObject.class);
-        WhereCondition whereCondition1 = TestResultObjectDao.Properties.Chapterid.a(chapterId);
-        WhereCondition whereCondition2 = TestResultObjectDao.Properties.Subjectid.a(subjectId);
+        WhereCondition whereCondition1 = TestResultObjectDao.Properties.Chapterid.like(chapterId);
+        WhereCondition whereCondition2 = TestResultObjectDao.Properties.Subjectid.like(subjectId);
 
-        List<TestResultObject> results = q.where(whereCondition1, whereCondition2).a(20).c();
+        List<TestResultObject> results = q.where(whereCondition1, whereCondition2).limit(20).list();
 
         // Rows are shown in the reverse of the query's result order.
         Collections.reverse(results);

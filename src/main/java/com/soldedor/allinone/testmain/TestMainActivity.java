@@ -92,7 +92,7 @@ public class TestMainActivity extends BaseActivity {
         String chapterName = getIntent().getStringExtra("chaptername");
         setupToolbar(chapterName, null, true);
 
-        Logger.log("sss:::"+AppController.fromActivity(getActivityContext()).getGson().a(AppController.getDao(TestResultObject.class).a().c()));
+        Logger.log("sss:::"+AppController.fromActivity(getActivityContext()).getGson().a(AppController.getDao(TestResultObject.class).build().list()));
 
         // With no "totalQuestion" extra this is 0, so no questions are picked and the slider gets
         // no pages.
@@ -101,12 +101,12 @@ public class TestMainActivity extends BaseActivity {
         chapterId = getIntent().getStringExtra("Chapterid");
 
         // This id is computed before the result row exists and is passed to every slider item.
-        long testId = AppController.getDao(TestResultObject.class).e()+1;
+        long testId = AppController.getDao(TestResultObject.class).count()+1;
 
         questionTypes = new ArrayList<>();
         sliderItems = new ArrayList<>();
         List<DownloadRecord> homeworkResponses =
-                AppController.getDao(DownloadRecord.class).a(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId)).a(totalQuestions).a().c();
+                AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId)).limit(totalQuestions).build().list();
         // Each record's lowercased folder name decides how its JSON is parsed and tagged. Other
         // folder names are skipped. One tag is added per question, so allQuestions and
         // questionTypes stay index-aligned.
@@ -356,8 +356,8 @@ public class TestMainActivity extends BaseActivity {
         // stored in prefs and handed to the result screen.
         if (page >= totalQuestions - 1) {
             testResult.setAnswerList(answerList);
-            AppController.getMidasDao().c().a(new TestResultObject[]{testResult});
-            AppController.getMidasDao().b().a(answerList);
+            AppController.getMidasDao().getTestResultObjectDao().insertOrReplaceInTx(new TestResultObject[]{testResult});
+            AppController.getMidasDao().getTestResultAnswerListObjectDao().insertOrReplaceInTx(answerList);
             SharedPrefs.putLong(this, "testID", testResult.getTestId());
             Intent myIntent = new Intent(getActivityContext(), ResultViewActivity.class);
             myIntent.putExtra("id",testResult.getTestId());

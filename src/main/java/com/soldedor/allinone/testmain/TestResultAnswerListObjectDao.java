@@ -215,4 +215,8 @@ public class TestResultAnswerListObjectDao extends AbstractDao<TestResultAnswerL
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(TestResultAnswerListObject entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -231,4 +231,8 @@ public class TestResultObjectDao extends AbstractDao<TestResultObject, Long> {
         return true;
     }
     
+    @Override
+    protected boolean hasKey(TestResultObject entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -165,4 +165,14 @@ public class ClassObjectDao extends AbstractDao<ClassObject, Void> {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(ClassObject entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, ClassObject entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

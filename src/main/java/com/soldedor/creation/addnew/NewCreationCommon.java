@@ -568,7 +568,7 @@ public abstract class NewCreationCommon extends BaseActivity {
 
                 File ifile = new File(imageUri.getPath());
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.a("multipart/form-data"), ifile);
+                        RequestBody.create(MediaType.parse("multipart/form-data"), ifile);
 
                 img = MultipartBody.Part.createFormData("file", ifile.getName(), requestFile);
 

@@ -71,7 +71,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
         // UNIQUE, so a second row with the same non-null chapter topic id violates the constraint.
         // SQLite lets several rows hold NULL there. VIDEOCOUNT and PROGRESS are NOT NULL because
         // they come from Java ints.
-        db.a("CREATE TABLE " + constraint + "\"TOPIC_OBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_OBJECT\" (" +
                 "\"UID\" TEXT," + // 0: uid
                 "\"CHAPTERTOPICID\" TEXT UNIQUE ," + // 1: chaptertopicid
                 "\"TOPICID\" TEXT," + // 2: topicid
@@ -95,7 +95,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC_OBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -104,7 +104,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, Topic entity) {
-        stmt.c();
+        stmt.clearBindings();
  
         String uid = entity.getRowId();
         if (uid != null) {
@@ -278,8 +278,8 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
      * Runs the base handling first, then gives the entity this DAO's session.
      */
     @Override
-    protected final void b(Topic entity) {
-        super.b(entity);
+    protected final void attachEntity(Topic entity) {
+        super.attachEntity(entity);
         entity.setDaoSession(topicObject);
     }
 
@@ -287,7 +287,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
      * There is no key column, so no key is ever read from a cursor.
      */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
@@ -296,7 +296,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
      * null. The int columns are read directly because the table forbids NULL there.
      */
     @Override
-    public Topic d(Cursor cursor, int offset) {
+    public Topic readEntity(Cursor cursor, int offset) {
         Topic entity = new Topic(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // uid
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // chaptertopicid
@@ -331,7 +331,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
      * Entities have no key to return.
      */
     @Override
-    public Void a(Topic entity) {
+    public Void getKey(Topic entity) {
         return null;
     }
 
@@ -339,8 +339,18 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
      * Always returns true.
      */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
+    @Override
+    protected boolean hasKey(Topic entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, Topic entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

@@ -1,7 +1,7 @@
 package com.soldedor.eclass.classlist;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One class from the list response, or a header row built locally by the two-argument constructor.
@@ -18,30 +18,30 @@ public class ClassItem {
         this.headerFlag = flag;
         this.userClassType = userclasstype;
     }
-    @a_2
-    @c_2(a = "classid")
+    @Expose
+    @SerializedName("classid")
     private String classId;
 
-    @a_2
-    @c_2(a = "classname")
+    @Expose
+    @SerializedName("classname")
     private String className;
-    @a_2
-    @c_2(a = "userclasstype")
+    @Expose
+    @SerializedName("userclasstype")
     public String userClassType;
-    @a_2
-    @c_2(a = "classcategory")
+    @Expose
+    @SerializedName("classcategory")
     private String classCategory;
-    @a_2
-    @c_2(a = "image")
+    @Expose
+    @SerializedName("image")
 
     public String image;
 
-    @a_2
-    @c_2(a = "islive")
+    @Expose
+    @SerializedName("islive")
     public String isLive;
 
-    @a_2
-    @c_2(a = "hiddenin")
+    @Expose
+    @SerializedName("hiddenin")
     private String[] hiddenIn;
 
     /**
@@ -68,8 +68,8 @@ public class ClassItem {
     public void setHeaderFlag(String headerFlag) {
         this.headerFlag = headerFlag;
     }
-    @a_2
-    @c_2(a = "orgclassid")
+    @Expose
+    @SerializedName("orgclassid")
     public String orgClassId;
 
     public String getOrgClassId() {

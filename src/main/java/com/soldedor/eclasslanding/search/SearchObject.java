@@ -1,28 +1,28 @@
 package com.soldedor.eclasslanding.search;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchObject {
 
-    @c_2(a = "chapterid")
+    @SerializedName("chapterid")
     private String chapterId;
 
-    @c_2(a = "subjectid")
+    @SerializedName("subjectid")
     private String subjectId;
 
-    @c_2(a = "classid")
+    @SerializedName("classid")
     private String classId;
 
-    @c_2(a = "word")
+    @SerializedName("word")
     private String word;
 
-    @c_2(a = "chaptername")
+    @SerializedName("chaptername")
     private String chapterName;
 
-    @c_2(a = "subjectname")
+    @SerializedName("subjectname")
     private String subjectName;
 
-    @c_2(a = "topicname")
+    @SerializedName("topicname")
     private String topicName;
 
     /**

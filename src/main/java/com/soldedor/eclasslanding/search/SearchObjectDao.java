@@ -35,16 +35,16 @@ public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, V
         public final static org.greenrobot.greendao.h MTopicName = new org.greenrobot.greendao.h(6, String.class, "mTopicName", false, "M_TOPIC_NAME");
     }
 
-    public SearchObjectDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public SearchObjectDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With the prefix, the same call can run on a database that already has the table. The
         // index statement below reuses the prefix, so it is skipped as well.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_OBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_OBJECT\" (" +
                 "\"M_CHAPTERID\" TEXT," + // 0: mChapterid
                 "\"M_SUBJECTID\" TEXT," + // 1: mSubjectid
                 "\"CLASSID\" TEXT," + // 2: classid
@@ -56,16 +56,16 @@ public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, V
         // treats NULLs in a unique index as distinct, so rows with a null in any of these three
         // columns are never deduplicated. For example, two rows ("c1", null, "lens") can both be
         // stored.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SEARCH_OBJECT_M_CHAPTERID_M_SUBJECTID_M_WORD ON \"SEARCH_OBJECT\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SEARCH_OBJECT_M_CHAPTERID_M_SUBJECTID_M_WORD ON \"SEARCH_OBJECT\"" +
                 " (\"M_CHAPTERID\" ASC,\"M_SUBJECTID\" ASC,\"M_WORD\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // IF EXISTS avoids an error when the table is absent. Dropping the table also drops its
         // unique index in SQLite.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_OBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's non-null columns to the statement. */

@@ -223,7 +223,7 @@ public abstract class NewForum extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(JsonObject response) {
+                                public void onSuccess(com.google.gson.o response) {
                                     suggestionsResponse = AppController.fromActivity(getActivityContext())
                                             .getGson()
                                             .a(response.toString(), RetrofitCallbacks.StringStatusCallback.class);
@@ -488,7 +488,7 @@ public abstract class NewForum extends BaseActivity {
             return;
         }
 
-        w.b_2 body = null;
+        okhttp3.MultipartBody.Part body = null;
         // The file goes in a part named "file". If building the part throws, body stays null and
         // the question is sent without it.
         if (isImageAttached) {
@@ -523,7 +523,7 @@ public abstract class NewForum extends BaseActivity {
                                 body))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(JsonObject response) {
+                    public void onSuccess(com.google.gson.o response) {
                         if (getActivityContext() != null) {
                             progressDialog.dismiss();
                             RetrofitCallbacks.ForumListCallback resp =
@@ -597,7 +597,7 @@ public abstract class NewForum extends BaseActivity {
 
 
                     @Override
-                    public void onError(String message, String errorType, int errorCode, JsonObject response) {
+                    public void onError(String message, String errorType, int errorCode, com.google.gson.o response) {
                         if (getActivityContext() != null) {
                             // errorcode "1" opens the expiry dialog offering purchase, and any
                             // other error shows the message. The response must contain errorcode.

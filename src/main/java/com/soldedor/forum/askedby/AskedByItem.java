@@ -1,26 +1,26 @@
 package com.soldedor.forum.askedby;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One asker row parsed from JSON, using the lower-case serialized names below. kind has no
  * annotation, and the adapter reads it to pick a loading row.
  */
 public class AskedByItem {
-    @com.google.gson.a.a_2
-    @c_2(a = "studentname")
+    @com.google.gson.annotations.Expose
+    @SerializedName("studentname")
     private String studentName;
-    @com.google.gson.a.a_2
-    @c_2(a = "studentimage")
+    @com.google.gson.annotations.Expose
+    @SerializedName("studentimage")
     private String studentImage;
-    @com.google.gson.a.a_2
-    @c_2(a = "organizationname")
+    @com.google.gson.annotations.Expose
+    @SerializedName("organizationname")
     private String organizationName;
-    @com.google.gson.a.a_2
-    @c_2(a = "classname")
+    @com.google.gson.annotations.Expose
+    @SerializedName("classname")
     private String className;
-    @com.google.gson.a.a_2
-    @c_2(a = "dataposteddatetime")
+    @com.google.gson.annotations.Expose
+    @SerializedName("dataposteddatetime")
     private String postedDateTime;
     String kind;
 

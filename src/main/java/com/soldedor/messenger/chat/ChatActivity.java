@@ -328,7 +328,7 @@ public class ChatActivity extends BaseActivity {
         ab requestFile = ab.create(v.a("multipart/form-data"), file);
 
         // multipart part that also carries the actual file name
-        c.w.b_2 body = c.w.b_2.a("file", file.getName(), requestFile);
+        okhttp3.MultipartBody.Part body = c.w.b_2.a("file", file.getName(), requestFile);
 
         // The image upload reads the "teacher_"-prefixed preference keys, while text sends use
         // getStringPref.

@@ -162,4 +162,8 @@ public class BgMusicDao extends AbstractDao<BgMusic, Void> {
         public final static Property Music4 = new Property(4, String.class, "music4", false, "MUSIC4");
     }
 
+    @Override
+    protected boolean hasKey(BgMusic entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -86,7 +86,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // This is the last value returned by getNextDownloadType, so the spelling must match
             // it exactly.
             case "d-compltet":
-                EventBus.getDefault().c(new DownloadScheduler.DownloadCompleteEvent());
+                EventBus.getDefault().post(new DownloadScheduler.DownloadCompleteEvent());
                 Toast.makeText(context, "Download Complete.", Toast.LENGTH_SHORT).show();
                 break;
             case "t-classes":
@@ -99,7 +99,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         // Sent for every non-empty type, including unknown ones, after the step has been started.
-        EventBus.getDefault().c(new DownloadTypeEvent(downloadType));
+        EventBus.getDefault().post(new DownloadTypeEvent(downloadType));
 
     }
 

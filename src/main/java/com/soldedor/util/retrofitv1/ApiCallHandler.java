@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.o;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
@@ -24,7 +24,7 @@ public class ApiCallHandler {
     /**
      * Used by enqueueTyped, enqueueBody and enqueueWithStatus, and the only call cancel() stops.
      */
-    Call<JsonObject> jsonCall;
+    Call<o> jsonCall;
     /**
      * Used only by enqueueAuth.
      */
@@ -40,7 +40,7 @@ public class ApiCallHandler {
      */
     Boolean dialogShowing = false;
 
-    public ApiCallHandler setJsonCall(Call<JsonObject> call) {
+    public ApiCallHandler setJsonCall(Call<o> call) {
         jsonCall = call;
         return this;
     }
@@ -56,7 +56,7 @@ public class ApiCallHandler {
     public ApiCallHandler setActivity(Activity forActivity) {
         activity = forActivity;
         progressDialog = new ProgressDialog(activity);
-        gson = AppController.fromActivity(activity).getGson();
+        gson = AppController.fromActivity(activity).getGson().gson();
         return this;
     }
 
@@ -106,9 +106,9 @@ public class ApiCallHandler {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 // Retrofit on Android runs these callbacks on the main thread, which is where the
                 // dialog has to be dismissed.
-                jsonCall.enqueue(new Callback<JsonObject>() {
+                jsonCall.enqueue(new Callback<o>() {
                     @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    public void onResponse(Call<o> call, Response<o> response) {
                         if (dialogShowing) {
                             // The activity may be finishing by the time the response arrives.
                             try {
@@ -143,7 +143,7 @@ public class ApiCallHandler {
                     }
 
                     @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<o> call, Throwable t) {
                         if (dialogShowing) {
                             progressDialog.dismiss();
                         }
@@ -168,9 +168,9 @@ public class ApiCallHandler {
     public ApiCallHandler enqueueBody(final JsonCallback callback) {
         if(activity != null) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                jsonCall.enqueue(new Callback<JsonObject>() {
+                jsonCall.enqueue(new Callback<o>() {
                     @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    public void onResponse(Call<o> call, Response<o> response) {
                         if (dialogShowing) {
                             try {
                                 progressDialog.dismiss();
@@ -196,7 +196,7 @@ public class ApiCallHandler {
                     }
 
                     @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<o> call, Throwable t) {
                         if (dialogShowing) {
                             progressDialog.dismiss();
                         }
@@ -217,9 +217,9 @@ public class ApiCallHandler {
         // Unlike enqueueTyped, there is no null check on activity, so setActivity must have been
         // called.
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            jsonCall.enqueue(new Callback<JsonObject>() {
+            jsonCall.enqueue(new Callback<o>() {
                 @Override
-                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                public void onResponse(Call<o> call, Response<o> response) {
                     if (dialogShowing) {
                         progressDialog.dismiss();
                     }
@@ -247,7 +247,7 @@ public class ApiCallHandler {
                 }
 
                 @Override
-                public void onFailure(Call<JsonObject> call, Throwable t) {
+                public void onFailure(Call<o> call, Throwable t) {
                     if (dialogShowing) {
                         progressDialog.dismiss();
                     }

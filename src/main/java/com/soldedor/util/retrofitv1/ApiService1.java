@@ -422,7 +422,7 @@ public interface ApiService1 {
 	//PHF List
 	@FormUrlEncoded
 	@POST("school/studentApp/offlinePHF")
-	Call<o> getProfileAndOther(@Field("type") String resource);
+	Call<com.google.gson.JsonObject> getProfileAndOther(@Field("type") String resource);
 
 
 	/**
@@ -639,7 +639,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("school/homework/file_api/upload")
-	Call<o> uploadhw(@Part("Fileurl") String url, @Part w.b_2 file);
+	Call<o> uploadhw(@Part("Fileurl") String url, @Part okhttp3.MultipartBody.Part file);
 
 	/**
 	 * Homework report for one student on one date.
@@ -1278,7 +1278,7 @@ public interface ApiService1 {
 	//getGetAllVidoes
 	@FormUrlEncoded
 	@POST("elearning/tutorialvideo/studentApi/getVideoTutorial")
-	Call<o> getAllVideoList(@Field("classid") String classId,
+	Call<com.google.gson.JsonObject> getAllVideoList(@Field("classid") String classId,
 									  @Field("Type") String type);
 
 	//getHelpList
@@ -1353,7 +1353,7 @@ public interface ApiService1 {
 	//offlineQuizTrackSync
 	@FormUrlEncoded
 	@POST("elearning/quiz/studentApi/saveProgress")
-	Call<o> offlineQuizTrackSync(@Field("track") String downloaded);
+	Call<com.google.gson.JsonObject> offlineQuizTrackSync(@Field("track") String downloaded);
 
 	//downloadQuizResource
 	@FormUrlEncoded
@@ -1473,7 +1473,7 @@ public interface ApiService1 {
 			@Part("senderid") String senderId,
 			@Part("socketid") String socketId,
 			@Part("message") String message,
-			@Part w.b_2 file
+			@Part okhttp3.MultipartBody.Part file
 	);
 
 
@@ -1512,7 +1512,7 @@ public interface ApiService1 {
 			@Part("senderid") String senderId,
 			@Part("socketid") String socketId,
 			@Part("message") String message,
-			@Part w.b_2 file
+			@Part okhttp3.MultipartBody.Part file
 	);
 
 	/**
@@ -1527,7 +1527,7 @@ public interface ApiService1 {
 			@Part("Chapterid") String chapterId,
 			@Part("Messagetype") String msgType,
 			@Part("Messagetext") String msgText,
-			@Part w.b_2 videoData
+			@Part okhttp3.MultipartBody.Part videoData
 	);
 
 	//getAskedBy
@@ -1641,7 +1641,7 @@ public interface ApiService1 {
 								  @Part("questionsofstudentsid") String questionsofstudentsid,
 								  @Part("mediatype") String mediatype,
 								  @Part("questiontext") String questionText,
-								  @Part w.b_2 file);
+								  @Part okhttp3.MultipartBody.Part file);
 
 	//addQuestion
 	@Multipart
@@ -1656,7 +1656,7 @@ public interface ApiService1 {
 								  @Part("questionsofstudentsid") String questionsofstudentsid,
 								  @Part("mediatype") String mediatype,
 								  @Part("questiontext") String questionText,
-								  @Part w.b_2 file);
+								  @Part okhttp3.MultipartBody.Part file);
 
 	//addQuestion
 	@Multipart
@@ -1669,7 +1669,7 @@ public interface ApiService1 {
 								  @Part("questionsofstudentsid") String questionsofstudentsid,
 								  @Part("mediatype") String mediatype,
 								  @Part("questiontext") String questionText,
-								  @Part w.b_2 file,
+								  @Part okhttp3.MultipartBody.Part file,
 								  @Part("videourl") String videourl,
 								  @Part("videoduration") String videoduration);
 
@@ -1829,7 +1829,7 @@ public interface ApiService1 {
 								@Part("Classid") String classId,
 								@Part("Chapterid") String chapterid,
 								@Part("Subjectid") String subjectid,
-								@Part w.b_2 file);
+								@Part okhttp3.MultipartBody.Part file);
 
 	//saveQuiz
 	@Multipart
@@ -1841,7 +1841,7 @@ public interface ApiService1 {
 									  @Part("Classid") String classId,
 									  @Part("Chapterid") String chapterid,
 									  @Part("Subjectid") String subjectid,
-									  @Part w.b_2 file);
+									  @Part okhttp3.MultipartBody.Part file);
 
 	//getHomeworkView
 	@FormUrlEncoded
@@ -1988,7 +1988,7 @@ public interface ApiService1 {
 			@Part("title") String title,
 			@Part("description") String description,
 			@Part("mediatype") String mediatype,
-			@Part w.b_2[] file
+			@Part okhttp3.MultipartBody.Part[] file
 	);
 
 	@FormUrlEncoded
@@ -2106,7 +2106,7 @@ public interface ApiService1 {
 			@Part("mediatype") String mediatype,
 			@Part("Posttext") String Posttext,
 			@Part("Displayto") String Displayto,
-			@Part w.b_2 file
+			@Part okhttp3.MultipartBody.Part file
 	);
 
 	/**
@@ -2120,7 +2120,7 @@ public interface ApiService1 {
 			@Part("classid") String classid,
 			@Part("subjectid") String subjectid,
 			@Part("chapterid") String chapterid,
-			@Part w.b_2 file
+			@Part okhttp3.MultipartBody.Part file
 	);
 
 	@FormUrlEncoded

@@ -99,7 +99,7 @@ public class AppDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version 1027");
             AppDaoMaster.createAllTables(db, false);
         }
@@ -120,7 +120,7 @@ public class AppDaoMaster extends AbstractDaoMaster {
             // Dropping comes before recreation, so the CREATE statements that run without IF NOT
             // EXISTS find no existing tables.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
@@ -155,5 +155,9 @@ public class AppDaoMaster extends AbstractDaoMaster {
         // Each session has its own identity scope: within one session, loading the same key
         // returns the same cached object.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

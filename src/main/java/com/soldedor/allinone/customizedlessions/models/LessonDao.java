@@ -36,7 +36,7 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id uses AUTOINCREMENT, so deleted ids are not reused.
-        db.a("CREATE TABLE " + constraint + "\"customized_lessons\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"customized_lessons\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"TYPE\" TEXT," + // 2: type
@@ -48,14 +48,14 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"customized_lessons\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Lesson entity) {
         // Bindings are reset first because null fields are skipped. Otherwise a value from the
         // previous row would stay bound.
-        stmt.c();
+        stmt.clearBindings();
 
         // Columns map from Lesson as NAME from title, TYPE from subtitle, PATH from description,
         // CHAPTER_ID from videoUrl and SUBJECT_ID from imageUrl.
@@ -159,5 +159,16 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected boolean hasKey(Lesson entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, Lesson entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
     }
 }

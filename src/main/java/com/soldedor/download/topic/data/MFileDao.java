@@ -240,4 +240,14 @@ public class MFileDao extends AbstractDao<TopicFile, Void> {
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(TopicFile entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, TopicFile entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

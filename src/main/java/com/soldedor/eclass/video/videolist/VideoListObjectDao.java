@@ -316,4 +316,15 @@ public class VideoListObjectDao extends AbstractDao<VideoItem, Void> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
+
+    @Override
+    protected boolean hasKey(VideoItem entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, VideoItem entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

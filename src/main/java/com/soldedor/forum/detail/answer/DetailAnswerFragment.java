@@ -272,7 +272,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 )
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(JsonObject response) {
+                    public void onSuccess(com.google.gson.o response) {
                         // The callback can arrive after the fragment has left its activity; then
                         // nothing is touched.
                         if (requireHostActivity() == null) return;
@@ -283,7 +283,7 @@ public class DetailAnswerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, String type, int code, JsonObject data) {
+                    public void onError(String message, String type, int code, com.google.gson.o data) {
                         if (requireHostActivity() == null) return;
                         // Error code "1" opens the ExpireDialog, whose parent choice leads to the
                         // payment partners screen; any other error only shows the message.
@@ -339,7 +339,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 )
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(JsonObject response) {
+                    public void onSuccess(com.google.gson.o response) {
                         if (requireHostActivity() == null) return;
                         reload.setRefreshing(false);
                         handleAnswerResponse(response.toString());
@@ -366,8 +366,8 @@ public class DetailAnswerFragment extends BaseFragment {
 
     private void handleAnswerResponse(String response) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b().a();
-        AnswerListResponse clResult = gsonBuilder.c().a(response, AnswerListResponse.class);
+        gsonBuilder.setLenient().serializeNulls();
+        AnswerListResponse clResult = gsonBuilder.create().fromJson(response, AnswerListResponse.class);
 
         // Only a case-insensitive "success" type updates the list; anything else may open the
         // expiry dialog.

@@ -87,7 +87,7 @@ public class ForumDetailObjectDao extends AbstractDao<ForumDetailObject, Void> {
         // violates the constraint. SQLite treats NULLs as distinct, so any number of rows may
         // leave it NULL. The column order here sets the ordinals used by Properties, bindValues
         // and d.
-        db.a("CREATE TABLE " + constraint + "\"FORUM_DETAIL_OBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FORUM_DETAIL_OBJECT\" (" +
                 "\"UID\" TEXT," + // 0: uid
                 "\"QUESTIONSOFSTUDENTSID\" TEXT," + // 1: questionsofstudentsid
                 "\"ANSWERSTOQUESTIONSID\" TEXT UNIQUE ," + // 2: answerstoquestionsid
@@ -124,14 +124,14 @@ public class ForumDetailObjectDao extends AbstractDao<ForumDetailObject, Void> {
         // With ifExists true, a missing table raises no error. Dropping the table discards every
         // stored row.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FORUM_DETAIL_OBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, ForumDetailObject entity) {
         // Each column is bound at its 1-based index, which is its Properties ordinal plus one.
-        stmt.c();
+        stmt.clearBindings();
  
         // A null field is skipped rather than bound. Its column is stored as NULL only while the
         // slot holds no value left from an earlier use of the statement.
@@ -432,20 +432,20 @@ public class ForumDetailObjectDao extends AbstractDao<ForumDetailObject, Void> {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     /** @inheritdoc */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         // The table has no key column, so there is no key to read from the cursor.
         return null;
     }    
 
     /** @inheritdoc */
     @Override
-    public ForumDetailObject d(Cursor cursor, int offset) {
+    public ForumDetailObject readEntity(Cursor cursor, int offset) {
         // Builds an entity from the columns starting at offset and passes them positionally to the
         // 29-argument constructor, so argument order must follow the column ordinals. Likes is
         // read with no null check and relies on the NOT NULL constraint. For speakings, any
@@ -494,9 +494,19 @@ public class ForumDetailObjectDao extends AbstractDao<ForumDetailObject, Void> {
     
     /** @inheritdoc */
     @Override
-    public Void a(ForumDetailObject entity) {
+    public Void getKey(ForumDetailObject entity) {
         // Returns null for every entity.
         return null;
     }
 
+    @Override
+    protected boolean hasKey(ForumDetailObject entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, ForumDetailObject entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
 }

@@ -101,7 +101,7 @@ if(MyHWReportActivity.reportCount<0)
                 .showProgress("Loading..",false)
                 .setJsonCall(AppController.apiServiceFor(activity).reassignHomework(items.get(position).getUserId(),MyHWReportActivity.reportId)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(JsonObject json) {
+            public void onSuccess(com.google.gson.o json) {
                 Toast.makeText(activity, json.a("message").c(), Toast.LENGTH_SHORT).show();
             }
 

@@ -151,7 +151,7 @@ public class MyHWReportActivity extends BaseActivity {
         new ApiCallHandler().setActivity(getActivityContext())
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getViewReport(cursor, getIntent().getStringExtra("id"))).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(JsonObject json) {
+            public void onSuccess(com.google.gson.o json) {
                 reload.setRefreshing(false);
                 // The placeholder goes before new rows are appended so it never ends up mid-list.
                 removeLoadingItem();

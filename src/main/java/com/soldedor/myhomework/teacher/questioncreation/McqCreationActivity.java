@@ -145,7 +145,7 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
         }
     }
     public void submitQuestion(){
-        w.b_2 imgUri = null;
+        okhttp3.MultipartBody.Part imgUri = null;
         // The image is attached as the multipart part "file" only after a picture was picked. Its
         // file path comes from photoUri.
         if (hasImage) {

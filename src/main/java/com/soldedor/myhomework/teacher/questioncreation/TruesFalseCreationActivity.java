@@ -142,7 +142,7 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
     }
 
     public void submitQuestion() {
-        w.b_2 imgUri = null;
+        okhttp3.MultipartBody.Part imgUri = null;
         // The picked image becomes the multipart part "file". Without a pick, null is passed.
         if (hasImage) {
             File file1 = new File(photoUri.getPath());

@@ -323,7 +323,7 @@ public class AddHomeworkActivity extends BaseActivity {
      */
     private void uploadFile(Uri fileUri) {
         File file = new File(fileUri.getPath());
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         String url = fileUrl;

@@ -577,7 +577,7 @@ void hideLoading(){
         File file = new File(fileUri.getPath());
         ab requestBody = ab.create(v.a("multipart/form-data"), file);
         // The multipart field name "file" and the file's own name are what the upload sends.
-        w.b_2 filePart = w.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part filePart = w.b_2.a("file", file.getName(), requestBody);
         // The current fileUrl is captured before the asynchronous call, so later changes do not
         // affect this request.
         String fileurl1 = fileUrl ;

@@ -785,7 +785,7 @@ public class ChatActivity extends BaseActivity {
         String filePath = fileUri.getPath();
         File file = new File(filePath);
         ab requestBody= ab.create(v.a("multipart/form-data"), file);
-        c.w.b_2 fileToUpload = c.w.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part fileToUpload = c.w.b_2.a("file", file.getName(), requestBody);
         String schoolName = getStringPref(PrefKeys.teacherOrgIdKey);
         String uId = getStringPref(PrefKeys.teacherUserIdKey);
         String lUsr = getStringPref(PrefKeys.teacherLoginUserKey);
