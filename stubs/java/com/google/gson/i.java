@@ -13,9 +13,4 @@ public final class i {
     public int a() {
         return array.size();
     }
-
-    @Override
-    public String toString() {
-        return array.toString();
-    }
 }
