@@ -844,8 +844,8 @@ public class StudentProfileFragment extends BaseFragment {
 
             else if(requestCode==1)
             {
-                district.setSubTitle(data.getStringExtra("location"));
-                String locationid=data.getStringExtra("locationid");
+                district.setSubTitle(data.getStringExtra("districtname"));
+                String locationid=data.getStringExtra("childOrgDistrictId");
                 student.setDistrictId(locationid);
                 updateProfile3();
             } else if(requestCode == 500) {
