@@ -24,7 +24,7 @@ import com.velvivan.imepaysdk.presentation.presenter.PaymentPresenter;
 import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 
 public class OtpValidationFragment extends BaseFragment implements View.OnClickListener,
-        PaymentView.PaymentResultListener {
+        PaymentView.PaymentListener {
 
     EditText otpField;
     Button submitButton;

@@ -60,7 +60,7 @@ public final class SplashFragment extends BaseFragment implements TokenView.Toke
         String amount = "";
 
         if (paymentData != null) {
-            username = paymentData.getUsername();
+            username = paymentData.getUser();
             password = paymentData.getPassword();
             merchantCode = paymentData.getMerchantCode();
             merchantUrl = paymentData.getMerchantUrl();
