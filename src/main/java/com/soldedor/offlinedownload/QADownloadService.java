@@ -210,13 +210,13 @@ public class QADownloadService extends BaseForegroundService {
                         if (type.toLowerCase().equals("success")) {
 
                             RetrofitCallbacks.OfflineDownloadCallback downloadCallback = AppController.setApplication(getApplication()).getGson().a(object.toString(), RetrofitCallbacks.OfflineDownloadCallback.class);
-                            List<ForumQuestion> questions = ((ForumDownloadData) downloadCallback.getData()).getQuestions();
-                            List<ForumDetailObject> answers = ((ForumDownloadData) downloadCallback.getData()).getAnswers();
-                            List<String> images = ((ForumDownloadData) downloadCallback.getData()).getImagePaths();
+                            List<ForumQuestion> questions = downloadCallback.getData().getQuestions();
+                            List<ForumDetailObject> answers = downloadCallback.getData().getAnswers();
+                            List<String> images = downloadCallback.getData().getImagePaths();
                             // Replaced, not appended, so it holds only this page's videos.
                             // fileUrls keeps growing by append.
-                            videoUris = ((ForumDownloadData) downloadCallback.getData()).getVideoPaths();
-                            List<String> audios = ((ForumDownloadData) downloadCallback.getData()).getAudioPaths();
+                            videoUris = downloadCallback.getData().getVideoPaths();
+                            List<String> audios = downloadCallback.getData().getAudioPaths();
 
                             database.saveForumQuestions(questions);
                             database.saveForumDetails(answers);
