@@ -20,6 +20,15 @@ public class ExamSubject {
      * Defaults to empty, which the adapter shows as a subject row rather than a loading row.
      */
     String type = "";
+
+    public ExamSubject() {
+    }
+
+    public ExamSubject(String subjectName, String examDate, String examTime) {
+        this.subjectName = subjectName;
+        this.examDate = examDate;
+        this.examTime = examTime;
+    }
     
     public String getSubjectName() {
         return subjectName;

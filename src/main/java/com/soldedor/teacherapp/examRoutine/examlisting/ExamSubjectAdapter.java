@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Shows ExamSubject rows. An item whose item type is "load" is drawn as a progress row instead.
  */
-public class ExamSubjectAdapter extends BaseListAdapter {
+public class ExamSubjectAdapter extends BaseListAdapter<ExamSubject> {
 
     private final int VIEW_TYPE_SUBJECT = 0;
     private final int VIEW_TYPE_LOADING = 1;
@@ -60,7 +60,7 @@ public class ExamSubjectAdapter extends BaseListAdapter {
     @Override
     public int getItemViewType(int position) {
         // Objects.equals allows a null item type, which gives a subject row.
-        return Objects.equals(items.get(position).getItemType(), "load") ? VIEW_TYPE_LOADING : VIEW_TYPE_SUBJECT;
+        return Objects.equals(items.get(position).getType(), "load") ? VIEW_TYPE_LOADING : VIEW_TYPE_SUBJECT;
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows two row types: homework rows and a loading row. The list passed in is held by reference,
  * not copied.
  */
-public class HomeworkAdapter extends BaseListAdapter {
+public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * List with two row kinds: homework rows, and a "load" placeholder that HomeworkStatus keeps only
  * at the end of the list.
  */
-public class HomeworkAdapter extends BaseListAdapter {
+public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
     /**
      * getItemViewType returns the literals 1 and 0, which must stay equal to these two constants.
      */
@@ -24,7 +24,7 @@ public class HomeworkAdapter extends BaseListAdapter {
     private final int loadingType = 1;
 
     @Override
-    public Object removeItem(int position) {
+    public HomeworkItem removeItem(int position) {
         return removeItem12(position);
     }
 
