@@ -209,9 +209,9 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                 showCustomRangeDialog("bs");
                                 break;
                             case R.id.menu_month:
-                                new com.elrevan.monthyearpicker.a.a_2(requireHostActivity(), new com.elrevan.monthyearpicker.a.a_2.a_3() {
+                                new com.elrevan.monthyearpicker.dialog.MonthYearPickerDialog(requireHostActivity(), new com.elrevan.monthyearpicker.dialog.MonthYearPickerDialog.OnMonthYearSetListener() {
                                     @Override
-                                    public void a(int year, int month) {
+                                    public void onMonthYearSet(int year, int month) {
                                         // month is an index from 0 to 11,
                                         // therefore the web api gets month + 1
                                         int nepaliConvertedMonth = (month + 1);
@@ -233,7 +233,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                         // year-month instead of today's date.
                                         updateMonthIncreaseVisibility();
                                     }
-                                }).a();
+                                }).show();
                                 break;
                             default:
                                 break;

@@ -153,18 +153,18 @@ public class HomeworkAccessFragment extends BaseFragment {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case R.id.menu_month:
-                            com.elrevan.monthyearpicker.a.a_2 pickerDialog = new com.elrevan.monthyearpicker.a.a_2(requireHostActivity(), new com.elrevan.monthyearpicker.a.a_2
-                                .a_3() {
+                            com.elrevan.monthyearpicker.dialog.MonthYearPickerDialog pickerDialog = new com.elrevan.monthyearpicker.dialog.MonthYearPickerDialog(requireHostActivity(), new com.elrevan.monthyearpicker.dialog.MonthYearPickerDialog
+                                .OnMonthYearSetListener() {
 
                                 @Override
-                                public void a(int year, int month) {
+                                public void onMonthYearSet(int year, int month) {
                                     // The toast shows the year and month + 1, padded by
                                     // padTwoDigitsMonth.
                                     Toast.makeText(requireHostActivity(), year + "-" + DatePickerHelper.padTwoDigitsMonth(month + 1), Toast.LENGTH_SHORT).show();
 
                                 }
                             });
-                            pickerDialog.a();
+                            pickerDialog.show();
                             break;
                         case R.id.menu_custom_interval_ad:
                             showDateRangeDialog("ad");

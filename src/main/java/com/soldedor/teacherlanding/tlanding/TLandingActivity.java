@@ -156,7 +156,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
             View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, tabs, false);
             ImageView tabIcon = (ImageView) v.findViewById(R.id.tab);
             TextView tabTitle = (TextView) v.findViewById(R.id.title);
-            tabIcon.setImageResource(tabItems.get(i).getIconRes());
+            tabIcon.setImageResource(tabItems.get(i).getIcon());
             tabTitle.setText(tabItems.get(i).getTitle());
             tabs.getTabAt(i).setCustomView(v);
         }
