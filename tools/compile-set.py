@@ -41,7 +41,7 @@ while True:
         break
     cand -= bad
 lost = inside_before - cand
-if lost:
+if lost and "--force" not in sys.argv:
     sys.exit("files in the build no longer compile: " + ", ".join(sorted(lost)))
 out_files = [p for p in app if p not in cand]
 dirpart = {}
