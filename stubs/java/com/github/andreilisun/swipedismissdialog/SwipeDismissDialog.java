@@ -72,8 +72,18 @@ public class SwipeDismissDialog extends FrameLayout {
             return this;
         }
 
+        /** setView */
+        public Builder a(View view) {
+            return setView(view);
+        }
+
         public SwipeDismissDialog build() {
             return new SwipeDismissDialog(context, view);
+        }
+
+        /** build */
+        public SwipeDismissDialog a() {
+            return build();
         }
     }
 
@@ -82,17 +92,6 @@ public class SwipeDismissDialog extends FrameLayout {
 
         public a_2(Context context) {
             super(context);
-        }
-
-        /** setView */
-        public a_2 a(View view) {
-            setView(view);
-            return this;
-        }
-
-        /** build */
-        public SwipeDismissDialog a() {
-            return build();
         }
     }
 }

@@ -209,7 +209,7 @@ public abstract class NewCreationCommon extends BaseActivity {
 
         new BottomSheet.Builder(this)
                 .title((CharSequence) null)
-                .a(R.menu.story)
+                .sheet(R.menu.story)
                 .listener(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Each menu item maps to a category code that setCategory() labels. An unmatched
@@ -245,7 +245,7 @@ public abstract class NewCreationCommon extends BaseActivity {
                         break;
                 }
             }
-        }).a();
+        }).show();
 
 
     }

@@ -298,7 +298,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem>
     {
         new BottomSheet.Builder(activity8)
                 .title((CharSequence) null)
-                .a(R.menu.deletemenu).listener(new DialogInterface.OnClickListener() {
+                .sheet(R.menu.deletemenu).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -307,7 +307,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem>
                 }
 
             }
-        }).a();
+        }).show();
 
     }
 

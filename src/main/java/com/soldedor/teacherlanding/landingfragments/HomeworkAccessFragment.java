@@ -146,9 +146,9 @@ public class HomeworkAccessFragment extends BaseFragment {
     @OnClick
     public void showPeriodOptions() {
         new BottomSheet.Builder(requireHostActivity())
-            .a("Show graph of")
-            .a(R.menu.menu_period_teacher)
-            .a(new DialogInterface.OnClickListener() {
+            .title("Show graph of")
+            .sheet(R.menu.menu_period_teacher)
+            .listener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -192,7 +192,7 @@ public class HomeworkAccessFragment extends BaseFragment {
                             break;
                     }
                 }
-            }).a();
+            }).show();
     }
 
     /**

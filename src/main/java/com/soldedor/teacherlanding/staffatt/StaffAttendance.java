@@ -137,7 +137,7 @@ public class StaffAttendance  extends BaseActivity {
                     }
 
                 })
-                .a();
+                .show();
     }
 
     @OnClick

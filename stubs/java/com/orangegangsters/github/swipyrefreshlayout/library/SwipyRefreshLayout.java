@@ -18,12 +18,8 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        super.setOnRefreshListener(() -> listener.onRefresh(SwipyRefreshLayoutDirection.TOP));
-    }
-
     public void setOnRefreshListener(a_2 listener) {
-        super.setOnRefreshListener(() -> listener.onRefresh(d_2.TOP));
+        super.setOnRefreshListener(() -> listener.onRefresh(SwipyRefreshLayoutDirection.TOP));
     }
 
     /** isRefreshing */
@@ -31,9 +27,14 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
         return isRefreshing();
     }
 
-    public interface OnRefreshListener {
+    public interface OnRefreshListener extends a_2 {
 
         void onRefresh(SwipyRefreshLayoutDirection direction);
+
+        @Override
+        default void onRefresh(d_2 direction) {
+            onRefresh((SwipyRefreshLayoutDirection) direction);
+        }
     }
 
     /** OnRefreshListener under its scrambled name */

@@ -150,7 +150,7 @@ public class MultipleAttDetailActivity extends BaseActivity {
     public void openFilter(){
         new BottomSheet.Builder(getActivityContext())
                 .title("Sort in")
-                .a(R.menu.menu_sort)
+                .sheet(R.menu.menu_sort)
                 .listener(new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -167,7 +167,7 @@ public class MultipleAttDetailActivity extends BaseActivity {
                         }
                     }
                 })
-                .a();
+                .show();
     }
 
     @Override

@@ -347,7 +347,7 @@ public class HomeWorkStudentActivity extends BaseActivity {
     public void openFilter() {
         // Picking a sort fetches again with the current cursor, not page "0", and shows no
         // spinner. Other choices leave sortKey unchanged.
-        new BottomSheet.Builder(getActivityContext()).a("Sort in").a(R.menu.menu_sort).a(new DialogInterface.OnClickListener() {
+        new BottomSheet.Builder(getActivityContext()).title("Sort in").sheet(R.menu.menu_sort).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
@@ -362,7 +362,7 @@ public class HomeWorkStudentActivity extends BaseActivity {
                         break;
                 }
             }
-        }).a();
+        }).show();
     }
 
 }

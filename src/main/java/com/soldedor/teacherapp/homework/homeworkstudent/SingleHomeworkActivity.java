@@ -341,7 +341,7 @@ public class SingleHomeworkActivity extends BaseActivity {
     @OnClick(R.id.filter)
     public void openFilter() {
         // A sort choice fetches again with the current cursor, not page "0", and shows no spinner.
-        new BottomSheet.Builder(getActivityContext()).a("Sort in").a(R.menu.menu_sort).a(new DialogInterface.OnClickListener() {
+        new BottomSheet.Builder(getActivityContext()).title("Sort in").sheet(R.menu.menu_sort).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
@@ -357,6 +357,6 @@ public class SingleHomeworkActivity extends BaseActivity {
                         break;
                 }
             }
-        }).a();
+        }).show();
     }
 }
