@@ -139,7 +139,7 @@ public class StaffAttendance  extends BaseActivity {
                     }
 
                 })
-                .a();
+                .show();
     }
 
     @OnClick
