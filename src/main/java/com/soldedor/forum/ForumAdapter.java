@@ -316,8 +316,8 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
      * code 11.
      */
     private void openNewPostScreen(NewForumPost post, View v) {
-        SharedPrefs.putString(post.rootView.getContext(), "tempChapter", ForumActivity.selectedChapter);
-        if (ForumActivity.selectedChapter.length() < 1) {
+        SharedPrefs.putString(post.rootView.getContext(), "tempChapter", ForumActivity.chapterId);
+        if (ForumActivity.chapterId.length() < 1) {
             Intent in = new Intent();
             in.setClass(post.rootView.getContext(), TOChapterActivity.class);
             in.putExtra("position", 0);

@@ -166,8 +166,8 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                 try {
                     // Any failure here, such as no speech engine yet, is swallowed so scrolling
                     // carries on.
-                    if ((layoutManager.findFirstVisibleItemPosition() > ForumActivity.speakingPosition)
-                            || (layoutManager.findLastVisibleItemPosition() < ForumActivity.speakingPosition)) {
+                    if ((layoutManager.findFirstVisibleItemPosition() > ForumActivity.visiblePosition)
+                            || (layoutManager.findLastVisibleItemPosition() < ForumActivity.visiblePosition)) {
                         ForumActivity.textToSpeech.stop();
                         // Clears every selected flag so the rows redraw without their speaking
                         // state.

@@ -344,6 +344,18 @@ public class ForumView extends RecyclerView.ViewHolder {
         }
     }
 
+    /**
+     * liveAnsTime is the answer deadline in epoch milliseconds; blank or unreadable shows nothing.
+     */
+    public void setCountdown(String liveAnsTime) {
+        try {
+            deadline = Long.parseLong(liveAnsTime.trim());
+            setCountdown(System.currentTimeMillis());
+        } catch (NullPointerException | NumberFormatException e) {
+            mtimer.setText(" ");
+        }
+    }
+
     public void setCountdown(long millisUntilFinished) {
         long ms = deadline - millisUntilFinished;
         if (ms > 0) {

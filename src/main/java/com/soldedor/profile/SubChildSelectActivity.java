@@ -111,7 +111,7 @@ public class SubChildSelectActivity extends BaseActivity {
                 loading_spinner.setVisibility(View.GONE);
                 // a single child is picked without asking
                 if (children.size() == 1) {
-                    childAdapter.selectChild(getActivityContext(), 0);
+                    childAdapter.saveChildSession(getActivityContext(), 0);
                 }
             }
         } else {

@@ -193,7 +193,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         // The fragment is chosen by the item's id, not the tab position; the ids currently equal
         // the positions. This call sits outside the try, so a styling failure does not stop the
         // fragment from opening.
-        openTabFragment(tabItems.get(tab.getPosition()).getId());
+        openTabFragment(tabItems.get(tab.getPosition()).getCode());
     }
 
     /**
@@ -493,7 +493,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         if (AppConfig.getAppCode().equals("T")) {
             return "Teacher";
         } else {
-            if (getBoolPref("isparent")) {
+            if (getBooleanPref("isparent")) {
                 return "Parent";
             } else {
                 return "Student";

@@ -55,7 +55,7 @@ public class BillAdapter extends BaseListAdapter<Bill> {
         billView.setStatus(String.valueOf(position + 1 + "."));
         billView.setMonth(items.get(position).getMonthName());
 
-        billView.setAmount(items.get(position).getAmount());
+        billView.field_amount.setText(items.get(position).getAmount());
 
     }
     @Override

@@ -76,7 +76,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopInfo> {
         if (holder instanceof ShopListView) {
             ShopListView listView = (ShopListView) holder;
             listView.setShopName(items.get(position).getShopName());
-            listView.setAddress(items.get(position).getAddress());
+            listView.setShopAddress(items.get(position).getAddress());
             // getMobile() must not be null here. A number of six characters or fewer hides the
             // call button, e.g. "123456" is hidden and "1234567" is shown. INVISIBLE keeps the
             // button's space, so rows stay aligned.
@@ -120,7 +120,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopInfo> {
 
             // getCod() must not be null. Any value other than "1" hides the request button.
             if (items.get(position).getCod().trim().equals("1")) {
-                listView.showRequestCod();
+                listView.showCodIcon();
                 listView.request_cod.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,7 +193,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopInfo> {
             } else {
                 listView.request_cod.setVisibility(View.INVISIBLE);
             }
-            listView.shopLayout.setOnClickListener(new View.OnClickListener() {
+            listView.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {

@@ -549,7 +549,7 @@ public class CreationFragment extends BaseFragment {
             if (creationPostResponse.getStatus().toLowerCase().equals("success")) { //if status is success get posts accordingly
                 error_msg.setVisibility(View.GONE);
 
-                pagingInfo=creationPostResponse.getData().getRatingSummary();
+                pagingInfo=creationPostResponse.getData().getChildPosition();
                 // An empty page marks the end of pagination.
                 if (creationPostResponse.getData().getCreations().isEmpty()) {   //checks for how much data is left to load
                     hasMore = false;

@@ -49,11 +49,11 @@ public class AskedByAdapter extends BaseListAdapter<AskedByItem> {
         // Holders are told apart by class, matching the view type chosen in onCreateViewHolder.
         if (holder instanceof LikeView) {
             LikeView item = (LikeView) holder;
-            item.setClassName(items.get(position).getClassName());
-            item.setStudentName(items.get(position).getStudentName());
-            item.setOrganizationName(items.get(position).getOrganizationName());
-            item.setPostedDateTime(items.get(position).getPostedDateTime());
-            item.setStudentImage(items.get(position).getStudentImage());
+            item.setClass(items.get(position).getClassName());
+            item.setName(items.get(position).getStudentName());
+            item.setSubname(items.get(position).getOrganizationName());
+            item.setText(items.get(position).getPostedDateTime());
+            item.loadImage(items.get(position).getStudentImage());
         } else if (holder instanceof ProgressViewHolder) {
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
             // Loading rows only need their spinner set to indeterminate.

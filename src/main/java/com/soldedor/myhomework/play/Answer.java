@@ -56,6 +56,13 @@ public class Answer {
         }
     }
 
+    /**
+     * Replaces the chosen options, e.g. with those of an earlier attempt.
+     */
+    public void setAnswers(List<String> mcqAnswer) {
+        this.mcqAnswer = mcqAnswer;
+    }
+
     public void setMcqCorrectAnswer(List<String> mcqAnswer) {
         this.mcqCorrectAnswer = mcqAnswer;
     }

@@ -223,7 +223,7 @@ public class ParentKYCActivity extends BaseActivity implements Validator.Validat
     public void date_selector() {
         // Only nepaliDate is written into the field; englishDate is dropped. The text must still
         // pass isValidDate on submit.
-        new DatePickerHelper(getPickerHost(),
+        new DatePickerHelper(getSupportFragmentManager(),
                 getActivityContext(),
                 " ",
                 "",
@@ -238,7 +238,7 @@ public class ParentKYCActivity extends BaseActivity implements Validator.Validat
 
     @OnClick(R.id.child_date_selector)
     public void child_date_selector() {
-        new DatePickerHelper(getPickerHost(),
+        new DatePickerHelper(getSupportFragmentManager(),
                 getActivityContext(),
                 " ",
                 "",

@@ -38,10 +38,10 @@ public class ClassUsageAdapter extends BaseListAdapter<ClassUsage> {
         // rather than the data.
         viewHolder.itemView.setBackgroundResource(position%2==0 ? android.R.color.white:R.color.gray);
 
-        viewHolder.setActive(items.get(position).getActive());
+        viewHolder.setActiveUse(items.get(position).getActive());
         viewHolder.setClassName(items.get(position).getClassName());
-        viewHolder.setEclassUser(items.get(position).getEclassUser());
-        viewHolder.setTotal(items.get(position).getTotal());
+        viewHolder.setEclassUse(items.get(position).getEclassUser());
+        viewHolder.setTotalUse(items.get(position).getTotal());
 
         // The position captured here is valid because the list is only ever replaced wholesale and
         // then followed by notifyDataSetChanged, which rebinds every row.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists students' marks for one subject and exam. An item whose uid is "load" is drawn as a
  * spinner row.
  */
-public class MarksAdapter extends BaseListAdapter{
+public class MarksAdapter extends BaseListAdapter<MarksObject> {
 
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
@@ -117,7 +117,7 @@ public class MarksAdapter extends BaseListAdapter{
 
 
     @Override
-    public Object removeItem(int pos) {
+    public MarksObject removeItem(int pos) {
         return removeItem7(pos);
     }
 

@@ -22,7 +22,7 @@ import com.soldedor.util.customView.ProgressViewHolder;
 
 import java.util.List;
 
-public class SubjectSearchAdapter extends BaseListAdapter {
+public class SubjectSearchAdapter extends BaseListAdapter<ListItemModel> {
 
     private final int itemType=0;
     private final int loadingType=1;
@@ -104,7 +104,7 @@ public class SubjectSearchAdapter extends BaseListAdapter {
     }
 
     @Override
-    public Object removeItem(int position) {
+    public ListItemModel removeItem(int position) {
         return removeAt(position);
     }
 

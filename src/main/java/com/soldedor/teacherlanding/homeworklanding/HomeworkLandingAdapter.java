@@ -99,7 +99,7 @@ public class HomeworkLandingAdapter extends BaseListAdapter<HomeworkItem> implem
             viewHolder2.setProgress(Float.valueOf(item.getNotSubmittedCount()), Float.valueOf(item.getPassedCount()));
             // The listeners read items by the position captured at bind time, so a click acts on
             // whatever row sits at that index when it happens.
-            viewHolder2.rowView.setOnClickListener(new View.OnClickListener() {
+            viewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -154,7 +154,7 @@ public class HomeworkLandingAdapter extends BaseListAdapter<HomeworkItem> implem
         } else if (holder instanceof HomeworkHeader) {
             HomeworkHeader headerViewHolder = (HomeworkHeader) holder;
             headerViewHolder.setHeaderText(items.get(position).getSubtitle());
-            headerViewHolder.headerView.setOnClickListener(
+            headerViewHolder.itemView.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

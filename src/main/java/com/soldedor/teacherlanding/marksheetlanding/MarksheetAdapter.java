@@ -148,7 +148,7 @@ public class MarksheetAdapter extends BaseListAdapter<HomeworkItem> implements S
 
             headerView.setHeaderText(markItems.get(position).getSubtitle());
 
-            headerView.rootView.setOnClickListener(new View.OnClickListener() {
+            headerView.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MonthPickerDialog dialog = new MonthPickerDialog();

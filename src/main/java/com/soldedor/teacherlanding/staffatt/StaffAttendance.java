@@ -98,7 +98,7 @@ public class StaffAttendance  extends BaseActivity {
     public void openDatePicker() {
         // The result is shown in tv_period, which sits inside filtercnt, the view whose tap opens
         // this picker.
-        new DatePickerHelper(getPickerHost(), this, "day",
+        new DatePickerHelper(getSupportFragmentManager(), this, "day",
                 null, "ad", new OnDateSelectedListener() {
             @Override
             public void onDateSelected(String date, String dateInAd) {

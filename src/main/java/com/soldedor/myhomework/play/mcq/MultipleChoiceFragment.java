@@ -195,7 +195,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
 
                 Bundle bundle = getArguments();
                 position = bundle.getInt("postion");
-                PlayHomework.answers.get(position).setTimeTaken(totalMillis + "");
+                PlayHomework.answers.get(position).setDuration(totalMillis + "");
 
                 int seconds = (int) (totalMillis / 1000);
                 int mins = seconds / 60;

@@ -126,7 +126,7 @@ public class TrueFalseFragment extends BaseFragment {
 
         @Override
         public void run() {
-            if (PlayHomework.slider.isActive() && !timerRunning) {
+            if (PlayHomework.slider.isRunning() && !timerRunning) {
                 startTimer();
             }
             // Reposts itself with no delay, so it runs on every main-looper turn until it is
@@ -152,16 +152,16 @@ public class TrueFalseFragment extends BaseFragment {
     private Runnable timerTask = new Runnable() {
         @Override
         public void run() {
-            if (!PlayHomework.slider.isActive()) {
+            if (!PlayHomework.slider.isRunning()) {
                 pauseTimer();
             } else {
-                if (PlayHomework.slider.isActive() && !timerRunning) {
+                if (PlayHomework.slider.isRunning() && !timerRunning) {
                     startTimer();
                 }
             }
             // After pauseTimer this check fails, so the task stops reposting until startTimer
             // posts it again.
-            if (PlayHomework.slider.isActive()) {
+            if (PlayHomework.slider.isRunning()) {
                 long currentTime = SystemClock.uptimeMillis();
 
                 manageTimer(currentTime);
@@ -200,7 +200,7 @@ public class TrueFalseFragment extends BaseFragment {
         totalTime = accumulatedTime + elapsedSinceResume;
         // The time is stored as a string of milliseconds. answers must hold an entry for every
         // position.
-        PlayHomework.answers.get(position).setTimeTaken("" + totalTime);
+        PlayHomework.answers.get(position).setDuration("" + totalTime);
     }
 
     //Call only when moved to current slider
@@ -238,7 +238,7 @@ public class TrueFalseFragment extends BaseFragment {
         true_btn.setBackgroundColor(getResources().getColor(R.color.gray_1));
         true_btn.setTextColor(getResources().getColor(android.R.color.white));
 
-        PlayHomework.answers.get(position).setAnswer(true);
+        PlayHomework.answers.get(position).setTfAnswer(true);
 
     }
 
@@ -250,7 +250,7 @@ public class TrueFalseFragment extends BaseFragment {
         false_btn.setBackgroundColor(getResources().getColor(R.color.gray_1));
         false_btn.setTextColor(getResources().getColor(android.R.color.white));
 
-        PlayHomework.answers.get(position).setAnswer(false);
+        PlayHomework.answers.get(position).setTfAnswer(false);
     }
 
     @OnClick(R.id.error_msg)
@@ -349,7 +349,7 @@ public class TrueFalseFragment extends BaseFragment {
                     return true;
                 }
             });
-            PlayHomework.answers.get(position).setAnswer(response.getResponse().getAnswer().trim().toLowerCase().equals("y"));
+            PlayHomework.answers.get(position).setTfAnswer(response.getResponse().getAnswer().trim().toLowerCase().equals("y"));
             questio_text.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", "");
             questio_text.setOnClickListener(new View.OnClickListener() {
                 @Override

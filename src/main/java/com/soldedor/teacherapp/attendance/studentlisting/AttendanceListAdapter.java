@@ -78,7 +78,7 @@ public class AttendanceListAdapter extends BaseListAdapter {
             // Present, absent and late store "y", "n" or "l" as the item's description. These are
             // the codes buildAttendanceJson uppercases. Every row is then rebound so the selection
             // redraws.
-            currentHolder.attendanceButton.presentButton.setOnClickListener(new View.OnClickListener() {
+            currentHolder.attendanceButton.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ListItemModel listItemModel = (ListItemModel) items.get(position);
@@ -87,7 +87,7 @@ public class AttendanceListAdapter extends BaseListAdapter {
                     notifyDataSetChanged();
                 }
             });
-            currentHolder.attendanceButton.absentButton.setOnClickListener(new View.OnClickListener() {
+            currentHolder.attendanceButton.negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ListItemModel listItemModel = (ListItemModel) items.get(position);

@@ -31,7 +31,7 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
      * Delegates to removeItem, which also sends the change notifications.
      */
     @Override
-    public Object removeItemAt(int position) {
+    public HomeworkItem removeItemAt(int position) {
         return removeItem(position);
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists students with a four-level rating control on each row. It also has a progress footer row
  * type for paging.
  */
-public class HomeworkStudentAdapter extends BaseListAdapter {
+public class HomeworkStudentAdapter extends BaseListAdapter<ListItemModel> {
     HomeworkStudentViewHolder boundHolder;
 
     private final int viewTypeItem = 0;

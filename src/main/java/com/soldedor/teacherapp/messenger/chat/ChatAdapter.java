@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Chat thread. Each item's uid picks its row: own message, other sender, date header or loading.
  */
-public class ChatAdapter extends BaseListAdapter {
+public class ChatAdapter extends BaseListAdapter<TeacherChatObject> {
 
     /**
      * The numbers only need to be distinct, because onCreateViewHolder matches them one by one.

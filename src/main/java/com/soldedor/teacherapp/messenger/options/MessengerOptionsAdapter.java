@@ -24,7 +24,7 @@ import java.util.List;
  * or "Student"). That type decides which flag marks availability and which id builds the chat
  * channel.
  */
-public class MessengerOptionsAdapter extends BaseListAdapter {
+public class MessengerOptionsAdapter extends BaseListAdapter<ListItemModel> {
 
     private final int TYPE_USER = 0;
 
@@ -35,7 +35,7 @@ public class MessengerOptionsAdapter extends BaseListAdapter {
     Activity activity;
 
     @Override
-    public Object removeAt(int position) {
+    public ListItemModel removeAt(int position) {
         return removeItem(position);
     }
 

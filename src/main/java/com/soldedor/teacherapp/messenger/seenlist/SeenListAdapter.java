@@ -19,7 +19,7 @@ import java.util.List;
  * Each row is either a seen entry or the loading placeholder. They are told apart by the name
  * "load", which must match the name the activity uses.
  */
-public class SeenListAdapter extends BaseListAdapter {
+public class SeenListAdapter extends BaseListAdapter<ListItemModel> {
 
     private final int TYPE_ITEM = 0;
     private final int TYPE_LOADING = 1;

@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for StudentObject rows. An item whose uid is "load" is drawn as a progress row instead
  * of a student row.
  */
-public class StudentAdapter extends BaseListAdapter {
+public class StudentAdapter extends BaseListAdapter<StudentObject> {
     private final int viewTypeItem = 0, viewTypeLoading = 1;
 
     public StudentAdapter(List<StudentObject> items) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Uses the same row and loading layouts as StudentAdapter, for TeachersObject items. Rows show the
  * class name as subtitle and have no click action.
  */
-public class TeacherAdapter extends BaseListAdapter {
+public class TeacherAdapter extends BaseListAdapter<TeachersObject> {
     private final int viewTypeItem = 0, viewTypeLoading = 1;
 
 

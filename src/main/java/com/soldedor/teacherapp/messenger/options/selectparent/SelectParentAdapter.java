@@ -19,7 +19,7 @@ import java.util.List;
  * A checkbox list of recipients. Selection state lives on each ListItemModel, not in the views, so
  * it survives rebinds and SelectParentActivity.btn_nxt can read it.
  */
-public class SelectParentAdapter extends BaseListAdapter {
+public class SelectParentAdapter extends BaseListAdapter<ListItemModel> {
 
     private final int TYPE_USER = 0;
 
@@ -30,7 +30,7 @@ public class SelectParentAdapter extends BaseListAdapter {
     Activity activity;
 
     @Override
-    public Object removeAt(int position) {
+    public ListItemModel removeAt(int position) {
         return removeItem(position);
     }
 
