@@ -155,7 +155,7 @@ public class QADownloadService extends BaseForegroundService {
                                     database.saveTopics(downloadCallback.getTopics());
 
                                     for (Topic topic : downloadCallback.getTopics()) {
-                                        new DataSyncManager().getTopicsByChapterTopicId(topic.getFlashFiles());
+                                        new DataSyncManager().getTopicsByChapterTopicId(topic.getChapterTopicId());
                                     }
                                 }
                             }

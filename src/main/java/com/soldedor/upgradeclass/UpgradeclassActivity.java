@@ -167,7 +167,7 @@ public class UpgradeclassActivity extends BaseActivity {
         new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .showProgress("Updating class...", false)
-                .enqueueBody(AppController.apiServiceFor(getActivityContext())
+                .setAuthCall(AppController.apiServiceFor(getActivityContext())
                         .updateProfile(studentId, null,
                                 null, null, null,
                                 null, null, null, classId, getStringPref("tempCountryCode"), getStringPref("parentMobile"), null, null, null, null, null))

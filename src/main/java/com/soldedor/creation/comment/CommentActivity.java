@@ -224,7 +224,7 @@ public class CommentActivity extends SwipeBackActivity
             etcomment.setText(null);
             new ApiCallHandler()
                     .setActivity(this)
-                    .setJsonCall(AppController.apiServiceFor(this).postComment(CreationActivity.x, getIntent().getStringExtra("creationid"), comment))
+                    .setJsonCall(AppController.apiServiceFor(this).postComment(CreationActivity.asParent, getIntent().getStringExtra("creationid"), comment))
                     .enqueueTyped(new JsonCallback()
                     {
                         @Override

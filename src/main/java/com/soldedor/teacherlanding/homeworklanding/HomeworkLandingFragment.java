@@ -135,7 +135,7 @@ public class HomeworkLandingFragment extends BaseFragment {
                 .setJsonCall(AppController.fromActivity(getActivity()).getApiService1().getReports("homeworkall", "day",
                         selectedDate, null, null, null, "", "", ""))
 
-                .execute(new JsonStatusCallback() {
+                .enqueueWithStatus(new JsonStatusCallback() {
 
                     @Override
                     public void onSuccess(o jsonResponse) {

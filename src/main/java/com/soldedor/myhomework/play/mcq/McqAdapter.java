@@ -104,7 +104,7 @@ public class McqAdapter extends BaseListAdapter<Question.Option> {
             items.get(position).setSelection("d");
         }
 
-        PlayHomework.answers.get(question_pos).updateAnswer(items.get(position).getId());
+        PlayHomework.answers.get(question_pos).toggleMcqAnswer(items.get(position).getId());
     }
 
     @Override

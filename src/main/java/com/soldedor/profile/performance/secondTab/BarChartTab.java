@@ -270,7 +270,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
 
     new ApiCallHandler()
         .setActivity(requireHostActivity())
-        .enqueueTyped(
+        .setJsonCall(
             AppController.apiServiceFor(requireHostActivity()).getAnalysis(classId, interval))
         .execute(
             new JsonCallback() {

@@ -212,13 +212,13 @@ public class EditCodeActivity extends BaseActivity implements Validator.Validati
     private void saveSchoolCode(String jsonString) {
         SchoolCodeFragment.SchoolCodeResponse response = AppController.fromActivity(getActivityContext()).getGson().a(jsonString, SchoolCodeFragment.SchoolCodeResponse.class);
         if (response.getStatus().toLowerCase().equals("success")) {
-            setStringPref("Schoolcode_orgid", response.getOrg().getOrgId());
-            setStringPref("Schoolcode_orgname", response.getOrg().getOrgName());
-            setStringPref("Schoolcode_orglocation", response.getOrg().getOrgLocation());
-            setStringPref("Schoolcode_value", response.getOrg().getValue());
+            setStringPref("Schoolcode_orgid", response.getOrg().getOrganizationId());
+            setStringPref("Schoolcode_orgname", response.getOrg().getOrganizationName());
+            setStringPref("Schoolcode_orglocation", response.getOrg().getAddress());
+            setStringPref("Schoolcode_value", response.getOrg().getSchoolCode());
 
-            setStringPref("teacher_org_id", response.getOrg().getOrgId());
-            setStringPref("teacher_orgname", response.getOrg().getOrgName());
+            setStringPref("teacher_org_id", response.getOrg().getOrganizationId());
+            setStringPref("teacher_orgname", response.getOrg().getOrganizationName());
             setStringPref("is_management", "N");
             finish();
         } else {
