@@ -140,7 +140,7 @@ public class AppController extends MultiDexApplication {
         return daoSession;
     }
 
-    public static <T> org.greenrobot.greendao.d.g<T> getQueryBuilder(Class<T> entityClass) {
+    public static <T> org.greenrobot.greendao.query.QueryBuilder<T> getQueryBuilder(Class<T> entityClass) {
         return getDao(entityClass);
     }
 

@@ -23,7 +23,7 @@ import java.util.Set;
  * the player can play them from the cache. The set survives restarts in actionFile (one uri a
  * line).
  */
-public class DownloadTracker {
+public class DownloadTracker implements d_2.a_2 {
 
     private static final String TAG = "DownloadTracker";
     /** Task states of the download manager as ExoDownloadService reads them. */
@@ -46,8 +46,12 @@ public class DownloadTracker {
         return Collections.emptyList();
     }
 
-    /** Download manager callback: a completed download is tracked, a completed removal is not. */
-    public synchronized void onTaskStateChanged(d_2 downloadManager, d_2.c_2 taskState) {
+    /**
+     * Task state change (onTaskStateChanged): a completed download is tracked, a completed removal
+     * is dropped.
+     */
+    @Override
+    public synchronized void a(d_2 downloadManager, d_2.c_2 taskState) {
         if (taskState.c != STATE_COMPLETED) {
             return;
         }

@@ -269,9 +269,8 @@ public class DataSyncManager {
 
             for (Topic entity:params[0]) {
                 DataSyncManager manager = new DataSyncManager();
-                // Each topic's getFlashFiles() value is passed as the chapter-topic id for the
-                // lookup.
-                List<Topic> _topics = manager.getTopicsByChapterTopicId(entity.getFlashFiles());
+                // Each topic's chapter-topic id is looked up.
+                List<Topic> _topics = manager.getTopicsByChapterTopicId(entity.getChapterTopicId());
             }
 
             return null;
