@@ -21,6 +21,11 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
+    /** titleView and backButton under the names some screens use. */
+    public final TextView titleText, title, tvTitle, toolbarTitle;
+
+    public final ImageView btnBack;
+
     protected ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, ImageView backButton, ImageView doneButton, ImageView moreButton, ImageView printButton, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
@@ -29,6 +34,11 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.moreButton = moreButton;
         this.printButton = printButton;
         this.titleView = titleView;
+        this.titleText = titleView;
+        this.title = titleView;
+        this.tvTitle = titleView;
+        this.toolbarTitle = titleView;
+        this.btnBack = backButton;
     }
 
 }

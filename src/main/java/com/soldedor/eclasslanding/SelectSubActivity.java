@@ -56,7 +56,7 @@ public class SelectSubActivity extends AppCompatActivity {
 
         // The result is wrapped in an ArrayList so it can be sorted in place. An absent pref is
         // passed on as "".
-        subjects = new ArrayList<>(new DataSyncManager().getSubjectsByClassId(SharedPrefs.getString(this, "childtempclassid", "")));
+        subjects = new ArrayList<>(new DataSyncManager().getSubjectsByClass(SharedPrefs.getString(this, "childtempclassid", "")));
         // Ascending numeric priority, e.g. "3" sorts before "10".
         Collections.sort(subjects, SelectSubActivity::compareSubjects);
 

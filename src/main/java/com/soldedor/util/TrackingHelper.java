@@ -140,6 +140,11 @@ public class TrackingHelper {
 
     }
 
+    /** Reports downloaded lesson files (a JSON list) the same way as trackFlash2. */
+    public static void trackDownloads(final android.app.Activity activity, final String downloads){
+        trackFlash2(activity, downloads);
+    }
+
     /**
      * duration is taken as a String, and this method does no parsing or range check on it.
      */
