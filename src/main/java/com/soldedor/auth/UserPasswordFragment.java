@@ -150,7 +150,7 @@ public class UserPasswordFragment extends BaseFragment implements Validator.Vali
 
                     // The returned user data is stored before the landing screen is chosen and
                     // opened.
-                    UserSessionStore.parseUserSyncString(requireHostActivity(), response.body().getResponse());
+                    UserSessionStore.parseUserSyncString(requireHostActivity(), response.body().getUserData());
 
                     UserDataManager.loadUserDataFromResponse(getActivity(), response);
                     Intent intent = new Intent(requireHostActivity(), ActivityRouter.getLandingClass(requireHostActivity()));

@@ -523,7 +523,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
                                         setStringPref("Landingmessagetitle", response.getResponse().getLandingMessage().getTitle());
                                         setStringPref("Landingmessagetype", response.getResponse().getLandingMessage().getType());
-                                        setStringPref("Landingmessagecancel", response.getResponse().getShowCancel());
+                                        setBooleanPref("Landingmessagecancel", response.getResponse().getShowCancel());
                                     }
                                     // AppController.dialogShown is checked and set together here.
                                     // While it stays true, neither the message dialog nor the
@@ -534,7 +534,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                                         AppController.showIntervalDialog = true;
                                         setStringPref("Landingmessagetitle", response.getResponse().getLandingMessage().getTitle());
                                         setStringPref("Landingmessagetype", response.getResponse().getLandingMessage().getType());
-                                        setStringPref("Landingmessagecancel", response.getResponse().getShowCancel());
+                                        setBooleanPref("Landingmessagecancel", response.getResponse().getShowCancel());
 
                                         setStringPref("showpackagerates", response.getResponse().getShowPackageRates());
 
@@ -546,7 +546,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
                                             new ConfirmDialog(getActivityContext(), response.getResponse().getLandingMessage().getTitle(), null)
                                                     .setOkText("    OK    ").setPaymentMethod(response.getResponse().getLandingMessage().getType())
-                                                    .isFlagSet(response.getResponse().getShowCancel())
+                                                    .setDismissable(response.getResponse().getShowCancel())
                                                     .show().showTelecomPackages(getActivityContext(), getStringPref("Landingmessagetype"), getStringPref("showpackagerates"));
                                         }
 

@@ -224,7 +224,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
                 // The type check ignores case. Session and user data are stored before the success
                 // screen is shown.
                 if (response.body().getType().toLowerCase().equals("success")) {
-                    UserSessionStore.parseUserSyncString(requireHostActivity(), response.body().getResponse());
+                    UserSessionStore.parseUserSyncString(requireHostActivity(), response.body().getUserData());
                     UserDataManager.loadUserDataFromResponse(getActivity(), response);
                     // The cast requires the host to be SignUpActivity. The next screen slides in
                     // from the right.
