@@ -121,7 +121,12 @@ public class StubServer {
     /** Registers every Endpoints class of this package (the folder this class was loaded from). */
     void registerAll() throws IOException {
         URL here = StubServer.class.getResource("StubServer.class");
-        File dir = new File(here.getPath()).getParentFile();
+        File dir;
+        try {
+            dir = new File(here.toURI()).getParentFile();
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException("cannot list " + here, e);
+        }
         String[] names = dir.list((d, name) -> name.endsWith("Handler.class"));
         if (names == null) {
             return;

@@ -2,6 +2,7 @@ package com.soldedor.util.Retrofit;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class ApiResponse<T> {
      * Empty rather than null when the answer has no walkthrough, as callers test isEmpty().
      */
     public List<Object> getWalkthrough() {
-        return walkthrough == null ? new java.util.ArrayList<>() : walkthrough;
+        return walkthrough == null ? new ArrayList<>() : walkthrough;
     }
 
     public T getResponse() {
