@@ -10,7 +10,7 @@ cd "$(dirname "$0")/.."
 OUT=target/compile-all
 PARTS=${PARTS:-../shared/inventory/parts.tsv}
 mkdir -p "$OUT"
-if [ ! -d target/generated-sources/r ] || [ pom.xml -nt "$OUT/cp.txt" ]; then
+if [ ! -d target/generated-sources/r ] || [ pom.xml -nt "$OUT/cp.txt" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -newer "$OUT/cp.txt" -print -quit)" ]; then
   mvn -B -ntp -q generate-sources dependency:build-classpath -Dmdep.outputFile="$OUT/cp.txt" >&2
 fi
 find src/main/java stubs/java target/generated-sources/r -name '*.java' > "$OUT/files.txt"
