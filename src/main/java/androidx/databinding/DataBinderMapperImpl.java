@@ -5,7 +5,12 @@ import android.view.View;
 import com.soldedor.databinding.AnswerOptionsBindingImpl;
 import com.soldedor.databinding.ErrorListBinding;
 import com.soldedor.databinding.ErrorRecyclerBinding;
+import com.soldedor.databinding.FabAddImageListBindingImpl;
+import com.soldedor.databinding.FabAddPresentationListBindingImpl;
+import com.soldedor.databinding.FabAddVideoListBindingImpl;
 import com.soldedor.databinding.FabListBinding;
+import com.soldedor.databinding.FragmentMockupExamBindingImpl;
+import com.soldedor.databinding.FragmentPracticeExamBindingImpl;
 import com.soldedor.databinding.GameModeBindingImpl;
 import com.soldedor.databinding.ImageSliderBindingImpl;
 import com.soldedor.databinding.ImageUploadBinding;
@@ -15,12 +20,16 @@ import com.soldedor.databinding.ProfileBinding;
 import com.soldedor.databinding.QuestionBinding;
 import com.soldedor.databinding.RecyclerBinding;
 import com.soldedor.databinding.ReferenceVideosBinding;
+import com.soldedor.databinding.ReloadListBindingImpl;
+import com.soldedor.databinding.SwipeListBindingImpl;
 import com.soldedor.databinding.TabbedPagerBindingImpl;
 import com.soldedor.databinding.ToolbarBinding;
+import com.soldedor.databinding.ToolbarRecyclerBindingImpl;
 import com.soldedor.databinding.VersusBindingImpl;
 import com.soldedor.databinding.VideoItemBinding;
 import com.soldedor.databinding.VideoUploadBinding;
 import com.soldedor.databinding.ViewAnswerBinding;
+import com.soldedor.databinding.ViewPagerTabBindingImpl;
 import com.soldedor.databinding.WebContentBindingImpl;
 import com.soldedor.databinding.WebQuizBindingImpl;
 import com.soldedor.databinding.WebViewBinding;
@@ -36,6 +45,7 @@ import com.soldedor.midasstudent.R;
  */
 class DataBinderMapperImpl extends DataBinderMapper {
     private static final int[] LAYOUTS = {
+            R.layout.activity_add_slide_image,
             R.layout.activity_add_youtube_link,
             R.layout.activity_animated_video_list,
             R.layout.activity_answer_sheet,
@@ -55,6 +65,14 @@ class DataBinderMapperImpl extends DataBinderMapper {
             R.layout.dialog_customlesson_add_youtube_link,
             R.layout.fragment_all_friend,
             R.layout.fragment_customize_lesson,
+            R.layout.fragment_mockup_exam,
+            R.layout.fragment_my_area_friend,
+            R.layout.fragment_my_image,
+            R.layout.fragment_my_presentation,
+            R.layout.fragment_my_school_friend,
+            R.layout.fragment_my_video,
+            R.layout.fragment_practice,
+            R.layout.fragment_practice_exam,
             R.layout.fragment_references,
             R.layout.fragment_youtube_link,
             R.layout.item_challenge_opponent,
@@ -64,7 +82,9 @@ class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId == R.layout.activity_add_youtube_link) {
+        if (layoutId == R.layout.activity_add_slide_image) {
+            return new ToolbarRecyclerBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_add_youtube_link) {
             return new WebViewBinding(component, view);
         } else if (layoutId == R.layout.activity_animated_video_list) {
             return new GameModeBindingImpl(component, view);
@@ -102,6 +122,22 @@ class DataBinderMapperImpl extends DataBinderMapper {
             return new ErrorRecyclerBinding((e_2) component, view);
         } else if (layoutId == R.layout.fragment_customize_lesson) {
             return new FabListBinding((e_2) component, view);
+        } else if (layoutId == R.layout.fragment_mockup_exam) {
+            return new FragmentMockupExamBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_my_area_friend) {
+            return new SwipeListBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_my_image) {
+            return new FabAddImageListBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_my_presentation) {
+            return new FabAddPresentationListBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_my_school_friend) {
+            return new ReloadListBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_my_video) {
+            return new FabAddVideoListBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_practice) {
+            return new ViewPagerTabBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_practice_exam) {
+            return new FragmentPracticeExamBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_references) {
             return new ReferenceVideosBinding(component, view);
         } else if (layoutId == R.layout.fragment_youtube_link) {

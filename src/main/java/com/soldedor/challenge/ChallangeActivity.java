@@ -27,13 +27,13 @@ public class ChallangeActivity extends AppCompatActivity {
 
         opponent = (Opponent) getIntent().getSerializableExtra("opponent");
 
-        binding.playerImage.setImageURI("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcSkFZAYwhKFUFuOa5NHy9qnqapG-iTntBbJS0RbVvZW-7xkM68T&s");
-        binding.playerName.setText("Adam Smith");
-        binding.playerLevel.setText("Level 8");
+        binding.playerOneImage.setImageURI("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcSkFZAYwhKFUFuOa5NHy9qnqapG-iTntBbJS0RbVvZW-7xkM68T&s");
+        binding.playerOneName.setText("Adam Smith");
+        binding.playerOneLevel.setText("Level 8");
 
-        binding.opponentImage.setImageURI(opponent.getImageUrl());
-        binding.opponentName.setText(opponent.getName());
-        binding.opponentLevel.setText("Level " + opponent.getLevel());
+        binding.playerTwoImage.setImageURI(opponent.getImageUrl());
+        binding.playerTwoName.setText(opponent.getName());
+        binding.playerTwoLevel.setText("Level " + opponent.getLevel());
 
         binding.startButton.setOnClickListener(this::startTest);
     }

@@ -59,10 +59,10 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
         // it must be written before loadReferenceStatus starts a request.
         SharedPrefs.putString(getActivity(), "tempChapter", chapterId);
 
-        binding.toolbar.youtubeLinkOption.setOnClickListener(this);
-        binding.toolbar.localVideoOption.setOnClickListener(this);
+        binding.toolbar.youtubeOption.setOnClickListener(this);
+        binding.toolbar.videoOption.setOnClickListener(this);
         binding.toolbar.presentationOption.setOnClickListener(this);
-        binding.toolbar.slideImagesOption.setOnClickListener(this);
+        binding.toolbar.imageOption.setOnClickListener(this);
         // The toolbar stays hidden until the status or list call finishes, so no tab can be picked
         // before the agreement step.
         binding.toolbar.getRoot().setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
         binding.errorView.setVisibility(View.GONE);
 
         if (!NetworkUtils.isOnline(getActivity())) {
-            binding.toolbar.youtubeLinkOption.setVisibility(View.GONE);
+            binding.toolbar.youtubeOption.setVisibility(View.GONE);
             binding.toolbar.getRoot().setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
             return;
@@ -219,7 +219,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                             if (callback.getStatus().toLowerCase().equals("success")) {
                                 showFragment(new YoutubeLinkFragment(), 1);
                             } else {
-                                binding.toolbar.youtubeLinkOption.setVisibility(View.GONE);
+                                binding.toolbar.youtubeOption.setVisibility(View.GONE);
                             }
                         }
                         binding.toolbar.getRoot().setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                         binding.errorView.setVisibility(View.GONE);
                         binding.progressBar.setVisibility(View.GONE);
 
-                        binding.toolbar.youtubeLinkOption.setVisibility(View.GONE);
+                        binding.toolbar.youtubeOption.setVisibility(View.GONE);
                         showFragment(new VideoFragment(), 2);
 
                         binding.toolbar.getRoot().setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
         transaction.replace(R.id.referenceContainer, fragment);
         transaction.commitNow();
 
-        binding.toolbar.selectTab(type);
+        binding.toolbar.setMediaType(type);
     }
 
     /**
