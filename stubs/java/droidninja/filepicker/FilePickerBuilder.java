@@ -4,7 +4,10 @@
 package droidninja.filepicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -75,10 +78,22 @@ public class FilePickerBuilder {
         pickFile(context);
     }
 
+    public void pickPhoto(Fragment fragment) {
+        fragment.startActivityForResult(intent(fragment.requireContext(), true), 233);
+    }
+
+    public void pickFile(Fragment fragment) {
+        fragment.startActivityForResult(intent(fragment.requireContext(), false), 234);
+    }
+
     private void start(Activity context, boolean photos) {
-        context.startActivityForResult(new Intent(context, FilePickerActivity.class)
+        context.startActivityForResult(intent(context, photos), photos ? 233 : 234);
+    }
+
+    private Intent intent(Context context, boolean photos) {
+        return new Intent(context, FilePickerActivity.class)
                 .putExtra(FilePickerActivity.EXTRA_PHOTOS, photos)
                 .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount)
-                .putExtra(FilePickerActivity.EXTRA_THEME, theme), photos ? 233 : 234);
+                .putExtra(FilePickerActivity.EXTRA_THEME, theme);
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for Picasso 2.71828's RequestCreator (see Picasso): builds a served Glide request
-// with the same placeholder, size, crop and transformation, and loads it into the view.
+// with the same placeholder, error image, size, crop and transformation, and loads it into
+// the view.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
@@ -60,6 +61,16 @@ public class RequestCreator {
     /** placeholder */
     public RequestCreator a(int placeholderResId) {
         return placeholder(placeholderResId);
+    }
+
+    public RequestCreator error(int errorResId) {
+        options = options.error(errorResId);
+        return this;
+    }
+
+    /** error */
+    public RequestCreator b(int errorResId) {
+        return error(errorResId);
     }
 
     public void into(ImageView target) {

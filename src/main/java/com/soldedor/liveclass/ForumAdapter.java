@@ -67,7 +67,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
     private Handler handler = new Handler();
     private List<ForumView> forumViews;
     /**
-     * Calls a(now) on every registered view, using one timestamp per pass. It holds the forumViews
+     * Calls setCountdown(now) on every registered view, using one timestamp per pass. It holds the forumViews
      * lock so it never iterates while onBindViewHolder is adding to the list.
      */
     private Runnable refreshRunnable = new Runnable() {
@@ -76,7 +76,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
             synchronized (forumViews) {
                 long now = System.currentTimeMillis();
                 for (final ForumView view : forumViews) {
-                    view.a(now);
+                    view.setCountdown(now);
                 }
             }
         }

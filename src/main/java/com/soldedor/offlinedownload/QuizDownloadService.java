@@ -593,12 +593,12 @@ public class QuizDownloadService extends BaseForegroundService {
                     .getMidasDaoSession()
                     .queryBuilder(DownloadRecord.class)
                     .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) pendingQuizzes.get(0).getSubjectId()))
-                    .c();
+                    .list();
             for(DownloadRecord each: pendingUpdates){
                 each.setCompleted(true);
                 AppController
                         .getMidasDaoSession().getOfflineQuizTableDao()
-                        .d(each);
+                        .update(each);
             }
 
             pendingQuizzes.remove(0);

@@ -535,7 +535,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                         dataSyncManager.getChaptersBySubject(QuizzesAndExerciseFragment.subjectId);
 
                         try {
-                            List<OfflineTrueFalseAnswer> answerList = new ArrayList<>();
+                            List<com.soldedor.eclass.fillintheblank.Question> answerList = new ArrayList<>();
                             JSONObject jCreate = new JSONObject();
 
                             for (int j = 0; j < quiz.getData().size(); j++) {
@@ -622,7 +622,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                         dataSyncManager.getChaptersBySubject(QuizzesAndExerciseFragment.subjectId);
 
                         try {
-                            List<OfflineTrueFalseAnswer> answerList = new ArrayList<>();
+                            List<com.soldedor.eclass.fillintheblank.Question> answerList = new ArrayList<>();
                             JSONObject jCreate = new JSONObject();
 
                             for (int j = 0; j < response.getData().size(); j++) {
@@ -654,7 +654,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
 
                     case "qa":
                         OfflineQuestionAnswerActivity.QuestionAnswerResponse responseqa =
-                                AppController.fromActivity(activity2.getApplication()).getGson()
+                                AppController.fromActivity(activity2).getGson()
                                         .a(body,
                                                 OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                         List<QuestionAnswerModel> answers = responseqa.getData();
@@ -674,7 +674,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                         answerList.add(answers.get(j));
                                     }
                                 }
-                                String test = AppController.fromActivity(activity2.getApplication()).getGson().a(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
+                                String test = AppController.fromActivity(activity2).getGson().a(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
                                 }.b());
                                 jCreate.put("response", new JSONArray(test));
 

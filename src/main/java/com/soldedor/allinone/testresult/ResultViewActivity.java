@@ -75,7 +75,7 @@ public class ResultViewActivity extends BaseActivity {
         answers = new ArrayList<>();
         // The query result replaces the empty object created above. A null result skips the labels
         // and the points call below.
-        testResult = (TestResultObject) AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)), new WhereCondition[0]).a(1).a().d();
+        testResult = (TestResultObject) AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)), new WhereCondition[0]).limit(1).build().unique();
         Logger.log("sss:::" + AppController.fromActivity(getActivityContext()).getGson().toJson(testResult));
         ccl1.hideIndicator();
         ccl2.hideIndicator();

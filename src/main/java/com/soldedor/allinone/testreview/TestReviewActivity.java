@@ -65,7 +65,7 @@ public class TestReviewActivity extends BaseActivity {
         testResult = new TestResultObject();
         // Same lookup by test id as the result screen. A null result leaves answers as the empty
         // list, which gives no pages.
-        testResult = (TestResultObject) AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)), new WhereCondition[0]).a(1).a().d();
+        testResult = (TestResultObject) AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)), new WhereCondition[0]).limit(1).build().unique();
 
         if (testResult != null) {
             answers = testResult.getAnswerList();

@@ -393,7 +393,7 @@ public class DownloadTopicActivity extends BaseActivity {
 
                 }
             };
-            File downloadfolder = new File(StorageUtils.resolveSdCardRoot(this) + "/" + getDownloadFolder(chapterResponse.getResponse().get(index).getSubjectCode(),chapterResponse.getResponse().get(index).getChapterNo()));
+            File downloadfolder = new File(StorageUtils.resolveSdCardRoot(this) + "/" + getDownloadFolder(chapterResponse.getResponse().get(index).getSubjectCode(),chapterResponse.getResponse().get(index).getChapterTopicCode()));
             // File.length() is 0 for a missing file. A file whose length equals the reported size
             // is skipped without a request.
             long fileSize=new File(downloadfolder.getPath()+"/"+fileName+".bpl").length();

@@ -22,6 +22,10 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
         super.setOnRefreshListener(() -> listener.onRefresh(SwipyRefreshLayoutDirection.TOP));
     }
 
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        setOnRefreshListener((a_2) listener);
+    }
+
     /** isRefreshing */
     public boolean a() {
         return isRefreshing();
