@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.JsonElement;
+import com.google.gson.o;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -316,7 +316,7 @@ public class ClassCodeActivity extends BaseActivity implements Validator.Validat
                         new JsonCallback()
                         {
                             @Override
-                            public void onSuccess(JsonElement result)
+                            public void onSuccess(o result)
                             {
                                 if(getActivityContext()!=null)
                                 {

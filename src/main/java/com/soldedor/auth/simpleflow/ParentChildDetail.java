@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.JsonElement;
+import com.google.gson.o;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.auth.classlist.ClassObject;
@@ -261,7 +261,7 @@ public class ParentChildDetail extends BaseActivity implements Validator.Validat
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getDummyClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(JsonElement result) {
+                    public void onSuccess(o result) {
                         if (getActivityContext() == null) {
                             return;
                         }
@@ -361,7 +361,7 @@ public class ParentChildDetail extends BaseActivity implements Validator.Validat
                 ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(JsonElement result) {
+                    public void onSuccess(o result) {
                         if (getActivityContext() == null) {
                             return;
                         }

@@ -137,7 +137,7 @@ public class StudentCodeActivity extends BaseActivity implements Validator.Valid
         new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .showDefaultLoading()
-                .enqueueBody(AppController.apiServiceFor(getActivityContext()).verifyStudentCode(getText(student_code).toLowerCase()))
+                .setAuthCall(AppController.apiServiceFor(getActivityContext()).verifyStudentCode(getText(student_code).toLowerCase()))
                 .enqueueAuth(new AuthResponseCallback() {
                     @Override
                     public void onSuccess(Response<ApiResponse<UserProfile>> response) {

@@ -338,7 +338,7 @@ public class StudentPasswordActivity extends BaseActivity implements CompoundBut
         new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .showDefaultLoading()
-                .enqueueBody(AppController.apiServiceFor(getActivityContext()).createStudentUser(getIntent().getStringExtra("sdistrictid"),
+                .setAuthCall(AppController.apiServiceFor(getActivityContext()).createStudentUser(getIntent().getStringExtra("sdistrictid"),
                         getIntent().getStringExtra("address"),
                         getIntent().getStringExtra("support"),
                         getStringPref("tempCountryCode"),

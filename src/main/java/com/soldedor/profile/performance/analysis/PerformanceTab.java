@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.o;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -76,10 +76,10 @@ public class PerformanceTab extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getPerformance(getStringPref("childclassid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(JsonObject result) {
+                    public void onSuccess(o result) {
                         if (getActivity() == null) return;
                         loading.setVisibility(View.GONE);
-                        SummaryListResponse response = new Gson().fromJson(result, SummaryListResponse.class);
+                        SummaryListResponse response = new Gson().fromJson(result.toString(), SummaryListResponse.class);
                         subjects.clear();
                         if (response.getResponse() != null) subjects.addAll(response.getResponse());
                         mainView.setVisibility(View.VISIBLE);
