@@ -2,9 +2,19 @@ package com.soldedor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.soldedor.auth.UserProfile;
+import com.soldedor.base.AppController;
+import com.soldedor.util.Retrofit.ApiResponse;
+import com.soldedor.util.UserSessionStore;
+
+import java.io.IOException;
+
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Response;
 
 /** Steps the job tests share. */
 public final class TestSupport {
@@ -30,5 +40,15 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs the seed's student (asha, mobile 9812345678) in as the password step does: the app's
+     * log-in call to the stand-in server, then the profile saved as the session.
+     */
+    public static void logIn(Activity activity) throws IOException {
+        Response<ApiResponse<UserProfile>> answer = AppController.apiServiceFor(activity)
+                .loginUser("9812345678", "asha123").execute();
+        UserSessionStore.saveUserProfile(activity, answer.body().getResponse());
     }
 }
