@@ -1,4 +1,5 @@
-// Part of the backend stand-in (stubs/server): sign-in endpoints (mobile check, OTP, log in).
+// Part of the backend stand-in (stubs/server): sign-in endpoints (mobile check, OTP, log in,
+// password reset).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -11,7 +12,9 @@ import java.security.MessageDigest;
  * Sign in as MainLoginActivity, LoginActivity and the password screen call it: the mobile
  * number check (condition "4" = a registered user goes on to the password, "1" = a new number
  * goes on to sign-up), sending an OTP, and the two log-in forms (plain password for student_api,
- * MD5 of the password for midas/login). A wrong password answers type "error".
+ * MD5 of the password for midas/login). A wrong password answers type "error". A password reset
+ * sends a code to the account's mobile (kept in the "resets" table, as the SMS would carry it),
+ * checks it, and then sets the new password of that account.
  */
 public class AuthHandler implements StubServer.Endpoints {
 
@@ -21,6 +24,65 @@ public class AuthHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/parent_register/sendOtp", this::sendOtp);
         server.route(StubServer.API + "setup/setup/student_api/login", this::loginUser);
         server.route(StubServer.API + "setup/setup/midas/login", this::login);
+        server.route(StubServer.API + "setup/setup/parent_register/forgotPassword", this::forgotPassword);
+        server.route(StubServer.API + "setup/setup/parent_register/verifyCode", this::verifyCode);
+        server.route(StubServer.API + "setup/setup/parent_register/changePassword", this::changePassword);
+    }
+
+    /**
+     * isparent "true": the account of that mobile number; "false": the student named userid whose
+     * parent has that number (a student without a user name: the first such). Status "1" = code sent.
+     */
+    private Object forgotPassword(Request request, Store store) {
+        String mobile = request.param("mobileno").trim();
+        JsonObject user = null;
+        if (request.param("isparent").equals("true")) {
+            user = store.find("users", "mobileno", mobile);
+        } else {
+            for (JsonObject child : store.where("users", "guardianmobileno", mobile)) {
+                if (user == null && (request.param("userid").isEmpty()
+                        || child.get("username").getAsString().equals(request.param("userid").trim()))) {
+                    user = child;
+                }
+            }
+        }
+        if (user == null) {
+            return Answers.error("This mobile number is not registered.");
+        }
+        JsonObject reset = store.find("resets", "mobileno", mobile);
+        if (reset == null) {
+            reset = store.add("resets", new JsonObject());
+            reset.addProperty("mobileno", mobile);
+        }
+        reset.addProperty("userid", user.get("userid").getAsString());
+        reset.addProperty("code", String.valueOf(1000 + (Math.abs((mobile + store.newId()).hashCode()) % 9000)));
+        reset.addProperty("verified", "N");
+        JsonObject answer = Answers.success("A security code has been sent to " + mobile);
+        answer.addProperty("status", "1");
+        return answer;
+    }
+
+    private Object verifyCode(Request request, Store store) {
+        JsonObject reset = store.find("resets", "mobileno", request.param("mobileno").trim());
+        if (reset == null || !reset.get("code").getAsString().equals(request.param("code").trim())) {
+            return Answers.error("Invalid security code");
+        }
+        reset.addProperty("verified", "Y");
+        return Answers.success("Security code verified");
+    }
+
+    /** Only after the code of that number was verified; the code is used up. */
+    private Object changePassword(Request request, Store store) {
+        JsonObject reset = store.find("resets", "mobileno", request.param("mobileno").trim());
+        if (reset == null || !reset.get("verified").getAsString().equals("Y")) {
+            return Answers.error("Please verify the security code first.");
+        }
+        store.find("users", "userid", reset.get("userid").getAsString())
+                .addProperty("password", request.param("password"));
+        store.table("resets").remove(reset);
+        JsonObject answer = Answers.success("Your password has been changed.");
+        answer.addProperty("result", "success");
+        return answer;
     }
 
     private Object verifyMobile(Request request, Store store) {

@@ -205,10 +205,10 @@ public class ConditionFour extends BaseFragment implements CompoundButton.OnChec
 
     @OnClick(R.id.reset)
     public void reset() {
-        // Opens forgot-password with user type "parent" and the stored mobile passed as "numb".
+        // Opens forgot-password with user type "parent" and the stored mobile passed as "mobile".
         Intent i = new Intent(requireHostActivity(), NewForgotPasswordActivity.class);
         i.putExtra("user", "parent");
-        i.putExtra("numb", NewSignUpConditionActivity.mobile);
+        i.putExtra("mobile", NewSignUpConditionActivity.mobile);
         startActivity(i);
     }
 

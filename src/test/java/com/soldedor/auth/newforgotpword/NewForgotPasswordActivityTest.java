@@ -1,0 +1,53 @@
+package com.soldedor.auth.newforgotpword;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** E-01: the code sent to the mobile lets the user set a new password, then log in again. */
+@RunWith(RobolectricTestRunner.class)
+public class NewForgotPasswordActivityTest {
+
+    @Test
+    public void resetsThePasswordWithTheCodeSentToTheMobile() {
+        Intent start = new Intent().putExtra("user", "parent").putExtra("mobile", "9811111111");
+        Activity forgot = Robolectric.buildActivity(NewForgotPasswordActivity.class, start).setup().get();
+        forgot.findViewById(R.id.reset).performClick();
+        Intent next = nextStarted(forgot);
+        assertEquals(SecurityCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity code = Robolectric.buildActivity(SecurityCodeActivity.class, next).setup().get();
+        String sent = StubServer.start().store().find("resets", "mobileno", "9811111111").get("code").getAsString();
+        ((EditText) code.findViewById(R.id.securitycode)).setText(sent);
+        code.findViewById(R.id.reset).performClick();
+        next = nextStarted(code);
+        assertEquals(NewPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity password = Robolectric.buildActivity(NewPasswordActivity.class, next).setup().get();
+        ((EditText) password.findViewById(R.id.password)).setText("newpass9");
+        ((EditText) password.findViewById(R.id.cpassword)).setText("newpass9");
+        password.findViewById(R.id.reset).performClick();
+        assertEquals(MainLoginActivity.class.getName(), nextStarted(password).getComponent().getClassName());
+        assertEquals("newpass9", StubServer.start().store().find("users", "username", "bikash")
+                .get("password").getAsString());
+    }
+
+    static Intent nextStarted(Activity activity) {
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
