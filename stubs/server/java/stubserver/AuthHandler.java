@@ -2,11 +2,13 @@
 // password reset).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.List;
 
 /**
  * Sign in as MainLoginActivity, LoginActivity and the password screen call it: the mobile
@@ -22,11 +24,25 @@ public class AuthHandler implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.route(StubServer.API + "setup/setup/parent_register/verifyMobile", this::verifyMobile);
         server.route(StubServer.API + "setup/setup/parent_register/sendOtp", this::sendOtp);
+        server.route(StubServer.API + "setup/setup/parent_register/verifyOTP", this::verifyOtp);
         server.route(StubServer.API + "setup/setup/student_api/login", this::loginUser);
         server.route(StubServer.API + "setup/setup/midas/login", this::login);
+        server.route(StubServer.API + "setup/setup/parent_register/getUserMobileno", this::userMobileNumbers);
         server.route(StubServer.API + "setup/setup/parent_register/forgotPassword", this::forgotPassword);
         server.route(StubServer.API + "setup/setup/parent_register/verifyCode", this::verifyCode);
         server.route(StubServer.API + "setup/setup/parent_register/changePassword", this::changePassword);
+    }
+
+    /** The mobile numbers registered for a user name (none: an empty list and a message). */
+    private Object userMobileNumbers(Request request, Store store) {
+        JsonArray numbers = new JsonArray();
+        for (JsonObject user : store.where("users", "username", request.param("username").trim())) {
+            if (!numbers.contains(user.get("mobileno"))) {
+                numbers.add(user.get("mobileno"));
+            }
+        }
+        return Answers.success(numbers.size() == 0 ? "No account has this username." : "Mobile numbers found",
+                "response", numbers);
     }
 
     /**
@@ -108,6 +124,15 @@ public class AuthHandler implements StubServer.Endpoints {
         otp.addProperty("code", String.valueOf(100000 + (Math.abs(mobile.hashCode()) % 900000)));
         store.add("otps", otp);
         return Answers.success("OTP code sent to " + mobile);
+    }
+
+    /** The last code sent to that number (a resend replaces the one before). */
+    private Object verifyOtp(Request request, Store store) {
+        List<JsonObject> sent = store.where("otps", "mobileno", request.param("mobileno").trim());
+        if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").getAsString().equals(request.param("otp_code"))) {
+            return Answers.error("Invalid verification code");
+        }
+        return Answers.success("Mobile number verified");
     }
 
     /** student_api/login: Username (user name or mobile number) and the plain Password. */

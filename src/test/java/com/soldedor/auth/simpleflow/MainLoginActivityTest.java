@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.soldedor.TestSupport;
+import com.soldedor.auth.studentsignup.ChildDetailActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.UserSessionStore;
@@ -16,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** B-01/B-02: a registered number goes on to the password step and from there to the landing. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +47,51 @@ public class MainLoginActivityTest {
         assertEquals(LandingTabActivity.class.getName(),
                 shadowOf(password).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserSessionStore.isLoggedIn(password));
+    }
+
+    /** B-03: a new number gets a code by SMS; the verified number goes on to the student details. */
+    @Test
+    public void newNumberIsVerifiedByOtpAndGoesOnToSignUp() {
+        ActivityController<MainLoginActivity> controller = Robolectric.buildActivity(MainLoginActivity.class).setup();
+        MainLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.mobile)).setText("9800000001");
+        login.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSignup).performClick();
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent otpIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(OTPVerifyActivity.class.getName(), otpIntent.getComponent().getClassName());
+
+        OTPVerifyActivity otp = Robolectric.buildActivity(OTPVerifyActivity.class, otpIntent).setup().get();
+        String code = StubServer.start().store().find("otps", "mobileno", "9800000001").get("code").getAsString();
+        int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.btn_send).performClick();
+        TestSupport.waitFor(otp::isFinishing);
+
+        shadowOf(login).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ChildDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9800000001", next.getStringExtra("mobile"));
+    }
+
+    /** B-04: the number registered for a user name opens the password step. */
+    @Test
+    public void userNameFindsTheNumberToLogInWith() {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        login.findViewById(R.id.login_username).performClick();
+        Intent check = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginUsernameCheckActivity.class.getName(), check.getComponent().getClassName());
+
+        LoginUsernameCheckActivity username = Robolectric.buildActivity(LoginUsernameCheckActivity.class, check).setup().get();
+        ((EditText) username.findViewById(R.id.etUsername)).setText("asha");
+        username.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitFor(() -> shadowOf(username).peekNextStartedActivity() != null);
+        Intent next = shadowOf(username).getNextStartedActivity();
+        assertEquals(MainPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9812345678", next.getStringExtra("mobile"));
     }
 }
