@@ -1,0 +1,191 @@
+// Part of the backend stand-in (stubs/server): sign-up endpoints (student, parent, teacher) and the
+// lists they pick from (classes, districts, schools), the teacher security check.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Sign-up as the auth.studentsignup, auth.newparentregister and auth.teachersignup screens call
+ * it. Each step's details go to the "signuplog" table (one row per mobile number, filled step by
+ * step); creating the account adds a row to "users", which then logs in like the seed users. A
+ * user name already taken answers type "error" with free names under "suggestions".
+ */
+public class SignupHandler implements StubServer.Endpoints {
+
+    private static final String REG = StubServer.API + "setup/setup/student_register/";
+    private static final String PARENT = StubServer.API + "setup/setup/parent_register/";
+
+    @Override
+    public void register(StubServer server) {
+        server.route(REG + "getDistrict", this::districts);
+        server.route(PARENT + "getDummyClass", this::classes);
+        server.route(REG + "storeStudentInfoToLog", this::storeStudentInfo);
+        server.route(REG + "checkParentStatus", this::checkParent);
+        server.route(REG + "createStudentUser", this::createStudentUser);
+        server.route(PARENT + "storeNameToLog", this::storeName);
+    }
+
+    private Object districts(Request request, Store store) {
+        return Answers.success("Districts", "response", store.table("districts"));
+    }
+
+    private Object classes(Request request, Store store) {
+        JsonArray classes = new JsonArray();
+        for (JsonElement element : store.table("classes")) {
+            JsonObject row = element.getAsJsonObject().deepCopy();
+            row.addProperty("sectionname", "");
+            row.addProperty("sectionid", "");
+            classes.add(row);
+        }
+        return Answers.success("Classes", "classes", classes);
+    }
+
+    /**
+     * The student's names and class for a mobile number; the answer proposes a free user name.
+     * Code "15": the parent's names came with it, the next step is the password; "1": the
+     * parent's details are still needed.
+     */
+    private Object storeStudentInfo(Request request, Store store) {
+        String first = request.param("studentfirstname").trim();
+        if (first.isEmpty() || request.param("studentlastname").trim().isEmpty()) {
+            return Answers.error("Please enter the student's name.");
+        }
+        JsonObject log = log(store, request.param("mobileno"));
+        for (String field : new String[]{"districtid", "firstname", "lastname", "studentfirstname",
+                "studentlastname", "classid"}) {
+            log.addProperty(field, request.param(field).trim());
+        }
+        boolean parentGiven = !request.param("firstname").trim().isEmpty();
+        return step(store, parentGiven ? "15" : "1", freeUserName(store, first));
+    }
+
+    /**
+     * A parent's (and child's) names for the mobile number, answered under "data". Type "8" (an
+     * account of that number still lacking its name): the name is set and the account is logged
+     * in. Otherwise as storeStudentInfoToLog: "15" with the parent's names, else "1".
+     */
+    private Object storeName(Request request, Store store) {
+        String first = request.param("firstname").trim();
+        if (request.param("type").trim().equals("8")) {
+            JsonObject user = store.find("users", "mobileno", request.param("mobileno").trim());
+            if (user == null || first.isEmpty()) {
+                return Answers.error(user == null ? "This mobile number is not registered." : "Please enter your name.");
+            }
+            user.addProperty("firstname", first);
+            user.addProperty("lastname", request.param("lastname").trim());
+            JsonObject profile = user.deepCopy();
+            profile.remove("password");
+            return Answers.success("Welcome back", "data", profile);
+        }
+        JsonObject log = log(store, request.param("mobileno"));
+        for (String field : new String[]{"firstname", "lastname", "studentfirstname", "studentlastname"}) {
+            log.addProperty(field, request.param(field).trim());
+        }
+        String child = request.param("studentfirstname").trim();
+        JsonObject answer = step(store, first.isEmpty() ? "1" : "15", freeUserName(store, child.isEmpty() ? first : child));
+        answer.add("data", answer.remove("response"));
+        return answer;
+    }
+
+    /** The parent's names for the mobile number: code "2" when that number has an account. */
+    private Object checkParent(Request request, Store store) {
+        if (request.param("firstname").trim().isEmpty() || request.param("lastname").trim().isEmpty()) {
+            return Answers.error("Please enter your parent's name.");
+        }
+        JsonObject log = log(store, request.param("mobileno"));
+        log.addProperty("firstname", request.param("firstname").trim());
+        log.addProperty("lastname", request.param("lastname").trim());
+        boolean known = store.find("users", "mobileno", request.param("mobileno").trim()) != null;
+        return step(store, known ? "2" : "1", "");
+    }
+
+    private Object createStudentUser(Request request, Store store) {
+        String userName = request.param("Username").trim();
+        String password = request.param("Password");
+        if (password.length() < 6) {
+            return Answers.error("Password must be at least 6 characters.");
+        }
+        if (userName.isEmpty() || store.find("users", "username", userName) != null) {
+            JsonObject answer = Answers.error("This username is already taken.");
+            JsonArray suggestions = new JsonArray();
+            suggestions.add(freeUserName(store, userName.isEmpty() ? request.param("studentfirstname") : userName));
+            answer.add("suggestions", suggestions);
+            return answer;
+        }
+        String mobile = request.param("mobileno").trim();
+        JsonObject user = newUser(store, "Student", userName, password, mobile,
+                request.param("studentfirstname"), request.param("studentlastname"), request.param("classid"));
+        user.addProperty("guardianfirstname", request.param("firstname").trim());
+        user.addProperty("guardianlastname", request.param("lastname").trim());
+        user.addProperty("guardianmobileno", mobile);
+        user.addProperty("districtid", request.param("distictid").trim());
+        store.add("users", user);
+        JsonObject profile = user.deepCopy();
+        profile.remove("password");
+        return Answers.success("Welcome " + user.get("firstname").getAsString()
+                + "! Your account has been created.", "response", profile);
+    }
+
+    /** A user as the seed's users look: the class name and code from the classes table. */
+    static JsonObject newUser(Store store, String type, String userName, String password, String mobile,
+                              String first, String last, String classId) {
+        JsonObject user = new JsonObject();
+        String id = store.newId();
+        user.addProperty("userid", id);
+        user.addProperty("studentid", id);
+        user.addProperty("usertype", type);
+        user.addProperty("username", userName);
+        user.addProperty("password", password);
+        user.addProperty("mobileno", mobile);
+        user.addProperty("firstname", first.trim());
+        user.addProperty("lastname", last.trim());
+        user.addProperty("gender", "");
+        user.addProperty("email", "");
+        JsonObject schoolClass = store.find("classes", "classid", classId.trim());
+        user.addProperty("classid", classId.trim());
+        user.addProperty("eclassid", classId.trim());
+        user.addProperty("classname", schoolClass == null ? "" : schoolClass.get("classname").getAsString());
+        user.addProperty("classcode", schoolClass == null ? "" : schoolClass.get("classcode").getAsString());
+        user.addProperty("sectionid", "");
+        user.addProperty("orgid", "");
+        user.addProperty("orgname", "");
+        user.addProperty("district", "");
+        user.addProperty("districtid", "");
+        user.addProperty("isparent", type.equals("Parent") ? "Y" : "N");
+        user.addProperty("authcode", "auth-" + id);
+        user.addProperty("updateschool", "N");
+        return user;
+    }
+
+    /** The sign-up log row of a mobile number, created on its first step. */
+    static JsonObject log(Store store, String mobile) {
+        JsonObject log = store.find("signuplog", "mobileno", mobile.trim());
+        if (log == null) {
+            log = new JsonObject();
+            log.addProperty("mobileno", mobile.trim());
+            store.add("signuplog", log);
+        }
+        return log;
+    }
+
+    /** A user name from the given name that no user has yet, e.g. "ram", then "ram1", "ram2". */
+    static String freeUserName(Store store, String name) {
+        String base = name.trim().toLowerCase().replaceAll("[^a-z0-9]", "");
+        String candidate = base;
+        for (int i = 1; store.find("users", "username", candidate) != null; i++) {
+            candidate = base + i;
+        }
+        return candidate;
+    }
+
+    private static JsonObject step(Store store, String code, String userName) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", code);
+        data.addProperty("support", store.table("schools").size() > 0
+                ? store.table("schools").get(0).getAsJsonObject().get("support").getAsString() : "");
+        data.addProperty("username", userName);
+        return Answers.success("Saved", "response", data);
+    }
+}
