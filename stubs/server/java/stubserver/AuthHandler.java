@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Sign in as MainLoginActivity, LoginActivity and the password screen call it: the mobile
- * number check (condition "4" = a registered user goes on to the password, "1" = a new number
+ * number check (condition "4" = a registered user goes on to the password, "3" = the parent number
+ * of a school's student goes on to the student code, "1" = a new number
  * goes on to sign-up), sending an OTP, and the two log-in forms (plain password for student_api,
  * MD5 of the password for midas/login). A wrong password answers type "error". A password reset
  * sends a code to the account's mobile (kept in the "resets" table, as the SMS would carry it),
@@ -107,6 +108,16 @@ public class AuthHandler implements StubServer.Endpoints {
             return Answers.error("Please enter your mobile number.");
         }
         JsonObject user = store.find("users", "mobileno", mobile);
+        JsonObject child = store.find("users", "guardianmobileno", mobile);
+        if (user == null && child != null) {
+            // "3": a school registered a child with this parent number; sign up with the student code
+            JsonObject answer = Answers.success(child.get("firstname").getAsString() + " is registered at "
+                    + child.get("orgname").getAsString() + ". Please enter the student code.");
+            answer.addProperty("condition", "3");
+            answer.addProperty("support", support(store));
+            answer.addProperty("response", "");
+            return answer;
+        }
         JsonObject answer = Answers.success(user != null ? "Registered number" : "New number");
         answer.addProperty("condition", user != null ? "4" : "1");
         answer.addProperty("support", support(store));

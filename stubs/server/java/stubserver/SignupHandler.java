@@ -25,6 +25,107 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(REG + "checkParentStatus", this::checkParent);
         server.route(REG + "createStudentUser", this::createStudentUser);
         server.route(PARENT + "storeNameToLog", this::storeName);
+        server.route(PARENT + "studentCodeDetail", this::studentCodeDetail);
+        server.route(PARENT + "storeChildToLog", this::storeChild);
+        server.route(PARENT + "createUser", this::createParent);
+    }
+
+    /** The school's student of that code (codes are compared without case), under "data". */
+    private Object studentCodeDetail(Request request, Store store) {
+        JsonObject student = null;
+        for (JsonElement element : store.table("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("studentcode") && user.get("studentcode").getAsString()
+                    .equalsIgnoreCase(request.param("studentcode").trim())) {
+                student = user;
+            }
+        }
+        if (student == null) {
+            return Answers.error("No student has this student code.");
+        }
+        JsonObject school = store.find("schools", "orgid", student.get("orgid").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("studentid", student.get("studentid").getAsString());
+        data.addProperty("firstname", student.get("firstname").getAsString());
+        data.addProperty("lastname", student.get("lastname").getAsString());
+        data.addProperty("classid", student.get("classid").getAsString());
+        data.addProperty("schoolid", school.get("orgid").getAsString());
+        data.addProperty("schoolname", school.get("orgname").getAsString());
+        data.addProperty("schooladdress", school.get("address").getAsString());
+        data.addProperty("districtid", school.get("districtid").getAsString());
+        data.addProperty("districtname", school.get("district").getAsString());
+        return Answers.success("Student found", "data", data);
+    }
+
+    private Object storeChild(Request request, Store store) {
+        if (request.param("Studentfirstname").trim().isEmpty()) {
+            return Answers.error("Please enter the student's name.");
+        }
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"studentid", "Studentfirstname", "Studentlastname", "Classid"}) {
+            row.addProperty(field.toLowerCase(), request.param(field).trim());
+        }
+        store.add("childlog", row);
+        return Answers.success("Saved");
+    }
+
+    /**
+     * A parent account for the mobile number, logged in at once: "userdata" is the user string
+     * UserSessionStore.parseUserSyncString reads. The child is the school's student of "studentid"
+     * (now linked to this number), or a new student of the given names and class.
+     */
+    private Object createParent(Request request, Store store) {
+        String mobile = request.param("mobileno").trim();
+        if (request.param("password").length() < 6) {
+            return Answers.error("Password must be at least 6 characters.");
+        }
+        if (store.find("users", "mobileno", mobile) != null) {
+            return Answers.error("This mobile number is already registered.");
+        }
+        String userName = request.param("username").trim().isEmpty() ? mobile : request.param("username").trim();
+        if (store.find("users", "username", userName) != null) {
+            return Answers.error("This username is already taken.");
+        }
+        JsonObject child = request.param("studentid").trim().isEmpty() ? null
+                : store.find("users", "studentid", request.param("studentid").trim());
+        if (child == null) {
+            child = newUser(store, "Student", freeUserName(store, request.param("Studentfirstname")), "", "",
+                    request.param("Studentfirstname"), request.param("Studentlastname"), request.param("Classid"));
+            store.add("users", child);
+        }
+        JsonObject parent = newUser(store, "Parent", userName, request.param("password"), mobile,
+                request.param("firstname"), request.param("lastname"), child.get("classid").getAsString());
+        parent.addProperty("email", request.param("email").trim());
+        parent.addProperty("orgid", child.get("orgid").getAsString());
+        parent.addProperty("orgname", child.get("orgname").getAsString());
+        JsonArray children = new JsonArray();
+        children.add(child.get("userid").getAsString());
+        parent.add("children", children);
+        store.add("users", parent);
+        child.addProperty("guardianfirstname", parent.get("firstname").getAsString());
+        child.addProperty("guardianlastname", parent.get("lastname").getAsString());
+        child.addProperty("guardianmobileno", mobile);
+        JsonObject answer = Answers.success("Your account has been created.");
+        answer.addProperty("usermessage", "Welcome " + parent.get("firstname").getAsString() + "!");
+        answer.addProperty("userdata", syncString(parent));
+        return answer;
+    }
+
+    /**
+     * The "#*#"-joined user string of the school/teacher logins: status, login name, user id,
+     * midas id, names, birth date, gender, e-mail, blood group, image, school id and name,
+     * management flag, terms accepted, auth code.
+     */
+    static String syncString(JsonObject user) {
+        String[] keys = {"mobileno", "userid", "userid", "firstname", "lastname", "dob", "gender", "email",
+                "blood", "image", "orgid", "orgname", "ismanagement", "termsaccepted", "authcode"};
+        StringBuilder text = new StringBuilder("1");
+        for (String key : keys) {
+            String value = user.has(key) ? user.get(key).getAsString() : "";
+            // an empty field is sent as a space so that the split keeps every position
+            text.append("#*#").append(value.isEmpty() ? " " : value);
+        }
+        return text.toString();
     }
 
     private Object districts(Request request, Store store) {
