@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.soldedor.TestSupport;
@@ -49,5 +50,10 @@ public class NewForgotPasswordActivityTest {
     static Intent nextStarted(Activity activity) {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper: ButterKnife's clicks stay debounced until it has run. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
