@@ -98,9 +98,6 @@ public class SignupHandler implements StubServer.Endpoints {
         parent.addProperty("email", request.param("email").trim());
         parent.addProperty("orgid", child.get("orgid").getAsString());
         parent.addProperty("orgname", child.get("orgname").getAsString());
-        JsonArray children = new JsonArray();
-        children.add(child.get("userid").getAsString());
-        parent.add("children", children);
         store.add("users", parent);
         child.addProperty("guardianfirstname", parent.get("firstname").getAsString());
         child.addProperty("guardianlastname", parent.get("lastname").getAsString());
