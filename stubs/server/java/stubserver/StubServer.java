@@ -97,7 +97,7 @@ public class StubServer {
         int status = 200;
         String body;
         try {
-            Route route = routes.get(exchange.getRequestURI().getPath());
+            Route route = find(exchange.getRequestURI().getPath());
             if (route == null) {
                 status = 404;
                 body = "{\"type\":\"error\",\"message\":\"No such endpoint\"}";
@@ -116,6 +116,17 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The path's route, else the route of a folder (registered with a trailing "/") holding it. */
+    private Route find(String path) {
+        Route route = routes.get(path);
+        for (Map.Entry<String, Route> entry : routes.entrySet()) {
+            if (route == null && entry.getKey().endsWith("/") && path.startsWith(entry.getKey())) {
+                route = entry.getValue();
+            }
+        }
+        return route;
     }
 
     /** Registers every Endpoints class of this package (the folder this class was loaded from). */

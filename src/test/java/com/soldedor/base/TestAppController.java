@@ -18,6 +18,17 @@ public class TestAppController extends AppController {
         ApiUrls.schoolApiUrl = url + "api/";
         ApiUrls.secureSchoolApiUrl = url + "api/";
         ApiUrls.ifcModuleUrl = url + "ifcmodule/";
+        // Retrofit picks its platform once, by the VM's name: as on a device, answers then arrive
+        // on the main looper (else on OkHttp's threads, where views can't be touched).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         super.onCreate();
     }
 }

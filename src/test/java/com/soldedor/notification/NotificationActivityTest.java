@@ -1,0 +1,82 @@
+package com.soldedor.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.util.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** S-02: the notification list (opened from the landing's bell) and acting on one. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivityTest {
+
+    private NotificationActivity open() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TestSupport.waitFor(() -> !activity.displayItems.isEmpty());
+        return activity;
+    }
+
+    private RecyclerView.ViewHolder row(NotificationActivity activity, String title) {
+        RecyclerView list = activity.attListView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < activity.displayItems.size(); i++) {
+            if (title.equals(activity.displayItems.get(i).getTitle())) {
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void listsTheStudentsNotificationsAndOpensAnOffer() throws Exception {
+        NotificationActivity activity = open();
+        List<String> titles = new ArrayList<>();
+        for (NotificationItem item : activity.displayItems) {
+            titles.add(item.getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Winter offer") && titles.contains("School closed on Friday"));
+        assertFalse(titles.contains("Another school's notice"));
+        assertEquals("0", SharedPrefs.getString2(activity, "notificationCount", ""));
+
+        ((NotificationViewHolder) row(activity, "Winter offer")).layout.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Winter offer", detail.getStringExtra("title"));
+        assertEquals("All Class 6 packages at half price this week.", detail.getStringExtra("desc"));
+    }
+
+    @Test
+    public void denyingACoDLocationRequestIsSentAndShown() throws Exception {
+        NotificationActivity activity = open();
+        ((CoDNotificationView) row(activity, "CoD location request")).layout.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitFor(() -> "Location access denied.".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = StubServer.start().store().find("notifications", "recordid", "7002");
+        assertEquals("2", stored.get("status").getAsString());
+    }
+}

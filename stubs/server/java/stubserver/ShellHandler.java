@@ -1,0 +1,117 @@
+// Part of the backend stand-in (stubs/server): app shell endpoints (notifications, CoD replies,
+// feedback, help videos, push token registration).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The notification list as NotificationActivity pages it (newest first, "lastdate" = post time
+ * of the last shown item, a single space for the first page), the CoD consent reply that changes
+ * a notification's status, feedback and push tokens stored per user, and the help video list.
+ */
+public class ShellHandler implements StubServer.Endpoints {
+
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public void register(StubServer server) {
+        server.route(StubServer.API + "school/commonApp/getNotifications", this::notifications);
+        server.route(StubServer.API + "school/codnotify/storeStudentRequest", this::codRequest);
+        server.route(StubServer.API + "school/commonApp/storeFeedback", this::feedback);
+        server.route(StubServer.API + "school/helpvids/helpvids_api/lists", this::helpVideos);
+        server.route(StubServer.API + "setup/setup/midas/saveGcm", this::saveGcm);
+    }
+
+    /** The user's own notifications and those of the user's school, newest first, one page. */
+    private Object notifications(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        String orgId = user.get("orgid").getAsString();
+        String cursor = request.param("lastdate").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : store.table("notifications")) {
+            JsonObject row = element.getAsJsonObject();
+            boolean mine = row.has("userid") ? row.get("userid").getAsString().equals(user.get("userid").getAsString())
+                    : row.has("orgid") && row.get("orgid").getAsString().equals(orgId);
+            if (mine && (cursor.isEmpty() || row.get("datapostdatetime").getAsString().compareTo(cursor) < 0)) {
+                found.add(row);
+            }
+        }
+        found.sort((a, b) -> b.get("datapostdatetime").getAsString().compareTo(a.get("datapostdatetime").getAsString()));
+        JsonArray page = new JsonArray();
+        for (JsonObject row : found.subList(0, Math.min(PAGE_SIZE, found.size()))) {
+            page.add(row);
+        }
+        return Answers.success(page.size() == 0 ? "No notifications yet." : "Notifications", "messagelist", page);
+    }
+
+    /** LocationAccess true gives the CoD location access (status "1"), false refuses it ("2"). */
+    private Object codRequest(Request request, Store store) {
+        JsonObject row = store.find("notifications", "recordid", request.param("id"));
+        if (row == null || !"cod".equalsIgnoreCase(row.get("type").getAsString())) {
+            return Answers.error("Request not found.");
+        }
+        if (!"0".equals(row.get("reqstatus").getAsString())) {
+            return Answers.error("Request already answered.");
+        }
+        boolean access = Boolean.parseBoolean(request.param("LocationAccess"));
+        String status = access ? "1" : "2";
+        synchronized (store) {
+            row.addProperty("reqstatus", status);
+            row.addProperty("status", status);
+        }
+        return Answers.success(access ? "Location access given." : "Location access denied.");
+    }
+
+    private Object feedback(Request request, Store store) {
+        String title = request.param("title").trim();
+        String description = request.param("description").trim();
+        if (title.isEmpty() || description.isEmpty()) {
+            return Answers.error("Title and description are required.");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("feedbackid", store.newId());
+        row.addProperty("userid", request.header("Userid"));
+        row.addProperty("sourcefeature", request.param("sourcefeature"));
+        row.addProperty("title", title);
+        row.addProperty("description", description);
+        store.add("feedback", row);
+        return Answers.success("Feedback saved.");
+    }
+
+    /** Active help videos in their priority order. */
+    private Object helpVideos(Request request, Store store) {
+        List<JsonObject> found = store.where("helpvideos", "isactive", "Y");
+        found.sort((a, b) -> Integer.compare(a.get("priorrity").getAsInt(), b.get("priorrity").getAsInt()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return Answers.success(list.size() == 0 ? "No help videos." : "Help videos", "helpvideolist", list);
+    }
+
+    /** One token per user: a new token replaces the user's old one. */
+    private Object saveGcm(Request request, Store store) {
+        String token = request.param("gcmid").trim();
+        if (token.isEmpty() || token.equals("null")) {
+            return Answers.error("No token.");
+        }
+        String userId = request.param("userid");
+        synchronized (store) {
+            JsonObject row = store.find("gcmtokens", "userid", userId);
+            if (row == null) {
+                row = store.add("gcmtokens", new JsonObject());
+                row.addProperty("userid", userId);
+            }
+            row.addProperty("gcmid", token);
+            row.addProperty("deviceinfo", request.param("deviceinfo"));
+            row.addProperty("app", request.param("app"));
+        }
+        return Answers.success("Token saved.");
+    }
+}
