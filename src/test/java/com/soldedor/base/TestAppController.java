@@ -2,6 +2,8 @@ package com.soldedor.base;
 
 import com.soldedor.util.Retrofit.ApiUrls;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import stubserver.StubServer;
 
 /**
@@ -28,6 +30,15 @@ public class TestAppController extends AppController {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+        // ButterKnife's clicks stay off until a message on the main looper turns them on again;
+        // Robolectric drops that message when a test ends, so each test starts with them on.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }

@@ -1,0 +1,65 @@
+package com.soldedor.weatherinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.midasstudent.R;
+import com.soldedor.weatherinfo.forecastactivity.ForecastActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** T-01: weather for a date range, from the landing's weather tile. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherInfoActivityTest {
+
+    private void pickDate(WeatherInfoActivity activity, int id, int year, int month, int day) {
+        activity.findViewById(id).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.select_date)).updateDate(year, month - 1, day);
+        picker.findViewById(R.id.tv_set_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheForecastForTheChosenDates() {
+        WeatherInfoActivity activity = Robolectric.buildActivity(WeatherInfoActivity.class).setup().get();
+        pickDate(activity, R.id.from_date, 2026, 12, 20);
+        pickDate(activity, R.id.to_date_text, 2026, 12, 25);
+        activity.findViewById(R.id.btn_forecast).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("2026-12-20", next.getStringExtra("fromdate"));
+        assertEquals("forecast", next.getStringExtra("type"));
+
+        ForecastActivity forecast = Robolectric.buildActivity(ForecastActivity.class, next).setup().get();
+        RecyclerView list = forecast.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        TextView maxTemp = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f_max_temp);
+        assertEquals("17 C", maxTemp.getText().toString());
+    }
+
+    @Test
+    public void asksForDatesBeforeShowingAnything() {
+        WeatherInfoActivity activity = Robolectric.buildActivity(WeatherInfoActivity.class).setup().get();
+        pickDate(activity, R.id.from_date, 2026, 12, 1);
+        activity.findViewById(R.id.btn_observe).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+        assertEquals("Please select date", text.getText().toString());
+    }
+}
