@@ -25,6 +25,7 @@ public class ShellHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/commonApp/storeFeedback", this::feedback);
         server.route(StubServer.API + "school/helpvids/helpvids_api/lists", this::helpVideos);
         server.route(StubServer.API + "setup/setup/midas/saveGcm", this::saveGcm);
+        server.route(StubServer.API + "setup/setup/student_api/checkUpdates", this::checkUpdates);
     }
 
     /** The user's own notifications and those of the user's school, newest first, one page. */
@@ -93,6 +94,38 @@ public class ShellHandler implements StubServer.Endpoints {
         JsonArray list = new JsonArray();
         found.forEach(list::add);
         return Answers.success(list.size() == 0 ? "No help videos." : "Help videos", "helpvideolist", list);
+    }
+
+    /**
+     * The landing's refresh: message "2" logs out a session the server no longer knows (unknown
+     * user, or an auth code other than the user's current one); otherwise message "0" with the
+     * fresh profile, the latest app version and its update priority, and the walkthrough slides.
+     */
+    private Object checkUpdates(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null || !user.get("authcode").getAsString().equals(request.header("Authcode"))) {
+            return Answers.success("2");
+        }
+        JsonObject profile = user.deepCopy();
+        profile.remove("password");
+        JsonArray versions = store.table("appversions");
+        JsonObject latest = versions.size() > 0 ? versions.get(versions.size() - 1).getAsJsonObject() : new JsonObject();
+        profile.addProperty("appversion", latest.has("appversion") ? latest.get("appversion").getAsString() : "");
+        profile.addProperty("priority", latest.has("priority") ? latest.get("priority").getAsString() : "");
+        profile.addProperty("updateurl", "");
+        profile.add("purchaseoption", new JsonArray());
+        profile.addProperty("enablerating", false);
+        profile.addProperty("showlandingmessage", false);
+        profile.addProperty("showcancel", true);
+        profile.addProperty("gotopurchase", false);
+        profile.addProperty("dialoginterval", "0");
+        JsonObject message = new JsonObject();
+        message.addProperty("title", "");
+        message.addProperty("type", "");
+        profile.add("landingmessage", message);
+        JsonObject answer = Answers.success("0", "response", profile);
+        answer.add("walkthrough", store.table("walkthrough").deepCopy());
+        return answer;
     }
 
     /** One token per user: a new token replaces the user's old one. */

@@ -1,0 +1,98 @@
+package com.soldedor.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.soldedor.SplashActivity;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.SharedPrefs;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** the landing's refresh offers a newer app version; A-11: the server may end the session. */
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+
+    private LandingActivity open(String authCode) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        if (authCode != null) {
+            SharedPrefs.putString(RuntimeEnvironment.getApplication(), "authcode", authCode);
+        }
+        return Robolectric.buildActivity(LandingActivity.class).setup().get();
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Button shownButton(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Button found = dialog.isShowing() ? button(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offersTheNewerVersionFromTheStore() throws Exception {
+        LandingActivity activity = open(null);
+        TestSupport.waitFor(() -> shownButton("Update Now") != null);
+        assertEquals("2.1.0", SharedPrefs.getString2(activity, "appversion", ""));
+        shownButton("Update Now").performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    /** the drawer's "rate this" opens the app's store page. */
+    @Test
+    public void rateThisOpensTheStorePage() throws Exception {
+        LandingActivity activity = open(null);
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_ratethis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsIsLoggedOut() throws Exception {
+        LandingActivity activity = open("auth-stale");
+        TestSupport.waitFor(() -> SharedPrefs.getString2(activity, "userId", "").isEmpty());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !MainLoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
