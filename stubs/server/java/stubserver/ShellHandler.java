@@ -26,6 +26,12 @@ public class ShellHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/helpvids/helpvids_api/lists", this::helpVideos);
         server.route(StubServer.API + "setup/setup/midas/saveGcm", this::saveGcm);
         server.route(StubServer.API + "setup/setup/student_api/checkUpdates", this::checkUpdates);
+        track(server, "school/studentApp/trackleads", "eventfrom", "event");
+        track(server, "elearning/tutorialvideo/studentApi/trackviewedvideo", "videoid", "viewlength");
+        track(server, "elearning/progress/trackProgress", "chapterid", "duration");
+        track(server, "elearning/flash/studentApi/trackFlash", "downloaded");
+        track(server, "school/studentApp/trackliveclass", "event", "videoid");
+        server.route(StubServer.API + "setup/setup/student_api/setTempUserEmail", this::tempEmail);
     }
 
     /** The user's own notifications and those of the user's school, newest first, one page. */
@@ -126,6 +132,39 @@ public class ShellHandler implements StubServer.Endpoints {
         JsonObject answer = Answers.success("0", "response", profile);
         answer.add("walkthrough", store.table("walkthrough").deepCopy());
         return answer;
+    }
+
+    /**
+     * A tracking call (leads, viewed videos, progress, flash cards, live classes): its fields are
+     * stored with the user and the path, once the named fields are there.
+     */
+    private static void track(StubServer server, String path, String... required) {
+        server.route(StubServer.API + path, (request, store) -> {
+            for (String field : required) {
+                if (request.param(field).trim().isEmpty()) {
+                    return Answers.error(field + " is required.");
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("path", path);
+            row.addProperty("userid", request.header("Userid"));
+            request.params.forEach(row::addProperty);
+            store.add("tracking", row);
+            return Answers.success("Tracked");
+        });
+    }
+
+    /** A user without an email gives one (tempemail); it is kept on the user. */
+    private Object tempEmail(Request request, Store store) {
+        String email = request.param("tempemail").trim();
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Answers.error("Please enter a valid email.");
+        }
+        synchronized (store) {
+            user.addProperty("tempemail", email);
+        }
+        return Answers.success("Email saved.");
     }
 
     /** One token per user: a new token replaces the user's old one. */

@@ -40,6 +40,10 @@ public class TestAppController extends AppController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A fresh process starts with the purchase prompt's flags off; Robolectric keeps statics.
+        dialogShown = false;
+        showIntervalDialog = false;
+        dialogFlag = false;
         super.onCreate();
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** the landing's refresh offers a newer app version; A-11: the server may end the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,17 @@ public class LandingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    /** the email of an account on the device is sent once for the user. */
+    @Test
+    public void theDevicesEmailIsSentForTheUser() throws Exception {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
+                .addAccount(new Account("asha.gurung@example.com", "com.google"));
+        LandingActivity activity = open(null);
+        TestSupport.waitFor(() -> "Y".equals(SharedPrefs.getString2(activity, "autoemail", "")));
+        assertEquals("asha.gurung@example.com",
+                StubServer.start().store().find("users", "userid", "5001").get("tempemail").getAsString());
     }
 
     @Test
