@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.util.SharedPrefs;
 
 import java.util.ArrayList;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,5 +83,25 @@ public class NotificationActivityTest {
         TestSupport.waitFor(() -> "Location access denied.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = StubServer.start().store().find("notifications", "recordid", "7002");
         assertEquals("2", stored.get("status").getAsString());
+    }
+
+    @Test
+    public void offlineTheLastListIsShownAgain() throws Exception {
+        open().finish();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NotificationActivity offline = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Winter offer", offline.displayItems.get(1).getTitle());
+    }
+
+    @Test
+    public void backFromAListOpenedByAPushGoesToTheLanding() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class).putExtra("from", "notification");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, push).setup().get();
+        activity.navigateBack();
+        assertEquals(LandingTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
