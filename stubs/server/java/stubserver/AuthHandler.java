@@ -28,6 +28,7 @@ public class AuthHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/parent_register/verifyOTP", this::verifyOtp);
         server.route(StubServer.API + "setup/setup/student_api/login", this::loginUser);
         server.route(StubServer.API + "setup/setup/midas/login", this::login);
+        server.route(StubServer.API + "setup/setup/student_api/logMobile", this::logMobile);
         server.route(StubServer.API + "setup/setup/parent_register/getUserMobileno", this::userMobileNumbers);
         server.route(StubServer.API + "setup/setup/parent_register/forgotPassword", this::forgotPassword);
         server.route(StubServer.API + "setup/setup/parent_register/verifyCode", this::verifyCode);
@@ -150,18 +151,36 @@ public class AuthHandler implements StubServer.Endpoints {
     private Object loginUser(Request request, Store store) throws Exception {
         JsonObject user = findUser(store, request.param("Username"));
         if (user == null || !user.get("password").getAsString().equals(request.param("Password"))) {
-            return failed(store);
+            return failed(store, user, request.param("Username"));
         }
         return loggedIn(store, user);
     }
 
-    /** midas/login: mobileno (or user name) and the MD5 hex of the password. */
+    /**
+     * midas/login: mobileno (or user name) and the MD5 hex of the password. The teacher/school
+     * logins read "message" as the "#*#" user string (UserSessionStore.parseUserSyncString) and
+     * the school's address under "response".
+     */
     private Object login(Request request, Store store) throws Exception {
         JsonObject user = findUser(store, request.param("mobileno"));
         if (user == null || !md5(user.get("password").getAsString()).equals(request.param("password"))) {
-            return failed(store);
+            return failed(store, user, request.param("mobileno"));
         }
-        return loggedIn(store, user);
+        JsonObject school = store.find("schools", "orgid", user.get("orgid").getAsString());
+        JsonObject response = new JsonObject();
+        response.addProperty("address", school == null ? "" : school.get("address").getAsString());
+        JsonObject answer = Answers.success(SignupHandler.syncString(user), "response", response);
+        answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** A number typed on a login screen is logged ("logins" table). */
+    private Object logMobile(Request request, Store store) {
+        JsonObject row = new JsonObject();
+        row.addProperty("countrycode", request.param("countrycode"));
+        row.addProperty("mobileno", request.param("mobileno").trim());
+        store.add("logins", row);
+        return Answers.success("Logged");
     }
 
     /** Code "1" is a plain log in (other codes send the app to sign-up steps). */
@@ -172,17 +191,24 @@ public class AuthHandler implements StubServer.Endpoints {
         return answer;
     }
 
-    private static JsonObject failed(Store store) {
-        JsonObject answer = Answers.error("Invalid username or password");
-        answer.addProperty("code", "4");
+    /** Code "4": wrong password; "7": a number nobody registered; "13": an unknown user name. */
+    private static JsonObject failed(Store store, JsonObject user, String login) {
+        JsonObject answer = Answers.error(user != null ? "Invalid username or password"
+                : "\"" + login.trim() + "\" is not registered.");
+        answer.addProperty("code", user != null ? "4" : login.trim().matches("\\d{10}") ? "7" : "13");
         answer.addProperty("support", support(store));
         return answer;
     }
 
+    /** A user with a password (a school's student without an account can't log in). */
     private static JsonObject findUser(Store store, String login) {
         String key = login.trim();
+        if (key.isEmpty()) {
+            return null;
+        }
         JsonObject user = store.find("users", "username", key);
-        return user != null ? user : store.find("users", "mobileno", key);
+        user = user != null ? user : store.find("users", "mobileno", key);
+        return user == null || user.get("password").getAsString().isEmpty() ? null : user;
     }
 
     /** The user as the app's UserProfile reads it: every stored field but the password. */
