@@ -28,6 +28,42 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(PARENT + "studentCodeDetail", this::studentCodeDetail);
         server.route(PARENT + "storeChildToLog", this::storeChild);
         server.route(PARENT + "createUser", this::createParent);
+        server.route(StubServer.API + "setup/setup/midas/requestSecurityCode", this::requestSecurityCode);
+        server.route(StubServer.API + "setup/setup/midas/verifySecurityCode", this::verifySecurityCode);
+        server.route(StubServer.API + "accept_tc", this::acceptTerms);
+    }
+
+    /** A code by SMS to the logged-in (Userid header) teacher's mobile ("securitycodes" table). */
+    private Object requestSecurityCode(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("userid", user.get("userid").getAsString());
+        code.addProperty("code", String.valueOf(100000 + Math.abs((user.get("mobileno").getAsString()
+                + store.newId()).hashCode()) % 900000));
+        store.add("securitycodes", code);
+        return Answers.success("A security code has been sent to " + user.get("mobileno").getAsString());
+    }
+
+    /** The last code sent to that user; a right one passes the check. */
+    private Object verifySecurityCode(Request request, Store store) {
+        java.util.List<JsonObject> sent = store.where("securitycodes", "userid", request.header("Userid"));
+        if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").getAsString().equals(request.param("code").trim())) {
+            return Answers.error("Incorrect Security Code");
+        }
+        store.find("users", "userid", request.header("Userid")).addProperty("securitycheck", "0");
+        return Answers.success("Verified");
+    }
+
+    private Object acceptTerms(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        user.addProperty("termsaccepted", "y");
+        return Answers.success("Terms accepted");
     }
 
     /** The school's student of that code (codes are compared without case), under "data". */

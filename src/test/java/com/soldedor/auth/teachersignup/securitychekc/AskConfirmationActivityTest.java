@@ -1,0 +1,39 @@
+package com.soldedor.auth.teachersignup.securitychekc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.soldedor.TestSupport;
+import com.soldedor.auth.terms.TermsOfUseActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.SharedPrefs;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** D-03: a teacher reads the terms and accepts them before the landing. */
+@RunWith(RobolectricTestRunner.class)
+public class AskConfirmationActivityTest {
+
+    @Test
+    public void teacherAcceptsTheTerms() throws IOException {
+        Activity ask = Robolectric.buildActivity(AskConfirmationActivity.class).setup().get();
+        SecurityCheckActivityTest.logInTeacher(ask);
+        ask.findViewById(R.id.termofservice).performClick();
+        assertEquals(TermsOfUseActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        ask.findViewById(R.id.btn_ctn).performClick();
+        TestSupport.waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        assertEquals(LandingTabActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("y", SharedPrefs.getString2(ask, "termsandcondition", ""));
+        assertEquals("y", StubServer.start().store().find("users", "userid", "5004").get("termsaccepted").getAsString());
+    }
+}
