@@ -26,6 +26,7 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(REG + "createStudentUser", this::createStudentUser);
         server.route(PARENT + "storeNameToLog", this::storeName);
         server.route(PARENT + "studentCodeDetail", this::studentCodeDetail);
+        server.route(REG + "veryifyStudentCode", this::verifyStudentCode);
         server.route(PARENT + "storeChildToLog", this::storeChild);
         server.route(PARENT + "createUser", this::createParent);
         server.route(StubServer.API + "setup/setup/midas/requestSecurityCode", this::requestSecurityCode);
@@ -68,14 +69,7 @@ public class SignupHandler implements StubServer.Endpoints {
 
     /** The school's student of that code (codes are compared without case), under "data". */
     private Object studentCodeDetail(Request request, Store store) {
-        JsonObject student = null;
-        for (JsonElement element : store.table("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.has("studentcode") && user.get("studentcode").getAsString()
-                    .equalsIgnoreCase(request.param("studentcode").trim())) {
-                student = user;
-            }
-        }
+        JsonObject student = studentByCode(store, request.param("studentcode"));
         if (student == null) {
             return Answers.error("No student has this student code.");
         }
@@ -91,6 +85,30 @@ public class SignupHandler implements StubServer.Endpoints {
         data.addProperty("districtid", school.get("districtid").getAsString());
         data.addProperty("districtname", school.get("district").getAsString());
         return Answers.success("Student found", "data", data);
+    }
+
+    /** Sign-up with the student code alone: the school's student is logged in. */
+    private Object verifyStudentCode(Request request, Store store) {
+        JsonObject student = studentByCode(store, request.param("studentcode"));
+        if (student == null) {
+            return Answers.error("Invalid Student Code");
+        }
+        JsonObject profile = student.deepCopy();
+        profile.remove("password");
+        JsonObject answer = Answers.success("Welcome " + student.get("firstname").getAsString(), "response", profile);
+        answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** Student codes are compared without case. */
+    private static JsonObject studentByCode(Store store, String code) {
+        for (JsonElement element : store.table("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("studentcode") && user.get("studentcode").getAsString().equalsIgnoreCase(code.trim())) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private Object storeChild(Request request, Store store) {
