@@ -116,6 +116,7 @@ public class UserSessionStore {
 
             putStringPref(act, "tempchildid", userProfile.getUserId());
             putStringPref(act, "childname", userProfile.getFirstName() + " " + userProfile.getLastName());
+            putStringPref(act, "childOrgDistrictName", userProfile.getDistrict());
 
             putStringPref(act, "childclassid", userProfile.getEClassId());
             putStringPref(act, "childtempclassid", userProfile.getEClassId());

@@ -18,6 +18,14 @@ public class TestAppController extends AppController {
         ApiUrls.schoolApiUrl = url + "api/";
         ApiUrls.secureSchoolApiUrl = url + "api/";
         ApiUrls.ifcModuleUrl = url + "ifcmodule/";
+        // Retrofit delivers answers on the main looper only on "Dalvik"; it reads this once.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
         super.onCreate();
+        System.setProperty("java.vm.name", vm);
+        // On a device the merged manifest's androidx.startup provider does this; Robolectric runs no provider
+        // and keeps the last test's instance.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
     }
 }

@@ -1,0 +1,150 @@
+// Part of the backend stand-in (stubs/server): the landing's endpoints (setup data, course list,
+// chapters of a subject, keyword suggestions, child list, updates, teacher classes).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * What the landing (LandingTabActivity / CoursesFragment), the course picker, the chapter tab and
+ * the home search read. The user is the one of the request's Userid header; a request without a
+ * known user answers type "error".
+ */
+public class LandingHandler implements StubServer.Endpoints {
+
+    @Override
+    public void register(StubServer server) {
+        server.route(StubServer.API + "elearning/commonApp/getSetupData", this::setupData);
+        server.route(StubServer.API + "elearning/studentApp/getEClass", this::eClassList);
+        server.route(StubServer.API + "school/studentAppV1/getChapter", this::chapters);
+        server.route(StubServer.API + "elearning/forum/studentApi/getAutocomplete", this::autocomplete);
+    }
+
+    static JsonObject user(Request request, Store store) {
+        String userId = request.header("Userid");
+        return userId.isEmpty() ? null : store.find("users", "userid", userId);
+    }
+
+    /** getSetupData: classes, subjects, the user's subscriptions and the background music. */
+    private Object setupData(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonArray classes = new JsonArray();
+        int priority = 1;
+        for (JsonElement element : store.table("classes")) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("classid", row.get("classid"));
+            item.add("eclassid", row.get("classid"));
+            item.add("classname", row.get("classname"));
+            item.addProperty("priority", priority++);
+            item.addProperty("stauts", "y");
+            classes.add(item);
+        }
+        JsonArray subjects = new JsonArray();
+        priority = 1;
+        for (JsonElement element : store.table("subjects")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("priority", String.valueOf(priority++));
+            defaults(item, "status", "y", "isnepali", "n", "isstory", "n", "allowmockup", "n", "icon", "");
+            subjects.add(item);
+        }
+        JsonArray subscriptions = new JsonArray();
+        for (JsonObject row : store.where("subscriptions", "userid", user.get("userid").getAsString())) {
+            subscriptions.add(row);
+        }
+        JsonArray music = new JsonArray();
+        for (JsonElement element : store.table("bgmusic")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            for (String key : new String[] {"music1", "music2", "music3", "music4"}) {
+                item.addProperty(key, OfflineHandler.url(request, item.get(key).getAsString()));
+            }
+            music.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("class", classes);
+        data.add("subject", subjects);
+        data.add("subscription", subscriptions);
+        data.add("music", music);
+        return Answers.success("Setup data", "data", data);
+    }
+
+    /** getEClass: every class as a course tile. */
+    private Object eClassList(Request request, Store store) {
+        JsonArray courses = new JsonArray();
+        for (JsonElement element : store.table("classes")) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("classid", row.get("classid"));
+            item.add("classname", row.get("classname"));
+            item.addProperty("image", "");
+            item.addProperty("classcategory", row.get("classcode").getAsString());
+            item.addProperty("islive", "n");
+            courses.add(item);
+        }
+        return Answers.success("Classes", "response", courses);
+    }
+
+    /** studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid). */
+    private Object chapters(Request request, Store store) {
+        String subjectId = request.param("subjectid");
+        String classId = request.param("classid");
+        JsonArray chapters = new JsonArray();
+        int number = 1;
+        for (JsonElement element : store.table("chapters")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            JsonObject subject = store.find("subjects", "subjectid", item.get("subjectid").getAsString());
+            String chapterClass = subject == null ? "" : subject.get("classid").getAsString();
+            if (subjectId.isEmpty() ? !chapterClass.equals(classId) : !item.get("subjectid").getAsString().equals(subjectId)) {
+                continue;
+            }
+            item.addProperty("classid", chapterClass);
+            item.addProperty("chapterno", number++);
+            defaults(item, "chaptercode", item.get("chapterid").getAsString(), "haschild", "n", "offlinequiz", "n",
+                    "chaptertype", "normal", "messagetext", "", "image_path", "");
+            chapters.add(item);
+        }
+        if (chapters.size() == 0) {
+            return Answers.error("No chapters found");
+        }
+        return Answers.success("Chapters", "response", chapters);
+    }
+
+    /** getAutocomplete: keywords of the class whose word contains the typed text. */
+    private Object autocomplete(Request request, Store store) {
+        String classId = request.param("classid");
+        String typed = request.param("keyword").trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : store.table("keywords")) {
+            JsonObject keyword = element.getAsJsonObject();
+            JsonObject chapter = store.find("chapters", "chapterid", keyword.get("chapterid").getAsString());
+            JsonObject subject = chapter == null ? null : store.find("subjects", "subjectid", chapter.get("subjectid").getAsString());
+            if (subject == null || !subject.get("classid").getAsString().equals(classId)
+                    || !keyword.get("word").getAsString().toLowerCase().contains(typed)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("word", keyword.get("word"));
+            item.add("chapterid", chapter.get("chapterid"));
+            item.add("chaptername", chapter.get("chaptername"));
+            item.add("subjectid", subject.get("subjectid"));
+            item.add("subjectname", subject.get("subjectname"));
+            item.add("classid", subject.get("classid"));
+            item.addProperty("topicname", "");
+            found.add(item);
+        }
+        return Answers.success(found.size() + " suggestions", "response", found);
+    }
+
+    /** Sets each (key, value) pair the record lacks. */
+    static void defaults(JsonObject record, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (!record.has(pairs[i])) {
+                record.addProperty(pairs[i], pairs[i + 1]);
+            }
+        }
+    }
+}
