@@ -88,8 +88,13 @@ public class LandingHandler implements StubServer.Endpoints {
         return Answers.success("Classes", "response", courses);
     }
 
-    /** studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid). */
+    /**
+     * studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid). The
+     * first chapter of a subject is free; the others are locked (chaptertype "2", with the text the
+     * app shows) unless the user holds an unexpired subscription of the subject.
+     */
     private Object chapters(Request request, Store store) {
+        JsonObject user = user(request, store);
         String subjectId = request.param("subjectid");
         String classId = request.param("classid");
         JsonArray chapters = new JsonArray();
@@ -101,10 +106,14 @@ public class LandingHandler implements StubServer.Endpoints {
             if (subjectId.isEmpty() ? !chapterClass.equals(classId) : !item.get("subjectid").getAsString().equals(subjectId)) {
                 continue;
             }
+            boolean open = number == 1 || subscribed(store, user, item.get("subjectid").getAsString());
             item.addProperty("classid", chapterClass);
             item.addProperty("chapterno", number++);
+            item.addProperty("chaptertype", open ? "1" : "2");
+            item.addProperty("messagetext", open ? "" : "Subscribe to " + subject.get("subjectname").getAsString()
+                    + " to open this chapter.");
             defaults(item, "chaptercode", item.get("chapterid").getAsString(), "haschild", "n", "offlinequiz", "n",
-                    "chaptertype", "normal", "messagetext", "", "image_path", "");
+                    "image_path", "");
             chapters.add(item);
         }
         if (chapters.size() == 0) {
@@ -137,6 +146,19 @@ public class LandingHandler implements StubServer.Endpoints {
             found.add(item);
         }
         return Answers.success(found.size() + " suggestions", "response", found);
+    }
+
+    static boolean subscribed(Store store, JsonObject user, String subjectId) {
+        if (user == null) {
+            return false;
+        }
+        for (JsonObject row : store.where("subscriptions", "userid", user.get("userid").getAsString())) {
+            if (row.get("subjectid").getAsString().equals(subjectId)
+                    && row.get("expirydate").getAsLong() > System.currentTimeMillis()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Sets each (key, value) pair the record lacks. */

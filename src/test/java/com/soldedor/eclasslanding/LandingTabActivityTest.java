@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LandingTabActivityTest {
 
     /** Logs asha (Class 6) in and opens the landing the launcher starts. */
-    static LandingTabActivity openLanding() throws Exception {
+    public static LandingTabActivity openLanding() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
@@ -35,7 +35,7 @@ public class LandingTabActivityTest {
         return Robolectric.buildActivity(LandingTabActivity.class, next).setup().get();
     }
 
-    static RecyclerView subjects(LandingTabActivity landing) {
+    public static RecyclerView subjects(LandingTabActivity landing) {
         RecyclerView list = landing.findViewById(R.id.rv_new_listings);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

@@ -1,0 +1,104 @@
+package com.soldedor.eclasslanding.chaptertab;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * F-04: the chapters of the subject opened on the landing; only free or subscribed ones open.
+ * F-05: the recent tab lists the chapters opened before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterTabActivityTest {
+
+    private static ChapterTabActivity openEnglish() throws Exception {
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        return Robolectric.buildActivity(ChapterTabActivity.class, next).setup().get();
+    }
+
+    private static RecyclerView chapters(ChapterTabActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.chapllist);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.chapter)).getText().toString();
+    }
+
+    @Test
+    public void theFirstChapterOpensAndALockedOneAsksForASubscription() throws Exception {
+        ChapterTabActivity activity = openEnglish();
+        RecyclerView list = chapters(activity);
+        assertEquals("Nouns", title(list, 0));
+        assertEquals("Verbs", title(list, 1));
+
+        list.getChildAt(1).performClick();
+        TextView message = activity.getWindow().getDecorView().findViewById(R.id.msg);
+        assertEquals("Subscribe to English to open this chapter.", message.getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("404", next.getStringExtra("Chapterid"));
+    }
+
+    @Test
+    public void aSubscribedSubjectOpensEveryChapter() throws Exception {
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("userid", "5001");
+        subscription.addProperty("classid", "622668");
+        subscription.addProperty("subjectid", "303");
+        subscription.addProperty("expirydate", System.currentTimeMillis() + 86400000L);
+        subscription.addProperty("nearexpirydate", System.currentTimeMillis() + 43200000L);
+        StubServer.start().store().add("subscriptions", subscription);
+        try {
+            ChapterTabActivity activity = openEnglish();
+            chapters(activity).getChildAt(1).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("405", next.getStringExtra("Chapterid"));
+        } finally {
+            StubServer.start().store().table("subscriptions").remove(
+                    StubServer.start().store().table("subscriptions").size() - 1);
+        }
+    }
+
+    @Test
+    public void anOpenedChapterIsListedUnderRecent() throws Exception {
+        ChapterTabActivity activity = openEnglish();
+        chapters(activity).getChildAt(0).performClick();
+        activity.findViewById(R.id.recent).performClick();
+        TestSupport.waitFor(() -> true);
+        RecyclerView recent = chapters(activity);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertEquals("Nouns", title(recent, 0));
+        recent.getChildAt(0).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("404", next.getStringExtra("Chapterid"));
+    }
+}
