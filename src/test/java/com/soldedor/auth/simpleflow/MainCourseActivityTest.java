@@ -1,0 +1,60 @@
+package com.soldedor.auth.simpleflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.SplashActivity;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.UserProfile;
+import com.soldedor.base.AppController;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.Retrofit.ApiResponse;
+import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.UserSessionStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import retrofit2.Response;
+
+/** F-01: a Class 5 (622667) student starts on the course picker and picks a course. */
+@RunWith(RobolectricTestRunner.class)
+public class MainCourseActivityTest {
+
+    @Test
+    public void theCoursePickerListsTheCoursesAndKeepsThePickedOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        Response<ApiResponse<UserProfile>> answer = AppController.apiServiceFor(login)
+                .loginUser("bina", "bina123").execute();
+        UserSessionStore.saveUserProfile(login, answer.body().getResponse());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainCourseActivity.class.getName(), next.getComponent().getClassName());
+
+        MainCourseActivity picker = Robolectric.buildActivity(MainCourseActivity.class, next).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_course);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Class 6", ((TextView) list.getChildAt(1).findViewById(R.id.tv_course)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult subjects = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(489, subjects.requestCode);
+        assertEquals("com.soldedor.eclass.subject.EclassSubjectList", subjects.intent.getComponent().getClassName());
+        assertEquals("622668", SharedPrefs.getString2(picker, "coursetempclassid", ""));
+    }
+}
