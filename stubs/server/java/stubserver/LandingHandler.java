@@ -83,9 +83,14 @@ public class LandingHandler implements StubServer.Endpoints {
             item.addProperty("image", "");
             item.addProperty("classcategory", row.get("classcode").getAsString());
             item.addProperty("islive", "n");
+            item.addProperty("userclasstype", "School");
+            item.add("hiddenin", new JsonArray());
+            item.addProperty("orgclassid", row.get("classid").getAsString());
             courses.add(item);
         }
-        return Answers.success("Classes", "response", courses);
+        JsonObject answer = Answers.success("Classes", "response", courses);
+        answer.addProperty("activeflag", "y");
+        return answer;
     }
 
     /**

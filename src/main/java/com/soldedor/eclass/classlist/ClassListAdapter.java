@@ -104,7 +104,7 @@ public class ClassListAdapter extends BaseListAdapter<ClassItem> {
                     // Order matters: a "land" source goes to the demo landing with category and
                     // live flag whatever the subscription status; otherwise status "2" opens
                     // subject selection and anything else the subject list.
-                    if (ClassListActivity.fromSource.equals("land")) {
+                    if ("land".equals(ClassListActivity.fromSource)) {
                         intent.setClass(classHolder.itemView.getContext(), DemoLandingActivity.class);
                         intent.putExtra("classcat", items.get(i).getClassCategory());
                         intent.putExtra("islive", items.get(i).getIsLive());
