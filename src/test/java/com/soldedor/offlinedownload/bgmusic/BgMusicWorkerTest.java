@@ -1,0 +1,82 @@
+package com.soldedor.offlinedownload.bgmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+
+import com.soldedor.TestSupport;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.util.StorageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.UUID;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * R-10: the landing's sync queues the background-music check; it downloads the class's music
+ * once and asks for nothing when the files are there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BgMusicWorkerTest {
+
+    @Test
+    public void theLandingFetchesTheMusicOfTheClassOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LandingTabActivityTest.subjects(LandingTabActivityTest.openLanding());
+        // WorkManager's network and battery constraints never hold under Robolectric: the queued
+        // check is run as WorkManager would run it.
+        WorkSpec spec = queued(app, BgMusicWorker.class.getName());
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), spec.input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
+                null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new BgMusicWorker(app, parameters).doWork());
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(BgMusicDownloadService.class.getName(), start.getComponent().getClassName());
+        assertEquals(4, start.getStringArrayListExtra("bgFiles").size());
+
+        Robolectric.buildService(BgMusicDownloadService.class, start).create().startCommand(0, 1);
+        File calm = new File(StorageUtils.resolveOfflineRoot(app) + "/MaOff/calm.mp3");
+        File quiz = new File(StorageUtils.resolveOfflineRoot(app) + "/MaOff/quiz.mp3");
+        TestSupport.waitFor(() -> calm.exists() && quiz.exists() && !BgMusicDownloadService.isRunning);
+        assertEquals("calm-music-bytes", new String(Files.readAllBytes(calm.toPath()), "UTF-8"));
+
+        shadowOf(app).clearStartedServices();
+        new BgMusicWorker(app, parameters).doWork();
+        assertEquals(null, shadowOf(app).peekNextStartedService());
+    }
+
+    /** The unfinished work of that worker class (Room refuses the main thread). */
+    private static WorkSpec queued(Application app, String workerClass) throws Exception {
+        WorkSpec[] found = new WorkSpec[1];
+        Thread reader = new Thread(() -> {
+            WorkSpecDao dao = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao();
+            for (String id : dao.getAllUnfinishedWork()) {
+                WorkSpec spec = dao.getWorkSpec(id);
+                if (spec.workerClassName.equals(workerClass)) {
+                    found[0] = spec;
+                }
+            }
+        });
+        reader.start();
+        reader.join();
+        return found[0];
+    }
+}
