@@ -103,7 +103,8 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             currentHolder = ((AnimatedVideoView) holder1);
             // Only shown in the title outside AllinOneActivity; the call still runs for every
             // bound row.
-            String totalSearchItem = new DataSyncManager().getChapterById(items.get(position).getChapterId()).getChapterName();
+            com.soldedor.tables.ChapterEntity chapter = new DataSyncManager().getChapterById(items.get(position).getChapterId());
+            String totalSearchItem = chapter == null ? null : chapter.getChapterName();
 
 
             if (activity instanceof AllinOneActivity) {

@@ -1,0 +1,77 @@
+package com.soldedor.allinone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.StorageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/** G-04 the chapter hub's tabs, G-05 a topic's lesson videos downloaded for offline viewing. */
+@RunWith(RobolectricTestRunner.class)
+public class AllinOneActivityTest {
+
+    @Test
+    public void aTopicsLessonVideosAreDownloadedFromTheLessonsTab() throws Exception {
+        AllinOneActivity hub = openChapter("401");
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals("Lessons", tabs.getTabAt(0).getText().toString());
+
+        RecyclerView topics = hub.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> topics.getChildCount() == 2);
+        topics.getChildAt(0).performClick();
+        View decor = hub.getWindow().getDecorView();
+        TestSupport.waitFor(() -> decor.findViewById(R.id.cntn) != null);
+        assertTrue(((TextView) decor.findViewById(R.id.msg)).getText().toString().contains("(2 videos)"));
+        decor.findViewById(R.id.cntn).performClick();
+
+        File folder = new File(StorageUtils.resolveSdCardRoot(hub), "MiDas eCLASS/Data S301/T4011");
+        File second = new File(folder, "plants-part2.bpl");
+        TestSupport.waitFor(() -> second.length() == "plants part two".length());
+        assertEquals("plants part one", new String(Files.readAllBytes(new File(folder, "plants-part1.bpl").toPath())));
+        TestSupport.waitFor(() -> StubServer.start().store().find("eclass_flash_tracks", "flashid", "8002") != null);
+    }
+
+    @Test
+    public void aChapterWithoutContentSaysSo() throws Exception {
+        AllinOneActivity hub = openChapter("403");
+        TestSupport.waitFor(() -> hub.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        assertEquals("No learning resources found for this chapter",
+                ((TextView) hub.findViewById(R.id.errorView).findViewById(R.id.errtxt)).getText().toString());
+        assertEquals(0, ((TabLayout) hub.findViewById(R.id.profile_tab)).getTabCount());
+    }
+
+    private AllinOneActivity openChapter(String chapterId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((AppController) app).initDatabase();
+        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", chapterId)
+                .putExtra("Subjectid", "301").putExtra("title", "Living Things").putExtra("from", "LC");
+        return Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,234 @@
+// Part of the backend stand-in (stubs/server): e-class endpoints (subjects, chapters, topics,
+// chapter videos, tutorial videos, references, key points, summaries, teacher resources).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Subjects of a class with the caller's subscriptions (table "eclass_subscriptions": userid, subjectid,
+ * subscriptiontype = the feature code the app sends as Source, expirydate in epoch ms, 0 = none);
+ * chapters of a subject, locked (chaptertype "2") unless the caller holds a subscription for the
+ * subject or the chapter is listed in "eclass_free_chapters"; and the chapter content tables
+ * appended to seed.json ("eclass_*").
+ */
+public class EclassHandler implements StubServer.Endpoints {
+
+    /** Where the lesson files are served (their "content" as the body). */
+    static final String FILES = "/files/eclass/";
+
+    @Override
+    public void register(StubServer server) {
+        server.route(StubServer.API + "school/studentApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/studentApp/getChapter", this::chapters);
+        server.route(StubServer.API + "school/studentApp/getTopics", this::topics);
+        server.route(StubServer.API + "school/studentApp/checkFeatureStatus", this::features);
+        server.route(StubServer.API + "elearning/flash/studentApi/getChapterVideoLesson", this::chapterVideos);
+        server.route(StubServer.API + "elearning/flash/studentApi/getVideoLessons", this::topicVideos);
+        server.route(StubServer.API + "elearning/flash/studentApi/trackFlash", this::trackFlash);
+        for (com.google.gson.JsonElement video : server.store().table("eclass_videos")) {
+            String name = video.getAsJsonObject().get("filename").getAsString();
+            server.route(FILES + name, (request, store) -> store.find("eclass_videos", "filename", name)
+                    .get("content").getAsString());
+        }
+    }
+
+    /** getSubject: Source (feature code), Type, Classid (blank: the caller's class). */
+    private Object subjects(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        String classId = request.param("Classid").trim();
+        if (classId.isEmpty()) {
+            classId = user.get("classid").getAsString();
+        }
+        String source = request.param("Source").trim();
+        JsonArray list = new JsonArray();
+        boolean allPaid = true;
+        for (JsonObject subject : store.where("subjects", "classid", classId)) {
+            JsonObject item = subject.deepCopy();
+            JsonArray subscriptions = subscriptions(store, user, subject.get("subjectid").getAsString(), source);
+            boolean paid = subscriptions.size() > 0;
+            allPaid &= paid;
+            item.addProperty("classname", className(store, classId));
+            item.addProperty("subjecttype", "0");
+            item.add("subscription", subscriptions);
+            item.add("hiddenin", new JsonArray());
+            item.addProperty("paidsubject", String.valueOf(paid));
+            item.addProperty("ispaiduser", paid);
+            item.addProperty("fullpaid", paid ? "Y" : "N");
+            item.addProperty("subjectmessage", paid ? "" : "Purchase to unlock all chapters");
+            item.addProperty("minpechapters", "1");
+            item.addProperty("isnepali", "N");
+            item.addProperty("progress", "0");
+            item.addProperty("qaprogress", "");
+            list.add(item);
+        }
+        JsonObject answer = Answers.success(list.size() == 0 ? "No subjects found" : "Subjects", "response", list);
+        answer.addProperty("activeflag", "Y");
+        answer.addProperty("allpsubs", allPaid ? "Y" : "N");
+        answer.addProperty("psubsmessage", "Purchase now");
+        answer.addProperty("subjectstatus", allPaid ? "-1" : "7");
+        answer.addProperty("subjectmessage", allPaid ? "" : "Purchase now");
+        answer.addProperty("showhelp", false);
+        return answer;
+    }
+
+    /** The caller's subscriptions to the subject for one feature code. */
+    private static JsonArray subscriptions(Store store, JsonObject user, String subjectId, String source) {
+        JsonArray found = new JsonArray();
+        for (JsonObject row : store.where("eclass_subscriptions", "userid", user.get("userid").getAsString())) {
+            if (row.get("subjectid").getAsString().equals(subjectId)
+                    && row.get("subscriptiontype").getAsString().equals(source)) {
+                JsonObject info = row.deepCopy();
+                if (!info.has("expirydate")) {
+                    info.addProperty("expirydate", 0L);
+                }
+                if (!info.has("nearexpirydate")) {
+                    info.addProperty("nearexpirydate", 0L);
+                }
+                info.addProperty("expirydatemsg", "Your subscription has expired.");
+                info.addProperty("nearexpirydatemsg", "Your subscription expires soon.");
+                found.add(info);
+            }
+        }
+        return found;
+    }
+
+    static boolean subscribed(Store store, String userId, String subjectId) {
+        for (JsonObject row : store.where("eclass_subscriptions", "userid", userId)) {
+            long expiry = row.has("expirydate") ? row.get("expirydate").getAsLong() : 0L;
+            if (row.get("subjectid").getAsString().equals(subjectId)
+                    && (expiry == 0L || expiry > System.currentTimeMillis())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String className(Store store, String classId) {
+        JsonObject row = store.find("classes", "classid", classId);
+        return row == null ? "" : row.get("classname").getAsString();
+    }
+
+    /** getChapter: Subjectid, Source, Parentchapterid (blank or "null": top chapters). */
+    private Object chapters(Request request, Store store) {
+        String userId = request.header("Userid");
+        String subjectId = request.param("Subjectid").trim();
+        if (store.find("subjects", "subjectid", subjectId) == null) {
+            return Answers.error("Subject not found");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject chapter : chaptersOf(store, subjectId)) {
+            list.add(chapterItem(store, userId, chapter));
+        }
+        return Answers.success(list.size() == 0 ? "No chapters found" : "Chapters", "response", list);
+    }
+
+    static List<JsonObject> chaptersOf(Store store, String subjectId) {
+        return store.where("chapters", "subjectid", subjectId);
+    }
+
+    /** A chapter as EclassChapter / Chapter read it. */
+    static JsonObject chapterItem(Store store, String userId, JsonObject chapter) {
+        String chapterId = chapter.get("chapterid").getAsString();
+        boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString())
+                || store.find("eclass_free_chapters", "chapterid", chapterId) != null;
+        JsonObject item = chapter.deepCopy();
+        item.addProperty("chaptertype", open ? "1" : "2");
+        item.addProperty("messagetext", open ? "" : "Purchase the subject to open this chapter.");
+        item.addProperty("subjectcode", "S" + chapter.get("subjectid").getAsString());
+        item.addProperty("progress", "0");
+        item.add("hiddenin", new JsonArray());
+        item.addProperty("haschildchapters", "N");
+        item.addProperty("chaptertext", "");
+        item.addProperty("gotoquiz", "");
+        item.addProperty("videocount", store.where("eclass_videos", "chapterid", chapterId).size());
+        item.addProperty("topiccount", store.where("eclass_topics", "chapterid", chapterId).size());
+        item.addProperty("chaptertopicarr", "");
+        return item;
+    }
+
+    /** getTopics: Chapterid; each topic with its video count and files (flasharr). */
+    private Object topics(Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject topic : store.where("eclass_topics", "chapterid", request.param("Chapterid").trim())) {
+            JsonObject item = topic.deepCopy();
+            JsonArray files = files(request, store, "chaptertopicid", topic.get("chaptertopicid").getAsString());
+            item.addProperty("videocount", files.size());
+            item.addProperty("progress", 0);
+            item.addProperty("isactive", "Y");
+            item.add("flasharr", files);
+            list.add(item);
+        }
+        return Answers.success(list.size() == 0 ? "No topics found" : "Topics", "topics", list);
+    }
+
+    /** The lesson files of a topic or chapter as TopicFile / ChapterFileInfo read them. */
+    private static JsonArray files(Request request, Store store, String field, String value) {
+        JsonArray files = new JsonArray();
+        for (JsonObject video : store.where("eclass_videos", field, value)) {
+            JsonObject topic = store.find("eclass_topics", "chaptertopicid", video.get("chaptertopicid").getAsString());
+            JsonObject file = video.deepCopy();
+            file.remove("content");
+            file.addProperty("fileurl", "http://" + request.header("Host") + FILES + video.get("filename").getAsString());
+            file.addProperty("filetype", "video");
+            file.addProperty("filesize", video.get("content").getAsString().length());
+            file.addProperty("thumbnail", "");
+            file.addProperty("subjectcode", topic.get("subjectcode").getAsString());
+            file.addProperty("chaptertopiccode", topic.get("chaptertopiccode").getAsString());
+            files.add(file);
+        }
+        return files;
+    }
+
+    /** getVideoLessons: topicid (the chaptertopicid); its files under "filelist". */
+    private Object topicVideos(Request request, Store store) {
+        JsonArray files = files(request, store, "chaptertopicid", request.param("topicid").trim());
+        if (files.size() == 0) {
+            return Answers.error("No videos found for this topic");
+        }
+        return Answers.success("Videos", "filelist", files);
+    }
+
+    /** getChapterVideoLesson: Chapterid; the files of every topic under "chapterfiles". */
+    private Object chapterVideos(Request request, Store store) {
+        JsonArray files = files(request, store, "chapterid", request.param("Chapterid").trim());
+        if (files.size() == 0) {
+            return Answers.error("No videos found for this chapter");
+        }
+        return Answers.success("Videos", "chapterfiles", files);
+    }
+
+    /** trackFlash: downloaded = JSON list of the downloads (chaptertopicid, flashid, userid). */
+    private Object trackFlash(Request request, Store store) {
+        JsonArray downloads = com.google.gson.JsonParser.parseString(request.param("downloaded")).getAsJsonArray();
+        for (com.google.gson.JsonElement download : downloads) {
+            store.add("eclass_flash_tracks", download.getAsJsonObject());
+        }
+        return Answers.success(downloads.size() + " downloads tracked");
+    }
+
+    /** checkFeatureStatus: chapterid; "Y" for each kind of content the chapter has. */
+    private Object features(Request request, Store store) {
+        String chapterId = request.param("chapterid").trim();
+        JsonObject flags = new JsonObject();
+        flags.addProperty("T", yes(store, "eclass_topics", chapterId));
+        flags.addProperty("LC", yes(store, "eclass_tutorials", chapterId));
+        flags.addProperty("RV", yes(store, "eclass_references", chapterId));
+        flags.addProperty("HH", yes(store, "forum_questions", chapterId));
+        flags.addProperty("QE", yes(store, "quiz_questions", chapterId));
+        flags.addProperty("TE", yes(store, "quiz_questions", chapterId));
+        flags.addProperty("WS", yes(store, "practice_worksheets", chapterId));
+        JsonObject answer = Answers.success("Features");
+        answer.add("response", flags);
+        return answer;
+    }
+
+    private static String yes(Store store, String table, String chapterId) {
+        return store.where(table, "chapterid", chapterId).isEmpty() ? "N" : "Y";
+    }
+}
