@@ -138,7 +138,7 @@ public class EclassHandler implements StubServer.Endpoints {
         boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString())
                 || store.find("eclass_free_chapters", "chapterid", chapterId) != null;
         JsonObject item = chapter.deepCopy();
-        item.addProperty("chaptertype", open ? "1" : "2");
+        item.addProperty("chaptertype", open ? "0" : "2");
         item.addProperty("messagetext", open ? "" : "Purchase the subject to open this chapter.");
         item.addProperty("subjectcode", "S" + chapter.get("subjectid").getAsString());
         item.addProperty("progress", "0");
@@ -222,7 +222,7 @@ public class EclassHandler implements StubServer.Endpoints {
         flags.addProperty("HH", yes(store, "forum_questions", chapterId));
         flags.addProperty("QE", yes(store, "quiz_questions", chapterId));
         flags.addProperty("TE", yes(store, "quiz_questions", chapterId));
-        flags.addProperty("WS", yes(store, "practice_worksheets", chapterId));
+        flags.addProperty("WS", yes(store, "practice_questions", chapterId));
         JsonObject answer = Answers.success("Features");
         answer.add("response", flags);
         return answer;

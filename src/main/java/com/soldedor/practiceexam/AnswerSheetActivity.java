@@ -51,7 +51,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
             if (!AnswerSheetActivity.this.timerRunning) {
                 AnswerSheetActivity.this.startTimer();
             }
-            AnswerSheetActivity.this.timerHandler.postDelayed(this, 0);
+            AnswerSheetActivity.this.timerHandler.postDelayed(this, 1000);
         }
     };
     // Keeps the total elapsed time up to date while the session timer runs.
@@ -62,7 +62,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
                 AnswerSheetActivity.this.currentSessionMillis = SystemClock.uptimeMillis() - AnswerSheetActivity.this.sessionStartMillis;
                 AnswerSheetActivity answerSheetActivity = AnswerSheetActivity.this;
                 answerSheetActivity.elapsedMillis = answerSheetActivity.accumulatedMillis + AnswerSheetActivity.this.currentSessionMillis;
-                AnswerSheetActivity.this.timerHandler.postDelayed(this, 0);
+                AnswerSheetActivity.this.timerHandler.postDelayed(this, 1000);
             }
         }
     };

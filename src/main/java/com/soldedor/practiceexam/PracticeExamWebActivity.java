@@ -59,7 +59,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
             if (!PracticeExamWebActivity.this.timerRunning) {
                 PracticeExamWebActivity.this.startTimer();
             }
-            PracticeExamWebActivity.this.timerHandler.postDelayed(this, 0);
+            PracticeExamWebActivity.this.timerHandler.postDelayed(this, 1000);
         }
     };
     // Keeps the total elapsed time up to date while the session timer runs.
@@ -70,7 +70,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
                 PracticeExamWebActivity.this.currentSessionMillis = SystemClock.uptimeMillis() - PracticeExamWebActivity.this.sessionStartMillis;
                 PracticeExamWebActivity practiceExamWebActivity = PracticeExamWebActivity.this;
                 practiceExamWebActivity.elapsedMillis = practiceExamWebActivity.accumulatedMillis + PracticeExamWebActivity.this.currentSessionMillis;
-                PracticeExamWebActivity.this.timerHandler.postDelayed(this, 0);
+                PracticeExamWebActivity.this.timerHandler.postDelayed(this, 1000);
             }
         }
     };

@@ -426,7 +426,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
             // Restarts the watch timer when it is not running. startWatchTimer then removes this
             // task.
             if(!isPlaying) startWatchTimer();
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
     private Runnable watchTimeTask = new Runnable() {
@@ -439,7 +439,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
                 // Total is earlier sessions plus the running one: 30000 ms before a stop and 20000
                 // ms since the restart give 50000.
                 totalWatchMillis = accumulatedMillis + sessionMillis;
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };

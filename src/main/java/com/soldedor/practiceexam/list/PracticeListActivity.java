@@ -223,7 +223,7 @@ public class PracticeListActivity extends BaseActivity {
     private Runnable startTask = new Runnable() {
         public void run() {
             if (!running) startTimer();
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -235,7 +235,7 @@ public class PracticeListActivity extends BaseActivity {
                 // totalTime 8000.
                 sessionTime = SystemClock.uptimeMillis() - sessionStart;
                 totalTime = accumulatedTime + sessionTime;
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };

@@ -54,7 +54,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (!running) startTimer();
-            timerHandler.postDelayed(this, 0);
+            timerHandler.postDelayed(this, 1000);
         }
     };
 
@@ -65,7 +65,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
                 // Uptime stops during deep sleep, so time asleep is not counted.
                 sessionMillis = SystemClock.uptimeMillis() - startUptime;
                 elapsedMillis = accumulatedMillis + sessionMillis;
-                timerHandler.postDelayed(this, 0);
+                timerHandler.postDelayed(this, 1000);
             }
         }
     };

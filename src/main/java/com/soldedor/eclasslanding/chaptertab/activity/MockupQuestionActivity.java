@@ -60,7 +60,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (!running) startTimer();
-            timerHandler.postDelayed(this, 0);
+            timerHandler.postDelayed(this, 1000);
         }
     };
 
@@ -72,7 +72,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
                 sessionMillis = SystemClock.uptimeMillis() - startUptime;
                 // For example, 4000 ms banked plus a 1500 ms current session gives 5500.
                 elapsedMillis = accumulatedMillis + sessionMillis;
-                timerHandler.postDelayed(this, 0);
+                timerHandler.postDelayed(this, 1000);
             }
         }
     };

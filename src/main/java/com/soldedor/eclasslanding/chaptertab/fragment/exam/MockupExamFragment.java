@@ -175,7 +175,7 @@ public class MockupExamFragment extends Fragment {
             if(!running){
                 startTimer();
             }
-            handler.postDelayed(startWatcher, 0);
+            handler.postDelayed(startWatcher, 1000);
         }
     };
     public void startWatching(){
@@ -185,7 +185,7 @@ public class MockupExamFragment extends Fragment {
         handler.removeCallbacks(startWatcher);
     }
     /**
-     * Re-posts itself with no delay while running, so totalTime stays current.
+     * Re-posts itself every second while running, so totalTime stays current.
      */
     private Runnable timeUpdater = new Runnable() {
         @Override
@@ -195,7 +195,7 @@ public class MockupExamFragment extends Fragment {
                 // totalTime is accumulatedTime plus the live session. For example, 7000 + 1500 =
                 // 8500 ms.
                 totalTime = accumulatedTime + sessionTime;
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };

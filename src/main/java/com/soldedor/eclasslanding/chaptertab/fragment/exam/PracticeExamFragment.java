@@ -178,7 +178,7 @@ public class PracticeExamFragment extends Fragment {
             if(!running){
                 startTimer();
             }
-            handler.postDelayed(startWatcher, 0);
+            handler.postDelayed(startWatcher, 1000);
         }
     };
     public void startWatching(){
@@ -195,7 +195,7 @@ public class PracticeExamFragment extends Fragment {
                 // The total is the accumulated time plus the current session, in milliseconds of
                 // uptime.
                 totalTime = accumulatedTime + sessionTime;
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };
