@@ -58,7 +58,7 @@ public class AllinOneActivityTest {
 
     @Test
     public void aChapterWithoutContentSaysSo() throws Exception {
-        AllinOneActivity hub = openChapter("403");
+        AllinOneActivity hub = openChapter("409");
         TestSupport.waitFor(() -> hub.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
         assertEquals("No learning resources found for this chapter",
                 ((TextView) hub.findViewById(R.id.errorView).findViewById(R.id.errtxt)).getText().toString());
