@@ -69,6 +69,7 @@ public class AuthHandler implements StubServer.Endpoints {
     /** Code "1" is a plain log in (other codes send the app to sign-up steps). */
     private static JsonObject loggedIn(Store store, JsonObject user) {
         JsonObject answer = Answers.success("Login successful", "response", profile(user));
+        answer.getAsJsonObject("response").add("children", SchoolHandler.children(store, user.get("userid").getAsString()));
         answer.addProperty("code", "1");
         answer.addProperty("support", support(store));
         return answer;

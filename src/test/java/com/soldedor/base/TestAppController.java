@@ -18,6 +18,10 @@ public class TestAppController extends AppController {
         ApiUrls.schoolApiUrl = url + "api/";
         ApiUrls.secureSchoolApiUrl = url + "api/";
         ApiUrls.ifcModuleUrl = url + "ifcmodule/";
+        // Retrofit delivers answers on the main looper only on "Dalvik"; it reads this once.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
         super.onCreate();
+        System.setProperty("java.vm.name", vm);
     }
 }
