@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,5 +45,27 @@ public final class ParentSteps {
         TestSupport.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Starts the screen the child list started, runs it until the text is on screen. */
+    public static <T extends Activity> T open(Class<T> screen, Intent started, String text) {
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        TestSupport.waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+        return activity;
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

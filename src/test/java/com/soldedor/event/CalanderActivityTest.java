@@ -1,0 +1,36 @@
+package com.soldedor.event;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.soldedor.childlist.ParentSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubserver.StubServer;
+
+/** M-06: the school calendar lists this month's events of the child's school. */
+@RunWith(RobolectricTestRunner.class)
+public class CalanderActivityTest {
+
+    @Test
+    public void listsThisMonthsEvents() throws Exception {
+        JsonObject event = new JsonObject();
+        event.addProperty("orgid", "101");
+        event.addProperty("eventid", "72");
+        event.addProperty("eventdate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        event.addProperty("eventtitle", "Parents Meeting");
+        event.addProperty("eventdescription", "In the school hall.");
+        event.addProperty("type", "event");
+        StubServer.start().store().add("schoolevents", event);
+
+        CalanderActivity screen = ParentSteps.open(CalanderActivity.class, ParentSteps.pickChild("SC"), "Parents Meeting");
+
+        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), "In the school hall."));
+    }
+}
