@@ -289,9 +289,11 @@ public class SchoolHandler implements StubServer.Endpoints {
         JsonArray users = new JsonArray();
         for (String id : message.get("seenby").getAsString().split(",")) {
             JsonObject user = store.find("users", "userid", id);
-            if (user != null && !id.equals(message.get("senderuserid").getAsString())) {
+            JsonObject teacher = store.find("teachers", "userid", id);
+            if ((user != null || teacher != null) && !id.equals(message.get("senderuserid").getAsString())) {
                 JsonObject row = new JsonObject();
-                row.addProperty("username", user.get("firstname").getAsString() + " " + user.get("lastname").getAsString());
+                row.addProperty("username", user != null ? user.get("firstname").getAsString() + " "
+                        + user.get("lastname").getAsString() : teacher.get("teachername").getAsString());
                 row.addProperty("image", "");
                 row.addProperty("date", message.get("datapostdatetime").getAsString().substring(0, 10));
                 row.addProperty("time", message.get("datapostdatetime").getAsString().substring(11, 16));

@@ -18,14 +18,14 @@ public class ChatObject extends SugarRecord {
     String date;
     String time;
     String channelid;
-    String senderid;
+    String senderid = "";
     String message_type;
     String senderimage;
-    String aproved;
+    String aproved = "";
     String postdate;
     String userid;
     String same;
-    String status;
+    String status = "";
 
     /**
      * No-arg constructor lets Sugar create instances before setting fields.

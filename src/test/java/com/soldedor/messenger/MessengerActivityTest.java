@@ -2,11 +2,16 @@ package com.soldedor.messenger;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.soldedor.childlist.ParentSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
 
 /** M-07: the parent sees the school channels with their last message. */
 @RunWith(RobolectricTestRunner.class)
@@ -16,6 +21,8 @@ public class MessengerActivityTest {
     public void listsTheChannelsWithTheirLastMessage() throws Exception {
         MessengerActivity screen = ParentSteps.open(MessengerActivity.class, ParentSteps.pickChild("MSG"), "Class 6 Notices");
 
-        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), "Bring your science project on Friday."));
+        List<JsonObject> messages = StubServer.start().store().where("channelmessages", "channel", "ch-622668");
+        String last = messages.get(messages.size() - 1).get("message").getAsString();
+        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), last));
     }
 }
