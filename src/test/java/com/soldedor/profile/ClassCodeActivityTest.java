@@ -1,0 +1,58 @@
+package com.soldedor.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.childlist.ParentSteps;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M-10: the parent links the child to a class with its class code (from the child's profile). */
+@RunWith(RobolectricTestRunner.class)
+public class ClassCodeActivityTest {
+
+    @Test
+    public void aValidCodeLinksTheChildAndGoesBackWithTheClass() throws Exception {
+        ClassCodeActivity screen = open();
+        screen.findViewById(R.id.changecode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.classcode)).setText("C6");
+        screen.findViewById(R.id.submit).performClick();
+        TestSupport.waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("C6", shadowOf(screen).getResultIntent().getStringExtra("code"));
+        assertEquals("Class 6", shadowOf(screen).getResultIntent().getStringExtra("grade"));
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheServersError() throws Exception {
+        ClassCodeActivity screen = open();
+        screen.findViewById(R.id.changecode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.classcode)).setText("XX9");
+        screen.findViewById(R.id.submit).performClick();
+        TextView error = screen.findViewById(R.id.txt_error);
+        TestSupport.waitFor(() -> error.getText().length() > 0);
+
+        assertEquals("Invalid class code.", error.getText().toString());
+    }
+
+    private static ClassCodeActivity open() throws Exception {
+        ParentSteps.pickChild("back");
+        return Robolectric.buildActivity(ClassCodeActivity.class, new Intent()
+                .putExtra("type", "BACK").putExtra("studentnname", "Asha Gurung")
+                .putExtra("classcode", "C6").putExtra("studentcode", "STU5001")).setup().get();
+    }
+}
