@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Method, path, headers and the fields of the query string and of a form-encoded body (both
- * merged; a body field wins).
+ * Method, path, headers and the fields of the query string and of a form-encoded or multipart body
+ * (merged; a body field wins).
  */
 public class Request {
 
@@ -37,8 +37,27 @@ public class Request {
             try (InputStream in = exchange.getRequestBody()) {
                 parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), request.params);
             }
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            try (InputStream in = exchange.getRequestBody()) {
+                parseParts(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1),
+                        type.substring(type.indexOf("boundary=") + 9), request.params);
+            }
         }
         return request;
+    }
+
+    /** Multipart fields by name: the text of each part; a file part gives its file name. */
+    static void parseParts(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+                into.put(name.group(1), name.group(3) != null ? name.group(3)
+                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     static void parse(String encoded, Map<String, String> into) {

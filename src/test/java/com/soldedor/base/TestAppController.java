@@ -2,6 +2,8 @@ package com.soldedor.base;
 
 import com.soldedor.util.Retrofit.ApiUrls;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import stubserver.StubServer;
 
 /**
@@ -18,6 +20,26 @@ public class TestAppController extends AppController {
         ApiUrls.schoolApiUrl = url + "api/";
         ApiUrls.secureSchoolApiUrl = url + "api/";
         ApiUrls.ifcModuleUrl = url + "ifcmodule/";
+        // Retrofit picks its platform once, by the VM's name: as on a device, answers then arrive
+        // on the main looper (else on OkHttp's threads, where views can't be touched).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        // ButterKnife's clicks stay off until a message on the main looper turns them on again;
+        // Robolectric drops that message when a test ends, so each test starts with them on.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -1,0 +1,151 @@
+package com.soldedor.creation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.creation.addnew.AddNewCreationActivity;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** N-01..N-04: the creations feed of a logged-in student, posting, liking, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class CreationActivityTest {
+
+    private final Store store = StubServer.start().store();
+
+    @Before
+    public void logIn() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+    }
+
+    @Test
+    public void feedShowsSharedPostsButNotAnotherStudentsPrivateOne() {
+        CreationActivity feed = openFeed();
+        assertTrue(texts(feed).contains("The river sings at dawn"));
+        assertFalse(texts(feed).contains("A hidden draft"));
+    }
+
+    @Test
+    public void aTapOnLikeIsStoredAndASecondTapTakesItBack() {
+        CreationActivity feed = openFeed();
+        View row = row(feed, "The river sings at dawn");
+        row.findViewById(R.id.like).performClick();
+        TestSupport.waitFor(() -> likedBy("701", "5001"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.like_txt)).getText().toString());
+        row.findViewById(R.id.like).performClick();
+        TestSupport.waitFor(() -> !likedBy("701", "5001"));
+    }
+
+    @Test
+    public void aNewPostIsSentWithItsCategoryAndShownInTheFeed() {
+        CreationActivity feed = openFeed();
+        feed.mlistView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        assertEquals(AddNewCreationActivity.class.getName(), next.getComponent().getClassName());
+        AddNewCreationActivity post = Robolectric.buildActivity(AddNewCreationActivity.class, next).setup().get();
+        ((EditText) post.findViewById(R.id.post_text)).setText("My kite flies high");
+        shadowOf(post).clickMenuItem(R.id.action_post);
+        assertEquals("Please select category.", ShadowToast.getTextOfLatestToast());
+        post.viewMenu();
+        pick(ShadowDialog.getLatestDialog(), R.id.poem);
+        shadowOf(post).clickMenuItem(R.id.action_post);
+        TestSupport.waitFor(post::isFinishing);
+        JsonObject saved = store.find("creations", "posttext", "My kite flies high");
+        assertEquals("POEM", saved.get("creationcategory").getAsString());
+        assertEquals("5001", saved.get("userid").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        CreationActivity again = openFeed();
+        assertTrue(texts(again).contains("My kite flies high"));
+    }
+
+    @Test
+    public void myOwnPostCanBeDeletedAfterConfirming() {
+        JsonObject mine = store.add("creations", com.google.gson.JsonParser.parseString(
+                "{\"mycreationsid\":\"791\",\"userid\":\"5001\",\"posttext\":\"Delete me\",\"type\":\"text\","
+                        + "\"displayto\":\"ONLYME\",\"status\":\"Y\",\"approved\":\"P\","
+                        + "\"dataposteddatetime\":\"2026-12-14 09:00:00\"}").getAsJsonObject());
+        CreationActivity feed = openFeed();
+        View row = row(feed, "Delete me");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.hide_btn).getVisibility());
+        assertEquals(View.INVISIBLE, row(feed, "The river sings at dawn").findViewById(R.id.hide_btn).getVisibility());
+        row.findViewById(R.id.hide_btn).performClick();
+        pick(ShadowDialog.getLatestDialog(), R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        TestSupport.waitFor(() -> !texts(feed).contains("Delete me"));
+        assertNull(store.find("creations", "mycreationsid", "791"));
+    }
+
+    private CreationActivity openFeed() {
+        CreationActivity feed = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        TestSupport.waitFor(() -> feed.feeds.size() > 1);
+        return feed;
+    }
+
+    private static String texts(CreationActivity feed) {
+        StringBuilder all = new StringBuilder();
+        for (com.soldedor.sugarrecord.FeedObject item : feed.feeds) {
+            all.append(item.getPosttext()).append('\n');
+        }
+        return all.toString();
+    }
+
+    private static View row(CreationActivity feed, String text) {
+        for (int i = 0; i < feed.feeds.size(); i++) {
+            if (text.equals(feed.feeds.get(i).getPosttext())) {
+                RecyclerView list = feed.mlistView;
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 10000);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the item of that menu id in a bottom sheet. */
+    static void pick(Dialog sheet, int itemId) {
+        AbsListView list = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + itemId);
+    }
+
+    private boolean likedBy(String post, String user) {
+        for (JsonObject like : store.where("creation_likes", "mycreationsid", post)) {
+            if (like.get("userid").getAsString().equals(user)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
