@@ -129,7 +129,7 @@ public class CreationActivityTest {
     }
 
     /** Taps the item of that menu id in a bottom sheet. */
-    static void pick(Dialog sheet, int itemId) {
+    public static void pick(Dialog sheet, int itemId) {
         AbsListView list = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
