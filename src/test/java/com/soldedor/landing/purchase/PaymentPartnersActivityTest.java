@@ -1,0 +1,186 @@
+package com.soldedor.landing.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.esewa.android.sdk.payment.ESewaPaymentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.midasstudent.R;
+import com.soldedor.subjectpackage.ActivityPackageRate;
+import com.soldedor.subjectpackage.ActivitySubjectPackage;
+import com.soldedor.subjectpackage.payment.PayConfirmActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** payment options, a package and its rate, paying with eSewa. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentPartnersActivityTest {
+
+    private final Store store = StubServer.start().store();
+
+    @Before
+    public void logIn() throws Exception {
+        JsonArray options = new JsonArray();
+        options.add("Wallets");
+        options.add("NTC");
+        options.add("Banks");
+        store.find("users", "userid", "5001").add("purchaseoption", options);
+        for (JsonObject row : store.where("eclass_subscriptions", "userid", "5001")) {
+            store.table("eclass_subscriptions").remove(row);
+        }
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+    }
+
+    @After
+    public void noPayment() {
+        ESewaPaymentActivity.confirmation = null;
+    }
+
+    @Test
+    public void theLoginsPurchaseOptionsDecideTheCardsAndTelecomPackagesLoad() {
+        PaymentPartnersActivity partners = openPartners();
+        assertEquals(View.VISIBLE, partners.findViewById(R.id.wallets).getVisibility());
+        assertEquals(View.VISIBLE, partners.findViewById(R.id.banks).getVisibility());
+        assertEquals(View.GONE, partners.findViewById(R.id.cods).getVisibility());
+        assertEquals(View.GONE, partners.findViewById(R.id.orders).getVisibility());
+        TestSupport.waitFor(() -> partners.packages.size() == 1);
+        assertEquals("NTC Weekly", partners.packages.get(0).getPackageName());
+    }
+
+    @Test
+    public void aCancelledESewaPaymentLeavesThePackageLocked() {
+        PayConfirmActivity pay = payConfirm("esewapay");
+        Intent esewa = payWithESewa(pay);
+        ESewaPaymentActivity gateway = Robolectric.buildActivity(ESewaPaymentActivity.class, esewa).setup().get();
+        shadowOf(pay).receiveResult(esewa, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        assertEquals("Transaction Canceled", ShadowToast.getTextOfLatestToast());
+        assertFalse(subscribed("303"));
+    }
+
+    @Test
+    public void anESewaConfirmationTheGatewayHasNoRecordOfIsRefused() {
+        PayConfirmActivity pay = payConfirm("esewapay");
+        Intent esewa = payWithESewa(pay);
+        ESewaPaymentActivity.confirmation = "{\"productId\":\"C6-3M\",\"totalAmount\":\"500\"}";
+        ESewaPaymentActivity gateway = Robolectric.buildActivity(ESewaPaymentActivity.class, esewa).setup().get();
+        shadowOf(pay).receiveResult(esewa, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Payment not received. Your package is not active.", ShadowToast.getTextOfLatestToast());
+        assertFalse(subscribed("303"));
+    }
+
+    @Test
+    public void aPaidESewaPaymentActivatesThePackageAndGoesHome() {
+        PayConfirmActivity pay = payConfirm("esewapay");
+        Intent esewa = payWithESewa(pay);
+        JsonObject order = lastOrder();
+        JsonObject paid = new JsonObject();
+        paid.addProperty("txncode", order.get("txncode").getAsString());
+        paid.addProperty("amount", "500");
+        store.add("gateway_payments", paid);
+        ESewaPaymentActivity.confirmation = "{\"productId\":\"C6-3M\",\"totalAmount\":\"500\"}";
+        ESewaPaymentActivity gateway = Robolectric.buildActivity(ESewaPaymentActivity.class, esewa).setup().get();
+        shadowOf(pay).receiveResult(esewa, Activity.RESULT_OK, shadowOf(gateway).getResultIntent());
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        assertEquals("paid", order.get("state").getAsString());
+        assertTrue(subscribed("303"));
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(pay, com.soldedor.eclasslanding.LandingTabActivity.class);
+    }
+
+    private PaymentPartnersActivity openPartners() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentPartnersActivity.class).putExtra("selectedchild", "N");
+        return Robolectric.buildActivity(PaymentPartnersActivity.class, intent).setup().get();
+    }
+
+    /** Payment options → package → rate (3 months) → the confirmation screen for that way. */
+    private PayConfirmActivity payConfirm(String way) {
+        PaymentPartnersActivity partners = openPartners();
+        partners.findViewById(getId(way)).performClick();
+        Intent next = shadowOf(partners).getNextStartedActivity();
+        assertEquals(ActivitySubjectPackage.class.getName(), next.getComponent().getClassName());
+        ActivitySubjectPackage packages = Robolectric.buildActivity(ActivitySubjectPackage.class, next).setup().get();
+        RecyclerView list = packages.findViewById(R.id.subject_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        firstRow(list).performClick();
+        packages.findViewById(R.id.btn_next).performClick();
+        ActivityPackageRate rates = Robolectric.buildActivity(ActivityPackageRate.class,
+                shadowOf(packages).getNextStartedActivity()).setup().get();
+        RecyclerView months = rates.findViewById(R.id.months_list);
+        TestSupport.waitFor(() -> months.getAdapter().getItemCount() == 2);
+        firstRow(months).performClick();
+        rates.findViewById(R.id.btn_next).performClick();
+        Intent confirm = shadowOf(rates).getNextStartedActivity();
+        assertEquals(PayConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        return Robolectric.buildActivity(PayConfirmActivity.class, confirm).setup().get();
+    }
+
+    /** Taps the one payment way: the order is opened and the eSewa screen asked for. */
+    private Intent payWithESewa(PayConfirmActivity pay) {
+        RecyclerView ways = pay.findViewById(R.id.mlistview);
+        firstRow(ways).findViewById(R.id.img).performClick();
+        Intent esewa = started(pay, ESewaPaymentActivity.class);
+        assertEquals("pending", lastOrder().get("state").getAsString());
+        return esewa;
+    }
+
+    /** The next start of that screen (earlier starts of this test are passed over). */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(from).getNextStartedActivity()) {
+                found[0] = screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static int getId(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.soldedor.midasstudent");
+    }
+
+    private JsonObject lastOrder() {
+        return store.table("payment_orders").get(store.table("payment_orders").size() - 1).getAsJsonObject();
+    }
+
+    private boolean subscribed(String subjectId) {
+        for (JsonObject row : store.where("eclass_subscriptions", "userid", "5001")) {
+            if (row.get("subjectid").getAsString().equals(subjectId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
