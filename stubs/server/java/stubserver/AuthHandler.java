@@ -63,7 +63,9 @@ public class AuthHandler implements StubServer.Endpoints {
         if (user == null || !md5(user.get("password").getAsString()).equals(request.param("password"))) {
             return failed(store);
         }
-        return loggedIn(store, user);
+        JsonObject answer = loggedIn(store, user);
+        answer.addProperty("message", TeacherHandler.isTeacher(user) ? TeacherHandler.sync(user) : "Login successful");
+        return answer;
     }
 
     /** Code "1" is a plain log in (other codes send the app to sign-up steps). */

@@ -18,6 +18,12 @@ public class TestAppController extends AppController {
         ApiUrls.schoolApiUrl = url + "api/";
         ApiUrls.secureSchoolApiUrl = url + "api/";
         ApiUrls.ifcModuleUrl = url + "ifcmodule/";
+        // Retrofit hands answers to the main looper (as on a device) only when its Platform,
+        // set up once on first use, sees the VM name "Dalvik".
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder().baseUrl(url).callFactory(request -> null).build();
+        System.setProperty("java.vm.name", vm);
         super.onCreate();
     }
 }

@@ -83,6 +83,7 @@ public class AttendanceStudentListing extends BaseFragment {
         reload.post(new Runnable() {
             @Override
             public void run() {
+                if (requireHostActivity() == null) return;
                 reload.setRefreshing(true);
                 loadStudents();
             }
