@@ -125,7 +125,10 @@ public class SchoolHandler implements StubServer.Endpoints {
         days.sort((a, b) -> b.get("addate").getAsString().compareTo(a.get("addate").getAsString()));
         JsonArray dates = new JsonArray();
         days.forEach(dates::add);
-        return Answers.success("Dates", "dates", dates);
+        JsonObject answer = Answers.success("Dates", "dates", dates);
+        // the teacher screens read the same days under "response"
+        answer.add("response", dates);
+        return answer;
     }
 
     private Object homework(Request request, Store store) {

@@ -29,7 +29,6 @@ public class ShellHandler implements StubServer.Endpoints {
         track(server, "school/studentApp/trackleads", "eventfrom", "event");
         track(server, "elearning/tutorialvideo/studentApi/trackviewedvideo", "videoid", "viewlength");
         track(server, "elearning/progress/trackProgress", "chapterid", "duration");
-        track(server, "elearning/flash/studentApi/trackFlash", "downloaded");
         track(server, "school/studentApp/trackliveclass", "event", "videoid");
         server.route(StubServer.API + "setup/setup/student_api/setTempUserEmail", this::tempEmail);
     }

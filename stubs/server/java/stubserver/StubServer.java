@@ -70,8 +70,11 @@ public class StubServer {
         return running;
     }
 
+    /** One handler a path: a second registration of the same path is a mistake of the parts. */
     public void route(String path, Route route) {
-        routes.put(path, route);
+        if (routes.putIfAbsent(path, route) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     public Store store() {

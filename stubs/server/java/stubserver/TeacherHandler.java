@@ -21,7 +21,6 @@ public class TeacherHandler implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.route(StubServer.API + "setup/setup/midas/checkUpdates", this::checkUpdates);
         server.route(StubServer.API + "school/commonApp/getClassWithSection", this::classes);
-        server.route(StubServer.API + "school/commonApp/getAdDateToBsDate", this::dates);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentAttendance", this::attendanceList);
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
     }
