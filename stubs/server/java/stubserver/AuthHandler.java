@@ -166,11 +166,8 @@ public class AuthHandler implements StubServer.Endpoints {
         if (user == null || !md5(user.get("password").getAsString()).equals(request.param("password"))) {
             return failed(store, user, request.param("mobileno"));
         }
-        JsonObject school = store.find("schools", "orgid", user.get("orgid").getAsString());
-        JsonObject response = new JsonObject();
-        response.addProperty("address", school == null ? "" : school.get("address").getAsString());
-        JsonObject answer = Answers.success(SignupHandler.syncString(user), "response", response);
-        answer.addProperty("code", "1");
+        JsonObject answer = loggedIn(store, user);
+        answer.addProperty("message", TeacherHandler.isTeacher(user) ? TeacherHandler.sync(user) : "Login successful");
         return answer;
     }
 
@@ -186,6 +183,7 @@ public class AuthHandler implements StubServer.Endpoints {
     /** Code "1" is a plain log in (other codes send the app to sign-up steps). */
     private static JsonObject loggedIn(Store store, JsonObject user) {
         JsonObject answer = Answers.success("Login successful", "response", profile(user));
+        answer.getAsJsonObject("response").add("children", SchoolHandler.children(store, user.get("userid").getAsString()));
         answer.addProperty("code", "1");
         answer.addProperty("support", support(store));
         return answer;

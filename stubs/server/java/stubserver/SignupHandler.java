@@ -63,7 +63,7 @@ public class SignupHandler implements StubServer.Endpoints {
         if (user == null) {
             return Answers.error("Please log in again.");
         }
-        user.addProperty("termsaccepted", "y");
+        user.addProperty("termsandcondition", "y");
         return Answers.success("Terms accepted");
     }
 
@@ -125,7 +125,7 @@ public class SignupHandler implements StubServer.Endpoints {
 
     /**
      * A parent account for the mobile number, logged in at once: "userdata" is the user string
-     * UserSessionStore.parseUserSyncString reads. The child is the school's student of "studentid"
+     * UserSessionStore.parseUserSyncString reads (TeacherHandler.sync). The child is the school's student of "studentid"
      * (now linked to this number), or a new student of the given names and class.
      */
     private Object createParent(Request request, Store store) {
@@ -158,25 +158,8 @@ public class SignupHandler implements StubServer.Endpoints {
         child.addProperty("guardianmobileno", mobile);
         JsonObject answer = Answers.success("Your account has been created.");
         answer.addProperty("usermessage", "Welcome " + parent.get("firstname").getAsString() + "!");
-        answer.addProperty("userdata", syncString(parent));
+        answer.addProperty("userdata", TeacherHandler.sync(parent));
         return answer;
-    }
-
-    /**
-     * The "#*#"-joined user string of the school/teacher logins: status, login name, user id,
-     * midas id, names, birth date, gender, e-mail, blood group, image, school id and name,
-     * management flag, terms accepted, auth code.
-     */
-    static String syncString(JsonObject user) {
-        String[] keys = {"mobileno", "userid", "userid", "firstname", "lastname", "dob", "gender", "email",
-                "blood", "image", "orgid", "orgname", "ismanagement", "termsaccepted", "authcode"};
-        StringBuilder text = new StringBuilder("1");
-        for (String key : keys) {
-            String value = user.has(key) ? user.get(key).getAsString() : "";
-            // an empty field is sent as a space so that the split keeps every position
-            text.append("#*#").append(value.isEmpty() ? " " : value);
-        }
-        return text.toString();
     }
 
     private Object districts(Request request, Store store) {

@@ -45,5 +45,9 @@ public class TestAppController extends AppController {
         showIntervalDialog = false;
         dialogFlag = false;
         super.onCreate();
+        // On a device the merged manifest's androidx.startup provider does this; Robolectric runs no provider
+        // and keeps the last test's instance.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
     }
 }

@@ -34,6 +34,6 @@ public class AskConfirmationActivityTest {
         TestSupport.waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
         assertEquals(LandingTabActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
         assertEquals("y", SharedPrefs.getString2(ask, "termsandcondition", ""));
-        assertEquals("y", StubServer.start().store().find("users", "userid", "5004").get("termsaccepted").getAsString());
+        assertEquals("y", StubServer.start().store().find("users", "userid", "5004").get("termsandcondition").getAsString());
     }
 }
