@@ -116,13 +116,14 @@ public class AuthHandler implements StubServer.Endpoints {
                     + child.get("orgname").getAsString() + ". Please enter the student code.");
             answer.addProperty("condition", "3");
             answer.addProperty("support", support(store));
-            answer.addProperty("response", "");
+            answer.addProperty("response", "3");
             return answer;
         }
         JsonObject answer = Answers.success(user != null ? "Registered number" : "New number");
         answer.addProperty("condition", user != null ? "4" : "1");
         answer.addProperty("support", support(store));
-        answer.addProperty("response", user != null ? user.get("userid").getAsString() : "");
+        // the older MobileNoPageActivity reads the condition under "response"
+        answer.addProperty("response", answer.get("condition").getAsString());
         return answer;
     }
 

@@ -62,7 +62,7 @@ public class BeforeLoginActivity extends BaseActivity {
             case "P":
                 // "isparent" must be set before the parent mobile-number page opens.
                 SharedPrefs.putBoolean(this, "isparent", true);
-                startActivity(new Intent( this , MobileNoPageActivity.class));
+                startActivity(new Intent( this , MobileNoPageActivity.class).putExtra("source", "parent"));
                 break;
             case "SS":
                 intent = new Intent(getActivityContext(), SelectCourseActivity.class);

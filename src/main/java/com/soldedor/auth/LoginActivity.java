@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 break;
             case "P":
                 SharedPrefs.putBoolean(this, "isparent", true);
-                startActivity(new Intent(this, MobileNoPageActivity.class));
+                startActivity(new Intent(this, MobileNoPageActivity.class).putExtra("source", "parent"));
                 break;
             case "S":
                 i = new Intent(getActivityContext(), SelectCourseActivity.class);

@@ -88,8 +88,8 @@ public class VoucherActivity extends BaseActivity implements Validator.Validatio
         progressDialog = new ProgressDialog(getActivityContext());
         validator = new Validator(this);
         validator.setValidationListener(this);
-        next.setVisibility(View.VISIBLE );
         setupToolbar("Voucher", null, true);
+        next.setVisibility(View.VISIBLE );
         // FROM_HTML_MODE_COMPACT exists only from API 24 (N), so older releases use the
         // single-argument form. The "message" extra is rendered as HTML.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
