@@ -21,6 +21,9 @@ public class SignupHandler implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.route(REG + "getDistrict", this::districts);
         server.route(PARENT + "getDummyClass", this::classes);
+        server.route(REG + "getClassList", this::classes);
+        server.route(REG + "getOrganisation", this::schools);
+        server.route(StubServer.API + "api/setup/setup/student_api/createUser", this::newRegister);
         server.route(REG + "storeStudentInfoToLog", this::storeStudentInfo);
         server.route(REG + "checkParentStatus", this::checkParent);
         server.route(REG + "createStudentUser", this::createStudentUser);
@@ -166,6 +169,25 @@ public class SignupHandler implements StubServer.Endpoints {
         return Answers.success("Districts", "response", store.table("districts"));
     }
 
+    /** The schools of a district whose name holds the keyword, all on one page (nextpage ""). */
+    private Object schools(Request request, Store store) {
+        String keyword = request.param("Keyword").trim().toLowerCase();
+        JsonArray schools = new JsonArray();
+        for (JsonObject school : store.where("schools", "districtid", request.param("Districtid").trim())) {
+            if (school.get("orgname").getAsString().toLowerCase().contains(keyword)) {
+                JsonObject row = new JsonObject();
+                row.add("organizationid", school.get("orgid"));
+                row.add("organizationname", school.get("orgname"));
+                row.add("address", school.get("address"));
+                row.add("districtname", school.get("district"));
+                schools.add(row);
+            }
+        }
+        JsonObject answer = Answers.success(schools.size() == 0 ? "No school found." : "Schools", "response", schools);
+        answer.addProperty("nextpage", "");
+        return answer;
+    }
+
     private Object classes(Request request, Store store) {
         JsonArray classes = new JsonArray();
         for (JsonElement element : store.table("classes")) {
@@ -261,6 +283,31 @@ public class SignupHandler implements StubServer.Endpoints {
         profile.remove("password");
         return Answers.success("Welcome " + user.get("firstname").getAsString()
                 + "! Your account has been created.", "response", profile);
+    }
+
+    /**
+     * The older sign-up form: the student's and the guardian's full names, the guardian's mobile,
+     * class, user name and password. The new student is logged in: "userdata" is the user string.
+     */
+    private Object newRegister(Request request, Store store) {
+        String userName = request.param("Username").trim();
+        if (request.param("Password").length() < 6) {
+            return Answers.error("Password must be at least 6 characters.");
+        }
+        if (userName.isEmpty() || store.find("users", "username", userName) != null) {
+            return Answers.error("This username is already taken.");
+        }
+        String[] student = (request.param("Sname").trim() + " ").split(" ", 2);
+        String[] guardian = (request.param("Guardianfirstname").trim() + " ").split(" ", 2);
+        JsonObject user = newUser(store, request.param("Type").trim(), userName, request.param("Password"),
+                "", student[0], student[1], request.param("Classid"));
+        user.addProperty("guardianfirstname", guardian[0]);
+        user.addProperty("guardianlastname", guardian[1].trim());
+        user.addProperty("guardianmobileno", request.param("Guardianmobileno").trim());
+        store.add("users", user);
+        JsonObject answer = Answers.success("Your account has been created.");
+        answer.addProperty("userdata", TeacherHandler.sync(user));
+        return answer;
     }
 
     /** A user as the seed's users look: the class name and code from the classes table. */

@@ -43,6 +43,6 @@ public class NewFirstActivity extends AppCompatActivity {
 
     @OnClick
     public void signup(){
-        startActivity(new Intent(this, SignUpActivity.class));
+        startActivity(new Intent(this, SignUpActivity.class).putExtra("as", "student"));
     }
 }
