@@ -23,6 +23,7 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(PARENT + "getDummyClass", this::classes);
         server.route(REG + "getClassList", this::classes);
         server.route(REG + "getOrganisation", this::schools);
+        server.route(StubServer.API + "setup/setup/teacher_register/createUser", this::createTeacher);
         server.route(StubServer.API + "api/setup/setup/student_api/createUser", this::newRegister);
         server.route(REG + "storeStudentInfoToLog", this::storeStudentInfo);
         server.route(REG + "checkParentStatus", this::checkParent);
@@ -167,6 +168,30 @@ public class SignupHandler implements StubServer.Endpoints {
 
     private Object districts(Request request, Store store) {
         return Answers.success("Districts", "response", store.table("districts"));
+    }
+
+    /**
+     * A teacher of the chosen school, logged in at once: "response" is the user string. The
+     * mobile number is the login; a registered one is refused.
+     */
+    private Object createTeacher(Request request, Store store) {
+        String mobile = request.param("mobileno").trim();
+        if (request.param("password").length() < 6 || request.param("firstname").trim().isEmpty()) {
+            return Answers.error("Please enter your name and a password of at least 6 characters.");
+        }
+        if (mobile.isEmpty() || store.find("users", "mobileno", mobile) != null) {
+            return Answers.error("This mobile number is already registered.");
+        }
+        JsonObject teacher = newUser(store, "Teacher", mobile, request.param("password"), mobile,
+                request.param("firstname"), request.param("lastname"), "");
+        teacher.addProperty("midasid", teacher.get("userid").getAsString());
+        teacher.addProperty("email", request.param("email").trim());
+        teacher.addProperty("orgid", request.param("orgid").trim());
+        teacher.addProperty("orgname", request.param("Orgname").trim());
+        teacher.addProperty("districtid", request.param("Districtid").trim());
+        store.add("users", teacher);
+        return Answers.success("Your account has been created.", "response",
+                new com.google.gson.JsonPrimitive(TeacherHandler.sync(teacher)));
     }
 
     /** The schools of a district whose name holds the keyword, all on one page (nextpage ""). */

@@ -216,8 +216,9 @@ public class ConditionThree extends BaseFragment implements CompoundButton.OnChe
 
     @OnClick(R.id.reset)
     public void reset() {
-        // The reset screen receives the sign-up mobile number under the extra key "numb".
-        startActivity(new Intent(requireHostActivity(), NewForgotPasswordActivity.class).putExtra("numb", NewSignUpConditionActivity.signupMobile));
+        // The reset screen reads the number under "mobile" and needs the kind of user ("user"); the
+        // account is found by its mobile number, as for a parent.
+        startActivity(new Intent(requireHostActivity(), NewForgotPasswordActivity.class).putExtra("user", "parent").putExtra("mobile", NewSignUpConditionActivity.signupMobile));
     }
 
     /**
