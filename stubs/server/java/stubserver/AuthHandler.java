@@ -33,6 +33,7 @@ public class AuthHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/parent_register/forgotPassword", this::forgotPassword);
         server.route(StubServer.API + "setup/setup/parent_register/verifyCode", this::verifyCode);
         server.route(StubServer.API + "setup/setup/parent_register/changePassword", this::changePassword);
+        server.route(StubServer.API + "setup/setup/student_api/resetPassword", this::resetChildPassword);
     }
 
     /** The mobile numbers registered for a user name (none: an empty list and a message). */
@@ -87,6 +88,24 @@ public class AuthHandler implements StubServer.Endpoints {
         }
         reset.addProperty("verified", "Y");
         return Answers.success("Security code verified");
+    }
+
+    /** A logged-in parent (Userid header) sets the password of one of the parent's children. */
+    private Object resetChildPassword(Request request, Store store) {
+        String childId = request.param("userid").trim();
+        boolean linked = false;
+        for (JsonObject link : store.where("parentchildren", "parentid", request.header("Userid"))) {
+            linked |= link.get("studentid").getAsString().equals(childId);
+        }
+        JsonObject child = store.find("users", "userid", childId);
+        if (!linked || child == null) {
+            return Answers.error("You can only change your own child's password.");
+        }
+        if (request.param("newpassword").length() < 6) {
+            return Answers.error("Password must be at least 6 characters");
+        }
+        child.addProperty("password", request.param("newpassword"));
+        return Answers.success("Password changed");
     }
 
     /** Only after the code of that number was verified; the code is used up. */
