@@ -31,6 +31,8 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(PARENT + "storeNameToLog", this::storeName);
         server.route(PARENT + "studentCodeDetail", this::studentCodeDetail);
         server.route(REG + "veryifyStudentCode", this::verifyStudentCode);
+        server.route(StubServer.API + "setup/setup/student_api/verifyStudent", this::verifyStudent);
+        server.route(StubServer.API + "setup/setup/student_api/createUser", this::createUser);
         server.route(PARENT + "storeChildToLog", this::storeChild);
         server.route(PARENT + "createUser", this::createParent);
         server.route(StubServer.API + "setup/setup/midas/requestSecurityCode", this::requestSecurityCode);
@@ -101,6 +103,45 @@ public class SignupHandler implements StubServer.Endpoints {
         profile.remove("password");
         JsonObject answer = Answers.success("Welcome " + student.get("firstname").getAsString(), "response", profile);
         answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** The older sign-up's first step: the school's student of that student code and class code. */
+    private Object verifyStudent(Request request, Store store) {
+        JsonObject student = studentByCode(store, request.param("Studentcode"));
+        if (student == null || !student.get("classcode").getAsString().equalsIgnoreCase(request.param("Classcode").trim())) {
+            return Answers.error("Invalid Student Code or Class Code");
+        }
+        JsonObject profile = student.deepCopy();
+        profile.remove("password");
+        return Answers.success("Student found", "response", profile);
+    }
+
+    /**
+     * The older sign-up's last step: the student of the code gets the checked details, the
+     * guardian's and a user name and password; "userdata" is the user string.
+     */
+    private Object createUser(Request request, Store store) {
+        JsonObject student = studentByCode(store, request.param("Studentcode"));
+        String userName = request.param("Username").trim();
+        if (student == null) {
+            return Answers.error("Invalid Student Code");
+        }
+        JsonObject taken = store.find("users", "username", userName);
+        if (userName.isEmpty() || (taken != null && taken != student) || request.param("Password").length() < 6) {
+            return Answers.error(userName.isEmpty() || taken != null && taken != student
+                    ? "This username is already taken." : "Password must be at least 6 characters");
+        }
+        String[][] fields = {{"fname", "firstname"}, {"lname", "lastname"}, {"dob", "dob"}, {"gender", "gender"},
+                {"Guardianfirstname", "guardianfirstname"}, {"Guardianlastname", "guardianlastname"},
+                {"Guardianmobileno", "guardianmobileno"}, {"Guardianrelation", "guardianrelation"}};
+        for (String[] field : fields) {
+            student.addProperty(field[1], request.param(field[0]).trim());
+        }
+        student.addProperty("username", userName);
+        student.addProperty("password", request.param("Password"));
+        JsonObject answer = Answers.success("Your account has been created.");
+        answer.addProperty("userdata", TeacherHandler.sync(student));
         return answer;
     }
 
