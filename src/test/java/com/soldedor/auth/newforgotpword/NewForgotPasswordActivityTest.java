@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
@@ -45,6 +46,19 @@ public class NewForgotPasswordActivityTest {
         assertEquals(MainLoginActivity.class.getName(), nextStarted(password).getComponent().getClassName());
         assertEquals("newpass9", StubServer.start().store().find("users", "username", "bikash")
                 .get("password").getAsString());
+    }
+
+    /** A wrong code keeps the user on the code screen with the server's message. */
+    @Test
+    public void aWrongCodeIsRefused() {
+        Intent start = new Intent().putExtra("user", "parent").putExtra("mobile", "9812345678");
+        Activity forgot = Robolectric.buildActivity(NewForgotPasswordActivity.class, start).setup().get();
+        forgot.findViewById(R.id.reset).performClick();
+        Activity code = Robolectric.buildActivity(SecurityCodeActivity.class, nextStarted(forgot)).setup().get();
+        ((EditText) code.findViewById(R.id.securitycode)).setText("0000");
+        code.findViewById(R.id.reset).performClick();
+        assertEquals("Invalid security code", MainLoginActivityTest.shownMessage());
+        assertEquals(null, shadowOf(code).getNextStartedActivity());
     }
 
     static Intent nextStarted(Activity activity) {

@@ -94,4 +94,33 @@ public class MainLoginActivityTest {
         assertEquals(MainPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9812345678", next.getStringExtra("mobile"));
     }
+
+    /** Only ten digits starting with 9 are sent to the server; anything else is refused at once. */
+    @Test
+    public void aNumberNotStartingWith9IsRefused() {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobile)).setText("8812345678");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("Invalid mobile number", shownMessage());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** A wrong password keeps the user on the password step with the server's message. */
+    @Test
+    public void aWrongPasswordIsRefused() {
+        Intent intent = new Intent().putExtra("mobile", "9812345678").putExtra("cndn", "4");
+        MainPasswordActivity password = Robolectric.buildActivity(MainPasswordActivity.class, intent).setup().get();
+        ((EditText) password.findViewById(R.id.pasword)).setText("wrong-one");
+        password.findViewById(R.id.login).performClick();
+        assertEquals("Invalid username or password", shownMessage());
+        assertEquals(null, shadowOf(password).getNextStartedActivity());
+        assertEquals(false, UserSessionStore.isLoggedIn(password));
+    }
+
+    /** The text of the message dialog (DialogHelper) once it shows. */
+    public static String shownMessage() {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString();
+    }
 }

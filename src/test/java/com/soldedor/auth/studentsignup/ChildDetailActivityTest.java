@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -52,6 +54,26 @@ public class ChildDetailActivityTest {
         assertEquals("9800000002", user.get("mobileno").getAsString());
         assertEquals("Pasang", user.get("guardianfirstname").getAsString());
         assertTrue(UserSessionStore.isLoggedIn(password));
+    }
+
+    /** A user name already taken is refused with a free one to pick, which then fills the field. */
+    @Test
+    public void aTakenUserNameOffersAFreeOne() {
+        Intent details = new Intent().putExtra("source", "student").putExtra("code", "15").putExtra("support", "9800000000")
+                .putExtra("fname", "Ram").putExtra("lname", "Gurung").putExtra("mobile", "9800000010")
+                .putExtra("sdistrictid", "").putExtra("sfname", "Asha").putExtra("slname", "Gurung").putExtra("classid", "622668");
+        Activity password = Robolectric.buildActivity(StudentPasswordActivity.class, details).setup().get();
+        type(password, R.id.username, "asha");
+        type(password, R.id.password, "asha999");
+        type(password, R.id.cpassword, "asha999");
+        password.findViewById(R.id.continue_register).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.searchList) != null);
+        ListView suggestions = ShadowDialog.getLatestDialog().findViewById(R.id.searchList);
+        assertEquals("asha1", suggestions.getAdapter().getItem(0));
+        shadowOf(suggestions).performItemClick(0);
+        assertEquals("asha1", ((EditText) password.findViewById(R.id.username)).getText().toString());
+        assertEquals(null, shadowOf(password).getNextStartedActivity());
     }
 
     static void type(Activity activity, int id, String text) {
