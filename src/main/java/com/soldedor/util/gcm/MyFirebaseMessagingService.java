@@ -36,7 +36,7 @@ import com.soldedor.eclass.truefalse.TrueFalseActivity;
 import com.soldedor.event.CalanderActivity;
 import com.soldedor.exam.ExamRoutineActivity;
 import com.soldedor.forum.ForumQuestion;
-import com.soldedor.forum.detail.answer.DetailAnswerFragment;
+import com.soldedor.forum.detail.ForumAnswerActivity;
 import com.soldedor.homework.HomeworkActivity;
 import com.soldedor.marks.MarksActivity;
 import com.soldedor.messenger.MessengerActivity;
@@ -201,7 +201,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 break;
 
                             case "bhomeworkhelp":
-                                Intent intent1 = new Intent(this, DetailAnswerFragment.class);
+                                Intent intent1 = new Intent(this, ForumAnswerActivity.class);
                                 ForumQuestion forumQuestion = new ForumQuestion();
 
                                 // The question carries only its id; its other fields keep their
@@ -434,7 +434,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 SharedPrefs.putString(getApplicationContext(), "offer_count", "" + count);
 
                                 Notification notification = buildNotification(dataobj.getString("title"),
-                                        dataobj.getString("description"), obj.getString("type"), createPendingIntent(new Intent(this, DetailAnswerFragment.class).putExtras(bundle), "MSG"));
+                                        dataobj.getString("description"), obj.getString("type"), createPendingIntent(new Intent(this, ForumAnswerActivity.class).putExtras(bundle), "MSG"));
 
                                 notificationManager.notify(20, notification);
                             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -14,6 +15,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.forum.ForumQuestion;
+import com.soldedor.forum.detail.ForumAnswerActivity;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -50,6 +53,18 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Winter offer", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("1", SharedPrefs.getString2(service, "notificationCount", ""));
         assertEquals("1", SharedPrefs.getString2(service, "offer_count", ""));
+    }
+
+    @Test
+    public void anAnswerToAHomeworkQuestionOpensTheForumAnswer() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        Notification notification = receive("{\"type\":\"bhomeworkhelp\",\"data\":{\"title\":\"Your question was answered\","
+                + "\"description\":\"See the answer.\",\"image\":\"\",\"time\":\"now\",\"id\":\"8001\"}}")
+                .getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ForumAnswerActivity.class.getName(), open.getComponent().getClassName());
+        ForumQuestion question = open.getParcelableExtra("forumobj");
+        assertEquals("8001", question.getQuestionsOfStudentsId());
     }
 
     @Test
