@@ -1,17 +1,23 @@
-// Part of the backend stand-in (stubs/server): sign-in endpoints (mobile check, OTP, log in).
+// Part of the backend stand-in (stubs/server): sign-in endpoints (mobile check, OTP, log in,
+// password reset).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.List;
 
 /**
  * Sign in as MainLoginActivity, LoginActivity and the password screen call it: the mobile
- * number check (condition "4" = a registered user goes on to the password, "1" = a new number
+ * number check (condition "4" = a registered user goes on to the password, "3" = the parent number
+ * of a school's student goes on to the student code, "1" = a new number
  * goes on to sign-up), sending an OTP, and the two log-in forms (plain password for student_api,
- * MD5 of the password for midas/login). A wrong password answers type "error".
+ * MD5 of the password for midas/login). A wrong password answers type "error". A password reset
+ * sends a code to the account's mobile (kept in the "resets" table, as the SMS would carry it),
+ * checks it, and then sets the new password of that account.
  */
 public class AuthHandler implements StubServer.Endpoints {
 
@@ -19,8 +25,81 @@ public class AuthHandler implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.route(StubServer.API + "setup/setup/parent_register/verifyMobile", this::verifyMobile);
         server.route(StubServer.API + "setup/setup/parent_register/sendOtp", this::sendOtp);
+        server.route(StubServer.API + "setup/setup/parent_register/verifyOTP", this::verifyOtp);
         server.route(StubServer.API + "setup/setup/student_api/login", this::loginUser);
         server.route(StubServer.API + "setup/setup/midas/login", this::login);
+        server.route(StubServer.API + "setup/setup/parent_register/getUserMobileno", this::userMobileNumbers);
+        server.route(StubServer.API + "setup/setup/parent_register/forgotPassword", this::forgotPassword);
+        server.route(StubServer.API + "setup/setup/parent_register/verifyCode", this::verifyCode);
+        server.route(StubServer.API + "setup/setup/parent_register/changePassword", this::changePassword);
+    }
+
+    /** The mobile numbers registered for a user name (none: an empty list and a message). */
+    private Object userMobileNumbers(Request request, Store store) {
+        JsonArray numbers = new JsonArray();
+        for (JsonObject user : store.where("users", "username", request.param("username").trim())) {
+            if (!numbers.contains(user.get("mobileno"))) {
+                numbers.add(user.get("mobileno"));
+            }
+        }
+        return Answers.success(numbers.size() == 0 ? "No account has this username." : "Mobile numbers found",
+                "response", numbers);
+    }
+
+    /**
+     * isparent "true": the account of that mobile number; "false": the student named userid whose
+     * parent has that number (a student without a user name: the first such). Status "1" = code sent.
+     */
+    private Object forgotPassword(Request request, Store store) {
+        String mobile = request.param("mobileno").trim();
+        JsonObject user = null;
+        if (request.param("isparent").equals("true")) {
+            user = store.find("users", "mobileno", mobile);
+        } else {
+            for (JsonObject child : store.where("users", "guardianmobileno", mobile)) {
+                if (user == null && (request.param("userid").isEmpty()
+                        || child.get("username").getAsString().equals(request.param("userid").trim()))) {
+                    user = child;
+                }
+            }
+        }
+        if (user == null) {
+            return Answers.error("This mobile number is not registered.");
+        }
+        JsonObject reset = store.find("resets", "mobileno", mobile);
+        if (reset == null) {
+            reset = store.add("resets", new JsonObject());
+            reset.addProperty("mobileno", mobile);
+        }
+        reset.addProperty("userid", user.get("userid").getAsString());
+        reset.addProperty("code", String.valueOf(1000 + (Math.abs((mobile + store.newId()).hashCode()) % 9000)));
+        reset.addProperty("verified", "N");
+        JsonObject answer = Answers.success("A security code has been sent to " + mobile);
+        answer.addProperty("status", "1");
+        return answer;
+    }
+
+    private Object verifyCode(Request request, Store store) {
+        JsonObject reset = store.find("resets", "mobileno", request.param("mobileno").trim());
+        if (reset == null || !reset.get("code").getAsString().equals(request.param("code").trim())) {
+            return Answers.error("Invalid security code");
+        }
+        reset.addProperty("verified", "Y");
+        return Answers.success("Security code verified");
+    }
+
+    /** Only after the code of that number was verified; the code is used up. */
+    private Object changePassword(Request request, Store store) {
+        JsonObject reset = store.find("resets", "mobileno", request.param("mobileno").trim());
+        if (reset == null || !reset.get("verified").getAsString().equals("Y")) {
+            return Answers.error("Please verify the security code first.");
+        }
+        store.find("users", "userid", reset.get("userid").getAsString())
+                .addProperty("password", request.param("password"));
+        store.table("resets").remove(reset);
+        JsonObject answer = Answers.success("Your password has been changed.");
+        answer.addProperty("result", "success");
+        return answer;
     }
 
     private Object verifyMobile(Request request, Store store) {
@@ -29,6 +108,16 @@ public class AuthHandler implements StubServer.Endpoints {
             return Answers.error("Please enter your mobile number.");
         }
         JsonObject user = store.find("users", "mobileno", mobile);
+        JsonObject child = store.find("users", "guardianmobileno", mobile);
+        if (user == null && child != null) {
+            // "3": a school registered a child with this parent number; sign up with the student code
+            JsonObject answer = Answers.success(child.get("firstname").getAsString() + " is registered at "
+                    + child.get("orgname").getAsString() + ". Please enter the student code.");
+            answer.addProperty("condition", "3");
+            answer.addProperty("support", support(store));
+            answer.addProperty("response", "");
+            return answer;
+        }
         JsonObject answer = Answers.success(user != null ? "Registered number" : "New number");
         answer.addProperty("condition", user != null ? "4" : "1");
         answer.addProperty("support", support(store));
@@ -46,6 +135,15 @@ public class AuthHandler implements StubServer.Endpoints {
         otp.addProperty("code", String.valueOf(100000 + (Math.abs(mobile.hashCode()) % 900000)));
         store.add("otps", otp);
         return Answers.success("OTP code sent to " + mobile);
+    }
+
+    /** The last code sent to that number (a resend replaces the one before). */
+    private Object verifyOtp(Request request, Store store) {
+        List<JsonObject> sent = store.where("otps", "mobileno", request.param("mobileno").trim());
+        if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").getAsString().equals(request.param("otp_code"))) {
+            return Answers.error("Invalid verification code");
+        }
+        return Answers.success("Mobile number verified");
     }
 
     /** student_api/login: Username (user name or mobile number) and the plain Password. */
