@@ -26,20 +26,50 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(REG + "createStudentUser", this::createStudentUser);
         server.route(PARENT + "storeNameToLog", this::storeName);
         server.route(PARENT + "studentCodeDetail", this::studentCodeDetail);
+        server.route(REG + "veryifyStudentCode", this::verifyStudentCode);
         server.route(PARENT + "storeChildToLog", this::storeChild);
         server.route(PARENT + "createUser", this::createParent);
+        server.route(StubServer.API + "setup/setup/midas/requestSecurityCode", this::requestSecurityCode);
+        server.route(StubServer.API + "setup/setup/midas/verifySecurityCode", this::verifySecurityCode);
+        server.route(StubServer.API + "accept_tc", this::acceptTerms);
+    }
+
+    /** A code by SMS to the logged-in (Userid header) teacher's mobile ("securitycodes" table). */
+    private Object requestSecurityCode(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("userid", user.get("userid").getAsString());
+        code.addProperty("code", String.valueOf(100000 + Math.abs((user.get("mobileno").getAsString()
+                + store.newId()).hashCode()) % 900000));
+        store.add("securitycodes", code);
+        return Answers.success("A security code has been sent to " + user.get("mobileno").getAsString());
+    }
+
+    /** The last code sent to that user; a right one passes the check. */
+    private Object verifySecurityCode(Request request, Store store) {
+        java.util.List<JsonObject> sent = store.where("securitycodes", "userid", request.header("Userid"));
+        if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").getAsString().equals(request.param("code").trim())) {
+            return Answers.error("Incorrect Security Code");
+        }
+        store.find("users", "userid", request.header("Userid")).addProperty("securitycheck", "0");
+        return Answers.success("Verified");
+    }
+
+    private Object acceptTerms(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        user.addProperty("termsaccepted", "y");
+        return Answers.success("Terms accepted");
     }
 
     /** The school's student of that code (codes are compared without case), under "data". */
     private Object studentCodeDetail(Request request, Store store) {
-        JsonObject student = null;
-        for (JsonElement element : store.table("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.has("studentcode") && user.get("studentcode").getAsString()
-                    .equalsIgnoreCase(request.param("studentcode").trim())) {
-                student = user;
-            }
-        }
+        JsonObject student = studentByCode(store, request.param("studentcode"));
         if (student == null) {
             return Answers.error("No student has this student code.");
         }
@@ -55,6 +85,30 @@ public class SignupHandler implements StubServer.Endpoints {
         data.addProperty("districtid", school.get("districtid").getAsString());
         data.addProperty("districtname", school.get("district").getAsString());
         return Answers.success("Student found", "data", data);
+    }
+
+    /** Sign-up with the student code alone: the school's student is logged in. */
+    private Object verifyStudentCode(Request request, Store store) {
+        JsonObject student = studentByCode(store, request.param("studentcode"));
+        if (student == null) {
+            return Answers.error("Invalid Student Code");
+        }
+        JsonObject profile = student.deepCopy();
+        profile.remove("password");
+        JsonObject answer = Answers.success("Welcome " + student.get("firstname").getAsString(), "response", profile);
+        answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** Student codes are compared without case. */
+    private static JsonObject studentByCode(Store store, String code) {
+        for (JsonElement element : store.table("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("studentcode") && user.get("studentcode").getAsString().equalsIgnoreCase(code.trim())) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private Object storeChild(Request request, Store store) {
@@ -98,9 +152,6 @@ public class SignupHandler implements StubServer.Endpoints {
         parent.addProperty("email", request.param("email").trim());
         parent.addProperty("orgid", child.get("orgid").getAsString());
         parent.addProperty("orgname", child.get("orgname").getAsString());
-        JsonArray children = new JsonArray();
-        children.add(child.get("userid").getAsString());
-        parent.add("children", children);
         store.add("users", parent);
         child.addProperty("guardianfirstname", parent.get("firstname").getAsString());
         child.addProperty("guardianlastname", parent.get("lastname").getAsString());
