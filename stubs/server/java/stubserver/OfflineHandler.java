@@ -2,6 +2,7 @@
 // files they fetch (the seed's "files" table, served at their paths).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
  */
 public class OfflineHandler implements StubServer.Endpoints {
 
+    static final int PAGE = 2;
+
     @Override
     public void register(StubServer server) {
         for (JsonElement element : server.store().table("files")) {
@@ -18,6 +21,34 @@ public class OfflineHandler implements StubServer.Endpoints {
             String content = file.get("content").getAsString();
             server.route("/" + file.get("path").getAsString(), (request, store) -> content);
         }
+        server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
+    }
+
+    /**
+     * getKeyword: the class's dictionary words (without a chapter, which the offline search asks
+     * for), PAGE of them per page ("nextpage" from 0).
+     */
+    private Object keywords(Request request, Store store) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : store.table("keywords")) {
+            JsonObject keyword = element.getAsJsonObject();
+            JsonObject chapter = store.find("chapters", "chapterid", keyword.get("chapterid").getAsString());
+            JsonObject subject = chapter == null ? null : store.find("subjects", "subjectid", chapter.get("subjectid").getAsString());
+            if (subject != null && subject.get("classid").getAsString().equals(request.param("classid"))) {
+                JsonObject item = new JsonObject();
+                item.add("word", keyword.get("word"));
+                item.add("subjectid", subject.get("subjectid"));
+                item.add("subjectname", subject.get("subjectname"));
+                item.add("classid", subject.get("classid"));
+                all.add(item);
+            }
+        }
+        int page = request.param("nextpage").isEmpty() ? 0 : Integer.parseInt(request.param("nextpage"));
+        JsonArray items = new JsonArray();
+        for (int i = page * PAGE; i < Math.min(all.size(), (page + 1) * PAGE); i++) {
+            items.add(all.get(i));
+        }
+        return Answers.success(items.size() + " words", "response", items);
     }
 
     /** The path as a full URL on this server (the host the request came to). */

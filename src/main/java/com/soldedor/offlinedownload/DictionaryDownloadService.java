@@ -134,7 +134,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                                 List models =
                                         AppController.setApplication(getApplication()).getGson()
                                                 .a(requestDao.toString(), HomeSearchActivity.SuggestionListResponse.class)
-                                                .getSuggestions();
+                                                .getResponse();
 
                                 new DataSyncManager().saveSearchItems(models);
                                 downloadedCount += models.size();
