@@ -41,7 +41,7 @@ public class OfflineDownloadActivityTest {
 
         Robolectric.buildService(DictionaryDownloadService.class, start).create().startCommand(0, 1);
         TestSupport.waitFor(() -> !DictionaryDownloadService.isRunning);
-        assertEquals(3, new DataSyncManager().countSearchItems());
+        assertEquals(3, new DataSyncManager().searchItems("", "").size());
         assertEquals(2, new DataSyncManager().searchItems("noun", "").size());
         // A row counts as downloaded only past 200000 words; this class has three.
         assertEquals(View.VISIBLE, row.findViewById(R.id.btnDownloadProfile).getVisibility());

@@ -54,8 +54,10 @@ public class HomeSearchActivityTest {
         HomeSearchActivity search = openSearch();
         ((android.widget.SearchView) search.findViewById(R.id.searchView)).setQuery("zebra", false);
         View error = search.findViewById(R.id.errorView);
-        TestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals("No Suggestion Found !", ((TextView) error.findViewById(R.id.errtxt)).getText().toString());
+        TextView text = error.findViewById(R.id.errtxt);
+        TestSupport.waitFor(() -> text.getText().length() > 0);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("No Suggestion Found !", text.getText().toString());
         assertTrue(((RecyclerView) search.findViewById(R.id.mlistView)).getAdapter().getItemCount() == 0);
     }
 }
