@@ -53,7 +53,7 @@ public class LandingHandler implements StubServer.Endpoints {
             subjects.add(item);
         }
         JsonArray subscriptions = new JsonArray();
-        for (JsonObject row : store.where("subscriptions", "userid", user.get("userid").getAsString())) {
+        for (JsonObject row : store.where("eclass_subscriptions", "userid", user.get("userid").getAsString())) {
             subscriptions.add(row);
         }
         JsonArray music = new JsonArray();
@@ -94,9 +94,9 @@ public class LandingHandler implements StubServer.Endpoints {
     }
 
     /**
-     * studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid). The
-     * first chapter of a subject is free; the others are locked (chaptertype "2", with the text the
-     * app shows) unless the user holds an unexpired subscription of the subject.
+     * studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid), locked
+     * or open as the e-class chapters are (EclassHandler.chapterItem: free chapters and subscribed
+     * subjects open).
      */
     private Object chapters(Request request, Store store) {
         JsonObject user = user(request, store);
@@ -111,12 +111,9 @@ public class LandingHandler implements StubServer.Endpoints {
             if (subjectId.isEmpty() ? !chapterClass.equals(classId) : !item.get("subjectid").getAsString().equals(subjectId)) {
                 continue;
             }
-            boolean open = number == 1 || subscribed(store, user, item.get("subjectid").getAsString());
+            item = EclassHandler.chapterItem(store, user == null ? "" : user.get("userid").getAsString(), item);
             item.addProperty("classid", chapterClass);
             item.addProperty("chapterno", number++);
-            item.addProperty("chaptertype", open ? "1" : "2");
-            item.addProperty("messagetext", open ? "" : "Subscribe to " + subject.get("subjectname").getAsString()
-                    + " to open this chapter.");
             defaults(item, "chaptercode", item.get("chapterid").getAsString(), "haschild", "n", "offlinequiz", "n",
                     "image_path", "");
             chapters.add(item);
@@ -151,19 +148,6 @@ public class LandingHandler implements StubServer.Endpoints {
             found.add(item);
         }
         return Answers.success(found.size() + " suggestions", "response", found);
-    }
-
-    static boolean subscribed(Store store, JsonObject user, String subjectId) {
-        if (user == null) {
-            return false;
-        }
-        for (JsonObject row : store.where("subscriptions", "userid", user.get("userid").getAsString())) {
-            if (row.get("subjectid").getAsString().equals(subjectId)
-                    && row.get("expirydate").getAsLong() > System.currentTimeMillis()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Sets each (key, value) pair the record lacks. */

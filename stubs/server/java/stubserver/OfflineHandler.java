@@ -22,6 +22,33 @@ public class OfflineHandler implements StubServer.Endpoints {
             server.route("/" + file.get("path").getAsString(), (request, store) -> content);
         }
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
+        server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
+    }
+
+    /** offlinePHF: the user's profile (as the one-entry profile list), the active help videos and the FAQ. */
+    private Object profileHelpFaq(Request request, Store store) {
+        JsonObject user = LandingHandler.user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject profile = new JsonObject();
+        for (String key : new String[] {"userid", "studentid", "orgid", "orgname", "classid", "classname", "eclassid",
+                "sectionid", "classcode", "district", "districtid", "gender", "email", "updateschool"}) {
+            profile.add(key, user.get(key));
+        }
+        profile.add("studentfirstname", user.get("firstname"));
+        profile.add("studentlastname", user.get("lastname"));
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        JsonArray help = new JsonArray();
+        for (JsonObject video : store.where("helpvideos", "isactive", "Y")) {
+            help.add(video);
+        }
+        JsonObject data = new JsonObject();
+        data.add("profile", profiles);
+        data.add("help", help);
+        data.add("faq", store.table("faq").get(0));
+        return Answers.success("Profile, help and FAQ", "response", data);
     }
 
     /**

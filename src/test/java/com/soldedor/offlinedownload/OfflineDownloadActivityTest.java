@@ -3,7 +3,10 @@ package com.soldedor.offlinedownload;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+
+import androidx.work.impl.model.WorkSpec;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,16 +14,20 @@ import com.soldedor.TestSupport;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.offlinedownload.bgmusic.BgMusicWorkerTest;
+import com.soldedor.offlinedownload.myworkmanager.ProfileDownloadWorker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * R-01, R-07: the download screen of the current class; its dictionary row pages the class's words
  * into the local search store, then the row offers the download again.
+ * R-02: the profile row stores the profiles, help videos and FAQ and hands the videos on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadActivityTest {
@@ -46,5 +53,24 @@ public class OfflineDownloadActivityTest {
         // A row counts as downloaded only past 200000 words; this class has three.
         assertEquals(View.VISIBLE, row.findViewById(R.id.btnDownloadProfile).getVisibility());
         assertEquals("Not Downloaded", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void theProfileRowStoresProfilesHelpVideosAndFaqThenFetchesTheVideos() throws Exception {
+        LandingTabActivityTest.openLanding();
+        OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
+        screen.findViewById(R.id.holderProfile).findViewById(R.id.btnDownloadProfile).performClick();
+
+        // WorkManager's network and battery constraints never hold under Robolectric: the queued
+        // work is run as WorkManager would run it.
+        Application app = RuntimeEnvironment.getApplication();
+        WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName());
+        new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(spec)).doWork();
+        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+
+        Intent help = shadowOf(app).getNextStartedService();
+        assertEquals(HelpVideoDownloadService.class.getName(), help.getComponent().getClassName());
+        assertEquals(2, new DataSyncManager().getHelpVideos().size());
+        assertEquals("5001", ProfileStorage.loadProfiles(app).get(0).getUserId());
     }
 }

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * F-04: the chapters of the subject opened on the landing; only free or subscribed ones open.
+ * F-04: the chapters of the subject opened on the landing; only free chapters and
+ * those of a subscribed subject open.
  * F-05: the recent tab lists the chapters opened before.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class ChapterTabActivityTest {
 
         list.getChildAt(1).performClick();
         TextView message = activity.getWindow().getDecorView().findViewById(R.id.msg);
-        assertEquals("Subscribe to English to open this chapter.", message.getText().toString());
+        assertEquals("Purchase the subject to open this chapter.", message.getText().toString());
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -69,11 +70,10 @@ public class ChapterTabActivityTest {
     public void aSubscribedSubjectOpensEveryChapter() throws Exception {
         JsonObject subscription = new JsonObject();
         subscription.addProperty("userid", "5001");
-        subscription.addProperty("classid", "622668");
         subscription.addProperty("subjectid", "303");
+        subscription.addProperty("subscriptiontype", "eclass");
         subscription.addProperty("expirydate", System.currentTimeMillis() + 86400000L);
-        subscription.addProperty("nearexpirydate", System.currentTimeMillis() + 43200000L);
-        StubServer.start().store().add("subscriptions", subscription);
+        StubServer.start().store().add("eclass_subscriptions", subscription);
         try {
             ChapterTabActivity activity = openEnglish();
             chapters(activity).getChildAt(1).performClick();
@@ -81,8 +81,7 @@ public class ChapterTabActivityTest {
             assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("405", next.getStringExtra("Chapterid"));
         } finally {
-            StubServer.start().store().table("subscriptions").remove(
-                    StubServer.start().store().table("subscriptions").size() - 1);
+            StubServer.start().store().table("eclass_subscriptions").remove(subscription);
         }
     }
 

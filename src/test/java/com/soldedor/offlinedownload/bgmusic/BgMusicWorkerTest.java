@@ -43,9 +43,7 @@ public class BgMusicWorkerTest {
         // WorkManager's network and battery constraints never hold under Robolectric: the queued
         // check is run as WorkManager would run it.
         WorkSpec spec = queued(app, BgMusicWorker.class.getName());
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), spec.input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
-                null, null, null, null);
+        WorkerParameters parameters = parameters(spec);
         assertEquals(ListenableWorker.Result.success(), new BgMusicWorker(app, parameters).doWork());
 
         Intent start = shadowOf(app).getNextStartedService();
@@ -63,20 +61,34 @@ public class BgMusicWorkerTest {
         assertEquals(null, shadowOf(app).peekNextStartedService());
     }
 
-    /** The unfinished work of that worker class (Room refuses the main thread). */
-    private static WorkSpec queued(Application app, String workerClass) throws Exception {
+    /** What WorkManager hands the worker of that work. */
+    public static WorkerParameters parameters(WorkSpec spec) {
+        return new WorkerParameters(UUID.randomUUID(), spec.input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
+                null, null, null, null);
+    }
+
+    /** The unfinished work of that worker class, once WorkManager has stored it (off the main thread, as Room wants). */
+    public static WorkSpec queued(Application app, String workerClass) throws Exception {
         WorkSpec[] found = new WorkSpec[1];
-        Thread reader = new Thread(() -> {
-            WorkSpecDao dao = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao();
-            for (String id : dao.getAllUnfinishedWork()) {
-                WorkSpec spec = dao.getWorkSpec(id);
-                if (spec.workerClassName.equals(workerClass)) {
-                    found[0] = spec;
+        TestSupport.waitFor(() -> {
+            Thread reader = new Thread(() -> {
+                WorkSpecDao dao = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao();
+                for (String id : dao.getAllUnfinishedWork()) {
+                    WorkSpec spec = dao.getWorkSpec(id);
+                    if (spec.workerClassName.equals(workerClass)) {
+                        found[0] = spec;
+                    }
                 }
+            });
+            reader.start();
+            try {
+                reader.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
+            return found[0] != null;
         });
-        reader.start();
-        reader.join();
         return found[0];
     }
 }
