@@ -168,7 +168,7 @@ public class EclassHandler implements StubServer.Endpoints {
     }
 
     /** The lesson files of a topic or chapter as TopicFile / ChapterFileInfo read them. */
-    private static JsonArray files(Request request, Store store, String field, String value) {
+    static JsonArray files(Request request, Store store, String field, String value) {
         JsonArray files = new JsonArray();
         for (JsonObject video : store.where("eclass_videos", field, value)) {
             JsonObject topic = store.find("eclass_topics", "chaptertopicid", video.get("chaptertopicid").getAsString());

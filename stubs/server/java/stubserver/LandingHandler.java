@@ -121,7 +121,8 @@ public class LandingHandler implements StubServer.Endpoints {
         if (chapters.size() == 0) {
             return Answers.error("No chapters found");
         }
-        return Answers.success("Chapters", "response", chapters);
+        // The class-wide download reads the list under "chapters", the chapter tab under "response".
+        return Answers.success("Chapters", subjectId.isEmpty() ? "chapters" : "response", chapters);
     }
 
     /** getAutocomplete: keywords of the class whose word contains the typed text. */

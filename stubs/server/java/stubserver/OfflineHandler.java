@@ -23,6 +23,25 @@ public class OfflineHandler implements StubServer.Endpoints {
         }
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
         server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
+        server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
+    }
+
+    /** studentAppV1/getTopics: every topic of the class with its lesson files (as the e-class topics). */
+    private Object classTopics(Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject topic : store.where("eclass_topics", "classid", request.param("classid").trim())) {
+            JsonObject item = topic.deepCopy();
+            JsonArray files = EclassHandler.files(request, store, "chaptertopicid", topic.get("chaptertopicid").getAsString());
+            item.addProperty("videocount", files.size());
+            item.addProperty("progress", 0);
+            item.addProperty("isactive", "Y");
+            item.add("flasharr", files);
+            list.add(item);
+        }
+        if (list.size() == 0) {
+            return Answers.error("No topics found");
+        }
+        return Answers.success("Topics", "topics", list);
     }
 
     /** offlinePHF: the user's profile (as the one-entry profile list), the active help videos and the FAQ. */

@@ -1,0 +1,73 @@
+package com.soldedor.offlinedownload.myworkmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.impl.model.WorkSpec;
+
+import com.soldedor.TestSupport;
+import com.soldedor.database.DataSyncManager;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.midasstudent.R;
+import com.soldedor.offlinedownload.OfflineDownloadActivity;
+import com.soldedor.offlinedownload.bgmusic.BgMusicWorkerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * R-01: "Download all" starts the chain at the profile step; R-03: the chapters-and-topics step
+ * stores the class's chapters and topics and sets the alarm of the next step (lesson videos).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmReceiverTest {
+
+    private static Intent nextAlarm(Application app) {
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        return shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+    }
+
+    @Test
+    public void downloadAllStartsTheChainAtTheProfileStep() throws Exception {
+        LandingTabActivityTest.openLanding();
+        Application app = RuntimeEnvironment.getApplication();
+        OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.downloadAll);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnDownloadNow).performClick();
+
+        Intent alarm = nextAlarm(app);
+        assertEquals(AlarmReceiver.class.getName(), alarm.getComponent().getClassName());
+        assertEquals("profileDownload", alarm.getStringExtra("downloadType"));
+        assertEquals("622668", alarm.getStringExtra("eClassId"));
+
+        new AlarmReceiver().onReceive(app, alarm);
+        WorkSpec profile = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName());
+        assertTrue(profile.input.getBoolean("scheduleNext", false));
+    }
+
+    @Test
+    public void theChaptersAndTopicsStepStoresThemAndSchedulesTheVideos() throws Exception {
+        LandingTabActivityTest.openLanding();
+        Application app = RuntimeEnvironment.getApplication();
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
+                .putExtra("downloadType", "anim-c-t").putExtra("eClassId", "622668"));
+        WorkSpec step = BgMusicWorkerTest.queued(app, DownloadWorker.class.getName());
+        new DownloadWorker(app, BgMusicWorkerTest.parameters(step)).doWork();
+
+        TestSupport.waitFor(() -> new DataSyncManager().countTopicsByClass("622668") == 2);
+        assertEquals(2, new DataSyncManager().countChaptersBySubject("303"));
+        assertEquals("anim-vid", nextAlarm(app).getStringExtra("downloadType"));
+    }
+}
