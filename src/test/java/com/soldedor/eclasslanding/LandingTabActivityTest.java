@@ -13,7 +13,9 @@ import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.search.HomeSearchActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F-02, F-03: the logged-in student's home tab lists the subjects of her class. */
+/**
+ * F-02, F-03: the logged-in student's home tab lists the subjects of her class and opens one;
+ * F-07: her profile card and the search button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTabActivityTest {
 
@@ -60,5 +65,18 @@ public class LandingTabActivityTest {
         assertEquals(ChapterTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("303", next.getStringExtra("Subjectid"));
         assertEquals("English", next.getStringExtra("subjectname"));
+    }
+
+    @Test
+    public void theProfileCardOpensMyProfileAndTheSearchButtonTheSearch() throws Exception {
+        LandingTabActivity landing = openLanding();
+        subjects(landing);
+        landing.findViewById(R.id.main_img).performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitFor(() -> true); // ButterKnife takes the next tap once the main looper has run
+        landing.findViewById(R.id.search_btn).performClick();
+        Intent search = shadowOf(landing).getNextStartedActivity();
+        assertEquals(HomeSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("622668", search.getStringExtra("classid"));
     }
 }
