@@ -28,6 +28,9 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/flash/studentApi/getChapterVideoLesson", this::chapterVideos);
         server.route(StubServer.API + "elearning/flash/studentApi/getVideoLessons", this::topicVideos);
         server.route(StubServer.API + "elearning/flash/studentApi/trackFlash", this::trackFlash);
+        server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPointKey", this::keyPointIds);
+        server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPoint", this::keyPoint);
+        server.route(StubServer.API + "elearning/summary/studentApi/getSummary", this::summary);
         for (com.google.gson.JsonElement video : server.store().table("eclass_videos")) {
             String name = video.getAsJsonObject().get("filename").getAsString();
             server.route(FILES + name, (request, store) -> store.find("eclass_videos", "filename", name)
@@ -98,10 +101,12 @@ public class EclassHandler implements StubServer.Endpoints {
         return found;
     }
 
-    static boolean subscribed(Store store, String userId, String subjectId) {
+    /** A live subscription to the subject, for the feature code source (blank: any). */
+    static boolean subscribed(Store store, String userId, String subjectId, String source) {
         for (JsonObject row : store.where("eclass_subscriptions", "userid", userId)) {
             long expiry = row.has("expirydate") ? row.get("expirydate").getAsLong() : 0L;
             if (row.get("subjectid").getAsString().equals(subjectId)
+                    && (source.isEmpty() || row.get("subscriptiontype").getAsString().equals(source))
                     && (expiry == 0L || expiry > System.currentTimeMillis())) {
                 return true;
             }
@@ -123,7 +128,7 @@ public class EclassHandler implements StubServer.Endpoints {
         }
         JsonArray list = new JsonArray();
         for (JsonObject chapter : chaptersOf(store, subjectId)) {
-            list.add(chapterItem(store, userId, chapter));
+            list.add(chapterItem(store, userId, request.param("Source").trim(), chapter));
         }
         return Answers.success(list.size() == 0 ? "No chapters found" : "Chapters", "response", list);
     }
@@ -133,9 +138,9 @@ public class EclassHandler implements StubServer.Endpoints {
     }
 
     /** A chapter as EclassChapter / Chapter read it. */
-    static JsonObject chapterItem(Store store, String userId, JsonObject chapter) {
+    static JsonObject chapterItem(Store store, String userId, String source, JsonObject chapter) {
         String chapterId = chapter.get("chapterid").getAsString();
-        boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString())
+        boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString(), source)
                 || store.find("eclass_free_chapters", "chapterid", chapterId) != null;
         JsonObject item = chapter.deepCopy();
         item.addProperty("chaptertype", open ? "0" : "2");
@@ -230,5 +235,37 @@ public class EclassHandler implements StubServer.Endpoints {
 
     private static String yes(Store store, String table, String chapterId) {
         return store.where(table, "chapterid", chapterId).isEmpty() ? "N" : "Y";
+    }
+
+    /** getKeyPointKey: Chapterid; the ids of its key-point pages under "data". */
+    private Object keyPointIds(Request request, Store store) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject page : store.where("eclass_keypoints", "chapterid", request.param("Chapterid").trim())) {
+            ids.add(page.get("keypointid"));
+        }
+        if (ids.size() == 0) {
+            return Answers.error("No key points for this chapter yet.");
+        }
+        return Answers.success("Key points", "data", ids);
+    }
+
+    /** getKeyPoint: Keypointid; the points of that page under "data". */
+    private Object keyPoint(Request request, Store store) {
+        JsonObject page = store.find("eclass_keypoints", "keypointid", request.param("Keypointid").trim());
+        if (page == null) {
+            return Answers.error("Key point not found.");
+        }
+        return Answers.success("Key points", "data", page.get("points"));
+    }
+
+    /** getSummary: Chapterid; its summary HTML. */
+    private Object summary(Request request, Store store) {
+        JsonObject row = store.find("eclass_summaries", "chapterid", request.param("Chapterid").trim());
+        if (row == null) {
+            return Answers.error("Summary is not available for this chapter.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("summary", row.get("summary"));
+        return Answers.success("Summary", "response", data);
     }
 }

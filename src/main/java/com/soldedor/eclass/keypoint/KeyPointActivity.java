@@ -29,7 +29,7 @@ public class KeyPointActivity extends BaseActivity {
 	@BindView (R.id.slider)
 	QuizSlider slider;
 	@BindView (R.id.error_msg)
-	TextView error_msg;
+	com.soldedor.util.customView.ErrorView error_msg;
 	@BindView (R.id.loading_spinner)
 	ProgressBar loading_spinner;
 	ArrayList<SliderItem> sliderItems = null;
@@ -123,7 +123,7 @@ public class KeyPointActivity extends BaseActivity {
 
 	private void showError(String msg)	{
 		if (sliderItems.isEmpty())	{
-			error_msg.setText(msg);
+			error_msg.setError(msg);
 			error_msg.setVisibility(View.VISIBLE);
 		}
 	}

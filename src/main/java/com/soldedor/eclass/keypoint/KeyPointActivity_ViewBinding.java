@@ -24,7 +24,7 @@ public class KeyPointActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
     view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-    target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", com.soldedor.util.customView.ErrorView.class);
     viewErrorMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ public class PracticeChapterActivityTest {
         row.addProperty("subjectid", "301");
         row.addProperty("subscriptiontype", "PE");
         StubServer.start().store().add("eclass_subscriptions", row);
-        PracticeChapterActivity chapters = open();
+        PracticeChapterActivity chapters = open("301");
         View all = chapters.findViewById(R.id.all_chapter);
         TestSupport.waitFor(() -> all.getVisibility() == View.VISIBLE);
         all.performClick();
@@ -54,20 +54,20 @@ public class PracticeChapterActivityTest {
 
     @Test
     public void aLockedChapterOffersThePurchase() throws Exception {
-        PracticeChapterActivity chapters = open();
+        PracticeChapterActivity chapters = open("302");
         RecyclerView rows = chapters.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> rows.getChildCount() == 2);
-        rows.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
         View decor = chapters.getWindow().getDecorView();
         decor.findViewById(R.id.cntn).performClick();
         assertEquals(PaymentPartnersActivity.class.getName(),
                 shadowOf(chapters).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private PracticeChapterActivity open() throws Exception {
+    private PracticeChapterActivity open(String subjectId) throws Exception {
         TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeChapterActivity.class)
-                .putExtra("Subjectid", "301").putExtra("title", "Science").putExtra("paidsubject", "true");
+                .putExtra("Subjectid", subjectId).putExtra("title", "Science").putExtra("paidsubject", "true");
         return Robolectric.buildActivity(PracticeChapterActivity.class, intent).setup().get();
     }
 }
