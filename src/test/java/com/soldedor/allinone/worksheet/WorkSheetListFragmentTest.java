@@ -1,0 +1,78 @@
+package com.soldedor.allinone.worksheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soldedor.TestSupport;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
+import com.soldedor.midasstudent.R;
+import com.soldedor.practiceexam.PracticeExamWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** J-05: a worksheet of ten questions generated for a chapter, then listed under it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkSheetListFragmentTest {
+
+    @Test
+    public void aGeneratedWorksheetIsShownAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((AppController) app).initDatabase();
+        AllinOneActivity hub = openWorksheets();
+        View generate = hub.findViewById(R.id.btn_generate);
+        generate.performClick();
+        Intent options = shadowOf(hub).getNextStartedActivity();
+        assertEquals(WorkSheetOptionActivity.class.getName(), options.getComponent().getClassName());
+
+        WorkSheetOptionActivity choice = Robolectric.buildActivity(WorkSheetOptionActivity.class, options).setup().get();
+        choice.findViewById(R.id.opta).performClick();
+        choice.findViewById(R.id.btnNext).performClick();
+        Intent examIntent = shadowOf(choice).getNextStartedActivity();
+        assertEquals("10", examIntent.getStringExtra("noq"));
+        PracticeExamWebActivity sheet = Robolectric.buildActivity(PracticeExamWebActivity.class, examIntent).setup().get();
+        WebView web = sheet.findViewById(R.id.webView);
+        TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("What are the three states of matter?"));
+        assertEquals("WS", StubServer.start().store().find("practice_exams", "chapterids", "402").get("type").getAsString());
+
+        RecyclerView listed = openWorksheets().findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> listed.getAdapter().getItemCount() == 1);
+    }
+
+    private AllinOneActivity openWorksheets() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllinOneActivity.class)
+                .putExtra("Chapterid", "402").putExtra("Subjectid", "301").putExtra("title", "Matter");
+        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        for (int n = 0; n < tabs.getTabCount(); n++) {
+            if ("Worksheet".contentEquals(tabs.getTabAt(n).getText())) {
+                tabs.getTabAt(n).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return hub;
+    }
+}

@@ -1,0 +1,75 @@
+package com.soldedor.eclasslanding.chaptertab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
+import com.soldedor.eclasslanding.chaptertab.activity.MockupAnswerActivity;
+import com.soldedor.eclasslanding.chaptertab.activity.MockupQuestionActivity;
+import com.soldedor.eclasslanding.chaptertab.fragment.exam.MockupExamFragment;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** J-06: a final (mock-up) exam of the whole subject, then its answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterTabActivityTest {
+
+    @Test
+    public void aFinalExamOfTheSubjectShowsItsQuestionsThenItsAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((AppController) app).initDatabase();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterTabActivity.class)
+                .putExtra("Subjectid", "301").putExtra("subjectname", "Science").putExtra("classid", "622667")
+                .putExtra("chapterid", "").putExtra("allowmockup", "Y");
+        ChapterTabActivity tab = Robolectric.buildActivity(ChapterTabActivity.class, intent).setup().get();
+        ((BottomNavigationView) tab.findViewById(R.id.bot_nav)).setSelectedItemId(R.id.qa);
+        shadowOf(Looper.getMainLooper()).idle();
+        View finalExams = mockups(tab).getView();
+        TestSupport.waitFor(() -> finalExams.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        finalExams.findViewById(R.id.addNewButton).performClick();
+
+        Intent questionsIntent = shadowOf(tab).getNextStartedActivity();
+        MockupQuestionActivity questions = Robolectric.buildActivity(MockupQuestionActivity.class, questionsIntent).setup().get();
+        WebView web = questions.findViewById(R.id.webView);
+        TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("How do animals differ from plants?"));
+        assertEquals("30", StubServer.start().store().find("practice_mockups", "subjectid", "301").get("fullmark").getAsString());
+
+        questions.findViewById(R.id.btnViewAnswer).performClick();
+        Intent answersIntent = shadowOf(questions).getNextStartedActivity();
+        MockupAnswerActivity answers = Robolectric.buildActivity(MockupAnswerActivity.class, answersIntent).setup().get();
+        WebView answerWeb = answers.findViewById(R.id.webView);
+        assertTrue(shadowOf(answerWeb).getLastLoadDataWithBaseURL().data.contains("Solid, liquid and gas."));
+    }
+
+    private static Fragment mockups(ChapterTabActivity tab) {
+        for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MockupExamFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no final exam tab");
+    }
+}
