@@ -55,7 +55,7 @@ public class WorkSheetListFragmentTest {
         WebView web = sheet.findViewById(R.id.webView);
         TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("What are the three states of matter?"));
-        assertEquals("WS", StubServer.start().store().find("practice_exams", "chapterids", "402").get("type").getAsString());
+        assertEquals("402", StubServer.start().store().find("practice_exams", "type", "WS").get("chapterids").getAsString());
 
         RecyclerView listed = openWorksheets().findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> listed.getAdapter().getItemCount() == 1);

@@ -50,6 +50,7 @@ public class PracticeChapterActivityTest {
         Intent exam = shadowOf(marks).getNextStartedActivity();
         assertEquals(PracticeExamWebActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("50", exam.getStringExtra("mark"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
