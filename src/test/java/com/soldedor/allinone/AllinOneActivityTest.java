@@ -59,9 +59,10 @@ public class AllinOneActivityTest {
     @Test
     public void aChapterWithoutContentSaysSo() throws Exception {
         AllinOneActivity hub = openChapter("409");
-        TestSupport.waitFor(() -> hub.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
-        assertEquals("No learning resources found for this chapter",
-                ((TextView) hub.findViewById(R.id.errorView).findViewById(R.id.errtxt)).getText().toString());
+        TextView error = hub.findViewById(R.id.errorView).findViewById(R.id.errtxt);
+        TestSupport.waitFor(() -> error.getText().length() > 0);
+        assertEquals("No learning resources found for this chapter", error.getText().toString());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.errorView).getVisibility());
         assertEquals(0, ((TabLayout) hub.findViewById(R.id.profile_tab)).getTabCount());
     }
 

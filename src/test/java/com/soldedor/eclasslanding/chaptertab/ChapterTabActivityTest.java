@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,7 +48,9 @@ public class ChapterTabActivityTest {
         ((BottomNavigationView) tab.findViewById(R.id.bot_nav)).setSelectedItemId(R.id.qa);
         shadowOf(Looper.getMainLooper()).idle();
         View finalExams = mockups(tab).getView();
-        TestSupport.waitFor(() -> finalExams.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        TextView none = finalExams.findViewById(R.id.errorView).findViewById(R.id.errtxt);
+        TestSupport.waitFor(() -> none.getText().length() > 0);
+        assertEquals("You have not taken any final exam yet.", none.getText().toString());
         finalExams.findViewById(R.id.addNewButton).performClick();
 
         Intent questionsIntent = shadowOf(tab).getNextStartedActivity();
