@@ -806,7 +806,7 @@ public class ForumActivity extends BaseActivity {
                 startTimer();
             }
 
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -820,7 +820,7 @@ public class ForumActivity extends BaseActivity {
                 totalTime = accumulatedTime + sessionTime;
 
 
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };

@@ -765,7 +765,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
             if (!timing) {
                 startTimer();
             }
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -776,7 +776,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
                 sessionElapsed = SystemClock.uptimeMillis() - sessionStart;
                 elapsedTime = storedElapsed + sessionElapsed;
 
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };

@@ -507,7 +507,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 totalTime = (elapsedBase) + elapsedSinceStart;
                 // Reposting with no delay refreshes totalTime on every pass of the handler while
                 // the timer runs.
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
             }
         }
     };
@@ -534,7 +534,7 @@ public class DetailAnswerFragment extends BaseFragment {
             if (!timerRunning) {
                 startTimer();
             }
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
 

@@ -1,0 +1,57 @@
+package com.soldedor.forum.addnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.forum.ForumActivity;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.SharedPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** K-04: from a chapter's question list, ask a new question; it is stored and tops the list. */
+@RunWith(RobolectricTestRunner.class)
+public class AskForumActivityTest {
+
+    @Test
+    public void askedQuestionIsStoredAndListed() throws Exception {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login);
+        SharedPrefs.putString(login, "tempSubject", "301");
+        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Matter").putExtra("chapterid", "402");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
+        RecyclerView list = forum.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent ask = shadowOf(forum).getNextStartedActivity();
+        AskForumActivity screen = Robolectric.buildActivity(AskForumActivity.class, ask).setup().get();
+        ((TextView) screen.findViewById(R.id.post_text)).setText("How does ice turn into water?");
+        screen.findViewById(R.id.postbtn).performClick();
+        TestSupport.waitFor(screen::isFinishing);
+
+        JsonObject stored = StubServer.start().store().find("forum_questions", "questiontext", "How does ice turn into water?");
+        assertEquals("5001", stored.get("postedbyuserid").getAsString());
+        assertEquals("402", stored.get("chapterid").getAsString());
+        shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        list.layout(0, 0, 1080, 1920);
+        TextView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mmsg);
+        assertEquals("How does ice turn into water?", row.getText().toString());
+    }
+}

@@ -1,0 +1,315 @@
+// Part of the backend stand-in (stubs/server): the forum (homework help) endpoints of
+// elearning/forum/studentApi.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Questions (table forum_questions), their answers (forum_answers), likes and bookmarks
+ * (forum_likes, forum_answer_likes, forum_bookmarks) as the forum screens read them: a posted
+ * question or answer is stored and then listed, likes and bookmarks toggle per user (header
+ * Userid), lists page by "lastdate" (newest first, ten a page).
+ */
+public class ForumHandler implements StubServer.Endpoints {
+
+    private static final String FORUM = StubServer.API + "elearning/forum/studentApi/";
+    private static final int PAGE = 10;
+
+    @Override
+    public void register(StubServer server) {
+        server.route(FORUM + "getQuestion", this::getQuestion);
+        server.route(FORUM + "addQuestion", this::addQuestion);
+        server.route(FORUM + "deleteQuestion", this::deleteQuestion);
+        server.route(FORUM + "likes", this::likeQuestion);
+        server.route(FORUM + "bookmark", this::bookmark);
+        server.route(FORUM + "getQuestionDetails", this::getQuestionDetails);
+        server.route(FORUM + "getAnswersv2", this::getAnswers);
+        server.route(FORUM + "addAnswer", this::addAnswer);
+        server.route(FORUM + "likes/answer", this::likeAnswer);
+        server.route(FORUM + "deleteAnswer", this::deleteAnswer);
+    }
+
+    /** The three getQuestion forms: chapter/topic list, my questions (filter ONLYME), search. */
+    private Object getQuestion(Request request, Store store) {
+        String user = request.header("Userid");
+        String filter = request.param("filter");
+        String search = request.param("searchquery").trim().toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject question : newestFirst(store.table("forum_questions"))) {
+            if (!matches(question, "subjectid", request.param("subjectid"))
+                    || !matches(question, "chapterid", request.param("chapterid"))
+                    || !matches(question, "chaptertopicid", request.param("chaptertopicid"))
+                    || "ONLYME".equals(filter) && !user.equals(field(question, "postedbyuserid"))
+                    || !search.isEmpty() && !field(question, "questiontext").toLowerCase().contains(search)) {
+                continue;
+            }
+            found.add(question);
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject question : after(found, request.param("lastdate"))) {
+            page.add(view(store, question, user));
+        }
+        JsonObject answer = Answers.success(page.size() + " questions", "response", page);
+        answer.addProperty("allowpost", "Y");
+        return answer;
+    }
+
+    /**
+     * A new question (questionsofstudentsid " ") is stored unless getsimilar is "true" and the
+     * chapter already holds one with the same words: then similarflag "true" lists those. An
+     * existing id of the poster's own question is edited.
+     */
+    private Object addQuestion(Request request, Store store) {
+        String user = request.header("Userid");
+        String text = part(request, "questiontext").trim();
+        if (text.isEmpty() && request.param("file").isEmpty()) {
+            return Answers.error("Empty Post");
+        }
+        String id = part(request, "questionsofstudentsid").trim();
+        JsonObject question = id.isEmpty() ? null : store.find("forum_questions", "questionsofstudentsid", id);
+        if (question != null && !user.equals(field(question, "postedbyuserid"))) {
+            return Answers.error("You can edit only your own question.");
+        }
+        JsonArray data = new JsonArray();
+        if (question == null && "true".equals(part(request, "getsimilar"))) {
+            for (JsonObject other : store.where("forum_questions", "chapterid", part(request, "chapterid"))) {
+                if (words(field(other, "questiontext")).equals(words(text))) {
+                    data.add(view(store, other, user));
+                }
+            }
+        }
+        JsonObject answer;
+        if (data.size() > 0) {
+            answer = Answers.success("Similar questions found", "data", data);
+            answer.addProperty("similarflag", "true");
+            return answer;
+        }
+        if (question == null) {
+            JsonObject poster = store.find("users", "userid", user);
+            question = new JsonObject();
+            question.addProperty("questionsofstudentsid", store.newId());
+            question.addProperty("postedbyuserid", user);
+            question.addProperty("studentname", poster == null ? ""
+                    : field(poster, "firstname") + " " + field(poster, "lastname"));
+            question.addProperty("classname", poster == null ? "" : field(poster, "classname"));
+            question.addProperty("organizationname", poster == null ? "" : field(poster, "orgname"));
+            question.addProperty("dataposteddatetime", now());
+            question.addProperty("status", "P");
+            question.addProperty("views", 0);
+            store.add("forum_questions", question);
+        }
+        question.addProperty("questiontext", text);
+        question.addProperty("subjectid", part(request, "subjectid"));
+        question.addProperty("chapterid", part(request, "chapterid"));
+        String topic = part(request, "chaptertopicid").trim();
+        if (!topic.isEmpty()) {
+            question.addProperty("chaptertopicid", topic);
+        }
+        question.addProperty("mediatype", request.param("file").isEmpty() ? "text" : "image");
+        question.addProperty("questionimage", request.param("file").isEmpty() ? "" : request.param("file"));
+        data.add(view(store, question, user));
+        answer = Answers.success("Question posted", "data", data);
+        answer.addProperty("similarflag", "false");
+        return answer;
+    }
+
+    private Object deleteQuestion(Request request, Store store) {
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", request.param("questionsofstudentsid"));
+        if (question == null || !request.header("Userid").equals(field(question, "postedbyuserid"))) {
+            return Answers.error("You can delete only your own question.");
+        }
+        store.table("forum_questions").remove(question);
+        return Answers.success("Question deleted");
+    }
+
+    private Object likeQuestion(Request request, Store store) {
+        return toggle(store, "forum_likes", "questionsofstudentsid", request.param("questionsofstudentsid"),
+                request.header("Userid"), "Liked", "Like removed");
+    }
+
+    private Object bookmark(Request request, Store store) {
+        return toggle(store, "forum_bookmarks", "questionsofstudentsid", request.param("questionsofstudentsid"),
+                request.header("Userid"), "Question bookmarked", "Bookmark removed");
+    }
+
+    /** The question under "forum" with its counts; each look counts as a view. */
+    private Object getQuestionDetails(Request request, Store store) {
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", request.param("questionsofstudentsid"));
+        if (question == null) {
+            return Answers.error("Question not found");
+        }
+        question.addProperty("views", question.has("views") ? question.get("views").getAsInt() + 1 : 1);
+        return Answers.success("Question", "forum", view(store, question, request.header("Userid")));
+    }
+
+    private Object getAnswers(Request request, Store store) {
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", request.param("questionsofstudentsid"));
+        if (question == null) {
+            return Answers.error("Question not found");
+        }
+        return answerList(store, question, request.header("Userid"), request.param("lastdate"));
+    }
+
+    /** Stores the answer and answers with the question's first page of answers. */
+    private Object addAnswer(Request request, Store store) {
+        String user = request.header("Userid");
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", request.param("questionsofstudentsid"));
+        String text = request.param("answertext").trim();
+        if (question == null || text.isEmpty()) {
+            return errorCode(question == null ? "Question not found" : "Answer should not be empty.", "0");
+        }
+        JsonObject poster = store.find("users", "userid", user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("answerstoquestionsid", store.newId());
+        answer.addProperty("questionsofstudentsid", field(question, "questionsofstudentsid"));
+        answer.addProperty("answertext", text);
+        answer.addProperty("mediatype", "text");
+        answer.addProperty("answerbytype", "true".equals(request.param("isparent")) ? "Parent" : "Student");
+        answer.addProperty("answerbyid", user);
+        answer.addProperty("username", poster == null ? "" : field(poster, "firstname") + " " + field(poster, "lastname"));
+        answer.addProperty("classname", poster == null ? "" : field(poster, "classname"));
+        answer.addProperty("organizationname", poster == null ? "" : field(poster, "orgname"));
+        answer.addProperty("dataposteddatetime", now());
+        answer.addProperty("status", "Y");
+        store.add("forum_answers", answer);
+        return answerList(store, question, user, " ");
+    }
+
+    private Object likeAnswer(Request request, Store store) {
+        return toggle(store, "forum_answer_likes", "answerstoquestionsid", request.param("answerstoquestionsid"),
+                request.header("Userid"), "Liked", "Like removed");
+    }
+
+    private Object deleteAnswer(Request request, Store store) {
+        JsonObject answer = store.find("forum_answers", "answerstoquestionsid", request.param("answerstoquestionsid"));
+        if (answer == null || !request.header("Userid").equals(field(answer, "answerbyid"))) {
+            return Answers.error("You can delete only your own answer.");
+        }
+        store.table("forum_answers").remove(answer);
+        return Answers.success("Answer deleted");
+    }
+
+    private static JsonObject answerList(Store store, JsonObject question, String user, String lastDate) {
+        JsonArray page = new JsonArray();
+        for (JsonObject answer : after(newestFirst(store.where("forum_answers", "questionsofstudentsid",
+                field(question, "questionsofstudentsid"))), lastDate)) {
+            JsonObject row = answer.deepCopy();
+            row.addProperty("lastdate", field(answer, "dataposteddatetime"));
+            row.addProperty("likes", store.where("forum_answer_likes", "answerstoquestionsid",
+                    field(answer, "answerstoquestionsid")).size());
+            row.addProperty("postliked", liked(store, "forum_answer_likes", "answerstoquestionsid",
+                    field(answer, "answerstoquestionsid"), user));
+            page.add(row);
+        }
+        JsonObject result = Answers.success(page.size() + " answers", "response", page);
+        result.add("question", view(store, question, user));
+        return result;
+    }
+
+    /** The question as one user sees it: counts, names and that user's like and bookmark. */
+    private static JsonObject view(Store store, JsonObject question, String user) {
+        String id = field(question, "questionsofstudentsid");
+        JsonObject row = question.deepCopy();
+        int answers = store.where("forum_answers", "questionsofstudentsid", id).size();
+        row.addProperty("likescount", store.where("forum_likes", "questionsofstudentsid", id).size());
+        row.addProperty("comments", answers);
+        row.addProperty("answercount", String.valueOf(answers));
+        row.addProperty("hasanswer", answers > 0 ? "Y" : "N");
+        row.addProperty("postliked", liked(store, "forum_likes", "questionsofstudentsid", id, user));
+        row.addProperty("bookmarked", liked(store, "forum_bookmarks", "questionsofstudentsid", id, user));
+        row.addProperty("lastdate", field(question, "dataposteddatetime"));
+        row.addProperty("islocked", "N");
+        row.addProperty("isviewed", "N");
+        row.addProperty("videocount", "0");
+        row.addProperty("lessoncount", "0");
+        JsonObject subject = store.find("subjects", "subjectid", field(question, "subjectid"));
+        JsonObject chapter = store.find("chapters", "chapterid", field(question, "chapterid"));
+        row.addProperty("subjectname", subject == null ? "" : field(subject, "subjectname"));
+        row.addProperty("chaptername", chapter == null ? "" : field(chapter, "chaptername"));
+        return row;
+    }
+
+    private static Object toggle(Store store, String table, String key, String id, String user, String on, String off) {
+        if (id.isEmpty()) {
+            return Answers.error("Nothing selected");
+        }
+        for (JsonObject mark : store.where(table, key, id)) {
+            if (user.equals(field(mark, "userid"))) {
+                store.table(table).remove(mark);
+                return Answers.success(off, "response", new com.google.gson.JsonPrimitive("N"));
+            }
+        }
+        JsonObject mark = new JsonObject();
+        mark.addProperty(key, id);
+        mark.addProperty("userid", user);
+        store.add(table, mark);
+        return Answers.success(on, "response", new com.google.gson.JsonPrimitive("Y"));
+    }
+
+    private static String liked(Store store, String table, String key, String id, String user) {
+        for (JsonObject mark : store.where(table, key, id)) {
+            if (user.equals(field(mark, "userid"))) {
+                return "Y";
+            }
+        }
+        return "N";
+    }
+
+    private static JsonObject errorCode(String message, String code) {
+        JsonObject answer = Answers.error(message);
+        answer.addProperty("errorcode", code);
+        return answer;
+    }
+
+    /** Records sorted by dataposteddatetime, newest first. */
+    private static List<JsonObject> newestFirst(Iterable<?> records) {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (Object record : records) {
+            sorted.add(((com.google.gson.JsonElement) record).getAsJsonObject());
+        }
+        sorted.sort((a, b) -> field(b, "dataposteddatetime").compareTo(field(a, "dataposteddatetime")));
+        return sorted;
+    }
+
+    /** One page of rows older than the cursor (" " or empty = the first page). */
+    private static List<JsonObject> after(List<JsonObject> rows, String lastDate) {
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (page.size() < PAGE && (lastDate.trim().isEmpty()
+                    || field(row, "dataposteddatetime").compareTo(lastDate.trim()) < 0)) {
+                page.add(row);
+            }
+        }
+        return page;
+    }
+
+    /** An empty or absent request value matches every record. */
+    private static boolean matches(JsonObject record, String name, String value) {
+        return value.trim().isEmpty() || value.trim().equals(field(record, name));
+    }
+
+    /** A multipart field as Retrofit's Gson converter sends a String: JSON-quoted. */
+    static String part(Request request, String name) {
+        String value = request.param(name);
+        return value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")
+                ? com.google.gson.JsonParser.parseString(value).getAsString() : value;
+    }
+
+    static String field(JsonObject record, String name) {
+        return record.has(name) && !record.get(name).isJsonNull() ? record.get(name).getAsString() : "";
+    }
+
+    private static String words(String text) {
+        return text.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
