@@ -7,9 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * School information as the guardian_api / commonApp / messenger screens read it. The caller is
@@ -116,16 +119,23 @@ public class SchoolHandler implements StubServer.Endpoints {
         return Answers.success("Attendance", "response", days);
     }
 
-    /** School days with their BS dates, newest first. */
+    /**
+     * The last seven days, newest first, with the BS date (AD + 56 years 8 months 17 days, near
+     * enough for display). Under "dates" (HomeworkActivity) and "response" (the teacher screens).
+     */
     private Object dates(Request request, Store store) {
-        List<JsonObject> days = new ArrayList<>();
-        for (JsonElement day : store.table("schooldates")) {
-            days.add(day.getAsJsonObject());
-        }
-        days.sort((a, b) -> b.get("addate").getAsString().compareTo(a.get("addate").getAsString()));
         JsonArray dates = new JsonArray();
-        days.forEach(dates::add);
-        return Answers.success("Dates", "dates", dates);
+        for (int back = 0; back < 7; back++) {
+            LocalDate day = LocalDate.now().minusDays(back);
+            JsonObject row = new JsonObject();
+            row.addProperty("addate", day.toString());
+            row.addProperty("bsdate", day.plusYears(56).plusMonths(8).plusDays(17).toString());
+            row.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            dates.add(row);
+        }
+        JsonObject answer = Answers.success("Dates", "dates", dates);
+        answer.add("response", dates);
+        return answer;
     }
 
     private Object homework(Request request, Store store) {
