@@ -1,5 +1,6 @@
 // Part of the backend stand-in (stubs/server): "My School" for parents and students (child list,
-// attendance, school homework, exam routine and marks, calendar, messenger, class code, billing).
+// attendance, school homework (its days come from TeacherHandler), exam routine and marks, calendar,
+// messenger, class code, billing).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,12 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * School information as the guardian_api / commonApp / messenger screens read it. The caller is
@@ -26,7 +24,6 @@ public class SchoolHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/student_api/getChildlist", this::childList);
         server.route(StubServer.API + "setup/setup/student_api/updateClassCode", this::updateClassCode);
         server.route(StubServer.API + "school/attendance/guardian_api/report", this::attendance);
-        server.route(StubServer.API + "school/commonApp/getAdDateToBsDate", this::dates);
         server.route(StubServer.API + "school/homework/guardian_api/report", this::homework);
         server.route(StubServer.API + "school/commonApp/getExamType", this::examTypes);
         server.route(StubServer.API + "school/exam_routine/guardian_api/report", this::examRoutine);
@@ -117,25 +114,6 @@ public class SchoolHandler implements StubServer.Endpoints {
             return Answers.error("No attendance record found.");
         }
         return Answers.success("Attendance", "response", days);
-    }
-
-    /**
-     * The last seven days, newest first, with the BS date (AD + 56 years 8 months 17 days, near
-     * enough for display). Under "dates" (HomeworkActivity) and "response" (the teacher screens).
-     */
-    private Object dates(Request request, Store store) {
-        JsonArray dates = new JsonArray();
-        for (int back = 0; back < 7; back++) {
-            LocalDate day = LocalDate.now().minusDays(back);
-            JsonObject row = new JsonObject();
-            row.addProperty("addate", day.toString());
-            row.addProperty("bsdate", day.plusYears(56).plusMonths(8).plusDays(17).toString());
-            row.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
-            dates.add(row);
-        }
-        JsonObject answer = Answers.success("Dates", "dates", dates);
-        answer.add("response", dates);
-        return answer;
     }
 
     private Object homework(Request request, Store store) {

@@ -91,7 +91,9 @@ public class TeacherHandler implements StubServer.Endpoints {
             row.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             rows.add(row);
         }
-        return Answers.success("", "response", rows);
+        JsonObject answer = Answers.success("", "response", rows);
+        answer.add("dates", rows);
+        return answer;
     }
 
     /** Bikram Sambat date, near enough for display: AD + 56 years 8 months 17 days. */
