@@ -1,0 +1,43 @@
+package com.soldedor.myhomework.teacher.homeworkreport;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.childlist.ParentSteps;
+import com.soldedor.midasstudent.R;
+import com.soldedor.myhomework.HomeworkSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** L-07: the teacher sees who did the homework and gives it to a student again. */
+@RunWith(RobolectricTestRunner.class)
+public class MyHWReportActivityTest {
+
+    @Test
+    public void showsScoresAndReassigns() throws Exception {
+        MyHWReportActivity screen = HomeworkSteps.asTeacher(MyHWReportActivity.class,
+                new Intent().putExtra("id", "701").putExtra("count", 5), "Asha Gurung");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ParentSteps.shows(list.getChildAt(i), "Asha Gurung")) {
+                list.getChildAt(i).findViewById(R.id.redo).performClick();
+            }
+        }
+        TestSupport.waitFor(() -> "Homework reassigned.".equals(ShadowToast.getTextOfLatestToast()));
+
+        for (com.google.gson.JsonObject row : StubServer.start().store().where("ehw_students", "userid", "5001")) {
+            if (row.get("studenthomeworkmasterid").getAsString().equals("701")) {
+                assertEquals("", row.get("objsubmitteddate").getAsString());
+            }
+        }
+    }
+}
