@@ -155,8 +155,8 @@ public class HomeworkHandler implements StubServer.Endpoints {
                     answer = text;
                 }
             }
-            if (options.size() < 2 || answer.isEmpty()) {
-                return Answers.error("Give at least two options and mark the correct one.");
+            if (answer.isEmpty()) {
+                return Answers.error("Mark the correct option.");
             }
         }
         question.add("option", options);

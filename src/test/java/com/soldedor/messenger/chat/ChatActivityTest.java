@@ -2,6 +2,7 @@ package com.soldedor.messenger.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,10 +31,10 @@ public class ChatActivityTest {
         ChatActivity chat = openChannel();
         ((EditText) chat.findViewById(R.id.message)).setText("She has finished it.");
         chat.findViewById(R.id.send_btn).performClick();
-        TestSupport.waitFor(() -> ParentSteps.shows(chat.getWindow().getDecorView(), "She has finished it."));
+        TestSupport.waitFor(() -> ((EditText) chat.findViewById(R.id.message)).getText().length() == 0);
 
         assertNotNull(StubServer.start().store().find("channelmessages", "message", "She has finished it."));
-        assertEquals("", ((EditText) chat.findViewById(R.id.message)).getText().toString());
+        assertTrue(ParentSteps.shows(chat.findViewById(R.id.attListView), "She has finished it."));
     }
 
     @Test
