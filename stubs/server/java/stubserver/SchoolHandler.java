@@ -1,5 +1,6 @@
 // Part of the backend stand-in (stubs/server): "My School" for parents and students (child list,
-// attendance, school homework, exam routine and marks, calendar, messenger, class code, billing).
+// attendance, school homework (its days come from TeacherHandler), exam routine and marks, calendar,
+// messenger, class code, billing).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,6 @@ public class SchoolHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/student_api/getChildlist", this::childList);
         server.route(StubServer.API + "setup/setup/student_api/updateClassCode", this::updateClassCode);
         server.route(StubServer.API + "school/attendance/guardian_api/report", this::attendance);
-        server.route(StubServer.API + "school/commonApp/getAdDateToBsDate", this::dates);
         server.route(StubServer.API + "school/homework/guardian_api/report", this::homework);
         server.route(StubServer.API + "school/commonApp/getExamType", this::examTypes);
         server.route(StubServer.API + "school/exam_routine/guardian_api/report", this::examRoutine);
@@ -114,21 +114,6 @@ public class SchoolHandler implements StubServer.Endpoints {
             return Answers.error("No attendance record found.");
         }
         return Answers.success("Attendance", "response", days);
-    }
-
-    /** School days with their BS dates, newest first. */
-    private Object dates(Request request, Store store) {
-        List<JsonObject> days = new ArrayList<>();
-        for (JsonElement day : store.table("schooldates")) {
-            days.add(day.getAsJsonObject());
-        }
-        days.sort((a, b) -> b.get("addate").getAsString().compareTo(a.get("addate").getAsString()));
-        JsonArray dates = new JsonArray();
-        days.forEach(dates::add);
-        JsonObject answer = Answers.success("Dates", "dates", dates);
-        // the teacher screens read the same days under "response"
-        answer.add("response", dates);
-        return answer;
     }
 
     private Object homework(Request request, Store store) {

@@ -19,6 +19,7 @@ public class TeacherHandler implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        server.route(StubServer.API + "school/commonApp/getAdDateToBsDate", this::dates);
         server.route(StubServer.API + "setup/setup/midas/checkUpdates", this::checkUpdates);
         server.route(StubServer.API + "school/commonApp/getClassWithSection", this::classes);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentAttendance", this::attendanceList);
@@ -90,7 +91,9 @@ public class TeacherHandler implements StubServer.Endpoints {
             row.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             rows.add(row);
         }
-        return Answers.success("", "response", rows);
+        JsonObject answer = Answers.success("", "response", rows);
+        answer.add("dates", rows);
+        return answer;
     }
 
     /** Bikram Sambat date, near enough for display: AD + 56 years 8 months 17 days. */
