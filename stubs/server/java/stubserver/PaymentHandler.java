@@ -201,7 +201,8 @@ public class PaymentHandler implements StubServer.Endpoints {
     /** Shops of the district (iscod: only those taking cash on delivery). */
     private Object shops(Request request, Store store) {
         JsonArray list = new JsonArray();
-        for (JsonObject shop : store.where("shops", "districtid", request.param("districtid"))) {
+        for (JsonObject shop : request.param("districtid").trim().isEmpty() ? store.where("shops", "cod", "Y")
+                : store.where("shops", "districtid", request.param("districtid"))) {
             if (!request.param("iscod").equals("true") || text(shop, "cod").equals("Y")) {
                 list.add(shop);
             }
