@@ -105,10 +105,13 @@ public class PaymentPartnersActivityTest {
         ESewaPaymentActivity.confirmation = "{\"productId\":\"C6-3M\",\"totalAmount\":\"500\"}";
         ESewaPaymentActivity gateway = Robolectric.buildActivity(ESewaPaymentActivity.class, esewa).setup().get();
         shadowOf(pay).receiveResult(esewa, Activity.RESULT_OK, shadowOf(gateway).getResultIntent());
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Your package is active now.", shadowOf(thanks).getMessage().toString());
         assertEquals("paid", order.get("state").getAsString());
         assertTrue(subscribed("303"));
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(pay, com.soldedor.eclasslanding.LandingTabActivity.class);
     }
 
