@@ -1,0 +1,200 @@
+// Part of the backend stand-in (stubs/server): profile and account (edit a student's profile and
+// photo, a parent's own profile and photo, change password), changing the "users" table.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Base64;
+
+/**
+ * Profile endpoints as StudentProfileFragment, ParentProfile, UpgradeclassActivity,
+ * PaymentPartnersActivity and the change-password screens call them. The caller is the user of
+ * the Userid header; a student edits itself, a parent (isparent "Y") edits its linked children.
+ */
+public class ProfileHandler implements StubServer.Endpoints {
+
+    private static final String STUDENT = StubServer.API + "setup/setup/student_api/";
+    private static final String USER = StubServer.API + "setup/setup/user/";
+
+    @Override
+    public void register(StubServer server) {
+        server.route(STUDENT + "updateProfile", this::updateStudent);
+        server.route(STUDENT + "updateImage", this::updateStudentImage);
+        server.route(STUDENT + "changePassword", this::changeStudentPassword);
+        server.route(USER + "updateProfile", this::updateUser);
+        server.route(USER + "uploadImage", this::updateUserImage);
+        server.route(USER + "changePassword", this::changeUserPassword);
+    }
+
+    /** Changes the given fields of the child (blank childuserid: the caller); answers the caller's profile. */
+    private Object updateStudent(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        if (caller == null) {
+            return Answers.error("Please log in again.");
+        }
+        String childId = request.param("childuserid").trim();
+        JsonObject student = childId.isEmpty() ? caller : store.find("users", "userid", childId);
+        if (student == null || student != caller && !isParentOf(store, caller, student)) {
+            return Answers.error("This profile cannot be changed.");
+        }
+        String email = request.param("email").trim();
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Answers.error("Please enter valid email.");
+        }
+        String classId = request.param("classid").trim();
+        if (!classId.isEmpty()) {
+            JsonObject type = store.find("classes", "classid", classId);
+            if (type == null) {
+                return Answers.error("No such class.");
+            }
+            student.addProperty("classid", classId);
+            student.addProperty("eclassid", classId);
+            student.addProperty("classname", CreationHandler.text(type, "classname"));
+        }
+        copy(request, student, "fname", "firstname");
+        copy(request, student, "lname", "lastname");
+        copy(request, student, "dob", "dob");
+        copy(request, student, "gender", "gender");
+        copy(request, student, "email", "email");
+        copy(request, student, "bloodgroup", "blood");
+        copy(request, student, "address", "address");
+        copy(request, student, "districtid", "districtid");
+        JsonObject answer = Answers.success("Profile updated.", "response", profile(store, caller));
+        answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** image: the Base64 JPEG; answers message {time, file}. */
+    private Object updateStudentImage(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        String childId = request.param("childuserid").trim();
+        JsonObject student = childId.isEmpty() ? caller : store.find("users", "userid", childId);
+        if (caller == null || student == null || student != caller && !isParentOf(store, caller, student)) {
+            return Answers.error("This profile cannot be changed.");
+        }
+        return saveImage(request, store, student, "studentimage");
+    }
+
+    private Object updateUser(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        if (caller == null) {
+            return Answers.error("Please log in again.");
+        }
+        if (request.param("fname").trim().length() < 2 || request.param("lname").trim().length() < 2) {
+            return Answers.error("Please enter your full name.");
+        }
+        copy(request, caller, "fname", "firstname");
+        copy(request, caller, "lname", "lastname");
+        copy(request, caller, "dob", "dob");
+        copy(request, caller, "gender", "gender");
+        copy(request, caller, "email", "email");
+        copy(request, caller, "bloodgroup", "blood");
+        return Answers.success("Profile updated.", "response", profile(store, caller));
+    }
+
+    private Object updateUserImage(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        if (caller == null) {
+            return Answers.error("Please log in again.");
+        }
+        return saveImage(request, store, caller, "image");
+    }
+
+    private static Object saveImage(Request request, Store store, JsonObject user, String field) {
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(request.param("image"));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            return Answers.error("Please choose a photo.");
+        }
+        String file = "http://127.0.0.1/files/profile/" + CreationHandler.text(user, "userid") + "-" + store.newId() + ".jpg";
+        user.addProperty(field, file);
+        JsonObject message = new JsonObject();
+        message.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("file", file);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", "success");
+        answer.add("message", message);
+        return answer;
+    }
+
+    private Object changeStudentPassword(Request request, Store store) {
+        return changePassword(CreationHandler.caller(request, store), request.param("oldpassword"), request.param("newpassword"));
+    }
+
+    /** The parent names itself by mobile number; it must be the caller. */
+    private Object changeUserPassword(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        if (caller != null && !CreationHandler.text(caller, "mobileno").equals(request.param("mobileno").trim())) {
+            caller = null;
+        }
+        return changePassword(caller, request.param("oldpassword"), request.param("password"));
+    }
+
+    private static Object changePassword(JsonObject user, String old, String fresh) {
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        if (!CreationHandler.text(user, "password").equals(old)) {
+            return Answers.error("Old password is incorrect.");
+        }
+        if (fresh.length() < 6) {
+            return Answers.error("Password must be at least 6 characters");
+        }
+        user.addProperty("password", fresh);
+        return Answers.success("Password changed.");
+    }
+
+    private static void copy(Request request, JsonObject user, String param, String field) {
+        String value = request.param(param).trim();
+        if (!value.isEmpty()) {
+            user.addProperty(field, value);
+        }
+    }
+
+    private static boolean isParentOf(Store store, JsonObject parent, JsonObject student) {
+        for (JsonObject link : store.where("parentchildren", "parentid", CreationHandler.text(parent, "userid"))) {
+            if (CreationHandler.text(link, "studentid").equals(CreationHandler.text(student, "studentid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The caller as the log-in profile reads it, with "children" as ChildInfo rows (a student: itself). */
+    private static JsonObject profile(Store store, JsonObject caller) {
+        JsonObject profile = caller.deepCopy();
+        profile.remove("password");
+        JsonArray children = new JsonArray();
+        if (CreationHandler.text(caller, "isparent").equals("Y")) {
+            for (JsonObject link : store.where("parentchildren", "parentid", CreationHandler.text(caller, "userid"))) {
+                JsonObject student = store.find("users", "studentid", CreationHandler.text(link, "studentid"));
+                if (student != null) {
+                    children.add(child(student));
+                }
+            }
+        } else {
+            children.add(child(caller));
+        }
+        profile.add("children", children);
+        return profile;
+    }
+
+    public static JsonObject child(JsonObject student) {
+        JsonObject child = new JsonObject();
+        child.addProperty("studentfirstname", CreationHandler.text(student, "firstname"));
+        child.addProperty("studentlastname", CreationHandler.text(student, "lastname"));
+        for (String key : new String[]{"userid", "studentid", "orgid", "orgname", "classid", "classname", "eclassid",
+                "sectionid", "classcode", "district", "districtid", "address", "gender", "dob", "email", "blood",
+                "studentimage", "studentcode", "updateschool"}) {
+            child.addProperty(key, CreationHandler.text(student, key));
+        }
+        child.add("menupermissions", new JsonArray());
+        child.addProperty("activeclasses", "");
+        return child;
+    }
+}
