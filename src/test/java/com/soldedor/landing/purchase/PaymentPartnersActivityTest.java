@@ -106,9 +106,8 @@ public class PaymentPartnersActivityTest {
         ESewaPaymentActivity gateway = Robolectric.buildActivity(ESewaPaymentActivity.class, esewa).setup().get();
         shadowOf(pay).receiveResult(esewa, Activity.RESULT_OK, shadowOf(gateway).getResultIntent());
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && "Your package is active now.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         android.app.AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Your package is active now.", shadowOf(thanks).getMessage().toString());
         assertEquals("paid", order.get("state").getAsString());
         assertTrue(subscribed("303"));
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -52,7 +52,8 @@ public class PayConfirmActivityTest {
         NTCPayActivity ntc = Robolectric.buildActivity(NTCPayActivity.class, ntcIntent).setup().get();
         ((EditText) ntc.findViewById(R.id.number)).setText("9841000001");
         ntc.findViewById(R.id.continues).performClick();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         String code = store.find("telecom_otps", "mdn", "9841000001").get("code").getAsString();
         ((EditText) otp.findViewById(R.id.et_code)).setText(code);
