@@ -40,6 +40,14 @@ public class TestAppController extends AppController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A fresh process starts with the purchase prompt's flags off; Robolectric keeps statics.
+        dialogShown = false;
+        showIntervalDialog = false;
+        dialogFlag = false;
         super.onCreate();
+        // On a device the merged manifest's androidx.startup provider does this; Robolectric runs no provider
+        // and keeps the last test's instance.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
     }
 }
