@@ -22,6 +22,7 @@ public class ProfileHandler implements StubServer.Endpoints {
         server.route(STUDENT + "updateProfile", this::updateStudent);
         server.route(STUDENT + "updateImage", this::updateStudentImage);
         server.route(STUDENT + "changePassword", this::changeStudentPassword);
+        server.route(STUDENT + "removeChild", this::removeChild);
         server.route(USER + "updateProfile", this::updateUser);
         server.route(USER + "uploadImage", this::updateUserImage);
         server.route(USER + "changePassword", this::changeUserPassword);
@@ -76,6 +77,20 @@ public class ProfileHandler implements StubServer.Endpoints {
         return saveImage(request, store, student, "studentimage");
     }
 
+    /** Unlinks the caller's child of that student code. */
+    private Object removeChild(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        for (JsonObject link : store.where("parentchildren", "studentcode", request.param("studentcode").trim())) {
+            if (caller != null && CreationHandler.text(link, "parentid").equals(CreationHandler.text(caller, "userid"))) {
+                synchronized (store) {
+                    store.table("parentchildren").remove(link);
+                }
+                return Answers.success("User removed.");
+            }
+        }
+        return Answers.error("No such user.");
+    }
+
     private Object updateUser(Request request, Store store) {
         JsonObject caller = CreationHandler.caller(request, store);
         if (caller == null) {
@@ -126,10 +141,12 @@ public class ProfileHandler implements StubServer.Endpoints {
         return changePassword(CreationHandler.caller(request, store), request.param("oldpassword"), request.param("newpassword"));
     }
 
-    /** The parent names itself by mobile number; it must be the caller. */
+    /** The parent names itself by mobile number (its user name); it must be the caller. */
     private Object changeUserPassword(Request request, Store store) {
         JsonObject caller = CreationHandler.caller(request, store);
-        if (caller != null && !CreationHandler.text(caller, "mobileno").equals(request.param("mobileno").trim())) {
+        String mobile = request.param("mobileno").trim();
+        if (caller != null && !CreationHandler.text(caller, "mobileno").equals(mobile)
+                && !CreationHandler.text(caller, "username").equals(mobile)) {
             caller = null;
         }
         return changePassword(caller, request.param("oldpassword"), request.param("password"));
@@ -170,7 +187,7 @@ public class ProfileHandler implements StubServer.Endpoints {
         JsonObject profile = caller.deepCopy();
         profile.remove("password");
         JsonArray children = new JsonArray();
-        if (CreationHandler.text(caller, "isparent").equals("Y")) {
+        if (CreationHandler.text(caller, "isparent").equals("Y") || CreationHandler.text(caller, "isparent").equals("true")) {
             for (JsonObject link : store.where("parentchildren", "parentid", CreationHandler.text(caller, "userid"))) {
                 JsonObject student = store.find("users", "studentid", CreationHandler.text(link, "studentid"));
                 if (student != null) {

@@ -44,7 +44,9 @@ public class SchoolHandler implements StubServer.Endpoints {
         if (children.size() == 0) {
             return Answers.error("No child is linked to your account.");
         }
-        return Answers.success("Children", "response", children);
+        JsonObject answer = Answers.success("Children", "response", children);
+        answer.add("children", children); // the profile screens read them under "children"
+        return answer;
     }
 
     /** The parent's children as the log-in profile and the child list carry them. */
