@@ -24,6 +24,8 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/commonApp/getAdDateToBsDate", this::dates);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentAttendance", this::attendanceList);
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
+        server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
+        server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
     }
 
     static boolean isTeacher(JsonObject user) {
@@ -171,5 +173,84 @@ public class TeacherHandler implements StubServer.Endpoints {
             marked++;
         }
         return marked == 0 ? Answers.error("Mark the students first.") : Answers.success("Attendance saved.");
+    }
+
+    /** The dashboard reports (reportype attendance, ...) of the teacher's school. */
+    private Object report(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        switch (request.param("reportype")) {
+            case "attendance":
+                return attendanceReport(store, text(user, "orgid"), request.param("startdate"));
+            default:
+                return Answers.error("No such report.");
+        }
+    }
+
+    /** Per class: students, present and late on the day, percentages and the sections. */
+    private Object attendanceReport(Store store, String orgId, String date) {
+        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            JsonObject row = byClass.get(text(section, "classid"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("classid", text(section, "classid"));
+                row.addProperty("classname", text(section, "classname"));
+                row.add("sections", new JsonArray());
+                byClass.put(text(section, "classid"), row);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("sectionid", text(section, "sectionid"));
+            item.addProperty("sectionname", text(section, "section"));
+            row.getAsJsonArray("sections").add(item);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : byClass.values()) {
+            int all = 0, present = 0, late = 0, absent = 0;
+            for (JsonObject student : students(store, text(row, "classid"), "")) {
+                all++;
+                JsonObject mark = attendance(store, text(student, "studentid"), date);
+                String status = mark == null ? "" : text(mark, "status");
+                present += status.equals("Y") ? 1 : 0;
+                late += status.equals("L") ? 1 : 0;
+                absent += status.equals("N") ? 1 : 0;
+            }
+            row.addProperty("all", String.valueOf(all));
+            row.addProperty("present", String.valueOf(present));
+            row.addProperty("latecount", String.valueOf(late));
+            row.addProperty("percentage", String.valueOf(all == 0 ? 0 : present * 100 / all));
+            row.addProperty("latepercent", String.valueOf(all == 0 ? 0 : late * 100 / all));
+            row.addProperty("absentpercent", String.valueOf(all == 0 ? 0 : absent * 100 / all));
+            rows.add(row);
+        }
+        return Answers.success("", "attendancereports", rows);
+    }
+
+    /** Students of a section with their present and late days between startdate and enddate. */
+    private Object attendanceDetail(Request request, Store store) {
+        String from = request.param("startdate");
+        String to = request.param("enddate").isEmpty() ? from : request.param("enddate");
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("classid"), request.param("Sectionid"))) {
+            int present = 0, late = 0, days = 0;
+            for (JsonObject mark : store.where("teacher_attendance", "studentid", text(student, "studentid"))) {
+                String date = text(mark, "date");
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                    days++;
+                    present += text(mark, "status").equals("Y") ? 1 : 0;
+                    late += text(mark, "status").equals("L") ? 1 : 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("studentname", text(student, "studentname"));
+            row.addProperty("image", text(student, "image"));
+            row.addProperty("present", String.valueOf(present));
+            row.addProperty("late", String.valueOf(late));
+            row.addProperty("days", String.valueOf(days));
+            rows.add(row);
+        }
+        return rows.size() == 0 ? Answers.error("No students in this section.") : Answers.success("", "students", rows);
     }
 }
