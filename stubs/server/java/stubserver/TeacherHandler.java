@@ -25,6 +25,11 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentAttendance", this::attendanceList);
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
+        server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/homework/teacher_api/record", this::homework);
+        server.route(StubServer.API + "school/homework/teacher_api/saveHomework", this::saveHomework);
+        server.route(StubServer.API + "school/homework/teacher_api/getHomeworkCheck", this::homeworkCheck);
+        server.route(StubServer.API + "school/homework/teacher_api/saveCheckHomework", this::saveHomeworkCheck);
         server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
     }
 
@@ -88,7 +93,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         for (int back = 0; back < 7; back++) {
             LocalDate day = LocalDate.now().minusDays(back);
             JsonObject row = new JsonObject();
-            row.addProperty("addate", day.toString());
+            row.addProperty("addate", day.toString().replace('-', '/'));
             row.addProperty("bsdate", bs(day));
             row.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             rows.add(row);
@@ -103,7 +108,7 @@ public class TeacherHandler implements StubServer.Endpoints {
 
     /** Students of a class-section with their attendance on the day ("" when not yet taken). */
     private Object attendanceList(Request request, Store store) {
-        String date = request.param("Attendancedate");
+        String date = day(request.param("Attendancedate"));
         JsonArray rows = new JsonArray();
         for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
             JsonObject row = new JsonObject();
@@ -149,7 +154,7 @@ public class TeacherHandler implements StubServer.Endpoints {
     /** Attendacesave: {Classid, Sectionid, Attendancedate, Studentlist: [{Status, Studentid, ...}]}. */
     private Object saveAttendance(Request request, Store store) {
         JsonObject sheet = JsonParser.parseString(request.param("Attendacesave")).getAsJsonObject();
-        String date = text(sheet, "Attendancedate");
+        String date = day(text(sheet, "Attendancedate"));
         String masterId = text(sheet, "Classid") + "-" + text(sheet, "Sectionid") + "-" + date;
         int marked = 0;
         for (JsonElement element : sheet.getAsJsonArray("Studentlist")) {
@@ -183,7 +188,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         }
         switch (request.param("reportype")) {
             case "attendance":
-                return attendanceReport(store, text(user, "orgid"), request.param("startdate"));
+                return attendanceReport(store, text(user, "orgid"), day(request.param("startdate")));
             default:
                 return Answers.error("No such report.");
         }
@@ -230,8 +235,8 @@ public class TeacherHandler implements StubServer.Endpoints {
 
     /** Students of a section with their present and late days between startdate and enddate. */
     private Object attendanceDetail(Request request, Store store) {
-        String from = request.param("startdate");
-        String to = request.param("enddate").isEmpty() ? from : request.param("enddate");
+        String from = day(request.param("startdate"));
+        String to = request.param("enddate").isEmpty() ? from : day(request.param("enddate"));
         JsonArray rows = new JsonArray();
         for (JsonObject student : students(store, request.param("classid"), request.param("Sectionid"))) {
             int present = 0, late = 0, days = 0;
@@ -252,5 +257,126 @@ public class TeacherHandler implements StubServer.Endpoints {
             rows.add(row);
         }
         return rows.size() == 0 ? Answers.error("No students in this section.") : Answers.success("", "students", rows);
+    }
+
+    /** A day as yyyy-MM-dd (the app sends both yyyy/MM/dd and yyyy-MM-dd). */
+    static String day(String date) {
+        return date.trim().replace('/', '-');
+    }
+
+    /** Subjects of a class (Classid). */
+    private Object subjects(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject subject : store.where("subjects", "classid", request.param("Classid"))) {
+            rows.add(subject.deepCopy());
+        }
+        return rows.size() == 0 ? Answers.error("No subjects for this class.") : Answers.success("", "response", rows);
+    }
+
+    static JsonObject homeworkOf(Store store, String classId, String sectionId, String subjectId, String date) {
+        for (JsonObject homework : store.where("teacher_homeworks", "classid", classId)) {
+            if (text(homework, "sectionid").equals(sectionId) && text(homework, "subjectid").equals(subjectId)
+                    && text(homework, "date").equals(day(date))) {
+                return homework;
+            }
+        }
+        return null;
+    }
+
+    /** The homework given for a class-section-subject on a day, or an error when none was. */
+    private Object homework(Request request, Store store) {
+        JsonObject homework = homeworkOf(store, request.param("Classid"), request.param("Sectionid"),
+                request.param("Subjectid"), request.param("Homeworkdate"));
+        return homework == null ? Answers.error("No homework given on this day.")
+                : Answers.success("", "response", homework.deepCopy());
+    }
+
+    /**
+     * Gives (or changes, by Masterid) a day's homework; the dashboard's form sends only the class,
+     * section, subject and date (ismanual) to mark homework given in class.
+     */
+    private Object saveHomework(Request request, Store store) {
+        String text = request.params.containsKey("ismanual") ? "Given in class" : request.param("Homework").trim();
+        if (text.length() < 3) {
+            return Answers.error("Please write the homework.");
+        }
+        JsonObject homework = homeworkOf(store, request.param("Classid"), request.param("Sectionid"),
+                request.param("Subjectid"), request.param("Homeworkdate"));
+        if (homework == null) {
+            homework = new JsonObject();
+            homework.addProperty("masterid", store.newId());
+            homework.addProperty("classid", request.param("Classid"));
+            homework.addProperty("sectionid", request.param("Sectionid"));
+            homework.addProperty("subjectid", request.param("Subjectid"));
+            homework.addProperty("date", day(request.param("Homeworkdate")));
+            store.add("teacher_homeworks", homework);
+        }
+        homework.addProperty("homework", text);
+        homework.addProperty("chapter", request.param("Chapter"));
+        homework.addProperty("page", request.param("Page"));
+        homework.addProperty("submitdate", request.param("Homeworksubmitdate"));
+        homework.addProperty("homeworkfile", request.param("Homeworkfile"));
+        homework.addProperty("url", request.param("Homeworkfile").isEmpty() ? "" : "files/" + request.param("Homeworkfile"));
+        JsonObject answer = Answers.success("Homework saved.");
+        answer.addProperty("response", text(homework, "masterid"));
+        return answer;
+    }
+
+    static JsonObject check(Store store, String masterId, String studentId) {
+        for (JsonObject check : store.where("teacher_homework_checks", "masterid", masterId)) {
+            if (text(check, "studentid").equals(studentId)) {
+                return check;
+            }
+        }
+        return null;
+    }
+
+    /** Students of the section with whether they did the day's homework. */
+    private Object homeworkCheck(Request request, Store store) {
+        JsonObject homework = homeworkOf(store, request.param("Classid"), request.param("Sectionid"),
+                request.param("Subjectid"), request.param("Homeworkdate"));
+        if (homework == null) {
+            return Answers.error("No homework given on this day.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
+            JsonObject check = check(store, text(homework, "masterid"), text(student, "studentid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("studentname", text(student, "studentname"));
+            row.addProperty("image", text(student, "image"));
+            row.addProperty("rollno", text(student, "rollno"));
+            row.addProperty("studentid", text(student, "studentid"));
+            row.addProperty("masterid", text(homework, "masterid"));
+            row.addProperty("status", check == null ? "" : text(check, "status").toLowerCase());
+            row.addProperty("detailid", check == null ? "" : text(check, "detailid"));
+            rows.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("studentlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    /** Homeworksave: {Classid, Sectionid, Subjectid, Homeworkdate, Studentlist: [{Status, Studentid, Masterid}]}. */
+    private Object saveHomeworkCheck(Request request, Store store) {
+        JsonObject sheet = JsonParser.parseString(request.param("Homeworksave")).getAsJsonObject();
+        int checked = 0;
+        for (JsonElement element : sheet.getAsJsonArray("Studentlist")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (text(entry, "Status").isEmpty() || text(entry, "Masterid").isEmpty()) {
+                continue;
+            }
+            JsonObject check = check(store, text(entry, "Masterid"), text(entry, "Studentid"));
+            if (check == null) {
+                check = new JsonObject();
+                check.addProperty("detailid", store.newId());
+                check.addProperty("masterid", text(entry, "Masterid"));
+                check.addProperty("studentid", text(entry, "Studentid"));
+                store.add("teacher_homework_checks", check);
+            }
+            check.addProperty("status", text(entry, "Status"));
+            checked++;
+        }
+        return checked == 0 ? Answers.error("Mark the students first.") : Answers.success("Homework check saved.");
     }
 }

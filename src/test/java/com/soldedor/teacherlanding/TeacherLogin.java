@@ -15,9 +15,9 @@ import com.soldedor.util.UserSessionStore;
 import org.robolectric.Robolectric;
 
 /**
- * Logs the seed's teacher (Sita, 9811111111, management) in as the school login does
- * (SchoolLoginFragment): midas/login, then the app type "CT" and the "#*#" user string of the
- * answer stored.
+ * Logs a seed teacher in as the school login does (SchoolLoginFragment): midas/login, then the
+ * app type "CT" and the "#*#" user string of the answer stored. The teacher is Ram (9822222222),
+ * the management user Sita (9811111111).
  */
 public final class TeacherLogin {
 
@@ -25,9 +25,17 @@ public final class TeacherLogin {
     }
 
     public static void logIn() throws Exception {
+        logIn("9822222222", "ram123");
+    }
+
+    public static void logInManagement() throws Exception {
+        logIn("9811111111", "sita123");
+    }
+
+    private static void logIn(String mobile, String password) throws Exception {
         Activity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        o answer = AppController.apiServiceFor(activity).loginTeacherUser("", "9811111111",
-                AppUtils.md5Hex("sita123"), "mobile", "app-teacher", "outlogin", "").execute().body();
+        o answer = AppController.apiServiceFor(activity).loginTeacherUser("", mobile,
+                AppUtils.md5Hex(password), "mobile", "app-teacher", "outlogin", "").execute().body();
         AppConfig.setAppType(activity, "CT");
         UserSessionStore.parseUserSyncString(activity, answer.get("message").getAsString());
     }

@@ -29,7 +29,7 @@ public class TLandingActivityTest {
     /** V-01: today's attendance per class, drilled down to the students of section A. */
     @Test
     public void showsAttendanceByClassAndSection() throws Exception {
-        TeacherLogin.logIn();
+        TeacherLogin.logInManagement();
         TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
         RecyclerView classes = landing.findViewById(R.id.rv_att);
         TestSupport.waitFor(() -> classes.getChildCount() == 2);

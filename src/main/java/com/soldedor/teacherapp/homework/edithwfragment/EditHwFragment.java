@@ -201,9 +201,9 @@ public class EditHwFragment extends BaseFragment {
         String sectionId = getStringPref(PrefKeys.sectionIdKey);
         String subjectId = getStringPref(PrefKeys.subjectIdKey);
         String datead = getArguments().getString("datead");
-        intent.putExtra("class_id", classId);
+        intent.putExtra("classid", classId);
         intent.putExtra("section_id", sectionId);
-        intent.putExtra("subject_id", subjectId);
+        intent.putExtra("subjectid", subjectId);
         intent.putExtra("hwdate", datead);
         startActivity(intent);
     }

@@ -140,9 +140,9 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                     // send per student homework activity
                     if(items.get(position).b().equals("")) {
                         Intent intent = new Intent(v.getContext(), HomeWorkStudentActivity.class);
-                        intent.putExtra("class_id", items.get(position).d());
+                        intent.putExtra("classid", items.get(position).d());
                         intent.putExtra("section_id", items.get(position).e());
-                        intent.putExtra("subject_id", items.get(position).f());
+                        intent.putExtra("subjectid", items.get(position).f());
                         intent.putExtra("hwdate", items.get(position).j());
                         v.getContext().startActivity(intent);
                     }
@@ -155,9 +155,9 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                     // send per student homework activity
                     if(items.get(position).b().equals("")) {
                         Intent intent = new Intent(v.getContext(), HomeWorkStudentActivity.class);
-                        intent.putExtra("class_id", items.get(position).d());
+                        intent.putExtra("classid", items.get(position).d());
                         intent.putExtra("section_id", items.get(position).e());
-                        intent.putExtra("subject_id", items.get(position).f());
+                        intent.putExtra("subjectid", items.get(position).f());
                         intent.putExtra("hwdate", items.get(position).j());
                         v.getContext().startActivity(intent);
                     }
