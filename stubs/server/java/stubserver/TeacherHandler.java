@@ -26,6 +26,12 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/commonApp/getExamType", this::exams);
+        server.route(StubServer.API + "school/exam_routine/teacher_api/getExamRoutine", this::routine);
+        server.route(StubServer.API + "school/exam_result/teacher_api/record", this::marksList);
+        server.route(StubServer.API + "school/exam_result/teacher_api/setFullPassMarkSubjectWise", this::saveFullMarks);
+        server.route(StubServer.API + "school/exam_result/teacher_api/getStudentMarkSubjectWise", this::studentMark);
+        server.route(StubServer.API + "school/exam_result/teacher_api/setStudentMarkSubjectWise", this::saveStudentMark);
         server.route(StubServer.API + "school/homework/teacher_api/record", this::homework);
         server.route(StubServer.API + "school/homework/teacher_api/saveHomework", this::saveHomework);
         server.route(StubServer.API + "school/homework/teacher_api/getHomeworkCheck", this::homeworkCheck);
@@ -378,5 +384,140 @@ public class TeacherHandler implements StubServer.Endpoints {
             checked++;
         }
         return checked == 0 ? Answers.error("Mark the students first.") : Answers.success("Homework check saved.");
+    }
+
+    /** Exam terminals of the school (Orgid, else the teacher's). */
+    private Object exams(Request request, Store store) {
+        String orgId = request.param("Orgid").isEmpty() ? org(request, store) : request.param("Orgid");
+        JsonArray rows = new JsonArray();
+        for (JsonObject exam : store.where("teacher_exams", "orgid", orgId)) {
+            rows.add(exam.deepCopy());
+        }
+        return rows.size() == 0 ? Answers.error("No exams set up.") : Answers.success("", "response", rows);
+    }
+
+    /** The record of one class-section-subject-exam in a table, or null. */
+    static JsonObject exam(Store store, String table, Request request, String studentId) {
+        for (JsonObject row : store.where(table, "subjectid", request.param("Subjectid"))) {
+            if (text(row, "classid").equals(request.param("Classid")) && text(row, "sectionid").equals(request.param("Sectionid"))
+                    && text(row, "examtypeid").equals(request.param("Examtypeid"))
+                    && (studentId == null || text(row, "studentid").equals(studentId))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Full/pass marks and each student's marks of a subject in an exam. */
+    private Object marksList(Request request, Store store) {
+        JsonObject full = exam(store, "teacher_fullmarks", request, null);
+        JsonObject result = new JsonObject();
+        for (String key : new String[] {"theoryfm", "theorypm", "practicalfm", "practicalpm", "ispractical"}) {
+            result.addProperty(key, full == null ? "" : text(full, key));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
+            JsonObject mark = exam(store, "teacher_marks", request, text(student, "studentid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("rollno", text(student, "rollno"));
+            row.addProperty("studentname", text(student, "studentname"));
+            row.addProperty("studentid", text(student, "studentid"));
+            row.addProperty("theorymark", mark == null ? "" : text(mark, "theorymark"));
+            row.addProperty("practicalmark", mark == null ? "" : text(mark, "practicalmark"));
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            return Answers.error("No students in this section.");
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("resultmarks", result);
+        list.add("studentlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Full and pass marks: a pass mark above its full mark, or a missing theory full mark, is refused. */
+    private Object saveFullMarks(Request request, Store store) {
+        double theoryFm = number(request.param("Theoryfm"));
+        double theoryPm = number(request.param("Theorypm"));
+        boolean practical = "y".equalsIgnoreCase(request.param("Ispractical"));
+        if (theoryFm <= 0 || theoryPm < 0 || theoryPm > theoryFm
+                || practical && number(request.param("Practicalpm")) > number(request.param("Practicalfm"))) {
+            return Answers.error("Pass marks must not be more than full marks.");
+        }
+        JsonObject full = exam(store, "teacher_fullmarks", request, null);
+        if (full == null) {
+            full = new JsonObject();
+            for (String key : new String[] {"Classid", "Sectionid", "Subjectid", "Examtypeid"}) {
+                full.addProperty(key.toLowerCase(), request.param(key));
+            }
+            store.add("teacher_fullmarks", full);
+        }
+        full.addProperty("theoryfm", request.param("Theoryfm"));
+        full.addProperty("theorypm", request.param("Theorypm"));
+        full.addProperty("practicalfm", request.param("Practicalfm"));
+        full.addProperty("practicalpm", request.param("Practicalpm"));
+        full.addProperty("ispractical", practical ? "y" : "n");
+        return Answers.success("Full marks saved.");
+    }
+
+    /** One student's marks in a subject and exam. */
+    private Object studentMark(Request request, Store store) {
+        JsonObject student = store.find("teacher_students", "studentid", request.param("Studentid"));
+        if (student == null) {
+            return Answers.error("No such student.");
+        }
+        JsonObject mark = exam(store, "teacher_marks", request, request.param("Studentid"));
+        JsonObject row = new JsonObject();
+        row.addProperty("markid", mark == null ? "" : text(mark, "markid"));
+        row.addProperty("studentname", text(student, "studentname"));
+        row.addProperty("rollno", text(student, "rollno"));
+        row.addProperty("image", text(student, "image"));
+        row.addProperty("theorymark", mark == null ? "" : text(mark, "theorymark"));
+        row.addProperty("practicalmark", mark == null ? "" : text(mark, "practicalmark"));
+        return Answers.success("", "response", row);
+    }
+
+    /** Stores a student's marks; a mark above the subject's full mark is refused. */
+    private Object saveStudentMark(Request request, Store store) {
+        JsonObject full = exam(store, "teacher_fullmarks", request, null);
+        double theory = number(request.param("Theorymark"));
+        if (theory < 0 || full != null && theory > number(text(full, "theoryfm"))) {
+            return Answers.error("Theory mark must be between 0 and the full mark.");
+        }
+        JsonObject mark = exam(store, "teacher_marks", request, request.param("Studentid"));
+        if (mark == null) {
+            mark = new JsonObject();
+            mark.addProperty("markid", store.newId());
+            for (String key : new String[] {"Classid", "Sectionid", "Subjectid", "Examtypeid", "Studentid"}) {
+                mark.addProperty(key.toLowerCase(), request.param(key));
+            }
+            store.add("teacher_marks", mark);
+        }
+        mark.addProperty("theorymark", request.param("Theorymark"));
+        mark.addProperty("practicalmark", request.param("Practicalmark"));
+        JsonObject answer = Answers.success("Marks saved.");
+        answer.addProperty("response", text(mark, "markid"));
+        return answer;
+    }
+
+    /** The exam routine of a class-section in an exam terminal. */
+    private Object routine(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject exam : store.where("teacher_routines", "examtypeid", request.param("Examtypeid"))) {
+            if (text(exam, "classid").equals(request.param("Classid"))
+                    && (request.param("Sectionid").isEmpty() || text(exam, "sectionid").equals(request.param("Sectionid")))) {
+                rows.add(exam.deepCopy());
+            }
+        }
+        return rows.size() == 0 ? Answers.error("No exam routine published yet.") : Answers.success("", "response", rows);
     }
 }
