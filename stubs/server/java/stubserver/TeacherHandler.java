@@ -27,6 +27,8 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
         server.route(StubServer.API + "school/commonApp/getExamType", this::exams);
+        server.route(StubServer.API + "school/events/school_api/getEvents", this::events);
+        server.route(StubServer.API + "school/events/school_api/addEvent", this::saveEvent);
         server.route(StubServer.API + "school/exam_routine/teacher_api/getExamRoutine", this::routine);
         server.route(StubServer.API + "school/exam_result/teacher_api/record", this::marksList);
         server.route(StubServer.API + "school/exam_result/teacher_api/setFullPassMarkSubjectWise", this::saveFullMarks);
@@ -519,5 +521,52 @@ public class TeacherHandler implements StubServer.Endpoints {
             }
         }
         return rows.size() == 0 ? Answers.error("No exam routine published yet.") : Answers.success("", "response", rows);
+    }
+
+    /** An event as the calendars read it: its date split into year, month, day and weekday. */
+    static JsonObject event(JsonObject stored) {
+        JsonObject event = stored.deepCopy();
+        LocalDate date = LocalDate.parse(text(stored, "eventdate"));
+        event.addProperty("eventyear", String.format("%04d", date.getYear()));
+        event.addProperty("eventmonth", String.format("%02d", date.getMonthValue()));
+        event.addProperty("eventday", String.format("%02d", date.getDayOfMonth()));
+        event.addProperty("weekday", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        return event;
+    }
+
+    /** The school's events, with the date of this answer to send back next time. */
+    private Object events(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject stored : store.where("teacher_events", "orgid", org(request, store))) {
+            rows.add(event(stored));
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("requestdate", LocalDate.now().toString());
+        list.add("events", rows);
+        return Answers.success("", "response", list);
+    }
+
+    /** Adds an event, or changes the one of eventid (isactive "N" removes it from the calendar). */
+    private Object saveEvent(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null || !"y".equalsIgnoreCase(text(user, "is_management"))) {
+            return Answers.error("Only the school's management can change events.");
+        }
+        if (request.param("eventtitle").trim().isEmpty() || !request.param("eventdatead").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return Answers.error("Please give the event a title and a date.");
+        }
+        JsonObject event = request.param("eventid").isEmpty() ? null : store.find("teacher_events", "eventid", request.param("eventid"));
+        if (event == null) {
+            event = new JsonObject();
+            event.addProperty("eventid", store.newId());
+            event.addProperty("orgid", text(user, "orgid"));
+            store.add("teacher_events", event);
+        }
+        event.addProperty("eventdate", request.param("eventdatead"));
+        event.addProperty("eventtitle", request.param("eventtitle"));
+        event.addProperty("eventdescription", request.param("eventdescription"));
+        event.addProperty("type", request.param("type"));
+        event.addProperty("isactive", request.param("isactive").isEmpty() ? "Y" : request.param("isactive"));
+        return Answers.success("Event saved.", "response", event(event));
     }
 }
