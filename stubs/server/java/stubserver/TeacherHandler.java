@@ -26,6 +26,9 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
+        server.route(StubServer.API + "school/commonApp/addClassCode", this::addClassCode);
+        server.route(StubServer.API + "school/profile/school_api/getTeacher", this::teachers);
         server.route(StubServer.API + "school/commonApp/getExamType", this::exams);
         server.route(StubServer.API + "school/events/school_api/getEvents", this::events);
         server.route(StubServer.API + "school/events/school_api/addEvent", this::saveEvent);
@@ -88,11 +91,14 @@ public class TeacherHandler implements StubServer.Endpoints {
         }
         JsonArray rows = new JsonArray();
         for (JsonObject section : store.where("teacher_sections", "orgid", text(user, "orgid"))) {
-            rows.add(section.deepCopy());
+            JsonObject row = section.deepCopy();
+            JsonObject code = classCode(store, text(section, "classid"), text(section, "sectionid"));
+            row.add("classcode", code == null ? com.google.gson.JsonNull.INSTANCE : code.get("code"));
+            rows.add(row);
         }
         JsonObject answer = Answers.success("", "response", rows);
         answer.addProperty("date", LocalDate.now().toString());
-        return answer;
+        return answer.toString(); // as text, so that a class without a code keeps "classcode": null
     }
 
     /** The last seven school days (newest first), each with its AD and BS date and weekday. */
@@ -568,5 +574,83 @@ public class TeacherHandler implements StubServer.Endpoints {
         event.addProperty("type", request.param("type"));
         event.addProperty("isactive", request.param("isactive").isEmpty() ? "Y" : request.param("isactive"));
         return Answers.success("Event saved.", "response", event(event));
+    }
+
+    /** Students of a class-section (all their fields). */
+    private Object studentList(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
+            rows.add(student.deepCopy());
+        }
+        if (rows.size() == 0) {
+            return Answers.error("No students in this section.");
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("studentlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    static JsonObject classCode(Store store, String classId, String sectionId) {
+        for (JsonObject code : store.where("teacher_class_codes", "classid", classId)) {
+            if (text(code, "sectionid").equals(sectionId)) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    /** A code students join the class-section with, valid for interval days (management only). */
+    private Object addClassCode(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null || !"y".equalsIgnoreCase(text(user, "is_management"))) {
+            return Answers.error("Only the school's management can give class codes.");
+        }
+        int days;
+        try {
+            days = Integer.parseInt(request.param("interval").trim());
+        } catch (NumberFormatException e) {
+            days = 0;
+        }
+        JsonObject section = null;
+        for (JsonObject row : store.where("teacher_sections", "classid", request.param("classid"))) {
+            if (text(row, "sectionid").equals(request.param("sectionid"))) {
+                section = row;
+            }
+        }
+        if (section == null || days < 1) {
+            return Answers.error("Give a class and a number of days.");
+        }
+        JsonObject code = classCode(store, text(section, "classid"), text(section, "sectionid"));
+        if (code == null) {
+            code = new JsonObject();
+            code.addProperty("classid", text(section, "classid"));
+            code.addProperty("sectionid", text(section, "sectionid"));
+            store.add("teacher_class_codes", code);
+        }
+        code.addProperty("code", text(section, "classname").replace(" ", "").toUpperCase() + text(section, "section") + "-" + store.newId());
+        code.addProperty("validuntil", LocalDate.now().plusDays(days).toString());
+        JsonObject answer = Answers.success("Class code valid until " + text(code, "validuntil") + ".");
+        answer.addProperty("response", text(code, "code"));
+        return answer;
+    }
+
+    /** Teachers of the school. */
+    private Object teachers(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject user : store.where("users", "orgid", org(request, store))) {
+            if (isTeacher(user)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("teacherid", text(user, "userid"));
+                row.addProperty("teachername", text(user, "firstname") + " " + text(user, "lastname"));
+                row.addProperty("image", text(user, "image"));
+                row.addProperty("subjectclass", "y".equalsIgnoreCase(text(user, "is_management")) ? "Management" : "Teacher");
+                rows.add(row);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("teacherlist", rows);
+        return Answers.success("", "response", list);
     }
 }

@@ -1,0 +1,68 @@
+package com.soldedor.teacherapp.studentteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.midasstudent.R;
+import com.soldedor.teacherapp.TeacherLandingActivity;
+import com.soldedor.teacherapp.studentteacher.fragment.TeacherFragment;
+import com.soldedor.teacherapp.studentteacher.fragment.student.StudentListing;
+import com.soldedor.teacherlanding.TeacherLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** U-08: students of class 6 A, a class code for 30 days, and the school's teachers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class StudentTeacherActivityTest {
+
+    @Test
+    public void listsStudentsAndTeachersAndGivesAClassCode() throws Exception {
+        TeacherLogin.logInManagement();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.student_teacher));
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(StudentTeacherActivity.class.getName(), intent.getComponent().getClassName());
+
+        StudentTeacherActivity activity = Robolectric.buildActivity(StudentTeacherActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> list(activity, StudentListing.class) != null && list(activity, StudentListing.class).getChildCount() == 2);
+        assertEquals("Asha Gurung", ((TextView) list(activity, StudentListing.class).getChildAt(0).findViewById(R.id.mname)).getText().toString());
+        TestSupport.waitFor(() -> list(activity, TeacherFragment.class) != null && list(activity, TeacherFragment.class).getChildCount() == 2);
+
+        TextView classCode = activity.findViewById(R.id.classcode);
+        assertEquals("Class Code:N/A", classCode.getText().toString());
+        classCode.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.days)).setText("30");
+        dialog.findViewById(R.id.dialogButtonOK).performClick();
+        TestSupport.waitFor(() -> !classCode.getText().toString().endsWith("N/A"));
+        assertTrue(classCode.getText().toString().startsWith("Class Code:CLASS6A-"));
+        assertEquals(1, StubServer.start().store().where("teacher_class_codes", "classid", "622668").size());
+    }
+
+    private static RecyclerView list(StudentTeacherActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.attListView);
+            }
+        }
+        return null;
+    }
+}
