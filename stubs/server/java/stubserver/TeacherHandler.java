@@ -27,6 +27,9 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
+        server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
+        server.route(StubServer.API + "school/attendance/teacher_api/getStudentWiseAttendance", this::studentAttendance);
+        server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
         server.route(StubServer.API + "school/commonApp/addClassCode", this::addClassCode);
         server.route(StubServer.API + "school/profile/school_api/getTeacher", this::teachers);
         server.route(StubServer.API + "school/commonApp/getExamType", this::exams);
@@ -652,5 +655,79 @@ public class TeacherHandler implements StubServer.Endpoints {
         list.addProperty("nextpage", "");
         list.add("teacherlist", rows);
         return Answers.success("", "response", list);
+    }
+
+    /** A student's details, at the top level of the answer. */
+    private Object studentProfile(Request request, Store store) {
+        JsonObject student = store.find("teacher_students", "studentid", request.param("Studentid"));
+        if (student == null) {
+            return Answers.error("No such student.");
+        }
+        JsonObject answer = Answers.success("");
+        answer.addProperty("studentname", text(student, "studentname"));
+        answer.addProperty("rollno", text(student, "rollno"));
+        answer.addProperty("dob", text(student, "dob"));
+        answer.addProperty("gender", text(student, "gender"));
+        answer.addProperty("guardianname", text(student, "guardian"));
+        answer.addProperty("guardianmobileno", text(student, "mobileno"));
+        answer.addProperty("photo", text(student, "image"));
+        return answer;
+    }
+
+    /** The days a student's attendance was taken, newest first. */
+    private Object studentAttendance(Request request, Store store) {
+        java.util.List<JsonObject> marks = store.where("teacher_attendance", "studentid", request.param("Studentid"));
+        marks.sort((a, b) -> text(b, "date").compareTo(text(a, "date")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject mark : marks) {
+            LocalDate date = LocalDate.parse(text(mark, "date"));
+            JsonObject row = new JsonObject();
+            row.addProperty("attendancedate", text(mark, "date"));
+            row.addProperty("bsdate", bs(date));
+            row.addProperty("days", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            row.addProperty("attendance", text(mark, "status"));
+            rows.add(row);
+        }
+        return rows.size() == 0 ? Answers.error("No attendance taken yet.") : Answers.success("", "response", rows);
+    }
+
+    /** The homework of a student's section on a day, with whether the student did it. */
+    private Object studentHomework(Request request, Store store) {
+        JsonObject student = store.find("teacher_students", "studentid", request.param("Studentid"));
+        if (student == null) {
+            return Answers.error("No such student.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject homework : store.where("teacher_homeworks", "classid", text(student, "classid"))) {
+            if (!text(homework, "sectionid").equals(text(student, "sectionid"))
+                    || !text(homework, "date").equals(day(request.param("Homeworkdate")))) {
+                continue;
+            }
+            JsonObject check = check(store, text(homework, "masterid"), text(student, "studentid"));
+            JsonObject section = null;
+            for (JsonObject row : store.where("teacher_sections", "sectionid", text(homework, "sectionid"))) {
+                section = row;
+            }
+            JsonObject subject = store.find("subjects", "subjectid", text(homework, "subjectid"));
+            LocalDate date = LocalDate.parse(text(homework, "date"));
+            JsonObject row = new JsonObject();
+            row.addProperty("status", check == null ? "" : text(check, "status"));
+            row.addProperty("submitdate", text(homework, "submitdate"));
+            row.addProperty("file", text(homework, "url"));
+            row.addProperty("classname", section == null ? "" : text(section, "classname"));
+            row.addProperty("sectionname", section == null ? "" : text(section, "section"));
+            row.addProperty("subjectname", subject == null ? "" : text(subject, "subjectname"));
+            row.addProperty("nepalidate", bs(date));
+            row.addProperty("academicyear", String.valueOf(date.getYear()));
+            row.addProperty("homeworkdate", text(homework, "date"));
+            row.addProperty("weekday", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            row.addProperty("homework", text(homework, "homework"));
+            row.addProperty("teachername", "");
+            row.addProperty("classid", text(homework, "classid"));
+            row.addProperty("sectionid", text(homework, "sectionid"));
+            row.addProperty("subjectid", text(homework, "subjectid"));
+            rows.add(row);
+        }
+        return rows.size() == 0 ? Answers.error("No homework on this day.") : Answers.success("", "response", rows);
     }
 }

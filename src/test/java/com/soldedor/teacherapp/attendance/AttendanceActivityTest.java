@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.TeacherLandingActivity;
+import com.soldedor.teacherapp.attendance.studentlisting.AttendanceStudentListing;
 import com.soldedor.teacherapp.classSearch.ClassSearchActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +52,25 @@ public class AttendanceActivityTest {
             list(activity).getChildAt(i).findViewById(R.id.pbtn).performClick();
             TestSupport.waitFor(() -> true);
         }
-        list(activity).getRootView().findViewById(R.id.save_btn).performClick();
-        TestSupport.waitFor(() -> StubServer.start().store().where("teacher_attendance", "status", "Y").size() >= 2);
+        page(activity).findViewById(R.id.save_btn).performClick();
+        String today = LocalDate.now().toString();
+        TestSupport.waitFor(() -> StubServer.start().store().where("teacher_attendance", "date", today).stream()
+                .filter(mark -> mark.get("status").getAsString().equals("Y")).count() == 2);
     }
 
     private static RecyclerView list(AttendanceActivity activity) {
-        return activity.findViewById(R.id.attListView);
+        return page(activity) == null ? null : page(activity).findViewById(R.id.attListView);
+    }
+
+    /** Today's page (the pager opens on the newest day). */
+    private static android.view.View page(AttendanceActivity activity) {
+        String today = LocalDate.now().toString().replace('-', '/');
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AttendanceStudentListing && fragment.getView() != null
+                    && today.equals(fragment.getArguments().getString("datead"))) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 }
