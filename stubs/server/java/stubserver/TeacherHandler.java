@@ -24,6 +24,27 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/commonApp/getClassWithSection", this::classes);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentAttendance", this::attendanceList);
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
+        server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
+        server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
+        server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
+        server.route(StubServer.API + "school/attendance/teacher_api/getStudentWiseAttendance", this::studentAttendance);
+        server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
+        server.route(StubServer.API + "school/commonApp/addClassCode", this::addClassCode);
+        server.route(StubServer.API + "school/profile/school_api/getTeacher", this::teachers);
+        server.route(StubServer.API + "school/commonApp/getExamType", this::exams);
+        server.route(StubServer.API + "school/events/school_api/getEvents", this::events);
+        server.route(StubServer.API + "school/events/school_api/addEvent", this::saveEvent);
+        server.route(StubServer.API + "school/exam_routine/teacher_api/getExamRoutine", this::routine);
+        server.route(StubServer.API + "school/exam_result/teacher_api/record", this::marksList);
+        server.route(StubServer.API + "school/exam_result/teacher_api/setFullPassMarkSubjectWise", this::saveFullMarks);
+        server.route(StubServer.API + "school/exam_result/teacher_api/getStudentMarkSubjectWise", this::studentMark);
+        server.route(StubServer.API + "school/exam_result/teacher_api/setStudentMarkSubjectWise", this::saveStudentMark);
+        server.route(StubServer.API + "school/homework/teacher_api/record", this::homework);
+        server.route(StubServer.API + "school/homework/teacher_api/saveHomework", this::saveHomework);
+        server.route(StubServer.API + "school/homework/teacher_api/getHomeworkCheck", this::homeworkCheck);
+        server.route(StubServer.API + "school/homework/teacher_api/saveCheckHomework", this::saveHomeworkCheck);
+        server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
     }
 
     static boolean isTeacher(JsonObject user) {
@@ -73,11 +94,14 @@ public class TeacherHandler implements StubServer.Endpoints {
         }
         JsonArray rows = new JsonArray();
         for (JsonObject section : store.where("teacher_sections", "orgid", text(user, "orgid"))) {
-            rows.add(section.deepCopy());
+            JsonObject row = section.deepCopy();
+            JsonObject code = classCode(store, text(section, "classid"), text(section, "sectionid"));
+            row.add("classcode", code == null ? com.google.gson.JsonNull.INSTANCE : code.get("code"));
+            rows.add(row);
         }
         JsonObject answer = Answers.success("", "response", rows);
         answer.addProperty("date", LocalDate.now().toString());
-        return answer;
+        return answer.toString(); // as text, so that a class without a code keeps "classcode": null
     }
 
     /** The last seven school days (newest first), each with its AD and BS date and weekday. */
@@ -86,7 +110,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         for (int back = 0; back < 7; back++) {
             LocalDate day = LocalDate.now().minusDays(back);
             JsonObject row = new JsonObject();
-            row.addProperty("addate", day.toString());
+            row.addProperty("addate", day.toString().replace('-', '/'));
             row.addProperty("bsdate", bs(day));
             row.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             rows.add(row);
@@ -103,7 +127,7 @@ public class TeacherHandler implements StubServer.Endpoints {
 
     /** Students of a class-section with their attendance on the day ("" when not yet taken). */
     private Object attendanceList(Request request, Store store) {
-        String date = request.param("Attendancedate");
+        String date = day(request.param("Attendancedate"));
         JsonArray rows = new JsonArray();
         for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
             JsonObject row = new JsonObject();
@@ -149,7 +173,7 @@ public class TeacherHandler implements StubServer.Endpoints {
     /** Attendacesave: {Classid, Sectionid, Attendancedate, Studentlist: [{Status, Studentid, ...}]}. */
     private Object saveAttendance(Request request, Store store) {
         JsonObject sheet = JsonParser.parseString(request.param("Attendacesave")).getAsJsonObject();
-        String date = text(sheet, "Attendancedate");
+        String date = day(text(sheet, "Attendancedate"));
         String masterId = text(sheet, "Classid") + "-" + text(sheet, "Sectionid") + "-" + date;
         int marked = 0;
         for (JsonElement element : sheet.getAsJsonArray("Studentlist")) {
@@ -173,5 +197,539 @@ public class TeacherHandler implements StubServer.Endpoints {
             marked++;
         }
         return marked == 0 ? Answers.error("Mark the students first.") : Answers.success("Attendance saved.");
+    }
+
+    /** The dashboard reports (reportype attendance, ...) of the teacher's school. */
+    private Object report(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        switch (request.param("reportype")) {
+            case "attendance":
+                return attendanceReport(store, text(user, "orgid"), day(request.param("startdate")));
+            default:
+                return Answers.error("No such report.");
+        }
+    }
+
+    /** Per class: students, present and late on the day, percentages and the sections. */
+    private Object attendanceReport(Store store, String orgId, String date) {
+        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            JsonObject row = byClass.get(text(section, "classid"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("classid", text(section, "classid"));
+                row.addProperty("classname", text(section, "classname"));
+                row.add("sections", new JsonArray());
+                byClass.put(text(section, "classid"), row);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("sectionid", text(section, "sectionid"));
+            item.addProperty("sectionname", text(section, "section"));
+            row.getAsJsonArray("sections").add(item);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : byClass.values()) {
+            int all = 0, present = 0, late = 0, absent = 0;
+            for (JsonObject student : students(store, text(row, "classid"), "")) {
+                all++;
+                JsonObject mark = attendance(store, text(student, "studentid"), date);
+                String status = mark == null ? "" : text(mark, "status");
+                present += status.equals("Y") ? 1 : 0;
+                late += status.equals("L") ? 1 : 0;
+                absent += status.equals("N") ? 1 : 0;
+            }
+            row.addProperty("all", String.valueOf(all));
+            row.addProperty("present", String.valueOf(present));
+            row.addProperty("latecount", String.valueOf(late));
+            row.addProperty("percentage", String.valueOf(all == 0 ? 0 : present * 100 / all));
+            row.addProperty("latepercent", String.valueOf(all == 0 ? 0 : late * 100 / all));
+            row.addProperty("absentpercent", String.valueOf(all == 0 ? 0 : absent * 100 / all));
+            rows.add(row);
+        }
+        return Answers.success("", "attendancereports", rows);
+    }
+
+    /** Students of a section with their present and late days between startdate and enddate. */
+    private Object attendanceDetail(Request request, Store store) {
+        String from = day(request.param("startdate"));
+        String to = request.param("enddate").isEmpty() ? from : day(request.param("enddate"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("classid"), request.param("Sectionid"))) {
+            int present = 0, late = 0, days = 0;
+            for (JsonObject mark : store.where("teacher_attendance", "studentid", text(student, "studentid"))) {
+                String date = text(mark, "date");
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                    days++;
+                    present += text(mark, "status").equals("Y") ? 1 : 0;
+                    late += text(mark, "status").equals("L") ? 1 : 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("studentname", text(student, "studentname"));
+            row.addProperty("image", text(student, "image"));
+            row.addProperty("present", String.valueOf(present));
+            row.addProperty("late", String.valueOf(late));
+            row.addProperty("days", String.valueOf(days));
+            rows.add(row);
+        }
+        return rows.size() == 0 ? Answers.error("No students in this section.") : Answers.success("", "students", rows);
+    }
+
+    /** A day as yyyy-MM-dd (the app sends both yyyy/MM/dd and yyyy-MM-dd). */
+    static String day(String date) {
+        return date.trim().replace('/', '-');
+    }
+
+    /** Subjects of a class (Classid). */
+    private Object subjects(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject subject : store.where("subjects", "classid", request.param("Classid"))) {
+            rows.add(subject.deepCopy());
+        }
+        return rows.size() == 0 ? Answers.error("No subjects for this class.") : Answers.success("", "response", rows);
+    }
+
+    static JsonObject homeworkOf(Store store, String classId, String sectionId, String subjectId, String date) {
+        for (JsonObject homework : store.where("teacher_homeworks", "classid", classId)) {
+            if (text(homework, "sectionid").equals(sectionId) && text(homework, "subjectid").equals(subjectId)
+                    && text(homework, "date").equals(day(date))) {
+                return homework;
+            }
+        }
+        return null;
+    }
+
+    /** The homework given for a class-section-subject on a day, or an error when none was. */
+    private Object homework(Request request, Store store) {
+        JsonObject homework = homeworkOf(store, request.param("Classid"), request.param("Sectionid"),
+                request.param("Subjectid"), request.param("Homeworkdate"));
+        return homework == null ? Answers.error("No homework given on this day.")
+                : Answers.success("", "response", homework.deepCopy());
+    }
+
+    /**
+     * Gives (or changes, by Masterid) a day's homework; the dashboard's form sends only the class,
+     * section, subject and date (ismanual) to mark homework given in class.
+     */
+    private Object saveHomework(Request request, Store store) {
+        String text = request.params.containsKey("ismanual") ? "Given in class" : request.param("Homework").trim();
+        if (text.length() < 3) {
+            return Answers.error("Please write the homework.");
+        }
+        JsonObject homework = homeworkOf(store, request.param("Classid"), request.param("Sectionid"),
+                request.param("Subjectid"), request.param("Homeworkdate"));
+        if (homework == null) {
+            homework = new JsonObject();
+            homework.addProperty("masterid", store.newId());
+            homework.addProperty("classid", request.param("Classid"));
+            homework.addProperty("sectionid", request.param("Sectionid"));
+            homework.addProperty("subjectid", request.param("Subjectid"));
+            homework.addProperty("date", day(request.param("Homeworkdate")));
+            store.add("teacher_homeworks", homework);
+        }
+        homework.addProperty("homework", text);
+        homework.addProperty("chapter", request.param("Chapter"));
+        homework.addProperty("page", request.param("Page"));
+        homework.addProperty("submitdate", request.param("Homeworksubmitdate"));
+        homework.addProperty("homeworkfile", request.param("Homeworkfile"));
+        homework.addProperty("url", request.param("Homeworkfile").isEmpty() ? "" : "files/" + request.param("Homeworkfile"));
+        JsonObject answer = Answers.success("Homework saved.");
+        answer.addProperty("response", text(homework, "masterid"));
+        return answer;
+    }
+
+    static JsonObject check(Store store, String masterId, String studentId) {
+        for (JsonObject check : store.where("teacher_homework_checks", "masterid", masterId)) {
+            if (text(check, "studentid").equals(studentId)) {
+                return check;
+            }
+        }
+        return null;
+    }
+
+    /** Students of the section with whether they did the day's homework. */
+    private Object homeworkCheck(Request request, Store store) {
+        JsonObject homework = homeworkOf(store, request.param("Classid"), request.param("Sectionid"),
+                request.param("Subjectid"), request.param("Homeworkdate"));
+        if (homework == null) {
+            return Answers.error("No homework given on this day.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
+            JsonObject check = check(store, text(homework, "masterid"), text(student, "studentid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("studentname", text(student, "studentname"));
+            row.addProperty("image", text(student, "image"));
+            row.addProperty("rollno", text(student, "rollno"));
+            row.addProperty("studentid", text(student, "studentid"));
+            row.addProperty("masterid", text(homework, "masterid"));
+            row.addProperty("status", check == null ? "" : text(check, "status").toLowerCase());
+            row.addProperty("detailid", check == null ? "" : text(check, "detailid"));
+            rows.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("studentlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    /** Homeworksave: {Classid, Sectionid, Subjectid, Homeworkdate, Studentlist: [{Status, Studentid, Masterid}]}. */
+    private Object saveHomeworkCheck(Request request, Store store) {
+        JsonObject sheet = JsonParser.parseString(request.param("Homeworksave")).getAsJsonObject();
+        int checked = 0;
+        for (JsonElement element : sheet.getAsJsonArray("Studentlist")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (text(entry, "Status").isEmpty() || text(entry, "Masterid").isEmpty()) {
+                continue;
+            }
+            JsonObject check = check(store, text(entry, "Masterid"), text(entry, "Studentid"));
+            if (check == null) {
+                check = new JsonObject();
+                check.addProperty("detailid", store.newId());
+                check.addProperty("masterid", text(entry, "Masterid"));
+                check.addProperty("studentid", text(entry, "Studentid"));
+                store.add("teacher_homework_checks", check);
+            }
+            check.addProperty("status", text(entry, "Status"));
+            checked++;
+        }
+        return checked == 0 ? Answers.error("Mark the students first.") : Answers.success("Homework check saved.");
+    }
+
+    /** Exam terminals of the school (Orgid, else the teacher's). */
+    private Object exams(Request request, Store store) {
+        String orgId = request.param("Orgid").isEmpty() ? org(request, store) : request.param("Orgid");
+        JsonArray rows = new JsonArray();
+        for (JsonObject exam : store.where("teacher_exams", "orgid", orgId)) {
+            rows.add(exam.deepCopy());
+        }
+        return rows.size() == 0 ? Answers.error("No exams set up.") : Answers.success("", "response", rows);
+    }
+
+    /** The record of one class-section-subject-exam in a table, or null. */
+    static JsonObject exam(Store store, String table, Request request, String studentId) {
+        for (JsonObject row : store.where(table, "subjectid", request.param("Subjectid"))) {
+            if (text(row, "classid").equals(request.param("Classid")) && text(row, "sectionid").equals(request.param("Sectionid"))
+                    && text(row, "examtypeid").equals(request.param("Examtypeid"))
+                    && (studentId == null || text(row, "studentid").equals(studentId))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Full/pass marks and each student's marks of a subject in an exam. */
+    private Object marksList(Request request, Store store) {
+        JsonObject full = exam(store, "teacher_fullmarks", request, null);
+        JsonObject result = new JsonObject();
+        for (String key : new String[] {"theoryfm", "theorypm", "practicalfm", "practicalpm", "ispractical"}) {
+            result.addProperty(key, full == null ? "" : text(full, key));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
+            JsonObject mark = exam(store, "teacher_marks", request, text(student, "studentid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("rollno", text(student, "rollno"));
+            row.addProperty("studentname", text(student, "studentname"));
+            row.addProperty("studentid", text(student, "studentid"));
+            row.addProperty("theorymark", mark == null ? "" : text(mark, "theorymark"));
+            row.addProperty("practicalmark", mark == null ? "" : text(mark, "practicalmark"));
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            return Answers.error("No students in this section.");
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("resultmarks", result);
+        list.add("studentlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Full and pass marks: a pass mark above its full mark, or a missing theory full mark, is refused. */
+    private Object saveFullMarks(Request request, Store store) {
+        double theoryFm = number(request.param("Theoryfm"));
+        double theoryPm = number(request.param("Theorypm"));
+        boolean practical = "y".equalsIgnoreCase(request.param("Ispractical"));
+        if (theoryFm <= 0 || theoryPm < 0 || theoryPm > theoryFm
+                || practical && number(request.param("Practicalpm")) > number(request.param("Practicalfm"))) {
+            return Answers.error("Pass marks must not be more than full marks.");
+        }
+        JsonObject full = exam(store, "teacher_fullmarks", request, null);
+        if (full == null) {
+            full = new JsonObject();
+            for (String key : new String[] {"Classid", "Sectionid", "Subjectid", "Examtypeid"}) {
+                full.addProperty(key.toLowerCase(), request.param(key));
+            }
+            store.add("teacher_fullmarks", full);
+        }
+        full.addProperty("theoryfm", request.param("Theoryfm"));
+        full.addProperty("theorypm", request.param("Theorypm"));
+        full.addProperty("practicalfm", request.param("Practicalfm"));
+        full.addProperty("practicalpm", request.param("Practicalpm"));
+        full.addProperty("ispractical", practical ? "y" : "n");
+        return Answers.success("Full marks saved.");
+    }
+
+    /** One student's marks in a subject and exam. */
+    private Object studentMark(Request request, Store store) {
+        JsonObject student = store.find("teacher_students", "studentid", request.param("Studentid"));
+        if (student == null) {
+            return Answers.error("No such student.");
+        }
+        JsonObject mark = exam(store, "teacher_marks", request, request.param("Studentid"));
+        JsonObject row = new JsonObject();
+        row.addProperty("markid", mark == null ? "" : text(mark, "markid"));
+        row.addProperty("studentname", text(student, "studentname"));
+        row.addProperty("rollno", text(student, "rollno"));
+        row.addProperty("image", text(student, "image"));
+        row.addProperty("theorymark", mark == null ? "" : text(mark, "theorymark"));
+        row.addProperty("practicalmark", mark == null ? "" : text(mark, "practicalmark"));
+        return Answers.success("", "response", row);
+    }
+
+    /** Stores a student's marks; a mark above the subject's full mark is refused. */
+    private Object saveStudentMark(Request request, Store store) {
+        JsonObject full = exam(store, "teacher_fullmarks", request, null);
+        double theory = number(request.param("Theorymark"));
+        if (theory < 0 || full != null && theory > number(text(full, "theoryfm"))) {
+            return Answers.error("Theory mark must be between 0 and the full mark.");
+        }
+        JsonObject mark = exam(store, "teacher_marks", request, request.param("Studentid"));
+        if (mark == null) {
+            mark = new JsonObject();
+            mark.addProperty("markid", store.newId());
+            for (String key : new String[] {"Classid", "Sectionid", "Subjectid", "Examtypeid", "Studentid"}) {
+                mark.addProperty(key.toLowerCase(), request.param(key));
+            }
+            store.add("teacher_marks", mark);
+        }
+        mark.addProperty("theorymark", request.param("Theorymark"));
+        mark.addProperty("practicalmark", request.param("Practicalmark"));
+        JsonObject answer = Answers.success("Marks saved.");
+        answer.addProperty("response", text(mark, "markid"));
+        return answer;
+    }
+
+    /** The exam routine of a class-section in an exam terminal. */
+    private Object routine(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject exam : store.where("teacher_routines", "examtypeid", request.param("Examtypeid"))) {
+            if (text(exam, "classid").equals(request.param("Classid"))
+                    && (request.param("Sectionid").isEmpty() || text(exam, "sectionid").equals(request.param("Sectionid")))) {
+                rows.add(exam.deepCopy());
+            }
+        }
+        return rows.size() == 0 ? Answers.error("No exam routine published yet.") : Answers.success("", "response", rows);
+    }
+
+    /** An event as the calendars read it: its date split into year, month, day and weekday. */
+    static JsonObject event(JsonObject stored) {
+        JsonObject event = stored.deepCopy();
+        LocalDate date = LocalDate.parse(text(stored, "eventdate"));
+        event.addProperty("eventyear", String.format("%04d", date.getYear()));
+        event.addProperty("eventmonth", String.format("%02d", date.getMonthValue()));
+        event.addProperty("eventday", String.format("%02d", date.getDayOfMonth()));
+        event.addProperty("weekday", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        return event;
+    }
+
+    /** The school's events, with the date of this answer to send back next time. */
+    private Object events(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject stored : store.where("teacher_events", "orgid", org(request, store))) {
+            rows.add(event(stored));
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("requestdate", LocalDate.now().toString());
+        list.add("events", rows);
+        return Answers.success("", "response", list);
+    }
+
+    /** Adds an event, or changes the one of eventid (isactive "N" removes it from the calendar). */
+    private Object saveEvent(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null || !"y".equalsIgnoreCase(text(user, "is_management"))) {
+            return Answers.error("Only the school's management can change events.");
+        }
+        if (request.param("eventtitle").trim().isEmpty() || !request.param("eventdatead").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return Answers.error("Please give the event a title and a date.");
+        }
+        JsonObject event = request.param("eventid").isEmpty() ? null : store.find("teacher_events", "eventid", request.param("eventid"));
+        if (event == null) {
+            event = new JsonObject();
+            event.addProperty("eventid", store.newId());
+            event.addProperty("orgid", text(user, "orgid"));
+            store.add("teacher_events", event);
+        }
+        event.addProperty("eventdate", request.param("eventdatead"));
+        event.addProperty("eventtitle", request.param("eventtitle"));
+        event.addProperty("eventdescription", request.param("eventdescription"));
+        event.addProperty("type", request.param("type"));
+        event.addProperty("isactive", request.param("isactive").isEmpty() ? "Y" : request.param("isactive"));
+        return Answers.success("Event saved.", "response", event(event));
+    }
+
+    /** Students of a class-section (all their fields). */
+    private Object studentList(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
+            rows.add(student.deepCopy());
+        }
+        if (rows.size() == 0) {
+            return Answers.error("No students in this section.");
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("studentlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    static JsonObject classCode(Store store, String classId, String sectionId) {
+        for (JsonObject code : store.where("teacher_class_codes", "classid", classId)) {
+            if (text(code, "sectionid").equals(sectionId)) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    /** A code students join the class-section with, valid for interval days (management only). */
+    private Object addClassCode(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null || !"y".equalsIgnoreCase(text(user, "is_management"))) {
+            return Answers.error("Only the school's management can give class codes.");
+        }
+        int days;
+        try {
+            days = Integer.parseInt(request.param("interval").trim());
+        } catch (NumberFormatException e) {
+            days = 0;
+        }
+        JsonObject section = null;
+        for (JsonObject row : store.where("teacher_sections", "classid", request.param("classid"))) {
+            if (text(row, "sectionid").equals(request.param("sectionid"))) {
+                section = row;
+            }
+        }
+        if (section == null || days < 1) {
+            return Answers.error("Give a class and a number of days.");
+        }
+        JsonObject code = classCode(store, text(section, "classid"), text(section, "sectionid"));
+        if (code == null) {
+            code = new JsonObject();
+            code.addProperty("classid", text(section, "classid"));
+            code.addProperty("sectionid", text(section, "sectionid"));
+            store.add("teacher_class_codes", code);
+        }
+        code.addProperty("code", text(section, "classname").replace(" ", "").toUpperCase() + text(section, "section") + "-" + store.newId());
+        code.addProperty("validuntil", LocalDate.now().plusDays(days).toString());
+        JsonObject answer = Answers.success("Class code valid until " + text(code, "validuntil") + ".");
+        answer.addProperty("response", text(code, "code"));
+        return answer;
+    }
+
+    /** Teachers of the school. */
+    private Object teachers(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject user : store.where("users", "orgid", org(request, store))) {
+            if (isTeacher(user)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("teacherid", text(user, "userid"));
+                row.addProperty("teachername", text(user, "firstname") + " " + text(user, "lastname"));
+                row.addProperty("image", text(user, "image"));
+                row.addProperty("subjectclass", "y".equalsIgnoreCase(text(user, "is_management")) ? "Management" : "Teacher");
+                rows.add(row);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("nextpage", "");
+        list.add("teacherlist", rows);
+        return Answers.success("", "response", list);
+    }
+
+    /** A student's details, at the top level of the answer. */
+    private Object studentProfile(Request request, Store store) {
+        JsonObject student = store.find("teacher_students", "studentid", request.param("Studentid"));
+        if (student == null) {
+            return Answers.error("No such student.");
+        }
+        JsonObject answer = Answers.success("");
+        answer.addProperty("studentname", text(student, "studentname"));
+        answer.addProperty("rollno", text(student, "rollno"));
+        answer.addProperty("dob", text(student, "dob"));
+        answer.addProperty("gender", text(student, "gender"));
+        answer.addProperty("guardianname", text(student, "guardian"));
+        answer.addProperty("guardianmobileno", text(student, "mobileno"));
+        answer.addProperty("photo", text(student, "image"));
+        return answer;
+    }
+
+    /** The days a student's attendance was taken, newest first. */
+    private Object studentAttendance(Request request, Store store) {
+        java.util.List<JsonObject> marks = store.where("teacher_attendance", "studentid", request.param("Studentid"));
+        marks.sort((a, b) -> text(b, "date").compareTo(text(a, "date")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject mark : marks) {
+            LocalDate date = LocalDate.parse(text(mark, "date"));
+            JsonObject row = new JsonObject();
+            row.addProperty("attendancedate", text(mark, "date"));
+            row.addProperty("bsdate", bs(date));
+            row.addProperty("days", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            row.addProperty("attendance", text(mark, "status"));
+            rows.add(row);
+        }
+        return rows.size() == 0 ? Answers.error("No attendance taken yet.") : Answers.success("", "response", rows);
+    }
+
+    /** The homework of a student's section on a day, with whether the student did it. */
+    private Object studentHomework(Request request, Store store) {
+        JsonObject student = store.find("teacher_students", "studentid", request.param("Studentid"));
+        if (student == null) {
+            return Answers.error("No such student.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject homework : store.where("teacher_homeworks", "classid", text(student, "classid"))) {
+            if (!text(homework, "sectionid").equals(text(student, "sectionid"))
+                    || !text(homework, "date").equals(day(request.param("Homeworkdate")))) {
+                continue;
+            }
+            JsonObject check = check(store, text(homework, "masterid"), text(student, "studentid"));
+            JsonObject section = null;
+            for (JsonObject row : store.where("teacher_sections", "sectionid", text(homework, "sectionid"))) {
+                section = row;
+            }
+            JsonObject subject = store.find("subjects", "subjectid", text(homework, "subjectid"));
+            LocalDate date = LocalDate.parse(text(homework, "date"));
+            JsonObject row = new JsonObject();
+            row.addProperty("status", check == null ? "" : text(check, "status"));
+            row.addProperty("submitdate", text(homework, "submitdate"));
+            row.addProperty("file", text(homework, "url"));
+            row.addProperty("classname", section == null ? "" : text(section, "classname"));
+            row.addProperty("sectionname", section == null ? "" : text(section, "section"));
+            row.addProperty("subjectname", subject == null ? "" : text(subject, "subjectname"));
+            row.addProperty("nepalidate", bs(date));
+            row.addProperty("academicyear", String.valueOf(date.getYear()));
+            row.addProperty("homeworkdate", text(homework, "date"));
+            row.addProperty("weekday", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            row.addProperty("homework", text(homework, "homework"));
+            row.addProperty("teachername", "");
+            row.addProperty("classid", text(homework, "classid"));
+            row.addProperty("sectionid", text(homework, "sectionid"));
+            row.addProperty("subjectid", text(homework, "subjectid"));
+            rows.add(row);
+        }
+        return rows.size() == 0 ? Answers.error("No homework on this day.") : Answers.success("", "response", rows);
     }
 }
