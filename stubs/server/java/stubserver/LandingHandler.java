@@ -111,7 +111,7 @@ public class LandingHandler implements StubServer.Endpoints {
             if (subjectId.isEmpty() ? !chapterClass.equals(classId) : !item.get("subjectid").getAsString().equals(subjectId)) {
                 continue;
             }
-            item = EclassHandler.chapterItem(store, user == null ? "" : user.get("userid").getAsString(), item);
+            item = EclassHandler.chapterItem(store, user == null ? "" : user.get("userid").getAsString(), "", item);
             item.addProperty("classid", chapterClass);
             item.addProperty("chapterno", number++);
             defaults(item, "chaptercode", item.get("chapterid").getAsString(), "haschild", "n", "offlinequiz", "n",

@@ -132,6 +132,9 @@ public class SchoolHandler implements StubServer.Endpoints {
     }
 
     private Object examTypes(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().exams(request, store);
+        }
         JsonArray types = new JsonArray();
         store.where("examtypes", "orgid", request.param("Orgid")).forEach(types::add);
         if (types.size() == 0) {
@@ -171,6 +174,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** Events of the caller's school, split into the day/month/year fields the calendar stores. */
     private Object events(Request request, Store store) throws Exception {
+        if (teacher(request, store)) {
+            return new TeacherHandler().events(request, store);
+        }
         JsonObject user = store.find("users", "userid", request.header("Userid"));
         JsonArray events = new JsonArray();
         for (JsonObject event : store.where("schoolevents", "orgid", user == null ? "" : user.get("orgid").getAsString())) {
@@ -336,5 +342,11 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The same paths serve teachers and parents: a teacher's answers come from TeacherHandler. */
+    private static boolean teacher(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        return user != null && TeacherHandler.isTeacher(user);
     }
 }

@@ -28,7 +28,6 @@ public class ShellHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/student_api/checkUpdates", this::checkUpdates);
         track(server, "school/studentApp/trackleads", "eventfrom", "event");
         track(server, "elearning/tutorialvideo/studentApi/trackviewedvideo", "videoid", "viewlength");
-        track(server, "elearning/progress/trackProgress", "chapterid", "duration");
         track(server, "school/studentApp/trackliveclass", "event", "videoid");
         server.route(StubServer.API + "setup/setup/student_api/setTempUserEmail", this::tempEmail);
     }

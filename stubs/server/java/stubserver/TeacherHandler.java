@@ -32,8 +32,6 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
         server.route(StubServer.API + "school/commonApp/addClassCode", this::addClassCode);
         server.route(StubServer.API + "school/profile/school_api/getTeacher", this::teachers);
-        server.route(StubServer.API + "school/commonApp/getExamType", this::exams);
-        server.route(StubServer.API + "school/events/school_api/getEvents", this::events);
         server.route(StubServer.API + "school/events/school_api/addEvent", this::saveEvent);
         server.route(StubServer.API + "school/exam_routine/teacher_api/getExamRoutine", this::routine);
         server.route(StubServer.API + "school/exam_result/teacher_api/record", this::marksList);
@@ -400,7 +398,8 @@ public class TeacherHandler implements StubServer.Endpoints {
     }
 
     /** Exam terminals of the school (Orgid, else the teacher's). */
-    private Object exams(Request request, Store store) {
+    /** getExamType for a teacher (SchoolHandler hands teachers on here). */
+    Object exams(Request request, Store store) {
         String orgId = request.param("Orgid").isEmpty() ? org(request, store) : request.param("Orgid");
         JsonArray rows = new JsonArray();
         for (JsonObject exam : store.where("teacher_exams", "orgid", orgId)) {
@@ -546,7 +545,8 @@ public class TeacherHandler implements StubServer.Endpoints {
     }
 
     /** The school's events, with the date of this answer to send back next time. */
-    private Object events(Request request, Store store) {
+    /** getEvents for a teacher (SchoolHandler hands teachers on here). */
+    Object events(Request request, Store store) {
         JsonArray rows = new JsonArray();
         for (JsonObject stored : store.where("teacher_events", "orgid", org(request, store))) {
             rows.add(event(stored));
