@@ -19,6 +19,46 @@ public class LandingHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/studentApp/getEClass", this::eClassList);
         server.route(StubServer.API + "school/studentAppV1/getChapter", this::chapters);
         server.route(StubServer.API + "elearning/forum/studentApi/getAutocomplete", this::autocomplete);
+        server.route("/renewal", this::renewalSeen);
+        server.route(StubServer.API + "school/commonApp/getTeacherEclass", this::teacherClasses);
+    }
+
+    /** getTeacherEclass: the class sections of the teacher's school ("teacher_sections"). */
+    private Object teacherClasses(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null || !"Teacher".equals(user.get("usertype").getAsString())) {
+            return Answers.error("Only teachers can pick a class here.");
+        }
+        JsonArray classes = new JsonArray();
+        for (JsonObject section : store.where("teacher_sections", "orgid", user.get("orgid").getAsString())) {
+            JsonObject klass = store.find("classes", "classid", section.get("classid").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("classid", section.get("classid"));
+            item.addProperty("classname", section.get("classname").getAsString() + " " + section.get("section").getAsString());
+            item.add("classcode", klass == null ? section.get("classid") : klass.get("classcode"));
+            item.add("sectionname", section.get("section"));
+            item.add("sectionid", section.get("sectionid"));
+            item.add("hiddenin", new JsonArray());
+            classes.add(item);
+        }
+        return Answers.success(classes.size() + " classes", "classes", classes);
+    }
+
+    /**
+     * The update / renewal page a profile's "updateurl" may name: records that the user (authcode)
+     * saw it for the feature (type) of the child (childid).
+     */
+    private Object renewalSeen(Request request, Store store) {
+        JsonObject user = store.find("users", "authcode", request.param("authcode"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject seen = new JsonObject();
+        seen.add("userid", user.get("userid"));
+        seen.addProperty("type", request.param("type"));
+        seen.addProperty("childid", request.param("childid"));
+        store.add("renewal_seen", seen);
+        return Answers.success("Renew your package to keep learning.");
     }
 
     static JsonObject user(Request request, Store store) {

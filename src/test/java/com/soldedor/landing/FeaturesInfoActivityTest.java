@@ -1,0 +1,64 @@
+package com.soldedor.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.childlist.ParentSteps;
+import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivity;
+import com.soldedor.midasstudent.R;
+import com.soldedor.util.SharedPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * F-09: a parent opens a feature the school set for the child (quizzes): the page shows the
+ * school's text; code "5" asks for an app update, code "1" lets the child continue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturesInfoActivityTest {
+
+    private static FeaturesInfoActivity openQuizzes(String code) throws Exception {
+        JsonArray permissions = StubServer.start().store().find("parentchildren", "studentid", "5001")
+                .getAsJsonArray("menupermissions");
+        JsonObject quizzes = new JsonObject();
+        quizzes.addProperty("menuname", "quizzes");
+        quizzes.addProperty("status", code);
+        quizzes.addProperty("header", "Quizzes");
+        quizzes.addProperty("messagetext", "Practise each chapter with quizzes.");
+        quizzes.addProperty("footer", "Ask your school for access.");
+        permissions.add(quizzes);
+        try {
+            ParentSteps.logInParent(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        } finally {
+            permissions.remove(quizzes);
+        }
+        Intent intent = new Intent().putExtra("type", "QE");
+        return Robolectric.buildActivity(FeaturesInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theSchoolsTextIsShownAndItsCodeDecidesTheButton() throws Exception {
+        FeaturesInfoActivity info = openQuizzes("5");
+        assertEquals("Practise each chapter with quizzes.", ((TextView) info.findViewById(R.id.body)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.update).getVisibility());
+        assertEquals(View.INVISIBLE, info.findViewById(R.id.cntu).getVisibility());
+
+        info = openQuizzes("1");
+        assertEquals(View.VISIBLE, info.findViewById(R.id.cntu).getVisibility());
+        info.findViewById(R.id.cntu).performClick();
+        assertEquals(ActiveSubjceActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("QE", SharedPrefs.getString2(info, "tempSel", ""));
+    }
+}
