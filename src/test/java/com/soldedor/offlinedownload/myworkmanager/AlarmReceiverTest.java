@@ -17,6 +17,7 @@ import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlinedownload.OfflineDownloadActivity;
+import com.soldedor.offlinedownload.VideoDownloadService;
 import com.soldedor.offlinedownload.bgmusic.BgMusicWorkerTest;
 
 import org.junit.Test;
@@ -25,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * R-01: "Download all" starts the chain at the profile step; R-03: the chapters-and-topics step
- * stores the class's chapters and topics and sets the alarm of the next step (lesson videos).
+ * stores the class's chapters and topics and sets the alarm of the next step; R-04: the lesson
+ * videos step over the stored topics hands on to the tutorial classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -68,6 +71,17 @@ public class AlarmReceiverTest {
 
         TestSupport.waitFor(() -> new DataSyncManager().countTopicsByClass("622668") == 2);
         assertEquals(2, new DataSyncManager().countChaptersBySubject("303"));
-        assertEquals("anim-vid", nextAlarm(app).getStringExtra("downloadType"));
+        Intent videos = nextAlarm(app);
+        assertEquals("anim-vid", videos.getStringExtra("downloadType"));
+
+        // The videos step walks the stored topics' files; the topic sync stores no file rows, so
+        // it ends at once ("Download Complete") and the chain moves on to the tutorial classes.
+        new AlarmReceiver().onReceive(app, videos);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(VideoDownloadService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(VideoDownloadService.class, start).create().startCommand(0, 1);
+        TestSupport.waitFor(() -> !VideoDownloadService.isRunning);
+        assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
+        assertEquals("t-classes", nextAlarm(app).getStringExtra("downloadType"));
     }
 }
