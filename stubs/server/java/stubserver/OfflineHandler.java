@@ -24,6 +24,33 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
         server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
         server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
+        server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
+        server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
+    }
+
+    /** getAllQuestionAnswer: the subject's questions of one quiz type (each names its chapter). */
+    private Object quizQuestions(Request request, Store store) {
+        JsonArray items = new JsonArray();
+        for (JsonObject question : store.where("quiz_questions", "subjectid", request.param("Subjectid"))) {
+            if (question.get("quiztype").getAsString().equals(request.param("Quiztype"))) {
+                items.add(question);
+            }
+        }
+        if (items.size() == 0) {
+            return Answers.error("No questions found");
+        }
+        return Answers.success(items.size() + " questions", "items", items);
+    }
+
+    /** getAppFiles: the URLs of the media files a subject's quizzes of one type use. */
+    private Object quizFiles(Request request, Store store) {
+        JsonArray items = new JsonArray();
+        for (JsonObject file : store.where("quiz_files", "subjectid", request.param("Subjectid"))) {
+            if (file.get("quiztype").getAsString().equals(request.param("quiztype"))) {
+                items.add(url(request, file.get("path").getAsString()));
+            }
+        }
+        return Answers.success(items.size() + " files", "items", items);
     }
 
     /** studentAppV1/getTopics: every topic of the class with its lesson files (as the e-class topics). */

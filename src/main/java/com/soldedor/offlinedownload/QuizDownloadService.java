@@ -173,10 +173,10 @@ public class QuizDownloadService extends BaseForegroundService {
 
                             // Everything is stored before the listener runs, so the listener can
                             // read the new subjects at once.
-                            dataSyncManager.replaceClasses(res.getCatalog().getClasses());
-                            dataSyncManager.saveSubjects(res.getCatalog().getSubjects());
-                            dataSyncManager.saveSubjectLinks(res.getCatalog().getSubscriptions());
-                            dataSyncManager.replaceBgMusic(res.getCatalog().getMusic());
+                            dataSyncManager.replaceClasses(res.getData().getClasses());
+                            dataSyncManager.saveSubjects(res.getData().getSubjects());
+                            dataSyncManager.saveSubjectLinks(res.getData().getSubscriptions());
+                            dataSyncManager.replaceBgMusic(res.getData().getMusic());
                             if(listener!=null){
                                 listener.onComplete(true);
                             }

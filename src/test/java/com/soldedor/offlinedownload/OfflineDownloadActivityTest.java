@@ -59,12 +59,13 @@ public class OfflineDownloadActivityTest {
     public void theProfileRowStoresProfilesHelpVideosAndFaqThenFetchesTheVideos() throws Exception {
         LandingTabActivityTest.openLanding();
         OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
+        long since = System.currentTimeMillis();
         screen.findViewById(R.id.holderProfile).findViewById(R.id.btnDownloadProfile).performClick();
 
         // WorkManager's network and battery constraints never hold under Robolectric: the queued
         // work is run as WorkManager would run it.
         Application app = RuntimeEnvironment.getApplication();
-        WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName());
+        WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
         new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(spec)).doWork();
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 

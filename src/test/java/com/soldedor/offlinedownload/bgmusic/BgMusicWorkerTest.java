@@ -39,10 +39,11 @@ public class BgMusicWorkerTest {
     @Test
     public void theLandingFetchesTheMusicOfTheClassOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        long since = System.currentTimeMillis();
         LandingTabActivityTest.subjects(LandingTabActivityTest.openLanding());
         // WorkManager's network and battery constraints never hold under Robolectric: the queued
         // check is run as WorkManager would run it.
-        WorkSpec spec = queued(app, BgMusicWorker.class.getName());
+        WorkSpec spec = queued(app, BgMusicWorker.class.getName(), since);
         WorkerParameters parameters = parameters(spec);
         assertEquals(ListenableWorker.Result.success(), new BgMusicWorker(app, parameters).doWork());
 
@@ -68,15 +69,16 @@ public class BgMusicWorkerTest {
                 null, null, null, null);
     }
 
-    /** The unfinished work of that worker class, once WorkManager has stored it (off the main thread, as Room wants). */
-    public static WorkSpec queued(Application app, String workerClass) throws Exception {
+    /** The unfinished work of that worker class queued since then, once WorkManager has stored it (off the main thread, as Room wants). */
+    public static WorkSpec queued(Application app, String workerClass, long since) throws Exception {
         WorkSpec[] found = new WorkSpec[1];
         TestSupport.waitFor(() -> {
             Thread reader = new Thread(() -> {
                 WorkSpecDao dao = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao();
                 for (String id : dao.getAllUnfinishedWork()) {
                     WorkSpec spec = dao.getWorkSpec(id);
-                    if (spec.workerClassName.equals(workerClass)) {
+                    // The work database outlives a test: only work queued since the step counts.
+                    if (spec.workerClassName.equals(workerClass) && spec.lastEnqueueTime >= since) {
                         found[0] = spec;
                     }
                 }

@@ -55,8 +55,9 @@ public class AlarmReceiverTest {
         assertEquals("profileDownload", alarm.getStringExtra("downloadType"));
         assertEquals("622668", alarm.getStringExtra("eClassId"));
 
+        long since = System.currentTimeMillis();
         new AlarmReceiver().onReceive(app, alarm);
-        WorkSpec profile = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName());
+        WorkSpec profile = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
         assertTrue(profile.input.getBoolean("scheduleNext", false));
     }
 
@@ -64,9 +65,10 @@ public class AlarmReceiverTest {
     public void theChaptersAndTopicsStepStoresThemAndSchedulesTheVideos() throws Exception {
         LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
+        long since = System.currentTimeMillis();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
                 .putExtra("downloadType", "anim-c-t").putExtra("eClassId", "622668"));
-        WorkSpec step = BgMusicWorkerTest.queued(app, DownloadWorker.class.getName());
+        WorkSpec step = BgMusicWorkerTest.queued(app, DownloadWorker.class.getName(), since);
         new DownloadWorker(app, BgMusicWorkerTest.parameters(step)).doWork();
 
         TestSupport.waitFor(() -> new DataSyncManager().countTopicsByClass("622668") == 2);
