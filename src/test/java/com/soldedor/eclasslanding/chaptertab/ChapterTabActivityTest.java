@@ -1,78 +1,104 @@
 package com.soldedor.eclasslanding.chaptertab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
-import com.soldedor.eclasslanding.chaptertab.activity.MockupAnswerActivity;
-import com.soldedor.eclasslanding.chaptertab.activity.MockupQuestionActivity;
-import com.soldedor.eclasslanding.chaptertab.fragment.exam.MockupExamFragment;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J-06: a final (mock-up) exam of the whole subject, then its answers. */
+/**
+ * F-04: the chapters of the subject opened on the landing; only free or subscribed ones open.
+ * F-05: the recent tab lists the chapters opened before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTabActivityTest {
 
-    @Test
-    public void aFinalExamOfTheSubjectShowsItsQuestionsThenItsAnswers() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterTabActivity.class)
-                .putExtra("Subjectid", "301").putExtra("subjectname", "Science").putExtra("classid", "622667")
-                .putExtra("chapterid", "").putExtra("allowmockup", "Y");
-        ChapterTabActivity tab = Robolectric.buildActivity(ChapterTabActivity.class, intent).setup().get();
-        ((BottomNavigationView) tab.findViewById(R.id.bot_nav)).setSelectedItemId(R.id.qa);
-        shadowOf(Looper.getMainLooper()).idle();
-        View finalExams = mockups(tab).getView();
-        TextView none = finalExams.findViewById(R.id.errorView).findViewById(R.id.errtxt);
-        TestSupport.waitFor(() -> none.getText().length() > 0);
-        assertEquals("You have not taken any final exam yet.", none.getText().toString());
-        finalExams.findViewById(R.id.addNewButton).performClick();
-
-        Intent questionsIntent = shadowOf(tab).getNextStartedActivity();
-        MockupQuestionActivity questions = Robolectric.buildActivity(MockupQuestionActivity.class, questionsIntent).setup().get();
-        WebView web = questions.findViewById(R.id.webView);
-        TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("How do animals differ from plants?"));
-        assertEquals("30", StubServer.start().store().find("practice_mockups", "subjectid", "301").get("fullmark").getAsString());
-
-        questions.findViewById(R.id.btnViewAnswer).performClick();
-        Intent answersIntent = shadowOf(questions).getNextStartedActivity();
-        MockupAnswerActivity answers = Robolectric.buildActivity(MockupAnswerActivity.class, answersIntent).setup().get();
-        WebView answerWeb = answers.findViewById(R.id.webView);
-        assertTrue(shadowOf(answerWeb).getLastLoadDataWithBaseURL().data.contains("Solid, liquid and gas."));
+    private static ChapterTabActivity openEnglish() throws Exception {
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        return Robolectric.buildActivity(ChapterTabActivity.class, next).setup().get();
     }
 
-    private static Fragment mockups(ChapterTabActivity tab) {
-        for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MockupExamFragment) {
-                return fragment;
-            }
+    private static RecyclerView chapters(ChapterTabActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.chapllist);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.chapter)).getText().toString();
+    }
+
+    @Test
+    public void theFirstChapterOpensAndALockedOneAsksForASubscription() throws Exception {
+        ChapterTabActivity activity = openEnglish();
+        RecyclerView list = chapters(activity);
+        assertEquals("Nouns", title(list, 0));
+        assertEquals("Verbs", title(list, 1));
+
+        list.getChildAt(1).performClick();
+        TextView message = activity.getWindow().getDecorView().findViewById(R.id.msg);
+        assertEquals("Subscribe to English to open this chapter.", message.getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("404", next.getStringExtra("Chapterid"));
+    }
+
+    @Test
+    public void aSubscribedSubjectOpensEveryChapter() throws Exception {
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("userid", "5001");
+        subscription.addProperty("classid", "622668");
+        subscription.addProperty("subjectid", "303");
+        subscription.addProperty("expirydate", System.currentTimeMillis() + 86400000L);
+        subscription.addProperty("nearexpirydate", System.currentTimeMillis() + 43200000L);
+        StubServer.start().store().add("subscriptions", subscription);
+        try {
+            ChapterTabActivity activity = openEnglish();
+            chapters(activity).getChildAt(1).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("405", next.getStringExtra("Chapterid"));
+        } finally {
+            StubServer.start().store().table("subscriptions").remove(
+                    StubServer.start().store().table("subscriptions").size() - 1);
         }
-        throw new AssertionError("no final exam tab");
+    }
+
+    @Test
+    public void anOpenedChapterIsListedUnderRecent() throws Exception {
+        ChapterTabActivity activity = openEnglish();
+        chapters(activity).getChildAt(0).performClick();
+        activity.findViewById(R.id.recent).performClick();
+        TestSupport.waitFor(() -> true);
+        RecyclerView recent = chapters(activity);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertEquals("Nouns", title(recent, 0));
+        recent.getChildAt(0).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("404", next.getStringExtra("Chapterid"));
     }
 }
