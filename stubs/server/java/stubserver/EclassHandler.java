@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Subjects of a class with the caller's subscriptions (table "eclass_subscriptions": userid, subjectid,
- * subscriptiontype = the feature code the app sends as Source, expirydate in epoch ms, 0 = none);
+ * subscriptiontype = the feature code the app sends as Source, expirydate in epoch ms, 0 = none;
+ * and the bought packages of "subscriptions", good for every feature);
  * chapters of a subject, locked (chaptertype "2") unless the caller holds a subscription for the
  * subject or the chapter is listed in "eclass_free_chapters"; and the chapter content tables
  * appended to seed.json ("eclass_*").
@@ -80,13 +81,28 @@ public class EclassHandler implements StubServer.Endpoints {
         return answer;
     }
 
+    /**
+     * The user's subscriptions: per feature ("eclass_subscriptions") and the subject packages
+     * bought ("subscriptions", every feature: subscriptiontype blank).
+     */
+    private static List<JsonObject> subscriptionRows(Store store, String userId) {
+        List<JsonObject> rows = new java.util.ArrayList<>(store.where("eclass_subscriptions", "userid", userId));
+        for (JsonObject row : store.where("subscriptions", "userid", userId)) {
+            JsonObject any = row.deepCopy();
+            any.addProperty("subscriptiontype", "");
+            rows.add(any);
+        }
+        return rows;
+    }
+
     /** The caller's subscriptions to the subject for one feature code. */
     private static JsonArray subscriptions(Store store, JsonObject user, String subjectId, String source) {
         JsonArray found = new JsonArray();
-        for (JsonObject row : store.where("eclass_subscriptions", "userid", user.get("userid").getAsString())) {
-            if (row.get("subjectid").getAsString().equals(subjectId)
-                    && row.get("subscriptiontype").getAsString().equals(source)) {
+        for (JsonObject row : subscriptionRows(store, user.get("userid").getAsString())) {
+            String type = row.get("subscriptiontype").getAsString();
+            if (row.get("subjectid").getAsString().equals(subjectId) && (type.isEmpty() || type.equals(source))) {
                 JsonObject info = row.deepCopy();
+                info.addProperty("subscriptiontype", source);
                 if (!info.has("expirydate")) {
                     info.addProperty("expirydate", 0L);
                 }
@@ -103,10 +119,11 @@ public class EclassHandler implements StubServer.Endpoints {
 
     /** A live subscription to the subject, for the feature code source (blank: any). */
     static boolean subscribed(Store store, String userId, String subjectId, String source) {
-        for (JsonObject row : store.where("eclass_subscriptions", "userid", userId)) {
+        for (JsonObject row : subscriptionRows(store, userId)) {
             long expiry = row.has("expirydate") ? row.get("expirydate").getAsLong() : 0L;
+            String type = row.get("subscriptiontype").getAsString();
             if (row.get("subjectid").getAsString().equals(subjectId)
-                    && (source.isEmpty() || row.get("subscriptiontype").getAsString().equals(source))
+                    && (source.isEmpty() || type.isEmpty() || type.equals(source))
                     && (expiry == 0L || expiry > System.currentTimeMillis())) {
                 return true;
             }
@@ -119,7 +136,10 @@ public class EclassHandler implements StubServer.Endpoints {
         return row == null ? "" : row.get("classname").getAsString();
     }
 
-    /** getChapter: Subjectid, Source, Parentchapterid (blank or "null": top chapters). */
+    /**
+     * getChapter: Subjectid, Source; the chapters under "response" (the chapter lists read) and
+     * "chapters" (the chapter downloads read).
+     */
     private Object chapters(Request request, Store store) {
         String userId = request.header("Userid");
         String subjectId = request.param("Subjectid").trim();
@@ -130,7 +150,9 @@ public class EclassHandler implements StubServer.Endpoints {
         for (JsonObject chapter : chaptersOf(store, subjectId)) {
             list.add(chapterItem(store, userId, request.param("Source").trim(), chapter));
         }
-        return Answers.success(list.size() == 0 ? "No chapters found" : "Chapters", "response", list);
+        JsonObject answer = Answers.success(list.size() == 0 ? "No chapters found" : "Chapters", "response", list);
+        answer.add("chapters", list);
+        return answer;
     }
 
     static List<JsonObject> chaptersOf(Store store, String subjectId) {
@@ -199,13 +221,18 @@ public class EclassHandler implements StubServer.Endpoints {
         return Answers.success("Videos", "filelist", files);
     }
 
-    /** getChapterVideoLesson: Chapterid; the files of every topic under "chapterfiles". */
+    /**
+     * getChapterVideoLesson: Chapterid; the files of every topic under "chapterfiles" (the lessons
+     * tab reads) and "response" (the chapter downloads read).
+     */
     private Object chapterVideos(Request request, Store store) {
         JsonArray files = files(request, store, "chapterid", request.param("Chapterid").trim());
         if (files.size() == 0) {
             return Answers.error("No videos found for this chapter");
         }
-        return Answers.success("Videos", "chapterfiles", files);
+        JsonObject answer = Answers.success("Videos", "chapterfiles", files);
+        answer.add("response", files);
+        return answer;
     }
 
     /** trackFlash: downloaded = JSON list of the downloads (chaptertopicid, flashid, userid). */

@@ -460,22 +460,22 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
     /**
      * Builds the path relative to the storage root and creates each level parents first, because
-     * createFolder makes only one level. For class id "38" every subject shares "Study Vault/Data
+     * createFolder makes only one level. For class id "38" every subject shares "MiDas eCLASS/Data
      * Pla00/<section>" and subjectCode is ignored. Otherwise subject "PHY" and section "S1" give
-     * "Study Vault/Data PHY/S1".
+     * "MiDas eCLASS/Data PHY/S1".
      */
     public String getChapterFolder(String subjectCode, String sectionCode) {
         String retVal = "";
-        createFolder("Study Vault");
+        createFolder("MiDas eCLASS");
         if (getClassId().equals("38")) {
 
-            createFolder("Study Vault" + "/Data Pla00/");
-            createFolder("Study Vault" + "/Data Pla00/" + sectionCode);
-            retVal = "Study Vault/Data Pla00/" + sectionCode;
+            createFolder("MiDas eCLASS" + "/Data Pla00/");
+            createFolder("MiDas eCLASS" + "/Data Pla00/" + sectionCode);
+            retVal = "MiDas eCLASS/Data Pla00/" + sectionCode;
         } else {
-            createFolder("Study Vault" + "/Data " + subjectCode);
-            createFolder("Study Vault" + "/Data " + subjectCode + "/" + sectionCode);
-            retVal = "Study Vault/Data " + subjectCode + "/" + sectionCode;
+            createFolder("MiDas eCLASS" + "/Data " + subjectCode);
+            createFolder("MiDas eCLASS" + "/Data " + subjectCode + "/" + sectionCode);
+            retVal = "MiDas eCLASS/Data " + subjectCode + "/" + sectionCode;
         }
         Logger.log("Folder location ===> " + retVal);
         return retVal;

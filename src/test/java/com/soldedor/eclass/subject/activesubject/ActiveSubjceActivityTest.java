@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
 import com.soldedor.download.chapter.DownloadChapterActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.UserSessionStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +36,27 @@ public class ActiveSubjceActivityTest {
         row.addProperty("subjectid", "303");
         row.addProperty("subscriptiontype", "T");
         StubServer.start().store().add("eclass_subscriptions", row);
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         assertEquals(DownloadChapterActivity.class.getName(), tapFirstSubject("T"));
     }
 
     @Test
     public void aSubjectWithoutSubscriptionOpensThePurchaseScreen() throws Exception {
+        JsonObject student = StubServer.start().store().find("users", "userid", "5001").deepCopy();
+        student.addProperty("userid", "5009");
+        student.addProperty("username", "nisha");
+        student.addProperty("mobileno", "9812345609");
+        student.addProperty("password", "nisha123");
+        if (StubServer.start().store().find("users", "userid", "5009") == null) {
+            StubServer.start().store().add("users", student);
+        }
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        UserSessionStore.saveUserProfile(login, AppController.apiServiceFor(login)
+                .loginUser("nisha", "nisha123").execute().body().getResponse());
         assertEquals(PaymentPartnersActivity.class.getName(), tapFirstSubject("LC"));
     }
 
     private String tapFirstSubject(String feature) throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", feature);
         ActiveSubjceActivity activity = Robolectric.buildActivity(ActiveSubjceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mlistView);
