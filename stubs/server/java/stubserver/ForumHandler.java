@@ -33,6 +33,11 @@ public class ForumHandler implements StubServer.Endpoints {
         server.route(FORUM + "addAnswer", this::addAnswer);
         server.route(FORUM + "likes/answer", this::likeAnswer);
         server.route(FORUM + "deleteAnswer", this::deleteAnswer);
+        server.route(FORUM + "setRating", this::rate);
+        server.route(FORUM + "tagQuestion", this::tagQuestion);
+        server.route(FORUM + "getAskedBy", this::askedBy);
+        server.route(StubServer.API + "elearning/studentqueries/studentApi/saveQuery", this::saveQuery);
+        server.route(StubServer.API + "elearning/teacheronline/studentApi/getTeacherOnline", this::teacherOnline);
     }
 
     /** The three getQuestion forms: chapter/topic list, my questions (filter ONLYME), search. */
@@ -186,6 +191,131 @@ public class ForumHandler implements StubServer.Endpoints {
                 request.header("Userid"), "Liked", "Like removed");
     }
 
+    /** Ask a teacher privately: the text (or a recording under "file") is queued for the chapter. */
+    private Object saveQuery(Request request, Store store) {
+        String text = part(request, "textquery").trim();
+        if (text.isEmpty() && request.param("file").isEmpty()) {
+            return Answers.error("Invalid question");
+        }
+        JsonObject query = new JsonObject();
+        query.addProperty("studentqueriesid", store.newId());
+        query.addProperty("userid", request.header("Userid"));
+        query.addProperty("usertype", part(request, "usertype"));
+        query.addProperty("heading", text);
+        query.addProperty("description", "");
+        query.addProperty("classid", part(request, "classid"));
+        query.addProperty("subjectid", part(request, "subjectid"));
+        query.addProperty("chapterid", part(request, "chapterid"));
+        query.addProperty("audio", request.param("file"));
+        query.addProperty("dataposteddatetime", now());
+        store.add("student_queries", query);
+        return Answers.success("Question Submitted");
+    }
+
+    /**
+     * Teacher Online: the chapter's answered queries (those with a description), newest first,
+     * whose heading or answer holds the keyword; 15 a page from offset "Next".
+     */
+    private Object teacherOnline(Request request, Store store) {
+        String keyword = request.param("Keyword").trim().toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject query : newestFirst(store.table("student_queries"))) {
+            if (matches(query, "chapterid", request.param("chapterid")) && matches(query, "subjectid", request.param("subjectid"))
+                    && !field(query, "description").isEmpty()
+                    && (field(query, "heading") + " " + field(query, "description")).toLowerCase().contains(keyword)) {
+                found.add(query);
+            }
+        }
+        int from = request.param("Next").matches("\\d+") ? Integer.parseInt(request.param("Next")) : 0;
+        JsonArray videos = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + 15); i++) {
+            videos.add(found.get(i));
+        }
+        if (found.isEmpty()) {
+            return Answers.error("No answers found.");
+        }
+        JsonObject page = new JsonObject();
+        page.add("videos", videos);
+        page.addProperty("count", found.size());
+        return Answers.success(found.size() + " answers", "response", page);
+    }
+
+    /** "I have the same question": the user joins the askers of mergetoqid. */
+    private Object tagQuestion(Request request, Store store) {
+        String user = request.header("Userid");
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", request.param("mergetoqid"));
+        if (question == null) {
+            return Answers.error("Question not found");
+        }
+        if (!user.equals(field(question, "postedbyuserid")) && !asked(store, question, user)) {
+            JsonObject asker = new JsonObject();
+            asker.addProperty("questionsofstudentsid", field(question, "questionsofstudentsid"));
+            asker.addProperty("userid", user);
+            asker.addProperty("dataposteddatetime", now());
+            store.add("forum_askers", asker);
+        }
+        JsonArray data = new JsonArray();
+        data.add(view(store, question, user));
+        JsonObject answer = Answers.success("Added to the question", "data", data);
+        answer.addProperty("similarflag", "false");
+        return answer;
+    }
+
+    /** Who asked the question: its poster, then those who tagged it, oldest first. */
+    private Object askedBy(Request request, Store store) {
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", request.param("questionsofstudentsid"));
+        if (question == null) {
+            return Answers.error("Question not found");
+        }
+        JsonArray people = new JsonArray();
+        JsonObject poster = new JsonObject();
+        poster.addProperty("studentname", field(question, "studentname"));
+        poster.addProperty("classname", field(question, "classname"));
+        poster.addProperty("organizationname", field(question, "organizationname"));
+        poster.addProperty("dataposteddatetime", field(question, "dataposteddatetime"));
+        people.add(poster);
+        for (JsonObject asker : store.where("forum_askers", "questionsofstudentsid", field(question, "questionsofstudentsid"))) {
+            JsonObject user = store.find("users", "userid", field(asker, "userid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("studentname", user == null ? "" : field(user, "firstname") + " " + field(user, "lastname"));
+            row.addProperty("classname", user == null ? "" : field(user, "classname"));
+            row.addProperty("organizationname", user == null ? "" : field(user, "orgname"));
+            row.addProperty("dataposteddatetime", field(asker, "dataposteddatetime"));
+            people.add(row);
+        }
+        return Answers.success(people.size() + " students asked this", "response", people);
+    }
+
+    private static boolean asked(Store store, JsonObject question, String user) {
+        for (JsonObject asker : store.where("forum_askers", "questionsofstudentsid", field(question, "questionsofstudentsid"))) {
+            if (user.equals(field(asker, "userid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's 1..5 stars for a question, replacing an earlier rating. */
+    private Object rate(Request request, Store store) {
+        String id = request.param("questionsofstudentsid");
+        String user = request.header("Userid");
+        if (store.find("forum_questions", "questionsofstudentsid", id) == null || !request.param("Rating").matches("[1-5]")) {
+            return Answers.error("Could not rate");
+        }
+        for (JsonObject rating : store.where("forum_ratings", "questionsofstudentsid", id)) {
+            if (user.equals(field(rating, "userid"))) {
+                store.table("forum_ratings").remove(rating);
+            }
+        }
+        JsonObject rating = new JsonObject();
+        rating.addProperty("questionsofstudentsid", id);
+        rating.addProperty("userid", user);
+        rating.addProperty("rating", request.param("Rating"));
+        store.add("forum_ratings", rating);
+        JsonObject question = store.find("forum_questions", "questionsofstudentsid", id);
+        return Answers.success("Thank you for rating", "forum", view(store, question, user));
+    }
+
     private Object deleteAnswer(Request request, Store store) {
         JsonObject answer = store.find("forum_answers", "answerstoquestionsid", request.param("answerstoquestionsid"));
         if (answer == null || !request.header("Userid").equals(field(answer, "answerbyid"))) {
@@ -228,6 +358,16 @@ public class ForumHandler implements StubServer.Endpoints {
         row.addProperty("isviewed", "N");
         row.addProperty("videocount", "0");
         row.addProperty("lessoncount", "0");
+        List<JsonObject> ratings = store.where("forum_ratings", "questionsofstudentsid", id);
+        double sum = 0;
+        String mine = "0";
+        for (JsonObject rating : ratings) {
+            sum += Double.parseDouble(field(rating, "rating"));
+            mine = user.equals(field(rating, "userid")) ? field(rating, "rating") : mine;
+        }
+        row.addProperty("rating", mine);
+        row.addProperty("totalrating", String.valueOf(ratings.size()));
+        row.addProperty("averagerating", ratings.isEmpty() ? "0" : String.format("%.1f", sum / ratings.size()));
         JsonObject subject = store.find("subjects", "subjectid", field(question, "subjectid"));
         JsonObject chapter = store.find("chapters", "chapterid", field(question, "chapterid"));
         row.addProperty("subjectname", subject == null ? "" : field(subject, "subjectname"));

@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
 
 /** K-01: the questions asked in a chapter, newest first, below the "ask" row. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +38,29 @@ public class ForumActivityTest {
         assertEquals("What is a living thing made of?", forum.items.get(2).getQuestionText());
         RecyclerView list = forum.findViewById(R.id.mlistView);
         assertEquals(forum.items.size(), list.getAdapter().getItemCount());
+    }
+
+    /** K-06: like and bookmark a listed question; the server keeps both for this student. */
+    @Test
+    public void likesAndBookmarksAQuestion() throws Exception {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login);
+        Intent intent = new Intent(login, ForumActivity.class).putExtra("title", "Fractions").putExtra("chapterid", "403");
+        SharedPrefs.putString(login, "tempSubject", "302");
+        SharedPrefs.putString(login, "tempChapter", "403");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> forum.items.size() > 1);
+        RecyclerView list = forum.findViewById(R.id.mlistView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ForumView row = (ForumView) list.findViewHolderForAdapterPosition(1);
+        row.like.performClick();
+        row.bookmarked_icon.performClick();
+        TestSupport.waitFor(() -> "Question bookmarked".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("1", row.like_txt.getText().toString());
+        Store store = StubServer.start().store();
+        assertEquals("5001", store.find("forum_likes", "questionsofstudentsid", "7103").get("userid").getAsString());
+        assertEquals("5001", store.find("forum_bookmarks", "questionsofstudentsid", "7103").get("userid").getAsString());
     }
 }

@@ -187,7 +187,7 @@ public class QuizesAdapter extends BaseListAdapter<QuizItem> {
                     // Now check if data is downloaded for all chapters
 
                     DataSyncManager dataSyncManager = new DataSyncManager();
-                    long downloaded = dataSyncManager.countDownloadedQuizzes(QuizzesAndExerciseFragment.classId,QuizzesAndExerciseFragment.subjectId,"");
+                    long downloaded = dataSyncManager.countDownloadedQuizzes(QuizzesAndExerciseFragment.classId == null ? "" : QuizzesAndExerciseFragment.classId,QuizzesAndExerciseFragment.subjectId,"");
 
                     boolean isAllQuizzesDownloaded = (downloaded < 0) ? false : (downloaded == 0) ? false : true;
 

@@ -1,0 +1,130 @@
+// Part of the backend stand-in (stubs/server): the online quiz endpoints of
+// elearning/quiz/studentApi and the quiz progress upload.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+/**
+ * A chapter's quiz questions (table quiz_questions, "quiztype" FITB / MCQ / TF) and each user's
+ * attempts (quiz_progress). The attempts reach the server as the quiz screens send them: the
+ * "Track" JSON array with the next question request, or saveProgress from the offline players.
+ * A question's "status" is what the user's latest attempt made it: "New", "Correct" or "Wrong".
+ */
+public class QuizHandler implements StubServer.Endpoints {
+
+    private static final String QUIZ = StubServer.API + "elearning/quiz/studentApi/";
+
+    @Override
+    public void register(StubServer server) {
+        server.route(QUIZ + "getQuestionKey", this::getQuestionKey);
+        server.route(QUIZ + "getQuestionAnswer", this::getQuestionAnswer);
+        server.route(QUIZ + "saveProgress", this::saveProgress);
+        server.route(StubServer.API + "elearning/commonApp/getProgress", this::getProgress);
+    }
+
+    /** The chapter's quiz menu: one row a quiz type with its question count and how many the user did. */
+    private Object getProgress(Request request, Store store) {
+        String user = request.header("Userid");
+        String[][] kinds = {{"MCQ", "mcq", "Multiple Choice"}, {"TF", "tf", "True or False"}, {"FITB", "fitb", "Fill in the Blanks"}};
+        JsonArray menu = new JsonArray();
+        for (String[] kind : kinds) {
+            int total = 0;
+            int done = 0;
+            for (JsonObject question : store.where("quiz_questions", "chapterid", request.param("Chapterid"))) {
+                if (kind[0].equals(ForumHandler.field(question, "quiztype"))) {
+                    total++;
+                    done += latest(store, user, ForumHandler.field(question, "questionid")) != null ? 1 : 0;
+                }
+            }
+            if (total > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("chapterid", request.param("Chapterid"));
+                row.addProperty("chaptercode", "CH" + request.param("Chapterid"));
+                row.addProperty("title", kind[2]);
+                row.addProperty("type", kind[1]);
+                row.addProperty("total", total);
+                row.addProperty("completed", done);
+                row.addProperty("attempted", done);
+                row.addProperty("isoffline", "N");
+                menu.add(row);
+            }
+        }
+        if (menu.size() == 0) {
+            return Answers.error("No quizzes in this chapter yet.");
+        }
+        return Answers.success(menu.size() + " quizzes", "response", menu);
+    }
+
+    /** Ids of the chapter's questions of one type; filter "new" / "practiced" by the user's attempts. */
+    private Object getQuestionKey(Request request, Store store) {
+        String user = request.header("Userid");
+        String filter = request.param("filter");
+        JsonArray ids = new JsonArray();
+        for (JsonObject question : store.where("quiz_questions", "chapterid", request.param("Chapterid"))) {
+            if (!request.param("Quiztype").equals(ForumHandler.field(question, "quiztype"))) {
+                continue;
+            }
+            boolean practiced = latest(store, user, ForumHandler.field(question, "questionid")) != null;
+            if ("new".equals(filter) && practiced || "practiced".equals(filter) && !practiced) {
+                continue;
+            }
+            ids.add(ForumHandler.field(question, "questionid"));
+        }
+        if (ids.size() == 0) {
+            return Answers.error("No questions found.");
+        }
+        return Answers.success(ids.size() + " questions", "response", ids);
+    }
+
+    /** Records the sent Track, then answers the question under "data" with the user's status. */
+    private Object getQuestionAnswer(Request request, Store store) {
+        String user = request.header("Userid");
+        record(store, user, request.param("Track"));
+        JsonObject question = store.find("quiz_questions", "questionid", request.param("Questionid"));
+        if (question == null) {
+            return Answers.error("Question not found");
+        }
+        JsonObject data = question.deepCopy();
+        JsonObject attempt = latest(store, user, ForumHandler.field(question, "questionid"));
+        data.addProperty("status", attempt == null ? "New"
+                : "Y".equalsIgnoreCase(ForumHandler.field(attempt, "iscorrect")) ? "Correct" : "Wrong");
+        return Answers.success("Question", "data", data);
+    }
+
+    /** The offline players' upload: "track", a JSON array of attempts (questionid, iscorrect, time). */
+    private Object saveProgress(Request request, Store store) {
+        if (!request.param("track").trim().startsWith("[")) {
+            return Answers.error("No progress to save");
+        }
+        record(store, request.header("Userid"), request.param("track"));
+        return Answers.success("Progress saved");
+    }
+
+    private static void record(Store store, String user, String track) {
+        if (track.trim().isEmpty()) {
+            return;
+        }
+        for (JsonElement element : JsonParser.parseString(track).getAsJsonArray()) {
+            JsonObject attempt = element.getAsJsonObject().deepCopy();
+            attempt.addProperty("userid", user);
+            store.add("quiz_progress", attempt);
+        }
+    }
+
+    /** The user's last attempt at the question, or null. */
+    private static JsonObject latest(Store store, String user, String questionId) {
+        JsonObject last = null;
+        List<JsonObject> attempts = store.where("quiz_progress", "questionid", questionId);
+        for (JsonObject attempt : attempts) {
+            if (user.equals(ForumHandler.field(attempt, "userid"))) {
+                last = attempt;
+            }
+        }
+        return last;
+    }
+}
