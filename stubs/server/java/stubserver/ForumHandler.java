@@ -37,6 +37,7 @@ public class ForumHandler implements StubServer.Endpoints {
         server.route(FORUM + "tagQuestion", this::tagQuestion);
         server.route(FORUM + "getAskedBy", this::askedBy);
         server.route(StubServer.API + "elearning/studentqueries/studentApi/saveQuery", this::saveQuery);
+        server.route(FORUM + "getTeacherProfile", this::teacherProfile);
         server.route(StubServer.API + "elearning/teacheronline/studentApi/getTeacherOnline", this::teacherOnline);
     }
 
@@ -67,7 +68,8 @@ public class ForumHandler implements StubServer.Endpoints {
 
     /**
      * A new question (questionsofstudentsid " ") is stored unless getsimilar is "true" and the
-     * chapter already holds one with the same words: then similarflag "true" lists those. An
+     * chapter already holds one with the same words: then similarflag "true" lists those (under
+     * "response", where SimilarQuestionActivity reads them; a stored post comes under "data"). An
      * existing id of the poster's own question is edited.
      */
     private Object addQuestion(Request request, Store store) {
@@ -91,7 +93,7 @@ public class ForumHandler implements StubServer.Endpoints {
         }
         JsonObject answer;
         if (data.size() > 0) {
-            answer = Answers.success("Similar questions found", "data", data);
+            answer = Answers.success("Similar questions found", "response", data);
             answer.addProperty("similarflag", "true");
             return answer;
         }
@@ -191,6 +193,15 @@ public class ForumHandler implements StubServer.Endpoints {
                 request.header("Userid"), "Liked", "Like removed");
     }
 
+    /** The profile of the teacher who answered (forum_teachers by userid = answerbyid). */
+    private Object teacherProfile(Request request, Store store) {
+        JsonObject teacher = store.find("forum_teachers", "userid", request.param("answerbyid"));
+        if (teacher == null) {
+            return Answers.error("Teacher not found");
+        }
+        return Answers.success("Teacher profile", "response", teacher);
+    }
+
     /** Ask a teacher privately: the text (or a recording under "file") is queued for the chapter. */
     private Object saveQuery(Request request, Store store) {
         String text = part(request, "textquery").trim();
@@ -256,7 +267,7 @@ public class ForumHandler implements StubServer.Endpoints {
         }
         JsonArray data = new JsonArray();
         data.add(view(store, question, user));
-        JsonObject answer = Answers.success("Added to the question", "data", data);
+        JsonObject answer = Answers.success("Added to the question", "response", data);
         answer.addProperty("similarflag", "false");
         return answer;
     }

@@ -81,7 +81,10 @@ public class QuizHandler implements StubServer.Endpoints {
         return Answers.success(ids.size() + " questions", "response", ids);
     }
 
-    /** Records the sent Track, then answers the question under "data" with the user's status. */
+    /**
+     * Records the sent Track, then answers the question with the user's status, under "data"
+     * (read by the FITB and MCQ pages) and "response" (read by the true/false page).
+     */
     private Object getQuestionAnswer(Request request, Store store) {
         String user = request.header("Userid");
         record(store, user, request.param("Track"));
@@ -93,7 +96,9 @@ public class QuizHandler implements StubServer.Endpoints {
         JsonObject attempt = latest(store, user, ForumHandler.field(question, "questionid"));
         data.addProperty("status", attempt == null ? "New"
                 : "Y".equalsIgnoreCase(ForumHandler.field(attempt, "iscorrect")) ? "Correct" : "Wrong");
-        return Answers.success("Question", "data", data);
+        JsonObject answer = Answers.success("Question", "data", data);
+        answer.add("response", data);
+        return answer;
     }
 
     /** The offline players' upload: "track", a JSON array of attempts (questionid, iscorrect, time). */
