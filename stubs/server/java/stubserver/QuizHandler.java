@@ -25,6 +25,37 @@ public class QuizHandler implements StubServer.Endpoints {
         server.route(QUIZ + "getQuestionAnswer", this::getQuestionAnswer);
         server.route(QUIZ + "saveProgress", this::saveProgress);
         server.route(StubServer.API + "elearning/commonApp/getProgress", this::getProgress);
+        server.route(StubServer.API + "elearning/questionanswer/studentApi/getQuestionKey", this::qaKeys);
+        server.route(StubServer.API + "elearning/questionanswer/studentApi/getQuestionAnswer", this::qaQuestion);
+    }
+
+    /** Ids of the chapter's question-and-answer cards (table qa_questions). */
+    private Object qaKeys(Request request, Store store) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject card : store.where("qa_questions", "chapterid", request.param("Chapterid"))) {
+            ids.add(ForumHandler.field(card, "questionid"));
+        }
+        if (ids.size() == 0) {
+            return Answers.error("No questions found.");
+        }
+        return Answers.success(ids.size() + " questions", "response", ids);
+    }
+
+    /** One card, under "data" and "response"; the time spent on it is kept as a view. */
+    private Object qaQuestion(Request request, Store store) {
+        JsonObject card = store.find("qa_questions", "questionid", request.param("Questionid"));
+        if (card == null) {
+            return Answers.error("Question not found");
+        }
+        JsonObject view = new JsonObject();
+        view.addProperty("userid", request.header("Userid"));
+        view.addProperty("questionid", request.param("Questionid"));
+        view.addProperty("time", request.param("Time"));
+        view.addProperty("duration", request.param("Duration"));
+        store.add("qa_views", view);
+        JsonObject answer = Answers.success("Question", "data", card);
+        answer.add("response", card);
+        return answer;
     }
 
     /** The chapter's quiz menu: one row a quiz type with its question count and how many the user did. */
@@ -60,7 +91,10 @@ public class QuizHandler implements StubServer.Endpoints {
         return Answers.success(menu.size() + " quizzes", "response", menu);
     }
 
-    /** Ids of the chapter's questions of one type; filter "new" / "practiced" by the user's attempts. */
+    /**
+     * Ids of the chapter's questions of one type, under "response" (FITB, MCQ) and "items" (TF);
+     * filter "new" / "practiced" by the user's attempts.
+     */
     private Object getQuestionKey(Request request, Store store) {
         String user = request.header("Userid");
         String filter = request.param("filter");
@@ -78,7 +112,9 @@ public class QuizHandler implements StubServer.Endpoints {
         if (ids.size() == 0) {
             return Answers.error("No questions found.");
         }
-        return Answers.success(ids.size() + " questions", "response", ids);
+        JsonObject answer = Answers.success(ids.size() + " questions", "response", ids);
+        answer.add("items", ids);
+        return answer;
     }
 
     /**
