@@ -101,6 +101,52 @@ public class CreationActivityTest {
         assertNull(store.find("creations", "mycreationsid", "791"));
     }
 
+    @Test
+    public void myOwnPostCanBeEditedAndTheFeedShowsTheNewText() {
+        store.add("creations", com.google.gson.JsonParser.parseString(
+                "{\"mycreationsid\":\"792\",\"userid\":\"5001\",\"posttext\":\"Draft poem\",\"type\":\"text\","
+                        + "\"creationcategory\":\"POEM\",\"displayto\":\"MYCLASS\",\"status\":\"Y\",\"approved\":\"P\","
+                        + "\"dataposteddatetime\":\"2026-12-14 10:00:00\"}").getAsJsonObject());
+        CreationActivity feed = openFeed();
+        row(feed, "Draft poem").findViewById(R.id.hide_btn).performClick();
+        pick(ShadowDialog.getLatestDialog(), R.id.edit);
+        Intent edit = shadowOf(feed).getNextStartedActivityForResult().intent;
+        com.soldedor.creation.addnew.EditCreationActivity editor =
+                Robolectric.buildActivity(com.soldedor.creation.addnew.EditCreationActivity.class, edit).setup().get();
+        assertEquals("Draft poem", ((EditText) editor.findViewById(R.id.post_text)).getText().toString());
+        ((EditText) editor.findViewById(R.id.post_text)).setText("Final poem");
+        shadowOf(editor).clickMenuItem(R.id.action_post);
+        TestSupport.waitFor(editor::isFinishing);
+        JsonObject saved = store.find("creations", "mycreationsid", "792");
+        assertEquals("Final poem", saved.get("posttext").getAsString());
+        assertEquals("MYCLASS", saved.get("displayto").getAsString());
+        shadowOf(feed).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertTrue(texts(feed).contains("Final poem"));
+    }
+
+    @Test
+    public void aRatingIsStoredAndTheAverageShown() {
+        CreationActivity feed = openFeed();
+        View row = row(feed, "The river sings at dawn");
+        row.findViewById(R.id.star_icon).performClick();
+        View sheet = feed.getWindow().getDecorView();
+        sheet.findViewById(R.id.rating_yes).performClick();
+        assertEquals("You cannot rate 0 to any creation.", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4);
+        sheet.findViewById(R.id.rating_yes).performClick();
+        TestSupport.waitFor(() -> "4.0".equals(rating(feed)));
+        assertEquals("4.0", store.find("creation_ratings", "userid", "5001").get("rating").getAsString());
+    }
+
+    private static String rating(CreationActivity feed) {
+        for (com.soldedor.sugarrecord.FeedObject item : feed.feeds) {
+            if ("701".equals(item.getMycreationsid())) {
+                return item.getAveragerating();
+            }
+        }
+        return null;
+    }
+
     private CreationActivity openFeed() {
         CreationActivity feed = Robolectric.buildActivity(CreationActivity.class).setup().get();
         TestSupport.waitFor(() -> feed.feeds.size() > 1);

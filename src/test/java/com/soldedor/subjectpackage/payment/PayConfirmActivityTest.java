@@ -82,6 +82,21 @@ public class PayConfirmActivityTest {
         assertFalse(subscribed("303"));
     }
 
+    @Test
+    public void placingAnOrderIsRecordedAndLeadsHome() {
+        PayConfirmActivity pay = open("placeorder");
+        firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to place an order?", ((android.widget.TextView) ask.findViewById(R.id.text)).getText().toString());
+        ask.findViewById(R.id.dialogButtonOK).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle) != null);
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().startsWith("Thank you!"));
+        assertEquals("place_order", store.find("tracking", "event", "purchaselist").get("eventfrom").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle).performClick();
+        assertEquals("com.soldedor.eclasslanding.LandingTabActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(subscribed("303"));
+    }
+
     /** The extras ActivityPackageRate passes for the 3-month rate of package 801. */
     static Intent extras(String way) {
         java.util.ArrayList<String> subjects = new java.util.ArrayList<>();
