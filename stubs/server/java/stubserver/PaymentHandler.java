@@ -104,7 +104,10 @@ public class PaymentHandler implements StubServer.Endpoints {
         store.add("payment_orders", order);
         JsonObject data = new JsonObject();
         data.addProperty("txncode", text(order, "txncode"));
-        data.addProperty("busicode", "BUSI-" + text(rate, "packageid"));
+        if (!request.param("type").equals("NCELL")) {
+            // Ncell's is the subscriber's number found by header enrichment, which no request here carries.
+            data.addProperty("busicode", "BUSI-" + text(rate, "packageid"));
+        }
         return Answers.success("Order created", "data", data);
     }
 
@@ -140,7 +143,7 @@ public class PaymentHandler implements StubServer.Endpoints {
         }
     }
 
-    /** An OTP to the mobile (mdn) for the order; "response" is the reference to send back. */
+    /** An OTP to the mobile (mdn) for the order; "response" (NTC) / "requesttoken" (Ncell) is the reference to send back. */
     private Object sendOtp(Request request, Store store) {
         String mobile = request.param("mdn").trim();
         JsonObject order = store.find("payment_orders", "txncode", request.param("txncode"));
@@ -155,6 +158,7 @@ public class PaymentHandler implements StubServer.Endpoints {
         store.add("telecom_otps", otp);
         JsonObject answer = Answers.success("OTP sent to " + mobile);
         answer.addProperty("response", text(otp, "trid"));
+        answer.addProperty("requesttoken", text(otp, "trid"));
         return answer;
     }
 

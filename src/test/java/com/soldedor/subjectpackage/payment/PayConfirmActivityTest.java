@@ -73,6 +73,23 @@ public class PayConfirmActivityTest {
     }
 
     @Test
+    public void ncellAsksForAnOtpAndAWrongCodeChargesNothing() {
+        PayConfirmActivity pay = open("ncell");
+        Intent ncellIntent = choosePayment(pay, NcellPayActivity.class);
+        NcellPayActivity ncell = Robolectric.buildActivity(NcellPayActivity.class, ncellIntent).setup().get();
+        ((EditText) ncell.findViewById(R.id.number)).setText("9801000002");
+        ncell.findViewById(R.id.continues).performClick();
+        TestSupport.waitFor(() -> store.find("telecom_otps", "mdn", "9801000002") != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.et_code)).setText("00000");
+        otp.findViewById(R.id.btn_code).performClick();
+        TestSupport.waitFor(() -> "Invalid OTP code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ncell.isFinishing());
+        assertNull(store.find("gateway_payments", "txncode", ncellIntent.getStringExtra("Txncode")));
+    }
+
+    @Test
     public void aWrongPackageIsRefusedBeforeAnyPayment() {
         Intent intent = extras("ntc").putExtra("no_of_days", "30");
         PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
@@ -95,6 +112,37 @@ public class PayConfirmActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle).performClick();
         assertEquals("com.soldedor.eclasslanding.LandingTabActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertFalse(subscribed("303"));
+    }
+
+    @Test
+    public void leavingTheHblCheckoutWithoutPayingLeavesThePackageLocked() {
+        PayConfirmActivity pay = open("visapay");
+        Intent hblIntent = choosePayment(pay, HblWebView.class);
+        HblWebView hbl = Robolectric.buildActivity(HblWebView.class, hblIntent).setup().get();
+        hbl.onBackPressed();
+        shadowOf(pay).receiveResult(hblIntent, shadowOf(hbl).getResultCode(), shadowOf(hbl).getResultIntent());
+        TestSupport.waitFor(() -> "Payment not received. Your package is not active.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(subscribed("303"));
+    }
+
+    /** The SCT/NPay card screen talks to the real NPay gateway, so only its answers are played here. */
+    @Test
+    public void anSctCardPaymentCountsOnlyWithStatusZeroAndTheGatewaysRecord() {
+        PayConfirmActivity pay = open("sctnpay");
+        Intent sct = choosePayment(pay, brivevia.net.sctlib.SCTPaymentActivity.class);
+        assertEquals("500", sct.getStringExtra("merchantAmount"));
+        String txn = sct.getStringExtra("merchantTnxId");
+        shadowOf(pay).receiveResult(sct, Activity.RESULT_OK, new Intent().putExtra("status_code", "3011")
+                .putExtra("message", "Transaction failed!!").putExtra("merchantTnxId", txn));
+        assertEquals("Transaction failed!!", ShadowToast.getTextOfLatestToast());
+
+        JsonObject paid = new JsonObject();
+        paid.addProperty("txncode", txn);
+        paid.addProperty("amount", "500");
+        store.add("gateway_payments", paid);
+        shadowOf(pay).receiveResult(sct, Activity.RESULT_OK, new Intent().putExtra("status_code", "0")
+                .putExtra("message", "Success").putExtra("referenceNo", "NP1").putExtra("merchantTnxId", txn));
+        TestSupport.waitFor(() -> subscribed("303"));
     }
 
     /** The extras ActivityPackageRate passes for the 3-month rate of package 801. */
