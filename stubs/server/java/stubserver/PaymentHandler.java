@@ -108,6 +108,19 @@ public class PaymentHandler implements StubServer.Endpoints {
             // Ncell's is the subscriber's number found by header enrichment, which no request here carries.
             data.addProperty("busicode", "BUSI-" + text(rate, "packageid"));
         }
+        if (request.param("type").equals("IME")) {
+            // What the IME wallet needs for this order (the staging wallet: env "dev").
+            JsonObject ime = new JsonObject();
+            ime.addProperty("env", "dev");
+            ime.addProperty("token", "IME-" + text(order, "txncode"));
+            ime.addProperty("merchantcode", "MIDAS");
+            ime.addProperty("merchantname", "MiDas eCLASS");
+            ime.addProperty("module", "MIDAS");
+            ime.addProperty("remarks", text(rate, "title"));
+            ime.addProperty("prodcode", text(rate, "pkgcode"));
+            ime.addProperty("transactionid", text(order, "txncode"));
+            data.add("imepay", ime);
+        }
         return Answers.success("Order created", "data", data);
     }
 

@@ -90,6 +90,27 @@ public class PayConfirmActivityTest {
     }
 
     @Test
+    public void theKhaltiCheckoutCannotBeReachedSoNothingIsBought() {
+        PayConfirmActivity pay = open("khaltipay");
+        firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
+        TestSupport.waitFor(() -> "Transaction Canceled".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(subscribed("303"));
+    }
+
+    /** The IME wallet screens talk to the IME gateway; its failure answer is played here. */
+    @Test
+    public void imePayOpensTheWalletForTheOrderAndAFailedPaymentBuysNothing() {
+        PayConfirmActivity pay = open("imepay");
+        Intent wallet = choosePayment(pay, com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity.class);
+        assertEquals("MIDAS", wallet.getStringExtra("merchantCode"));
+        assertEquals("500", wallet.getStringExtra("amount"));
+        com.velvivan.imepaysdk.PaymentListener listener = (com.velvivan.imepaysdk.PaymentListener) wallet.getSerializableExtra("Listener");
+        listener.onTransactionComplete(101, "Transaction failed", wallet.getStringExtra("password"), "9801000003", "500", "R1");
+        assertEquals("Transaction Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(subscribed("303"));
+    }
+
+    @Test
     public void aWrongPackageIsRefusedBeforeAnyPayment() {
         Intent intent = extras("ntc").putExtra("no_of_days", "30");
         PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
