@@ -23,6 +23,8 @@ public class ProfileHandler implements StubServer.Endpoints {
         server.route(STUDENT + "updateImage", this::updateStudentImage);
         server.route(STUDENT + "changePassword", this::changeStudentPassword);
         server.route(STUDENT + "removeChild", this::removeChild);
+        server.route(StubServer.API + "setup/setup/midas/getDistrict", this::districtsWithVdcs);
+        server.route(StubServer.API + "setup/setup/student_register/getVdc", this::vdcs);
         server.route(USER + "updateProfile", this::updateUser);
         server.route(USER + "uploadImage", this::updateUserImage);
         server.route(USER + "changePassword", this::changeUserPassword);
@@ -61,6 +63,8 @@ public class ProfileHandler implements StubServer.Endpoints {
         copy(request, student, "bloodgroup", "blood");
         copy(request, student, "address", "address");
         copy(request, student, "districtid", "districtid");
+        copy(request, student, "vdcid", "vdcid");
+        copy(request, student, "ward", "ward");
         JsonObject answer = Answers.success("Profile updated.", "response", profile(store, caller));
         answer.addProperty("code", "1");
         return answer;
@@ -75,6 +79,30 @@ public class ProfileHandler implements StubServer.Endpoints {
             return Answers.error("This profile cannot be changed.");
         }
         return saveImage(request, store, student, "studentimage");
+    }
+
+    /** Every district with its municipalities ("vdc": vdcid, vdcname). */
+    private Object districtsWithVdcs(Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement element : store.table("districts")) {
+            JsonObject district = element.getAsJsonObject().deepCopy();
+            district.add("vdc", vdcList(store, CreationHandler.text(district, "districtid")));
+            list.add(district);
+        }
+        return Answers.success("Districts", "response", list);
+    }
+
+    private Object vdcs(Request request, Store store) {
+        JsonArray list = vdcList(store, request.param("districtid"));
+        return list.size() == 0 ? Answers.error("No municipality found.") : Answers.success("Municipalities", "response", list);
+    }
+
+    private static JsonArray vdcList(Store store, String districtId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject vdc : store.where("municipalities", "districtid", districtId)) {
+            list.add(vdc);
+        }
+        return list;
     }
 
     /** Unlinks the caller's child of that student code. */
