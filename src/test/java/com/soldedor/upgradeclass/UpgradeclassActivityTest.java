@@ -1,0 +1,68 @@
+package com.soldedor.upgradeclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.classlist.ClassListActivity;
+import com.soldedor.childlist.ParentSteps;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** O-06 with O-05: a parent moves a child to another class picked from the class list. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeclassActivityTest {
+
+    @Test
+    public void theChildsNewClassIsPickedFromTheClassListAndSaved() throws Exception {
+        // As SplashActivity does once storage may be used (the class list is kept in the database).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((com.soldedor.base.AppController) RuntimeEnvironment.getApplication()).initDatabase();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeclassActivity.class);
+        ParentSteps.logInParent(Robolectric.buildActivity(UpgradeclassActivity.class, intent).get());
+        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class, intent).setup().get();
+        RecyclerView list = upgrade.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        Intent pick = shadowOf(upgrade).getNextStartedActivityForResult().intent;
+        assertEquals(ClassListActivity.class.getName(), pick.getComponent().getClassName());
+
+        ClassListActivity classes = Robolectric.buildActivity(ClassListActivity.class, pick).setup().get();
+        ListView rows = classes.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() >= 2);
+        int classFive = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("622667".equals(((com.soldedor.tables.ClassEntity) rows.getAdapter().getItem(i)).getClassId())) {
+                classFive = i;
+            }
+        }
+        rows.performItemClick(null, classFive, classFive);
+        assertEquals(Activity.RESULT_OK, shadowOf(classes).getResultCode());
+
+        JsonObject asha = StubServer.start().store().find("users", "userid", "5001");
+        shadowOf(upgrade).receiveResult(pick, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
+        TestSupport.waitFor(() -> "622667".equals(asha.get("classid").getAsString()));
+        asha.addProperty("classid", "622668");
+        asha.addProperty("eclassid", "622668");
+        asha.addProperty("classname", "Class 6");
+    }
+}
