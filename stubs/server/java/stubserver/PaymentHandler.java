@@ -104,7 +104,23 @@ public class PaymentHandler implements StubServer.Endpoints {
         store.add("payment_orders", order);
         JsonObject data = new JsonObject();
         data.addProperty("txncode", text(order, "txncode"));
-        data.addProperty("busicode", "BUSI-" + text(rate, "packageid"));
+        if (!request.param("type").equals("NCELL")) {
+            // Ncell's is the subscriber's number found by header enrichment, which no request here carries.
+            data.addProperty("busicode", "BUSI-" + text(rate, "packageid"));
+        }
+        if (request.param("type").equals("IME")) {
+            // What the IME wallet needs for this order (the staging wallet: env "dev").
+            JsonObject ime = new JsonObject();
+            ime.addProperty("env", "dev");
+            ime.addProperty("token", "IME-" + text(order, "txncode"));
+            ime.addProperty("merchantcode", "MIDAS");
+            ime.addProperty("merchantname", "MiDas eCLASS");
+            ime.addProperty("module", "MIDAS");
+            ime.addProperty("remarks", text(rate, "title"));
+            ime.addProperty("prodcode", text(rate, "pkgcode"));
+            ime.addProperty("transactionid", text(order, "txncode"));
+            data.add("imepay", ime);
+        }
         return Answers.success("Order created", "data", data);
     }
 
@@ -140,7 +156,7 @@ public class PaymentHandler implements StubServer.Endpoints {
         }
     }
 
-    /** An OTP to the mobile (mdn) for the order; "response" is the reference to send back. */
+    /** An OTP to the mobile (mdn) for the order; "response" (NTC) / "requesttoken" (Ncell) is the reference to send back. */
     private Object sendOtp(Request request, Store store) {
         String mobile = request.param("mdn").trim();
         JsonObject order = store.find("payment_orders", "txncode", request.param("txncode"));
@@ -155,6 +171,7 @@ public class PaymentHandler implements StubServer.Endpoints {
         store.add("telecom_otps", otp);
         JsonObject answer = Answers.success("OTP sent to " + mobile);
         answer.addProperty("response", text(otp, "trid"));
+        answer.addProperty("requesttoken", text(otp, "trid"));
         return answer;
     }
 

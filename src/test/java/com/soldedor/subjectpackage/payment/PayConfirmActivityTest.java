@@ -73,6 +73,44 @@ public class PayConfirmActivityTest {
     }
 
     @Test
+    public void ncellAsksForAnOtpAndAWrongCodeChargesNothing() {
+        PayConfirmActivity pay = open("ncell");
+        Intent ncellIntent = choosePayment(pay, NcellPayActivity.class);
+        NcellPayActivity ncell = Robolectric.buildActivity(NcellPayActivity.class, ncellIntent).setup().get();
+        ((EditText) ncell.findViewById(R.id.number)).setText("9801000002");
+        ncell.findViewById(R.id.continues).performClick();
+        TestSupport.waitFor(() -> store.find("telecom_otps", "mdn", "9801000002") != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.et_code)).setText("00000");
+        otp.findViewById(R.id.btn_code).performClick();
+        TestSupport.waitFor(() -> "Invalid OTP code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ncell.isFinishing());
+        assertNull(store.find("gateway_payments", "txncode", ncellIntent.getStringExtra("Txncode")));
+    }
+
+    @Test
+    public void theKhaltiCheckoutCannotBeReachedSoNothingIsBought() {
+        PayConfirmActivity pay = open("khaltipay");
+        firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
+        TestSupport.waitFor(() -> "Transaction Canceled".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(subscribed("303"));
+    }
+
+    /** The IME wallet screens talk to the IME gateway; its failure answer is played here. */
+    @Test
+    public void imePayOpensTheWalletForTheOrderAndAFailedPaymentBuysNothing() {
+        PayConfirmActivity pay = open("imepay");
+        Intent wallet = choosePayment(pay, com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity.class);
+        assertEquals("MIDAS", wallet.getStringExtra("merchantCode"));
+        assertEquals("500", wallet.getStringExtra("amount"));
+        com.velvivan.imepaysdk.PaymentListener listener = (com.velvivan.imepaysdk.PaymentListener) wallet.getSerializableExtra("Listener");
+        listener.onTransactionComplete(101, "Transaction failed", wallet.getStringExtra("password"), "9801000003", "500", "R1");
+        assertEquals("Transaction Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(subscribed("303"));
+    }
+
+    @Test
     public void aWrongPackageIsRefusedBeforeAnyPayment() {
         Intent intent = extras("ntc").putExtra("no_of_days", "30");
         PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
@@ -80,6 +118,52 @@ public class PayConfirmActivityTest {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(pay).getNextStartedActivityForResult());
         assertFalse(subscribed("303"));
+    }
+
+    @Test
+    public void placingAnOrderIsRecordedAndLeadsHome() {
+        PayConfirmActivity pay = open("placeorder");
+        firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to place an order?", ((android.widget.TextView) ask.findViewById(R.id.text)).getText().toString());
+        ask.findViewById(R.id.dialogButtonOK).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle) != null);
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().startsWith("Thank you!"));
+        assertEquals("place_order", store.find("tracking", "event", "purchaselist").get("eventfrom").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle).performClick();
+        assertEquals("com.soldedor.eclasslanding.LandingTabActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(subscribed("303"));
+    }
+
+    @Test
+    public void leavingTheHblCheckoutWithoutPayingLeavesThePackageLocked() {
+        PayConfirmActivity pay = open("visapay");
+        Intent hblIntent = choosePayment(pay, HblWebView.class);
+        HblWebView hbl = Robolectric.buildActivity(HblWebView.class, hblIntent).setup().get();
+        hbl.onBackPressed();
+        shadowOf(pay).receiveResult(hblIntent, shadowOf(hbl).getResultCode(), shadowOf(hbl).getResultIntent());
+        TestSupport.waitFor(() -> "Payment not received. Your package is not active.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(subscribed("303"));
+    }
+
+    /** The SCT/NPay card screen talks to the real NPay gateway, so only its answers are played here. */
+    @Test
+    public void anSctCardPaymentCountsOnlyWithStatusZeroAndTheGatewaysRecord() {
+        PayConfirmActivity pay = open("sctnpay");
+        Intent sct = choosePayment(pay, brivevia.net.sctlib.SCTPaymentActivity.class);
+        assertEquals("500", sct.getStringExtra("merchantAmount"));
+        String txn = sct.getStringExtra("merchantTnxId");
+        shadowOf(pay).receiveResult(sct, Activity.RESULT_OK, new Intent().putExtra("status_code", "3011")
+                .putExtra("message", "Transaction failed!!").putExtra("merchantTnxId", txn));
+        assertEquals("Transaction failed!!", ShadowToast.getTextOfLatestToast());
+
+        JsonObject paid = new JsonObject();
+        paid.addProperty("txncode", txn);
+        paid.addProperty("amount", "500");
+        store.add("gateway_payments", paid);
+        shadowOf(pay).receiveResult(sct, Activity.RESULT_OK, new Intent().putExtra("status_code", "0")
+                .putExtra("message", "Success").putExtra("referenceNo", "NP1").putExtra("merchantTnxId", txn));
+        TestSupport.waitFor(() -> subscribed("303"));
     }
 
     /** The extras ActivityPackageRate passes for the 3-month rate of package 801. */
