@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -27,6 +28,9 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
+        server.route(StubServer.API + "setup/messenger/channelList", this::channels);
+        server.route(StubServer.API + "setup/messenger/messageList", this::messages);
+        server.route(StubServer.API + "setup/messenger/sendmessage", this::sendMessage);
         server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentWiseAttendance", this::studentAttendance);
         server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
@@ -729,5 +733,83 @@ public class TeacherHandler implements StubServer.Endpoints {
             rows.add(row);
         }
         return rows.size() == 0 ? Answers.error("No homework on this day.") : Answers.success("", "response", rows);
+    }
+
+    /** A stored chat message as the chat screen reads it (date and time from its post time). */
+    static JsonObject message(JsonObject stored) {
+        JsonObject row = stored.deepCopy();
+        java.time.LocalDateTime posted = java.time.LocalDateTime.parse(text(stored, "datapostdatetime").replace(' ', 'T'));
+        row.addProperty("date", posted.format(java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.ENGLISH)));
+        row.addProperty("time", posted.format(java.time.format.DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH)));
+        row.addProperty("messagetext", text(stored, "message"));
+        row.addProperty("senderid", text(stored, "senderuserid"));
+        return row;
+    }
+
+    /** The school's chat channels, each with its newest message. */
+    private Object channels(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject channel : store.where("teacher_channels", "orgid", text(user, "orgid"))) {
+            List<JsonObject> posts = store.where("teacher_messages", "channel", text(channel, "channelname"));
+            JsonObject row = channel.deepCopy();
+            JsonObject last = posts.isEmpty() ? null : message(posts.get(posts.size() - 1));
+            if (last != null && text(last, "datapostdatetime").compareTo(request.param("datapostdatetime")) <= 0) {
+                continue; // the app already has it
+            }
+            for (String key : new String[] {"message", "date", "time", "senderimage", "datapostdatetime"}) {
+                row.addProperty(key, last == null ? "" : text(last, key));
+            }
+            row.addProperty("readstatus", "y");
+            rows.add(row);
+        }
+        JsonObject answer = Answers.success(rows.size() == 0 ? "No conversations yet." : "", "response", rows);
+        answer.add("update", new JsonArray());
+        answer.addProperty("nextpage", "");
+        return answer;
+    }
+
+    /** The messages of a channel, oldest first. */
+    private Object messages(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject stored : store.where("teacher_messages", "channel", request.param("channelid"))) {
+            rows.add(message(stored));
+        }
+        JsonObject answer = Answers.success(rows.size() == 0 ? "No messages yet." : "", "response", rows);
+        answer.addProperty("nextpage", "");
+        return answer;
+    }
+
+    /** Posts a text message to a channel of the sender's school; answers the stored message. */
+    private Object sendMessage(Request request, Store store) {
+        JsonObject user = user(request, store);
+        JsonObject channel = store.find("teacher_channels", "channelname", request.param("channel"));
+        if (user == null || channel == null || !text(channel, "orgid").equals(text(user, "orgid"))) {
+            return Answers.error("You cannot post to this conversation.");
+        }
+        if (request.param("message").trim().isEmpty()) {
+            return Answers.error("Write a message first.");
+        }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("messageid", store.newId());
+        stored.addProperty("channel", text(channel, "channelname"));
+        stored.addProperty("sender", text(user, "firstname") + " " + text(user, "lastname"));
+        stored.addProperty("senderuserid", text(user, "userid"));
+        stored.addProperty("message", request.param("message"));
+        stored.addProperty("messagetype", request.param("messagetype").isEmpty() ? "text" : request.param("messagetype"));
+        stored.addProperty("senderimage", request.param("senderimage"));
+        stored.addProperty("datapostdatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        stored.addProperty("approved", "y");
+        stored.addProperty("seenby", "");
+        store.add("teacher_messages", stored);
+        JsonObject answer = message(stored);
+        for (String key : new String[] {"type", "status", "message"}) {
+            answer.add(key, Answers.success("Message sent.").get(key));
+        }
+        answer.addProperty("messagetext", text(stored, "message"));
+        return answer;
     }
 }

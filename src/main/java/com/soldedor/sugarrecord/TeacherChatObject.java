@@ -17,7 +17,13 @@ public class TeacherChatObject extends ChatObject {
         super(uid, date);
     }
 
+    /**
+     * A message written here starts pending approval and without a sender id ("" each) until the
+     * server's answer sets them.
+     */
     public TeacherChatObject(String uid, String message, String senderimage, String username, String same) {
         super(uid, message, senderimage, username, same);
+        setAproved("");
+        setSenderid("");
     }
 }

@@ -1,0 +1,55 @@
+package com.soldedor.teacherapp.messenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.midasstudent.R;
+import com.soldedor.teacherapp.TeacherLandingActivity;
+import com.soldedor.teacherapp.messenger.chat.ChatActivity;
+import com.soldedor.teacherlanding.TeacherLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** U-10: the teacher opens the class 6 A parents' conversation and writes to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MessagnerActivityTest {
+
+    @Test
+    public void writesToAConversation() throws Exception {
+        TeacherLogin.logIn();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.queries));
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MessagnerActivity.class.getName(), intent.getComponent().getClassName());
+
+        MessagnerActivity messenger = Robolectric.buildActivity(MessagnerActivity.class, intent).setup().get();
+        RecyclerView channels = messenger.findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> channels.getChildCount() >= 1);
+        channels.getChildAt(0).performClick();
+        Intent chat = shadowOf(messenger).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("org101-class622668-1-parents", chat.getStringExtra("channel"));
+
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        RecyclerView messages = activity.findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> messages.getChildCount() > 0);
+        ((EditText) activity.findViewById(R.id.message)).setText("Parents' meeting on Friday at 2.");
+        activity.findViewById(R.id.send_btn).performClick();
+        TestSupport.waitFor(() -> StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.") != null);
+        assertEquals("7002", StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.")
+                .get("senderuserid").getAsString());
+    }
+}
