@@ -24,6 +24,15 @@ public class TestAppController extends AppController {
         System.setProperty("java.vm.name", "Dalvik");
         new retrofit2.Retrofit.Builder().baseUrl(url).callFactory(request -> null).build();
         System.setProperty("java.vm.name", vm);
+        // ButterKnife's click debounce turns itself on again by a post to the main looper; when a
+        // test ends before that post runs, every click of the following tests would be ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

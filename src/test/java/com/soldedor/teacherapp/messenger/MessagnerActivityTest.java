@@ -45,11 +45,21 @@ public class MessagnerActivityTest {
 
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         RecyclerView messages = activity.findViewById(R.id.attListView);
-        TestSupport.waitFor(() -> messages.getChildCount() > 0);
+        TestSupport.waitFor(() -> shows(messages, "School reopens on Sunday."));
         ((EditText) activity.findViewById(R.id.message)).setText("Parents' meeting on Friday at 2.");
         activity.findViewById(R.id.send_btn).performClick();
         TestSupport.waitFor(() -> StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.") != null);
         assertEquals("7002", StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.")
                 .get("senderuserid").getAsString());
+    }
+
+    private static boolean shows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView message = list.getChildAt(i).findViewById(R.id.msg);
+            if (message != null && text.contentEquals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
