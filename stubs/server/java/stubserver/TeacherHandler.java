@@ -40,6 +40,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/events/school_api/getEvents", this::events);
         server.route(StubServer.API + "school/events/school_api/addEvent", this::saveEvent);
         server.route(StubServer.API + "school/exam_routine/teacher_api/getExamRoutine", this::routine);
+        server.route(StubServer.API + "school/exam_routine/teacher_api/getAllExamRoutine", this::allRoutines);
         server.route(StubServer.API + "school/exam_result/teacher_api/record", this::marksList);
         server.route(StubServer.API + "school/exam_result/teacher_api/setFullPassMarkSubjectWise", this::saveFullMarks);
         server.route(StubServer.API + "school/exam_result/teacher_api/getStudentMarkSubjectWise", this::studentMark);
@@ -403,7 +404,8 @@ public class TeacherHandler implements StubServer.Endpoints {
 
     /** Exam terminals of the school (Orgid, else the teacher's). */
     private Object exams(Request request, Store store) {
-        String orgId = request.param("Orgid").isEmpty() ? org(request, store) : request.param("Orgid");
+        JsonObject user = user(request, store);
+        String orgId = user != null ? text(user, "orgid") : request.param("Orgid");
         JsonArray rows = new JsonArray();
         for (JsonObject exam : store.where("teacher_exams", "orgid", orgId)) {
             rows.add(exam.deepCopy());
@@ -811,5 +813,33 @@ public class TeacherHandler implements StubServer.Endpoints {
         }
         answer.addProperty("messagetext", text(stored, "message"));
         return answer;
+    }
+
+    /** The routine of every class of the school in an exam terminal, class by class. */
+    private Object allRoutines(Request request, Store store) {
+        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", org(request, store))) {
+            if (!byClass.containsKey(text(section, "classid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("classid", text(section, "classid"));
+                row.addProperty("classname", text(section, "classname"));
+                row.add("exam", new JsonArray());
+                byClass.put(text(section, "classid"), row);
+            }
+        }
+        for (JsonObject exam : store.where("teacher_routines", "examtypeid", request.param("Examtypeid"))) {
+            JsonObject row = byClass.get(text(exam, "classid"));
+            if (row != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("examroutineid", text(exam, "classid") + "-" + text(exam, "subjectid"));
+                item.addProperty("subjectname", text(exam, "subjectname"));
+                item.addProperty("examdate", text(exam, "examdate"));
+                item.addProperty("examtime", text(exam, "examtime"));
+                row.getAsJsonArray("exam").add(item);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        byClass.values().forEach(rows::add);
+        return rows.size() == 0 ? Answers.error("No classes.") : Answers.success("", "response", rows);
     }
 }

@@ -4,26 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.attendance.multipleattdetail.MultipleAttDetailActivity;
+import com.soldedor.teacherapp.calander.AddEventActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
 import com.soldedor.teacherlanding.sections.SectionActivity;
+
+import java.time.LocalDate;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The school dashboard, as ActivityRouter opens it for app code "CT" (this build's app code is
  * "S", so nothing reaches it from the start: the tests open it as the router would).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TLandingActivityTest {
 
     /** V-01: today's attendance per class, drilled down to the students of section A. */
@@ -49,5 +60,65 @@ public class TLandingActivityTest {
         RecyclerView list = students.findViewById(R.id.rv_recycler);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Asha Gurung", ((TextView) list.getChildAt(0).findViewById(R.id.student_name)).getText().toString());
+    }
+
+    /** V-04: the Exam Routine tab shows the First Terminal routine of every class. */
+    @Test
+    public void showsTheRoutineOfEveryClass() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Exam Routine").select();
+        TestSupport.waitFor(() -> shows(landing, R.id.tv_subjectname, "English"));
+    }
+
+    /** V-05: on the Events tab, tapping today opens the event editor for today. */
+    @Test
+    public void opensTheEventEditorForToday() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Events").select();
+        TestSupport.waitFor(() -> landing.findViewById(R.id.compactcalendar_view) != null);
+        View grid = landing.findViewById(R.id.compactcalendar_view);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        float x = (cell % 7 + 0.5f) * grid.getWidth() / 7f;
+        float y = (cell / 7 + 1.5f) * grid.getHeight() / 7f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        Intent add = shadowOf(landing).getNextStartedActivity();
+        assertEquals(AddEventActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(LocalDate.now().toString(), add.getStringExtra("selected_date"));
+    }
+
+    static TabLayout.Tab tab(TLandingActivity landing, String title) {
+        TabLayout tabs = landing.findViewById(R.id.teacher_tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                return tabs.getTabAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Whether a text view of that id anywhere on the screen shows the text. */
+    static boolean shows(android.app.Activity activity, int id, String text) {
+        return shows(activity.getWindow().getDecorView(), id, text);
+    }
+
+    private static boolean shows(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), id, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
