@@ -211,6 +211,10 @@ public class TeacherHandler implements StubServer.Endpoints {
         switch (request.param("reportype")) {
             case "attendance":
                 return attendanceReport(store, text(user, "orgid"), day(request.param("startdate")));
+            case "homeworkall":
+                return Answers.success("", "classlist", subjectReport(store, text(user, "orgid"), day(request.param("startdate")), null));
+            case "marksheet":
+                return Answers.success("", "data", subjectReport(store, text(user, "orgid"), null, request.param("examtypeid")));
             default:
                 return Answers.error("No such report.");
         }
@@ -841,5 +845,78 @@ public class TeacherHandler implements StubServer.Endpoints {
         JsonArray rows = new JsonArray();
         byClass.values().forEach(rows::add);
         return rows.size() == 0 ? Answers.error("No classes.") : Answers.success("", "response", rows);
+    }
+
+    /**
+     * Per class (with its sections) and subject: the homework of the day (given, given in class,
+     * students who did it or not) or, for an exam, how many passed and failed.
+     */
+    private JsonArray subjectReport(Store store, String orgId, String date, String examId) {
+        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            JsonObject row = byClass.get(text(section, "classid"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("classid", text(section, "classid"));
+                row.addProperty("classname", text(section, "classname"));
+                row.add("sections", new JsonArray());
+                row.add("subject", new JsonArray());
+                byClass.put(text(section, "classid"), row);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("sectionid", text(section, "sectionid"));
+            item.addProperty("sectionname", text(section, "section"));
+            row.getAsJsonArray("sections").add(item);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : byClass.values()) {
+            String classId = text(row, "classid");
+            int all = students(store, classId, "").size();
+            for (JsonObject subject : store.where("subjects", "classid", classId)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("subjectid", text(subject, "subjectid"));
+                item.addProperty("subjectname", text(subject, "subjectname"));
+                item.addProperty("all", String.valueOf(all));
+                int yes = 0, no = 0;
+                boolean given = false, manual = false;
+                if (examId == null) {
+                    for (JsonObject homework : store.where("teacher_homeworks", "subjectid", text(subject, "subjectid"))) {
+                        if (text(homework, "classid").equals(classId) && text(homework, "date").equals(date)) {
+                            given = true;
+                            manual |= text(homework, "homework").equals("Given in class");
+                            for (JsonObject check : store.where("teacher_homework_checks", "masterid", text(homework, "masterid"))) {
+                                yes += text(check, "status").equalsIgnoreCase("n") ? 0 : 1;
+                                no += text(check, "status").equalsIgnoreCase("n") ? 1 : 0;
+                            }
+                        }
+                    }
+                } else {
+                    for (JsonObject mark : store.where("teacher_marks", "subjectid", text(subject, "subjectid"))) {
+                        if (!text(mark, "classid").equals(classId) || !text(mark, "examtypeid").equals(examId)) {
+                            continue;
+                        }
+                        JsonObject full = null;
+                        for (JsonObject row2 : store.where("teacher_fullmarks", "subjectid", text(subject, "subjectid"))) {
+                            if (text(row2, "classid").equals(classId) && text(row2, "sectionid").equals(text(mark, "sectionid"))
+                                    && text(row2, "examtypeid").equals(examId)) {
+                                full = row2;
+                            }
+                        }
+                        boolean passed = full == null || number(text(mark, "theorymark")) >= number(text(full, "theorypm"));
+                        yes += passed ? 1 : 0;
+                        no += passed ? 0 : 1;
+                    }
+                }
+                item.addProperty("isassigned", given ? "y" : "n");
+                item.addProperty("ismanual", manual ? "y" : "n");
+                item.addProperty("submitted", String.valueOf(yes));
+                item.addProperty("notsubmitted", String.valueOf(no));
+                item.addProperty("passed", String.valueOf(yes));
+                item.addProperty("failed", String.valueOf(no));
+                row.getAsJsonArray("subject").add(item);
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 }

@@ -56,8 +56,8 @@ public class MarksheetsFragment extends BaseFragment {
                     RetrofitCallbacks.MarksCallback responseData = AppController.getInstance(requireHostActivity()).getGson().a(response, RetrofitCallbacks.MarksCallback.class);
                     // Cleared before refilling, so a repeated load does not duplicate pages.
                     sliderItems.clear();
-                    for (int i = 0; i < responseData.getData().size(); i++) {
-                        sliderItems.add(new SliderItem(responseData.getData().get(i).getExamTypeId(),responseData.getData().get(i).getExamType()));
+                    for (int i = 0; i < responseData.getResponse().size(); i++) {
+                        sliderItems.add(new SliderItem(responseData.getResponse().get(i).getExamTypeId(),responseData.getResponse().get(i).getExamType()));
                     }
                     slider.setData(requireHostActivity(), requireHostActivity(),sliderItems,new NewMarkSheetFragment());
                     slider.moveToFirst();

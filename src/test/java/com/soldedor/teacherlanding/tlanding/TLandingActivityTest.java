@@ -62,6 +62,24 @@ public class TLandingActivityTest {
         assertEquals("Asha Gurung", ((TextView) list.getChildAt(0).findViewById(R.id.student_name)).getText().toString());
     }
 
+    /** V-02: the Homework tab lists each class's subjects with today's homework. */
+    @Test
+    public void showsHomeworkOfEveryClass() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Homework").select();
+        TestSupport.waitFor(() -> shows(landing, R.id.tv_subjectname, "English"));
+    }
+
+    /** V-03: the Marks tab shows the result of each subject in the first terminal. */
+    @Test
+    public void showsMarksOfEverySubject() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Marks").select();
+        TestSupport.waitFor(() -> shows(landing, R.id.tv_subjectname, "Science"));
+    }
+
     /** V-04: the Exam Routine tab shows the First Terminal routine of every class. */
     @Test
     public void showsTheRoutineOfEveryClass() throws Exception {
