@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -27,6 +28,9 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
+        server.route(StubServer.API + "setup/messenger/channelList", this::channels);
+        server.route(StubServer.API + "setup/messenger/messageList", this::messages);
+        server.route(StubServer.API + "setup/messenger/sendmessage", this::sendMessage);
         server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentWiseAttendance", this::studentAttendance);
         server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
@@ -34,6 +38,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/profile/school_api/getTeacher", this::teachers);
         server.route(StubServer.API + "school/events/school_api/addEvent", this::saveEvent);
         server.route(StubServer.API + "school/exam_routine/teacher_api/getExamRoutine", this::routine);
+        server.route(StubServer.API + "school/exam_routine/teacher_api/getAllExamRoutine", this::allRoutines);
         server.route(StubServer.API + "school/exam_result/teacher_api/record", this::marksList);
         server.route(StubServer.API + "school/exam_result/teacher_api/setFullPassMarkSubjectWise", this::saveFullMarks);
         server.route(StubServer.API + "school/exam_result/teacher_api/getStudentMarkSubjectWise", this::studentMark);
@@ -206,6 +211,10 @@ public class TeacherHandler implements StubServer.Endpoints {
         switch (request.param("reportype")) {
             case "attendance":
                 return attendanceReport(store, text(user, "orgid"), day(request.param("startdate")));
+            case "homeworkall":
+                return Answers.success("", "classlist", subjectReport(store, text(user, "orgid"), day(request.param("startdate")), null));
+            case "marksheet":
+                return Answers.success("", "data", subjectReport(store, text(user, "orgid"), null, request.param("examtypeid")));
             default:
                 return Answers.error("No such report.");
         }
@@ -400,7 +409,8 @@ public class TeacherHandler implements StubServer.Endpoints {
     /** Exam terminals of the school (Orgid, else the teacher's). */
     /** getExamType for a teacher (SchoolHandler hands teachers on here). */
     Object exams(Request request, Store store) {
-        String orgId = request.param("Orgid").isEmpty() ? org(request, store) : request.param("Orgid");
+        JsonObject user = user(request, store);
+        String orgId = user != null ? text(user, "orgid") : request.param("Orgid");
         JsonArray rows = new JsonArray();
         for (JsonObject exam : store.where("teacher_exams", "orgid", orgId)) {
             rows.add(exam.deepCopy());
@@ -731,5 +741,184 @@ public class TeacherHandler implements StubServer.Endpoints {
             rows.add(row);
         }
         return rows.size() == 0 ? Answers.error("No homework on this day.") : Answers.success("", "response", rows);
+    }
+
+    /** A stored chat message as the chat screen reads it (date and time from its post time). */
+    static JsonObject message(JsonObject stored) {
+        JsonObject row = stored.deepCopy();
+        java.time.LocalDateTime posted = java.time.LocalDateTime.parse(text(stored, "datapostdatetime").replace(' ', 'T'));
+        row.addProperty("date", posted.format(java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.ENGLISH)));
+        row.addProperty("time", posted.format(java.time.format.DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH)));
+        row.addProperty("messagetext", text(stored, "message"));
+        row.addProperty("senderid", text(stored, "senderuserid"));
+        return row;
+    }
+
+    /** The school's chat channels, each with its newest message. */
+    private Object channels(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject channel : store.where("teacher_channels", "orgid", text(user, "orgid"))) {
+            List<JsonObject> posts = store.where("teacher_messages", "channel", text(channel, "channelname"));
+            JsonObject row = channel.deepCopy();
+            JsonObject last = posts.isEmpty() ? null : message(posts.get(posts.size() - 1));
+            if (last != null && text(last, "datapostdatetime").compareTo(request.param("datapostdatetime")) <= 0) {
+                continue; // the app already has it
+            }
+            for (String key : new String[] {"message", "date", "time", "senderimage", "datapostdatetime"}) {
+                row.addProperty(key, last == null ? "" : text(last, key));
+            }
+            row.addProperty("readstatus", "y");
+            rows.add(row);
+        }
+        JsonObject answer = Answers.success(rows.size() == 0 ? "No conversations yet." : "", "response", rows);
+        answer.add("update", new JsonArray());
+        answer.addProperty("nextpage", "");
+        return answer;
+    }
+
+    /** The messages of a channel, oldest first. */
+    private Object messages(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject stored : store.where("teacher_messages", "channel", request.param("channelid"))) {
+            rows.add(message(stored));
+        }
+        JsonObject answer = Answers.success(rows.size() == 0 ? "No messages yet." : "", "response", rows);
+        answer.addProperty("nextpage", "");
+        return answer;
+    }
+
+    /** Posts a text message to a channel of the sender's school; answers the stored message. */
+    private Object sendMessage(Request request, Store store) {
+        JsonObject user = user(request, store);
+        JsonObject channel = store.find("teacher_channels", "channelname", request.param("channel"));
+        if (user == null || channel == null || !text(channel, "orgid").equals(text(user, "orgid"))) {
+            return Answers.error("You cannot post to this conversation.");
+        }
+        if (request.param("message").trim().isEmpty()) {
+            return Answers.error("Write a message first.");
+        }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("messageid", store.newId());
+        stored.addProperty("channel", text(channel, "channelname"));
+        stored.addProperty("sender", text(user, "firstname") + " " + text(user, "lastname"));
+        stored.addProperty("senderuserid", text(user, "userid"));
+        stored.addProperty("message", request.param("message"));
+        stored.addProperty("messagetype", request.param("messagetype").isEmpty() ? "text" : request.param("messagetype"));
+        stored.addProperty("senderimage", request.param("senderimage"));
+        stored.addProperty("datapostdatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        stored.addProperty("approved", "y");
+        stored.addProperty("seenby", "");
+        store.add("teacher_messages", stored);
+        JsonObject answer = message(stored);
+        for (String key : new String[] {"type", "status", "message"}) {
+            answer.add(key, Answers.success("Message sent.").get(key));
+        }
+        answer.addProperty("messagetext", text(stored, "message"));
+        return answer;
+    }
+
+    /** The routine of every class of the school in an exam terminal, class by class. */
+    private Object allRoutines(Request request, Store store) {
+        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", org(request, store))) {
+            if (!byClass.containsKey(text(section, "classid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("classid", text(section, "classid"));
+                row.addProperty("classname", text(section, "classname"));
+                row.add("exam", new JsonArray());
+                byClass.put(text(section, "classid"), row);
+            }
+        }
+        for (JsonObject exam : store.where("teacher_routines", "examtypeid", request.param("Examtypeid"))) {
+            JsonObject row = byClass.get(text(exam, "classid"));
+            if (row != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("examroutineid", text(exam, "classid") + "-" + text(exam, "subjectid"));
+                item.addProperty("subjectname", text(exam, "subjectname"));
+                item.addProperty("examdate", text(exam, "examdate"));
+                item.addProperty("examtime", text(exam, "examtime"));
+                row.getAsJsonArray("exam").add(item);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        byClass.values().forEach(rows::add);
+        return rows.size() == 0 ? Answers.error("No classes.") : Answers.success("", "response", rows);
+    }
+
+    /**
+     * Per class (with its sections) and subject: the homework of the day (given, given in class,
+     * students who did it or not) or, for an exam, how many passed and failed.
+     */
+    private JsonArray subjectReport(Store store, String orgId, String date, String examId) {
+        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            JsonObject row = byClass.get(text(section, "classid"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("classid", text(section, "classid"));
+                row.addProperty("classname", text(section, "classname"));
+                row.add("sections", new JsonArray());
+                row.add("subject", new JsonArray());
+                byClass.put(text(section, "classid"), row);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("sectionid", text(section, "sectionid"));
+            item.addProperty("sectionname", text(section, "section"));
+            row.getAsJsonArray("sections").add(item);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : byClass.values()) {
+            String classId = text(row, "classid");
+            int all = students(store, classId, "").size();
+            for (JsonObject subject : store.where("subjects", "classid", classId)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("subjectid", text(subject, "subjectid"));
+                item.addProperty("subjectname", text(subject, "subjectname"));
+                item.addProperty("all", String.valueOf(all));
+                int yes = 0, no = 0;
+                boolean given = false, manual = false;
+                if (examId == null) {
+                    for (JsonObject homework : store.where("teacher_homeworks", "subjectid", text(subject, "subjectid"))) {
+                        if (text(homework, "classid").equals(classId) && text(homework, "date").equals(date)) {
+                            given = true;
+                            manual |= text(homework, "homework").equals("Given in class");
+                            for (JsonObject check : store.where("teacher_homework_checks", "masterid", text(homework, "masterid"))) {
+                                yes += text(check, "status").equalsIgnoreCase("n") ? 0 : 1;
+                                no += text(check, "status").equalsIgnoreCase("n") ? 1 : 0;
+                            }
+                        }
+                    }
+                } else {
+                    for (JsonObject mark : store.where("teacher_marks", "subjectid", text(subject, "subjectid"))) {
+                        if (!text(mark, "classid").equals(classId) || !text(mark, "examtypeid").equals(examId)) {
+                            continue;
+                        }
+                        JsonObject full = null;
+                        for (JsonObject row2 : store.where("teacher_fullmarks", "subjectid", text(subject, "subjectid"))) {
+                            if (text(row2, "classid").equals(classId) && text(row2, "sectionid").equals(text(mark, "sectionid"))
+                                    && text(row2, "examtypeid").equals(examId)) {
+                                full = row2;
+                            }
+                        }
+                        boolean passed = full == null || number(text(mark, "theorymark")) >= number(text(full, "theorypm"));
+                        yes += passed ? 1 : 0;
+                        no += passed ? 0 : 1;
+                    }
+                }
+                item.addProperty("isassigned", given ? "y" : "n");
+                item.addProperty("ismanual", manual ? "y" : "n");
+                item.addProperty("submitted", String.valueOf(yes));
+                item.addProperty("notsubmitted", String.valueOf(no));
+                item.addProperty("passed", String.valueOf(yes));
+                item.addProperty("failed", String.valueOf(no));
+                row.getAsJsonArray("subject").add(item);
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 }
