@@ -96,7 +96,8 @@ public class LandingHandler implements StubServer.Endpoints {
     /**
      * studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid). The
      * first chapter of a subject is free; the others are locked (chaptertype "2", with the text the
-     * app shows) unless the user holds an unexpired subscription of the subject.
+     * app shows) unless the user holds an unexpired subscription of the subject. A class's list
+     * comes under "chapters" (DataSyncManager.loadChapters), a subject's under "response".
      */
     private Object chapters(Request request, Store store) {
         JsonObject user = user(request, store);
@@ -124,7 +125,7 @@ public class LandingHandler implements StubServer.Endpoints {
         if (chapters.size() == 0) {
             return Answers.error("No chapters found");
         }
-        return Answers.success("Chapters", "response", chapters);
+        return Answers.success("Chapters", subjectId.isEmpty() ? "chapters" : "response", chapters);
     }
 
     /** getAutocomplete: keywords of the class whose word contains the typed text. */

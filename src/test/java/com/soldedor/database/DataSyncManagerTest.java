@@ -1,0 +1,116 @@
+package com.soldedor.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.o;
+import com.soldedor.TestSupport;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
+import com.soldedor.tables.ChapterEntity;
+import com.soldedor.tables.ClassEntity;
+import com.soldedor.tables.SubjectEntity;
+import com.soldedor.tables.TextCallback;
+import com.soldedor.util.retrofitv1.JsonCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The local copy of the school's classes, subjects and chapters kept in the app's database. */
+@RunWith(RobolectricTestRunner.class)
+public class DataSyncManagerTest {
+
+    private final Activity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+    private final DataSyncManager manager = new DataSyncManager();
+    private String outcome;
+
+    {
+        AppController.fromActivity(activity).initDatabase();
+    }
+
+    private void sync() {
+        manager.syncSetupData(activity, new TextCallback() {
+            @Override
+            public void onFirst(String text) {
+                outcome = "first " + text;
+            }
+
+            @Override
+            public void onSecond(String text) {
+                outcome = "second " + text;
+            }
+        });
+        TestSupport.waitFor(() -> outcome != null);
+    }
+
+    private void loadChapters(String classId) {
+        outcome = null;
+        manager.loadChapters(activity.getApplication(), classId, new JsonCallback() {
+            @Override
+            public void onSuccess(o result) {
+                outcome = "success";
+            }
+
+            @Override
+            public void onError(String error, String type, int errorCode) {
+                outcome = type + " " + errorCode;
+            }
+        });
+        TestSupport.waitFor(() -> outcome != null);
+    }
+
+    @Test
+    public void theSetupOfALoggedInUserIsKeptForTheScreens() throws Exception {
+        TestSupport.logIn(activity);
+        sync();
+        assertEquals("first No Data Available", outcome);
+        List<String> classes = new ArrayList<>();
+        for (ClassEntity entity : manager.getActiveClasses()) {
+            classes.add(entity.getClassId());
+        }
+        assertEquals(List.of("622667", "622668"), classes);
+        List<String> subjects = new ArrayList<>();
+        for (SubjectEntity entity : manager.getSubjectsByClass(" 622667 ")) {
+            subjects.add(entity.getSubjectId());
+        }
+        assertEquals(List.of("301", "302"), subjects);
+    }
+
+    @Test
+    public void aRefusedSetupReachesTheScreensSecondCallback() {
+        sync();
+        assertEquals("second Please log in again.", outcome);
+    }
+
+    @Test
+    public void aChapterOpenedBeforeStaysRecentAfterARefresh() throws Exception {
+        TestSupport.logIn(activity);
+        loadChapters("622667");
+        assertEquals("success", outcome);
+        ChapterEntity opened = manager.getChapterById("402");
+        opened.setRowId(1700000000000L);
+        manager.saveChapter(opened);
+        loadChapters("622667");
+        List<String> recent = new ArrayList<>();
+        for (ChapterEntity entity : manager.getChaptersByClass("622667")) {
+            recent.add(entity.getChapterId());
+        }
+        assertTrue(recent.contains("402"));
+        assertEquals(1700000000000L, manager.getChapterById("402").getRowId());
+        assertEquals(2, manager.countChaptersBySubject("301"));
+    }
+
+    @Test
+    public void aClassWithoutChaptersIsReportedAsRefused() throws Exception {
+        TestSupport.logIn(activity);
+        loadChapters("999");
+        assertEquals("200 200", outcome);
+    }
+}
