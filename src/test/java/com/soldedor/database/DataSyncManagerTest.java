@@ -1,9 +1,13 @@
 package com.soldedor.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.google.gson.o;
 import com.soldedor.TestSupport;
@@ -50,19 +54,21 @@ public class DataSyncManagerTest {
         TestSupport.waitFor(() -> outcome != null);
     }
 
+    private final JsonCallback loaded = new JsonCallback() {
+        @Override
+        public void onSuccess(o result) {
+            outcome = "success";
+        }
+
+        @Override
+        public void onError(String error, String type, int errorCode) {
+            outcome = type + " " + errorCode;
+        }
+    };
+
     private void loadChapters(String classId) {
         outcome = null;
-        manager.loadChapters(activity.getApplication(), classId, new JsonCallback() {
-            @Override
-            public void onSuccess(o result) {
-                outcome = "success";
-            }
-
-            @Override
-            public void onError(String error, String type, int errorCode) {
-                outcome = type + " " + errorCode;
-            }
-        });
+        manager.loadChapters(activity.getApplication(), classId, loaded);
         TestSupport.waitFor(() -> outcome != null);
     }
 
@@ -112,5 +118,15 @@ public class DataSyncManagerTest {
         TestSupport.logIn(activity);
         loadChapters("999");
         assertEquals("200 200", outcome);
+    }
+
+    @Test
+    public void offlineNoChaptersAreAskedForAndTheTopicsSayWhy() {
+        shadowOf((ConnectivityManager) activity.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        assertNull(manager.loadChapters(activity.getApplication(), "622667", loaded));
+        assertNull(outcome);
+        manager.syncAllTopics(activity.getApplication(), "622667", loaded);
+        assertEquals(" -1", outcome);
     }
 }
