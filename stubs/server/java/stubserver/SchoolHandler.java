@@ -209,6 +209,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** The caller's channels with their last message; "update" is empty (no paging here). */
     private Object channelList(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().channels(request, store);
+        }
         String user = request.header("Userid");
         JsonArray channels = new JsonArray();
         for (JsonElement element : store.table("channels")) {
@@ -239,6 +242,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** Messages of a channel, oldest first; reading them marks them seen by the caller. */
     private Object messageList(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().messages(request, store);
+        }
         String user = request.header("Userid");
         JsonArray messages = new JsonArray();
         for (JsonObject message : store.where("channelmessages", "channel", request.param("channelid"))) {
@@ -254,6 +260,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** A text message is stored in its channel and answered as the chat shows it. */
     private Object sendMessage(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().sendMessage(request, store);
+        }
         String text = request.param("message").trim();
         if (request.param("channel").isEmpty() || text.isEmpty()) {
             return Answers.error("Message not sent.");

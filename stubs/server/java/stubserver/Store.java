@@ -30,6 +30,17 @@ public class Store {
         return new Store(JsonParser.parseString(seed).getAsJsonObject());
     }
 
+    /** Back to the seed: every table as seed.json has it (tests start from it). */
+    public synchronized void reset() throws IOException {
+        JsonObject seed = seeded().tables;
+        for (String name : new ArrayList<>(tables.keySet())) {
+            tables.remove(name);
+        }
+        for (String name : seed.keySet()) {
+            tables.add(name, seed.get(name));
+        }
+    }
+
     /** The table, created empty when missing. */
     public synchronized JsonArray table(String name) {
         if (!tables.has(name)) {

@@ -28,9 +28,6 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
-        server.route(StubServer.API + "setup/messenger/channelList", this::channels);
-        server.route(StubServer.API + "setup/messenger/messageList", this::messages);
-        server.route(StubServer.API + "setup/messenger/sendmessage", this::sendMessage);
         server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentWiseAttendance", this::studentAttendance);
         server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
@@ -755,7 +752,8 @@ public class TeacherHandler implements StubServer.Endpoints {
     }
 
     /** The school's chat channels, each with its newest message. */
-    private Object channels(Request request, Store store) {
+    /** setup/messenger for a teacher (SchoolHandler hands teachers on here). */
+    Object channels(Request request, Store store) {
         JsonObject user = user(request, store);
         if (user == null) {
             return Answers.error("Please log in again.");
@@ -781,7 +779,8 @@ public class TeacherHandler implements StubServer.Endpoints {
     }
 
     /** The messages of a channel, oldest first. */
-    private Object messages(Request request, Store store) {
+    /** setup/messenger for a teacher (SchoolHandler hands teachers on here). */
+    Object messages(Request request, Store store) {
         JsonArray rows = new JsonArray();
         for (JsonObject stored : store.where("teacher_messages", "channel", request.param("channelid"))) {
             rows.add(message(stored));
@@ -792,7 +791,8 @@ public class TeacherHandler implements StubServer.Endpoints {
     }
 
     /** Posts a text message to a channel of the sender's school; answers the stored message. */
-    private Object sendMessage(Request request, Store store) {
+    /** setup/messenger for a teacher (SchoolHandler hands teachers on here). */
+    Object sendMessage(Request request, Store store) {
         JsonObject user = user(request, store);
         JsonObject channel = store.find("teacher_channels", "channelname", request.param("channel"));
         if (user == null || channel == null || !text(channel, "orgid").equals(text(user, "orgid"))) {

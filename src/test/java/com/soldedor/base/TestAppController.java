@@ -14,7 +14,14 @@ public class TestAppController extends AppController {
 
     @Override
     public void onCreate() {
-        String url = StubServer.start().url();
+        StubServer server = StubServer.start();
+        // each test starts from the seed, as if the server were new
+        try {
+            server.store().reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = server.url();
         ApiUrls.baseUrl = url;
         ApiUrls.secureBaseUrl = url;
         ApiUrls.schoolApiUrl = url + "api/";
