@@ -33,6 +33,7 @@ public class AuthHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/parent_register/forgotPassword", this::forgotPassword);
         server.route(StubServer.API + "setup/setup/parent_register/verifyCode", this::verifyCode);
         server.route(StubServer.API + "setup/setup/parent_register/changePassword", this::changePassword);
+        server.route(StubServer.API + "setup/setup/student_api/resetPassword", this::resetChildPassword);
     }
 
     /** The mobile numbers registered for a user name (none: an empty list and a message). */
@@ -89,6 +90,24 @@ public class AuthHandler implements StubServer.Endpoints {
         return Answers.success("Security code verified");
     }
 
+    /** A logged-in parent (Userid header) sets the password of one of the parent's children. */
+    private Object resetChildPassword(Request request, Store store) {
+        String childId = request.param("userid").trim();
+        boolean linked = false;
+        for (JsonObject link : store.where("parentchildren", "parentid", request.header("Userid"))) {
+            linked |= link.get("studentid").getAsString().equals(childId);
+        }
+        JsonObject child = store.find("users", "userid", childId);
+        if (!linked || child == null) {
+            return Answers.error("You can only change your own child's password.");
+        }
+        if (request.param("newpassword").length() < 6) {
+            return Answers.error("Password must be at least 6 characters");
+        }
+        child.addProperty("password", request.param("newpassword"));
+        return Answers.success("Password changed");
+    }
+
     /** Only after the code of that number was verified; the code is used up. */
     private Object changePassword(Request request, Store store) {
         JsonObject reset = store.find("resets", "mobileno", request.param("mobileno").trim());
@@ -116,13 +135,14 @@ public class AuthHandler implements StubServer.Endpoints {
                     + child.get("orgname").getAsString() + ". Please enter the student code.");
             answer.addProperty("condition", "3");
             answer.addProperty("support", support(store));
-            answer.addProperty("response", "");
+            answer.addProperty("response", "3");
             return answer;
         }
         JsonObject answer = Answers.success(user != null ? "Registered number" : "New number");
         answer.addProperty("condition", user != null ? "4" : "1");
         answer.addProperty("support", support(store));
-        answer.addProperty("response", user != null ? user.get("userid").getAsString() : "");
+        // the older MobileNoPageActivity reads the condition under "response"
+        answer.addProperty("response", answer.get("condition").getAsString());
         return answer;
     }
 
@@ -166,12 +186,8 @@ public class AuthHandler implements StubServer.Endpoints {
         if (user == null || !md5(user.get("password").getAsString()).equals(request.param("password"))) {
             return failed(store, user, request.param("mobileno"));
         }
-        JsonObject school = store.find("schools", "orgid", user.get("orgid").getAsString());
-        JsonObject response = new JsonObject();
-        response.addProperty("address", school == null ? "" : school.get("address").getAsString());
-        JsonObject answer = Answers.success(TeacherHandler.isTeacher(user) ? TeacherHandler.sync(user) : SignupHandler.syncString(user),
-                "response", response);
-        answer.addProperty("code", "1");
+        JsonObject answer = loggedIn(store, user);
+        answer.addProperty("message", TeacherHandler.isTeacher(user) ? TeacherHandler.sync(user) : "Login successful");
         return answer;
     }
 

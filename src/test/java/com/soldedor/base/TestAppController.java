@@ -40,6 +40,14 @@ public class TestAppController extends AppController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A fresh process has no database until AppController opens it (storage granted).
+        try {
+            java.lang.reflect.Field dao = AppController.class.getDeclaredField("daoSession");
+            dao.setAccessible(true);
+            dao.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // A fresh process starts with the purchase prompt's flags off; Robolectric keeps statics.
         dialogShown = false;
         showIntervalDialog = false;
