@@ -26,6 +26,22 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
         server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
         server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
+        server.route(StubServer.API + "elearning/tutorialvideo/studentApi/getVideoTutorial", this::tutorialVideos);
+    }
+
+    /** getVideoTutorial: the class's tutorial class videos ("Type" ALL = every one). */
+    private Object tutorialVideos(Request request, Store store) {
+        JsonArray videos = new JsonArray();
+        for (JsonObject row : store.where("tutorial_videos", "classid", request.param("classid"))) {
+            JsonObject video = row.deepCopy();
+            video.remove("path");
+            video.addProperty("link", url(request, row.get("path").getAsString()));
+            videos.add(video);
+        }
+        if (videos.size() == 0) {
+            return Answers.error("No tutorial videos for this class yet.");
+        }
+        return Answers.success(videos.size() + " videos", "videos", videos);
     }
 
     /** getAllQuestionAnswer: the subject's questions of one quiz type (each names its chapter). */
