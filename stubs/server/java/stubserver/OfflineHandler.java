@@ -27,6 +27,46 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
         server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
         server.route(StubServer.API + "elearning/tutorialvideo/studentApi/getVideoTutorial", this::tutorialVideos);
+        server.route(StubServer.API + "elearning/forum/studentApi/getOnlineQuestions", this::forumPage);
+    }
+
+    /**
+     * getOnlineQuestions: one page (PAGE questions, "start" from 0) of the subject's forum
+     * questions with their answers and the media files they show; past the last page an error.
+     */
+    private Object forumPage(Request request, Store store) {
+        java.util.List<JsonObject> all = store.where("forum_questions", "subjectid", request.param("Subjectid"));
+        int page = request.param("start").isEmpty() ? 0 : Integer.parseInt(request.param("start"));
+        JsonArray questions = new JsonArray();
+        JsonArray answers = new JsonArray();
+        JsonArray images = new JsonArray();
+        for (int i = page * PAGE; i < Math.min(all.size(), (page + 1) * PAGE); i++) {
+            JsonObject question = all.get(i);
+            questions.add(question);
+            answers.addAll(toArray(store.where("forum_answers", "questionsofstudentsid",
+                    question.get("questionsofstudentsid").getAsString())));
+            if (question.has("questionimage") && !question.get("questionimage").getAsString().isEmpty()) {
+                images.add(url(request, question.get("questionimage").getAsString()));
+            }
+        }
+        if (questions.size() == 0) {
+            return Answers.error("No more questions");
+        }
+        JsonObject data = new JsonObject();
+        data.add("questions", questions);
+        data.add("answers", answers);
+        data.add("imagepath", images);
+        data.add("audiopath", new JsonArray());
+        data.add("videopath", new JsonArray());
+        return Answers.success("Questions", "data", data);
+    }
+
+    private static JsonArray toArray(java.util.List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
     }
 
     /** getVideoTutorial: the class's tutorial class videos ("Type" ALL = every one). */

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import stubserver.StubServer;
 
 /**
@@ -51,19 +53,27 @@ public class ChapterTabActivityTest {
 
     @Test
     public void theFirstChapterOpensAndALockedOneAsksForASubscription() throws Exception {
-        ChapterTabActivity activity = openEnglish();
-        RecyclerView list = chapters(activity);
-        assertEquals("Nouns", title(list, 0));
-        assertEquals("Verbs", title(list, 1));
+        // Other tests may have bought English for asha on the shared server: not in this one.
+        List<JsonObject> bought = StubServer.start().store().where("eclass_subscriptions", "userid", "5001");
+        bought.removeIf(row -> !row.get("subjectid").getAsString().equals("303"));
+        bought.forEach(row -> StubServer.start().store().table("eclass_subscriptions").remove(row));
+        try {
+            ChapterTabActivity activity = openEnglish();
+            RecyclerView list = chapters(activity);
+            assertEquals("Nouns", title(list, 0));
+            assertEquals("Verbs", title(list, 1));
 
-        list.getChildAt(1).performClick();
-        TextView message = activity.getWindow().getDecorView().findViewById(R.id.msg);
-        assertEquals("Purchase the subject to open this chapter.", message.getText().toString());
+            list.getChildAt(1).performClick();
+            TextView message = activity.getWindow().getDecorView().findViewById(R.id.msg);
+            assertEquals("Purchase the subject to open this chapter.", message.getText().toString());
 
-        list.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("404", next.getStringExtra("Chapterid"));
+            list.getChildAt(0).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AllinOneActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("404", next.getStringExtra("Chapterid"));
+        } finally {
+            bought.forEach(row -> StubServer.start().store().add("eclass_subscriptions", row));
+        }
     }
 
     @Test
