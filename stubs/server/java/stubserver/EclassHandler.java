@@ -32,10 +32,16 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPointKey", this::keyPointIds);
         server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPoint", this::keyPoint);
         server.route(StubServer.API + "elearning/summary/studentApi/getSummary", this::summary);
-        for (com.google.gson.JsonElement video : server.store().table("eclass_videos")) {
-            String name = video.getAsJsonObject().get("filename").getAsString();
-            server.route(FILES + name, (request, store) -> store.find("eclass_videos", "filename", name)
-                    .get("content").getAsString());
+        server.route(StubServer.API + "elearning/tutorialvideo/studentApi/getVideoTutorial", this::tutorials);
+        server.route(StubServer.API + "elearning/practice_exam/studentApi/checkreference_status", this::referenceStatus);
+        server.route(StubServer.API + "elearning/practice_exam/studentApi/updatereference_status", this::agreeToReferences);
+        server.route(StubServer.API + "elearning/references/studentApi/getReference", this::references);
+        for (String table : new String[] {"eclass_videos", "eclass_tutorials"}) {
+            for (com.google.gson.JsonElement video : server.store().table(table)) {
+                String name = video.getAsJsonObject().get("filename").getAsString();
+                server.route(FILES + name, (request, store) -> store.find(table, "filename", name)
+                        .get("content").getAsString());
+            }
         }
     }
 
@@ -294,5 +300,61 @@ public class EclassHandler implements StubServer.Endpoints {
         JsonObject data = new JsonObject();
         data.add("summary", row.get("summary"));
         return Answers.success("Summary", "response", data);
+    }
+
+    /** getVideoTutorial: Chapterid; its recorded tutorial classes under "data". */
+    private Object tutorials(Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tutorial : store.where("eclass_tutorials", "chapterid", request.param("Chapterid").trim())) {
+            JsonObject item = tutorial.deepCopy();
+            item.remove("content");
+            item.remove("filename");
+            item.addProperty("link", "http://" + request.header("Host") + FILES + tutorial.get("filename").getAsString());
+            item.addProperty("source", "media");
+            item.addProperty("vsourcetype", "media");
+            item.addProperty("views", "0");
+            item.addProperty("isviewed", "N");
+            item.addProperty("thumb", "");
+            list.add(item);
+        }
+        if (list.size() == 0) {
+            return Answers.error("No tutorial classes for this chapter yet.");
+        }
+        return Answers.success("Tutorial classes", "data", list);
+    }
+
+    /** checkreference_status: toshow is true until the caller has agreed to the references' terms. */
+    private Object referenceStatus(Request request, Store store) {
+        JsonObject status = new JsonObject();
+        status.addProperty("toshow", store.find("eclass_reference_agreements", "userid", request.header("Userid")) == null);
+        JsonObject answer = Answers.success("Reference status");
+        answer.add("response", status);
+        return answer;
+    }
+
+    /** updatereference_status: the caller agrees to the references' terms. */
+    private Object agreeToReferences(Request request, Store store) {
+        String userId = request.header("Userid");
+        if (store.find("users", "userid", userId) == null) {
+            return Answers.error("Please log in again.");
+        }
+        if (store.find("eclass_reference_agreements", "userid", userId) == null) {
+            JsonObject agreement = new JsonObject();
+            agreement.addProperty("userid", userId);
+            store.add("eclass_reference_agreements", agreement);
+        }
+        return Answers.success("Agreed");
+    }
+
+    /** getReference: Chapterid; its reference links under "items". */
+    private Object references(Request request, Store store) {
+        JsonArray links = new JsonArray();
+        for (JsonObject reference : store.where("eclass_references", "chapterid", request.param("Chapterid").trim())) {
+            links.add(reference);
+        }
+        if (links.size() == 0) {
+            return Answers.error("No references for this chapter yet.");
+        }
+        return Answers.success("References", "items", links);
     }
 }

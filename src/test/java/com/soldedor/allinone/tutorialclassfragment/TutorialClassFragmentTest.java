@@ -1,0 +1,74 @@
+package com.soldedor.allinone.tutorialclassfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soldedor.TestSupport;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
+import com.soldedor.midasstudent.R;
+import com.soldedor.videoplayer.VideoPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** G-06: a chapter's recorded tutorial classes, one opened in the video player. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialClassFragmentTest {
+
+    @Test
+    public void aTutorialClassOpensInThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((AppController) app).initDatabase();
+        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "401")
+                .putExtra("Subjectid", "301").putExtra("title", "Living Things");
+        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        for (int n = 0; n < tabs.getTabCount(); n++) {
+            if ("Tutorial Classes".contentEquals(tabs.getTabAt(n).getText())) {
+                tabs.getTabAt(n).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tutorials(hub).getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView.ViewHolder strip = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(strip, 0);
+        RecyclerView classes = strip.itemView.findViewById(R.id.mlist);
+        RecyclerView.ViewHolder row = classes.getAdapter().createViewHolder(classes, classes.getAdapter().getItemViewType(0));
+        classes.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent player = shadowOf(hub).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(StubServer.start().url() + "files/eclass/photosynthesis.mp4", player.getStringExtra("url"));
+        assertEquals("9001", player.getStringExtra("id"));
+    }
+
+    private static Fragment tutorials(AllinOneActivity hub) {
+        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TutorialClassFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no tutorial classes tab");
+    }
+}
