@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
+import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
@@ -30,7 +31,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** G-04 the chapter hub's tabs, G-05 a topic's lesson videos downloaded for offline viewing. */
+/** G-04 the chapter hub's tabs, G-05 a topic's lesson videos downloaded, then listed to watch offline. */
 @RunWith(RobolectricTestRunner.class)
 public class AllinOneActivityTest {
 
@@ -54,6 +55,12 @@ public class AllinOneActivityTest {
         TestSupport.waitFor(() -> second.length() == "plants part two".length());
         assertEquals("plants part one", new String(Files.readAllBytes(new File(folder, "plants-part1.bpl").toPath())));
         TestSupport.waitFor(() -> StubServer.start().store().find("eclass_flash_tracks", "flashid", "8002") != null);
+
+        TestSupport.waitFor(() -> topics.getChildAt(0).findViewById(R.id.play_btn).isShown());
+        topics.getChildAt(0).performClick();
+        Intent videos = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AnimatedVideoListActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals(2, ((java.util.List<?>) videos.getSerializableExtra("list")).size());
     }
 
     @Test

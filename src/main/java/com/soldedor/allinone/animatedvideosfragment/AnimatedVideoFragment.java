@@ -166,6 +166,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                         topicDatabase.saveTopics(topicsResponse.getTopics());
                         for (Topic topic : topicsResponse.getTopics()) {
                             DataSyncManager data = new DataSyncManager();
+                            data.saveTopicData(topic.getFlashFiles());
                             data.getTopicsByChapterTopicId(topic.getChapterTopicId());
                         }
                         showTopics();

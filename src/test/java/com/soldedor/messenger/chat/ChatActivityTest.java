@@ -30,7 +30,8 @@ public class ChatActivityTest {
         ChatActivity chat = openChannel();
         ((EditText) chat.findViewById(R.id.message)).setText("She has finished it.");
         chat.findViewById(R.id.send_btn).performClick();
-        TestSupport.waitFor(() -> ParentSteps.shows(chat.getWindow().getDecorView(), "She has finished it."));
+        TestSupport.waitFor(() -> ParentSteps.shows(chat.getWindow().getDecorView(), "She has finished it.")
+                && ((EditText) chat.findViewById(R.id.message)).getText().length() == 0);
 
         assertNotNull(StubServer.start().store().find("channelmessages", "message", "She has finished it."));
         assertEquals("", ((EditText) chat.findViewById(R.id.message)).getText().toString());
