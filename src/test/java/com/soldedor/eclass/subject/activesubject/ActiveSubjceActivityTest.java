@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.download.chapter.DownloadChapterActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.practiceexam.list.PracticeListActivity;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.UserSessionStore;
@@ -56,12 +59,48 @@ public class ActiveSubjceActivityTest {
         assertEquals(PaymentPartnersActivity.class.getName(), tapFirstSubject("LC"));
     }
 
-    private String tapFirstSubject(String feature) throws Exception {
+    @Test
+    public void anExpiredSubscriptionOffersThePurchaseAndANearlyExpiredOneStillOpens() throws Exception {
+        long now = System.currentTimeMillis();
+        subscribe("HH", now - 86400000L, 0L);
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        ActiveSubjceActivity expired = tapFirstSubjectOf("HH");
+        View decor = expired.getWindow().getDecorView();
+        assertEquals("Your subscription has expired.", ((TextView) decor.findViewById(R.id.msg)).getText().toString());
+        decor.findViewById(R.id.cntn).performClick();
+        assertEquals(PaymentPartnersActivity.class.getName(),
+                shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+
+        subscribe("PE", now + 86400000L, now - 60000L);
+        ActiveSubjceActivity nearlyExpired = tapFirstSubjectOf("PE");
+        View nearDecor = nearlyExpired.getWindow().getDecorView();
+        assertEquals("CONTINUE TRIAL", ((TextView) nearDecor.findViewById(R.id.cancel)).getText().toString());
+        nearDecor.findViewById(R.id.cancel).performClick();
+        assertEquals(PracticeListActivity.class.getName(),
+                shadowOf(nearlyExpired).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void subscribe(String feature, long expiry, long nearExpiry) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", "5001");
+        row.addProperty("subjectid", "303");
+        row.addProperty("subscriptiontype", feature);
+        row.addProperty("expirydate", expiry);
+        row.addProperty("nearexpirydate", nearExpiry);
+        StubServer.start().store().add("eclass_subscriptions", row);
+    }
+
+    private ActiveSubjceActivity tapFirstSubjectOf(String feature) {
         SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", feature);
         ActiveSubjceActivity activity = Robolectric.buildActivity(ActiveSubjceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
+        return activity;
+    }
+
+    private String tapFirstSubject(String feature) throws Exception {
+        ActiveSubjceActivity activity = tapFirstSubjectOf(feature);
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
