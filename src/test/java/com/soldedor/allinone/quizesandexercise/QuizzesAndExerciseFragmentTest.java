@@ -1,0 +1,64 @@
+package com.soldedor.allinone.quizesandexercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soldedor.TestSupport;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.base.AppController;
+import com.soldedor.database.DataSyncManager;
+import com.soldedor.midasstudent.R;
+import com.soldedor.offlineeclass.mcq.OfflineMCQActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * H-06, H-07: in a chapter's Practice tab, the first tap on a quiz downloads its questions for
+ * offline use; the next tap plays them offline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuizzesAndExerciseFragmentTest {
+
+    @Test
+    public void aQuizIsDownloadedThenPlayedOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((AppController) app).initDatabase();
+        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "401")
+                .putExtra("Subjectid", "301").putExtra("classid", "622667").putExtra("title", "Living Things").putExtra("from", "LC");
+        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Practice".equals(tabs.getTabAt(i).getText().toString())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        TestSupport.waitFor(() -> hub.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof QuizzesAndExerciseFragment && ((QuizzesAndExerciseFragment) f).mlistView.getAdapter().getItemCount() == 3));
+        QuizzesAndExerciseFragment practice = (QuizzesAndExerciseFragment) hub.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuizzesAndExerciseFragment).findFirst().get();
+        practice.mlistView.measure(0, 0);
+        practice.mlistView.layout(0, 0, 1080, 1920);
+
+        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
+        TestSupport.waitFor(() -> new DataSyncManager().getOfflineQuizzes("301", "401", "mcq").size() == 1);
+        TestSupport.waitFor(() -> !practice.mlistView.isComputingLayout());
+
+        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
+        Intent play = shadowOf(hub).getNextStartedActivity();
+        assertEquals(OfflineMCQActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("401", play.getStringExtra("chapterid"));
+    }
+}
