@@ -36,12 +36,18 @@ public class ForumHandler implements StubServer.Endpoints {
         server.route(FORUM + "setRating", this::rate);
         server.route(FORUM + "tagQuestion", this::tagQuestion);
         server.route(FORUM + "getAskedBy", this::askedBy);
+        server.route(FORUM + "searchhistory", this::searchHistory);
         server.route(StubServer.API + "elearning/studentqueries/studentApi/saveQuery", this::saveQuery);
         server.route(FORUM + "getTeacherProfile", this::teacherProfile);
         server.route(StubServer.API + "elearning/teacheronline/studentApi/getTeacherOnline", this::teacherOnline);
     }
 
-    /** The three getQuestion forms: chapter/topic list, my questions (filter ONLYME), search. */
+    /**
+     * The three getQuestion forms: chapter/topic list, my questions (filter ONLYME) or bookmarks
+     * (BOOKMARKED), search (searchquery; a first page is kept in the user's search history, and
+     * finding nothing is an error). The page goes under "response" (ForumActivity, ForumSearch)
+     * and "data" (MyQuestionsFragment).
+     */
     private Object getQuestion(Request request, Store store) {
         String user = request.header("Userid");
         String filter = request.param("filter");
@@ -52,6 +58,8 @@ public class ForumHandler implements StubServer.Endpoints {
                     || !matches(question, "chapterid", request.param("chapterid"))
                     || !matches(question, "chaptertopicid", request.param("chaptertopicid"))
                     || "ONLYME".equals(filter) && !user.equals(field(question, "postedbyuserid"))
+                    || "BOOKMARKED".equals(filter) && liked(store, "forum_bookmarks", "questionsofstudentsid",
+                            field(question, "questionsofstudentsid"), user).equals("N")
                     || !search.isEmpty() && !field(question, "questiontext").toLowerCase().contains(search)) {
                 continue;
             }
@@ -61,7 +69,18 @@ public class ForumHandler implements StubServer.Endpoints {
         for (JsonObject question : after(found, request.param("lastdate"))) {
             page.add(view(store, question, user));
         }
+        if (!search.isEmpty() && request.param("lastdate").trim().isEmpty()) {
+            JsonObject searched = new JsonObject();
+            searched.addProperty("userid", user);
+            searched.addProperty("searchquery", request.param("searchquery").trim());
+            searched.addProperty("datapostdatetime", now());
+            store.add("forum_searches", searched);
+            if (found.isEmpty()) {
+                return Answers.error("No questions found for '" + request.param("searchquery").trim() + "'");
+            }
+        }
         JsonObject answer = Answers.success(page.size() + " questions", "response", page);
+        answer.add("data", page);
         answer.addProperty("allowpost", "Y");
         return answer;
     }
@@ -249,6 +268,20 @@ public class ForumHandler implements StubServer.Endpoints {
         page.add("videos", videos);
         page.addProperty("count", found.size());
         return Answers.success(found.size() + " answers", "response", page);
+    }
+
+    /** The user's searches, newest first, 20 a page; "cursor" is the next Page (unchanged at the end). */
+    private Object searchHistory(Request request, Store store) {
+        int page = request.param("Page").matches("\\d+") ? Integer.parseInt(request.param("Page")) : 0;
+        List<JsonObject> searches = store.where("forum_searches", "userid", request.header("Userid"));
+        java.util.Collections.reverse(searches);
+        JsonArray data = new JsonArray();
+        for (int i = page * 20; i < Math.min(searches.size(), page * 20 + 20); i++) {
+            data.add(searches.get(i));
+        }
+        JsonObject answer = Answers.success(data.size() + " searches", "data", data);
+        answer.addProperty("cursor", String.valueOf(data.size() == 0 ? page : page + 1));
+        return answer;
     }
 
     /** "I have the same question": the user joins the askers of mergetoqid. */
