@@ -28,7 +28,6 @@ public class ShellHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/setup/student_api/checkUpdates", this::checkUpdates);
         track(server, "school/studentApp/trackleads", "eventfrom", "event");
         track(server, "elearning/tutorialvideo/studentApi/trackviewedvideo", "videoid", "viewlength");
-        track(server, "elearning/progress/trackProgress", "chapterid", "duration");
         track(server, "school/studentApp/trackliveclass", "event", "videoid");
         server.route(StubServer.API + "setup/setup/student_api/setTempUserEmail", this::tempEmail);
     }
@@ -155,7 +154,7 @@ public class ShellHandler implements StubServer.Endpoints {
 
     /** A user without an email gives one (tempemail); it is kept on the user. */
     private Object tempEmail(Request request, Store store) {
-        String email = request.param("tempemail").trim();
+        String email = request.param(request.params.containsKey("useremail") ? "useremail" : "tempemail").trim();
         JsonObject user = store.find("users", "userid", request.header("Userid"));
         if (user == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return Answers.error("Please enter a valid email.");
