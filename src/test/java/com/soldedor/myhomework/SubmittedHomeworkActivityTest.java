@@ -1,0 +1,32 @@
+package com.soldedor.myhomework;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** L-10: the student reads back a submitted homework with her score. */
+@RunWith(RobolectricTestRunner.class)
+public class SubmittedHomeworkActivityTest {
+
+    @Test
+    public void showsTheAnswerSheetWithTheScore() throws Exception {
+        SubmittedHomeworkActivity screen = Robolectric.buildActivity(SubmittedHomeworkActivity.class).get();
+        TestSupport.logIn(screen);
+        screen = Robolectric.buildActivity(SubmittedHomeworkActivity.class,
+                new Intent().putExtra("homeworkmasterid", "601")).setup().get();
+        WebView sheet = screen.findViewById(R.id.summery_txt);
+        TestSupport.waitFor(() -> shadowOf(sheet).getLastLoadDataWithBaseURL() != null);
+
+        assertTrue(shadowOf(sheet).getLastLoadDataWithBaseURL().data.contains("Score: 2/2"));
+    }
+}
