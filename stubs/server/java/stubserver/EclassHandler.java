@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Subjects of a class with the caller's subscriptions (table "eclass_subscriptions": userid, subjectid,
- * subscriptiontype = the feature code the app sends as Source, expirydate in epoch ms, 0 = none);
+ * subscriptiontype = the feature code the app sends as Source, expirydate in epoch ms, 0 = none;
+ * and the bought packages of "subscriptions", good for every feature);
  * chapters of a subject, locked (chaptertype "2") unless the caller holds a subscription for the
  * subject or the chapter is listed in "eclass_free_chapters"; and the chapter content tables
  * appended to seed.json ("eclass_*").
@@ -28,6 +29,9 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/flash/studentApi/getChapterVideoLesson", this::chapterVideos);
         server.route(StubServer.API + "elearning/flash/studentApi/getVideoLessons", this::topicVideos);
         server.route(StubServer.API + "elearning/flash/studentApi/trackFlash", this::trackFlash);
+        server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPointKey", this::keyPointIds);
+        server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPoint", this::keyPoint);
+        server.route(StubServer.API + "elearning/summary/studentApi/getSummary", this::summary);
         for (com.google.gson.JsonElement video : server.store().table("eclass_videos")) {
             String name = video.getAsJsonObject().get("filename").getAsString();
             server.route(FILES + name, (request, store) -> store.find("eclass_videos", "filename", name)
@@ -77,13 +81,28 @@ public class EclassHandler implements StubServer.Endpoints {
         return answer;
     }
 
+    /**
+     * The user's subscriptions: per feature ("eclass_subscriptions") and the subject packages
+     * bought ("subscriptions", every feature: subscriptiontype blank).
+     */
+    private static List<JsonObject> subscriptionRows(Store store, String userId) {
+        List<JsonObject> rows = new java.util.ArrayList<>(store.where("eclass_subscriptions", "userid", userId));
+        for (JsonObject row : store.where("subscriptions", "userid", userId)) {
+            JsonObject any = row.deepCopy();
+            any.addProperty("subscriptiontype", "");
+            rows.add(any);
+        }
+        return rows;
+    }
+
     /** The caller's subscriptions to the subject for one feature code. */
     private static JsonArray subscriptions(Store store, JsonObject user, String subjectId, String source) {
         JsonArray found = new JsonArray();
-        for (JsonObject row : store.where("eclass_subscriptions", "userid", user.get("userid").getAsString())) {
-            if (row.get("subjectid").getAsString().equals(subjectId)
-                    && row.get("subscriptiontype").getAsString().equals(source)) {
+        for (JsonObject row : subscriptionRows(store, user.get("userid").getAsString())) {
+            String type = row.get("subscriptiontype").getAsString();
+            if (row.get("subjectid").getAsString().equals(subjectId) && (type.isEmpty() || type.equals(source))) {
                 JsonObject info = row.deepCopy();
+                info.addProperty("subscriptiontype", source);
                 if (!info.has("expirydate")) {
                     info.addProperty("expirydate", 0L);
                 }
@@ -98,10 +117,13 @@ public class EclassHandler implements StubServer.Endpoints {
         return found;
     }
 
-    static boolean subscribed(Store store, String userId, String subjectId) {
-        for (JsonObject row : store.where("eclass_subscriptions", "userid", userId)) {
+    /** A live subscription to the subject, for the feature code source (blank: any). */
+    static boolean subscribed(Store store, String userId, String subjectId, String source) {
+        for (JsonObject row : subscriptionRows(store, userId)) {
             long expiry = row.has("expirydate") ? row.get("expirydate").getAsLong() : 0L;
+            String type = row.get("subscriptiontype").getAsString();
             if (row.get("subjectid").getAsString().equals(subjectId)
+                    && (source.isEmpty() || type.isEmpty() || type.equals(source))
                     && (expiry == 0L || expiry > System.currentTimeMillis())) {
                 return true;
             }
@@ -114,7 +136,10 @@ public class EclassHandler implements StubServer.Endpoints {
         return row == null ? "" : row.get("classname").getAsString();
     }
 
-    /** getChapter: Subjectid, Source, Parentchapterid (blank or "null": top chapters). */
+    /**
+     * getChapter: Subjectid, Source; the chapters under "response" (the chapter lists read) and
+     * "chapters" (the chapter downloads read).
+     */
     private Object chapters(Request request, Store store) {
         String userId = request.header("Userid");
         String subjectId = request.param("Subjectid").trim();
@@ -123,9 +148,11 @@ public class EclassHandler implements StubServer.Endpoints {
         }
         JsonArray list = new JsonArray();
         for (JsonObject chapter : chaptersOf(store, subjectId)) {
-            list.add(chapterItem(store, userId, chapter));
+            list.add(chapterItem(store, userId, request.param("Source").trim(), chapter));
         }
-        return Answers.success(list.size() == 0 ? "No chapters found" : "Chapters", "response", list);
+        JsonObject answer = Answers.success(list.size() == 0 ? "No chapters found" : "Chapters", "response", list);
+        answer.add("chapters", list);
+        return answer;
     }
 
     static List<JsonObject> chaptersOf(Store store, String subjectId) {
@@ -133,9 +160,9 @@ public class EclassHandler implements StubServer.Endpoints {
     }
 
     /** A chapter as EclassChapter / Chapter read it. */
-    static JsonObject chapterItem(Store store, String userId, JsonObject chapter) {
+    static JsonObject chapterItem(Store store, String userId, String source, JsonObject chapter) {
         String chapterId = chapter.get("chapterid").getAsString();
-        boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString())
+        boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString(), source)
                 || store.find("eclass_free_chapters", "chapterid", chapterId) != null;
         JsonObject item = chapter.deepCopy();
         item.addProperty("chaptertype", open ? "0" : "2");
@@ -168,7 +195,7 @@ public class EclassHandler implements StubServer.Endpoints {
     }
 
     /** The lesson files of a topic or chapter as TopicFile / ChapterFileInfo read them. */
-    private static JsonArray files(Request request, Store store, String field, String value) {
+    static JsonArray files(Request request, Store store, String field, String value) {
         JsonArray files = new JsonArray();
         for (JsonObject video : store.where("eclass_videos", field, value)) {
             JsonObject topic = store.find("eclass_topics", "chaptertopicid", video.get("chaptertopicid").getAsString());
@@ -194,13 +221,18 @@ public class EclassHandler implements StubServer.Endpoints {
         return Answers.success("Videos", "filelist", files);
     }
 
-    /** getChapterVideoLesson: Chapterid; the files of every topic under "chapterfiles". */
+    /**
+     * getChapterVideoLesson: Chapterid; the files of every topic under "chapterfiles" (the lessons
+     * tab reads) and "response" (the chapter downloads read).
+     */
     private Object chapterVideos(Request request, Store store) {
         JsonArray files = files(request, store, "chapterid", request.param("Chapterid").trim());
         if (files.size() == 0) {
             return Answers.error("No videos found for this chapter");
         }
-        return Answers.success("Videos", "chapterfiles", files);
+        JsonObject answer = Answers.success("Videos", "chapterfiles", files);
+        answer.add("response", files);
+        return answer;
     }
 
     /** trackFlash: downloaded = JSON list of the downloads (chaptertopicid, flashid, userid). */
@@ -230,5 +262,37 @@ public class EclassHandler implements StubServer.Endpoints {
 
     private static String yes(Store store, String table, String chapterId) {
         return store.where(table, "chapterid", chapterId).isEmpty() ? "N" : "Y";
+    }
+
+    /** getKeyPointKey: Chapterid; the ids of its key-point pages under "data". */
+    private Object keyPointIds(Request request, Store store) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject page : store.where("eclass_keypoints", "chapterid", request.param("Chapterid").trim())) {
+            ids.add(page.get("keypointid"));
+        }
+        if (ids.size() == 0) {
+            return Answers.error("No key points for this chapter yet.");
+        }
+        return Answers.success("Key points", "data", ids);
+    }
+
+    /** getKeyPoint: Keypointid; the points of that page under "data". */
+    private Object keyPoint(Request request, Store store) {
+        JsonObject page = store.find("eclass_keypoints", "keypointid", request.param("Keypointid").trim());
+        if (page == null) {
+            return Answers.error("Key point not found.");
+        }
+        return Answers.success("Key points", "data", page.get("points"));
+    }
+
+    /** getSummary: Chapterid; its summary HTML. */
+    private Object summary(Request request, Store store) {
+        JsonObject row = store.find("eclass_summaries", "chapterid", request.param("Chapterid").trim());
+        if (row == null) {
+            return Answers.error("Summary is not available for this chapter.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("summary", row.get("summary"));
+        return Answers.success("Summary", "response", data);
     }
 }

@@ -44,7 +44,9 @@ public class SchoolHandler implements StubServer.Endpoints {
         if (children.size() == 0) {
             return Answers.error("No child is linked to your account.");
         }
-        return Answers.success("Children", "response", children);
+        JsonObject answer = Answers.success("Children", "response", children);
+        answer.add("children", children); // the profile screens read them under "children"
+        return answer;
     }
 
     /** The parent's children as the log-in profile and the child list carry them. */
@@ -130,6 +132,9 @@ public class SchoolHandler implements StubServer.Endpoints {
     }
 
     private Object examTypes(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().exams(request, store);
+        }
         JsonArray types = new JsonArray();
         store.where("examtypes", "orgid", request.param("Orgid")).forEach(types::add);
         if (types.size() == 0) {
@@ -169,6 +174,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** Events of the caller's school, split into the day/month/year fields the calendar stores. */
     private Object events(Request request, Store store) throws Exception {
+        if (teacher(request, store)) {
+            return new TeacherHandler().events(request, store);
+        }
         JsonObject user = store.find("users", "userid", request.header("Userid"));
         JsonArray events = new JsonArray();
         for (JsonObject event : store.where("schoolevents", "orgid", user == null ? "" : user.get("orgid").getAsString())) {
@@ -201,6 +209,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** The caller's channels with their last message; "update" is empty (no paging here). */
     private Object channelList(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().channels(request, store);
+        }
         String user = request.header("Userid");
         JsonArray channels = new JsonArray();
         for (JsonElement element : store.table("channels")) {
@@ -231,6 +242,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** Messages of a channel, oldest first; reading them marks them seen by the caller. */
     private Object messageList(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().messages(request, store);
+        }
         String user = request.header("Userid");
         JsonArray messages = new JsonArray();
         for (JsonObject message : store.where("channelmessages", "channel", request.param("channelid"))) {
@@ -246,6 +260,9 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     /** A text message is stored in its channel and answered as the chat shows it. */
     private Object sendMessage(Request request, Store store) {
+        if (teacher(request, store)) {
+            return new TeacherHandler().sendMessage(request, store);
+        }
         String text = request.param("message").trim();
         if (request.param("channel").isEmpty() || text.isEmpty()) {
             return Answers.error("Message not sent.");
@@ -334,5 +351,11 @@ public class SchoolHandler implements StubServer.Endpoints {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The same paths serve teachers and parents: a teacher's answers come from TeacherHandler. */
+    private static boolean teacher(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        return user != null && TeacherHandler.isTeacher(user);
     }
 }

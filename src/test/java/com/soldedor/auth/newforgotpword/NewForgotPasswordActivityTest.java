@@ -25,14 +25,14 @@ public class NewForgotPasswordActivityTest {
 
     @Test
     public void resetsThePasswordWithTheCodeSentToTheMobile() {
-        Intent start = new Intent().putExtra("user", "parent").putExtra("mobile", "9811111111");
+        Intent start = new Intent().putExtra("user", "parent").putExtra("mobile", "9811111112");
         Activity forgot = Robolectric.buildActivity(NewForgotPasswordActivity.class, start).setup().get();
         forgot.findViewById(R.id.reset).performClick();
         Intent next = nextStarted(forgot);
         assertEquals(SecurityCodeActivity.class.getName(), next.getComponent().getClassName());
 
         Activity code = Robolectric.buildActivity(SecurityCodeActivity.class, next).setup().get();
-        String sent = StubServer.start().store().find("resets", "mobileno", "9811111111").get("code").getAsString();
+        String sent = StubServer.start().store().find("resets", "mobileno", "9811111112").get("code").getAsString();
         ((EditText) code.findViewById(R.id.securitycode)).setText(sent);
         code.findViewById(R.id.reset).performClick();
         next = nextStarted(code);
