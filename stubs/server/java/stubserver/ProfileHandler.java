@@ -133,7 +133,19 @@ public class ProfileHandler implements StubServer.Endpoints {
         copy(request, caller, "gender", "gender");
         copy(request, caller, "email", "email");
         copy(request, caller, "bloodgroup", "blood");
-        return Answers.success("Profile updated.", "response", profile(store, caller));
+        // ParentProfile reads the saved values back from "message".
+        JsonObject saved = new JsonObject();
+        saved.addProperty("fname", CreationHandler.text(caller, "firstname"));
+        saved.addProperty("lname", CreationHandler.text(caller, "lastname"));
+        saved.addProperty("gender", CreationHandler.text(caller, "gender"));
+        saved.addProperty("dob", CreationHandler.text(caller, "dob"));
+        saved.addProperty("bloodgroup", CreationHandler.text(caller, "blood"));
+        saved.addProperty("email", CreationHandler.text(caller, "email"));
+        saved.addProperty("allownameedit", "N");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", "success");
+        answer.add("message", saved);
+        return answer;
     }
 
     private Object updateUserImage(Request request, Store store) {

@@ -2,6 +2,7 @@ package com.soldedor.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** O-01: a student's profile, opened from the landing's drawer, and an edit of the e-mail. */
+/** O-01, O-02: a student's profile, opened from the landing's drawer: the e-mail and the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -57,5 +58,29 @@ public class ProfileActivityTest {
         TestSupport.waitFor(() -> "asha.g@example.com".equals(me.get("email").getAsString())
                 && "asha.g@example.com".equals(((TextView) email.findViewById(R.id.sub_titles)).getText().toString()));
         me.addProperty("email", "asha@example.com");
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsUploadedAsTheStudentsImage() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        JsonObject me = store.find("users", "userid", "5001");
+        ProfileStorage.saveProfilesJson(RuntimeEnvironment.getApplication(), "[" + stubserver.ProfileHandler.child(me) + "]");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        TestSupport.waitFor(() -> profile.findViewById(R.id.edit_image) != null);
+        profile.findViewById(R.id.edit_image).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        TestSupport.waitFor(() -> me.has("studentimage"));
+        assertTrue(me.get("studentimage").getAsString().endsWith(".jpg"));
+        me.remove("studentimage");
     }
 }
