@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** O-01, O-02: a student's profile, opened from the landing's drawer: the e-mail and the photo. */
+/** O-01, O-02, O-04: a student's profile, opened from the landing's drawer: e-mail, photo, school. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -82,5 +82,39 @@ public class ProfileActivityTest {
         TestSupport.waitFor(() -> me.has("studentimage"));
         assertTrue(me.get("studentimage").getAsString().endsWith(".jpg"));
         me.remove("studentimage");
+    }
+
+    @Test
+    public void anotherSchoolOfTheDistrictIsSearchedPickedAndSaved() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        JsonObject me = store.find("users", "userid", "5001");
+        ProfileStorage.saveProfilesJson(RuntimeEnvironment.getApplication(), "[" + stubserver.ProfileHandler.child(me) + "]");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        TestSupport.waitFor(() -> profile.findViewById(R.id.schoolname) != null);
+        profile.findViewById(R.id.schoolname).findViewById(R.id.edit).performClick();
+        Intent search = shadowOf(profile).getNextStartedActivityForResult().intent;
+        com.soldedor.profile.addchild.AddSchoolListActivity schools =
+                Robolectric.buildActivity(com.soldedor.profile.addchild.AddSchoolListActivity.class, search).setup().get();
+        // no district of the student's school is known yet: the student picks it first
+        schools.findViewById(R.id.select_district).performClick();
+        Intent districts = shadowOf(schools).getNextStartedActivityForResult().intent;
+        DistrictforProfileActivity pick = Robolectric.buildActivity(DistrictforProfileActivity.class, districts).setup().get();
+        android.widget.ListView rows = pick.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        rows.performItemClick(null, 0, 0);
+        assertEquals("27", shadowOf(pick).getResultIntent().getStringExtra("childOrgDistrictId"));
+        shadowOf(schools).receiveResult(districts, android.app.Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        androidx.recyclerview.widget.RecyclerView list = schools.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(schools.isFinishing());
+        shadowOf(profile).receiveResult(search, android.app.Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        TestSupport.waitFor(() -> "102".equals(me.get("orgid").getAsString()));
+        assertEquals("Himalaya Academy", me.get("orgname").getAsString());
+        me.addProperty("orgid", "101");
+        me.addProperty("orgname", "Sunrise Secondary School");
     }
 }
