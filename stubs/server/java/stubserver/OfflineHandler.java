@@ -2,6 +2,7 @@
 // files they fetch (the seed's "files" table, served at their paths).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
  */
 public class OfflineHandler implements StubServer.Endpoints {
 
+    static final int PAGE = 2;
+
     @Override
     public void register(StubServer server) {
         for (JsonElement element : server.store().table("files")) {
@@ -18,6 +21,107 @@ public class OfflineHandler implements StubServer.Endpoints {
             String content = file.get("content").getAsString();
             server.route("/" + file.get("path").getAsString(), (request, store) -> content);
         }
+        server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
+        server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
+        server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
+        server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
+        server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
+    }
+
+    /** getAllQuestionAnswer: the subject's questions of one quiz type (each names its chapter). */
+    private Object quizQuestions(Request request, Store store) {
+        JsonArray items = new JsonArray();
+        for (JsonObject question : store.where("quiz_questions", "subjectid", request.param("Subjectid"))) {
+            if (question.get("quiztype").getAsString().equals(request.param("Quiztype"))) {
+                items.add(question);
+            }
+        }
+        if (items.size() == 0) {
+            return Answers.error("No questions found");
+        }
+        return Answers.success(items.size() + " questions", "items", items);
+    }
+
+    /** getAppFiles: the URLs of the media files a subject's quizzes of one type use. */
+    private Object quizFiles(Request request, Store store) {
+        JsonArray items = new JsonArray();
+        for (JsonObject file : store.where("quiz_files", "subjectid", request.param("Subjectid"))) {
+            if (file.get("quiztype").getAsString().equals(request.param("quiztype"))) {
+                items.add(url(request, file.get("path").getAsString()));
+            }
+        }
+        return Answers.success(items.size() + " files", "items", items);
+    }
+
+    /** studentAppV1/getTopics: every topic of the class with its lesson files (as the e-class topics). */
+    private Object classTopics(Request request, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject topic : store.where("eclass_topics", "classid", request.param("classid").trim())) {
+            JsonObject item = topic.deepCopy();
+            JsonArray files = EclassHandler.files(request, store, "chaptertopicid", topic.get("chaptertopicid").getAsString());
+            item.addProperty("videocount", files.size());
+            item.addProperty("progress", 0);
+            item.addProperty("isactive", "Y");
+            item.add("flasharr", files);
+            list.add(item);
+        }
+        if (list.size() == 0) {
+            return Answers.error("No topics found");
+        }
+        return Answers.success("Topics", "topics", list);
+    }
+
+    /** offlinePHF: the user's profile (as the one-entry profile list), the active help videos and the FAQ. */
+    private Object profileHelpFaq(Request request, Store store) {
+        JsonObject user = LandingHandler.user(request, store);
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject profile = new JsonObject();
+        for (String key : new String[] {"userid", "studentid", "orgid", "orgname", "classid", "classname", "eclassid",
+                "sectionid", "classcode", "district", "districtid", "gender", "email", "updateschool"}) {
+            profile.add(key, user.get(key));
+        }
+        profile.add("studentfirstname", user.get("firstname"));
+        profile.add("studentlastname", user.get("lastname"));
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        JsonArray help = new JsonArray();
+        for (JsonObject video : store.where("helpvideos", "isactive", "Y")) {
+            help.add(video);
+        }
+        JsonObject data = new JsonObject();
+        data.add("profile", profiles);
+        data.add("help", help);
+        data.add("faq", store.table("faq").get(0));
+        return Answers.success("Profile, help and FAQ", "response", data);
+    }
+
+    /**
+     * getKeyword: the class's dictionary words (without a chapter, which the offline search asks
+     * for), PAGE of them per page ("nextpage" from 0).
+     */
+    private Object keywords(Request request, Store store) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : store.table("keywords")) {
+            JsonObject keyword = element.getAsJsonObject();
+            JsonObject chapter = store.find("chapters", "chapterid", keyword.get("chapterid").getAsString());
+            JsonObject subject = chapter == null ? null : store.find("subjects", "subjectid", chapter.get("subjectid").getAsString());
+            if (subject != null && subject.get("classid").getAsString().equals(request.param("classid"))) {
+                JsonObject item = new JsonObject();
+                item.add("word", keyword.get("word"));
+                item.add("subjectid", subject.get("subjectid"));
+                item.add("subjectname", subject.get("subjectname"));
+                item.add("classid", subject.get("classid"));
+                all.add(item);
+            }
+        }
+        int page = request.param("nextpage").isEmpty() ? 0 : Integer.parseInt(request.param("nextpage"));
+        JsonArray items = new JsonArray();
+        for (int i = page * PAGE; i < Math.min(all.size(), (page + 1) * PAGE); i++) {
+            items.add(all.get(i));
+        }
+        return Answers.success(items.size() + " words", "response", items);
     }
 
     /** The path as a full URL on this server (the host the request came to). */

@@ -21,25 +21,59 @@ public class SignupHandler implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.route(REG + "getDistrict", this::districts);
         server.route(PARENT + "getDummyClass", this::classes);
+        server.route(REG + "getClassList", this::classes);
+        server.route(REG + "getOrganisation", this::schools);
+        server.route(StubServer.API + "setup/setup/teacher_register/createUser", this::createTeacher);
+        server.route(StubServer.API + "api/setup/setup/student_api/createUser", this::newRegister);
         server.route(REG + "storeStudentInfoToLog", this::storeStudentInfo);
         server.route(REG + "checkParentStatus", this::checkParent);
         server.route(REG + "createStudentUser", this::createStudentUser);
         server.route(PARENT + "storeNameToLog", this::storeName);
         server.route(PARENT + "studentCodeDetail", this::studentCodeDetail);
+        server.route(REG + "veryifyStudentCode", this::verifyStudentCode);
         server.route(PARENT + "storeChildToLog", this::storeChild);
         server.route(PARENT + "createUser", this::createParent);
+        server.route(StubServer.API + "setup/setup/midas/requestSecurityCode", this::requestSecurityCode);
+        server.route(StubServer.API + "setup/setup/midas/verifySecurityCode", this::verifySecurityCode);
+        server.route(StubServer.API + "accept_tc", this::acceptTerms);
+    }
+
+    /** A code by SMS to the logged-in (Userid header) teacher's mobile ("securitycodes" table). */
+    private Object requestSecurityCode(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("userid", user.get("userid").getAsString());
+        code.addProperty("code", String.valueOf(100000 + Math.abs((user.get("mobileno").getAsString()
+                + store.newId()).hashCode()) % 900000));
+        store.add("securitycodes", code);
+        return Answers.success("A security code has been sent to " + user.get("mobileno").getAsString());
+    }
+
+    /** The last code sent to that user; a right one passes the check. */
+    private Object verifySecurityCode(Request request, Store store) {
+        java.util.List<JsonObject> sent = store.where("securitycodes", "userid", request.header("Userid"));
+        if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").getAsString().equals(request.param("code").trim())) {
+            return Answers.error("Incorrect Security Code");
+        }
+        store.find("users", "userid", request.header("Userid")).addProperty("securitycheck", "0");
+        return Answers.success("Verified");
+    }
+
+    private Object acceptTerms(Request request, Store store) {
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        user.addProperty("termsandcondition", "y");
+        return Answers.success("Terms accepted");
     }
 
     /** The school's student of that code (codes are compared without case), under "data". */
     private Object studentCodeDetail(Request request, Store store) {
-        JsonObject student = null;
-        for (JsonElement element : store.table("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.has("studentcode") && user.get("studentcode").getAsString()
-                    .equalsIgnoreCase(request.param("studentcode").trim())) {
-                student = user;
-            }
-        }
+        JsonObject student = studentByCode(store, request.param("studentcode"));
         if (student == null) {
             return Answers.error("No student has this student code.");
         }
@@ -57,6 +91,30 @@ public class SignupHandler implements StubServer.Endpoints {
         return Answers.success("Student found", "data", data);
     }
 
+    /** Sign-up with the student code alone: the school's student is logged in. */
+    private Object verifyStudentCode(Request request, Store store) {
+        JsonObject student = studentByCode(store, request.param("studentcode"));
+        if (student == null) {
+            return Answers.error("Invalid Student Code");
+        }
+        JsonObject profile = student.deepCopy();
+        profile.remove("password");
+        JsonObject answer = Answers.success("Welcome " + student.get("firstname").getAsString(), "response", profile);
+        answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** Student codes are compared without case. */
+    private static JsonObject studentByCode(Store store, String code) {
+        for (JsonElement element : store.table("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("studentcode") && user.get("studentcode").getAsString().equalsIgnoreCase(code.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     private Object storeChild(Request request, Store store) {
         if (request.param("Studentfirstname").trim().isEmpty()) {
             return Answers.error("Please enter the student's name.");
@@ -71,7 +129,7 @@ public class SignupHandler implements StubServer.Endpoints {
 
     /**
      * A parent account for the mobile number, logged in at once: "userdata" is the user string
-     * UserSessionStore.parseUserSyncString reads. The child is the school's student of "studentid"
+     * UserSessionStore.parseUserSyncString reads (TeacherHandler.sync). The child is the school's student of "studentid"
      * (now linked to this number), or a new student of the given names and class.
      */
     private Object createParent(Request request, Store store) {
@@ -98,38 +156,61 @@ public class SignupHandler implements StubServer.Endpoints {
         parent.addProperty("email", request.param("email").trim());
         parent.addProperty("orgid", child.get("orgid").getAsString());
         parent.addProperty("orgname", child.get("orgname").getAsString());
-        JsonArray children = new JsonArray();
-        children.add(child.get("userid").getAsString());
-        parent.add("children", children);
         store.add("users", parent);
         child.addProperty("guardianfirstname", parent.get("firstname").getAsString());
         child.addProperty("guardianlastname", parent.get("lastname").getAsString());
         child.addProperty("guardianmobileno", mobile);
         JsonObject answer = Answers.success("Your account has been created.");
         answer.addProperty("usermessage", "Welcome " + parent.get("firstname").getAsString() + "!");
-        answer.addProperty("userdata", syncString(parent));
+        answer.addProperty("userdata", TeacherHandler.sync(parent));
         return answer;
-    }
-
-    /**
-     * The "#*#"-joined user string of the school/teacher logins: status, login name, user id,
-     * midas id, names, birth date, gender, e-mail, blood group, image, school id and name,
-     * management flag, terms accepted, auth code.
-     */
-    static String syncString(JsonObject user) {
-        String[] keys = {"mobileno", "userid", "userid", "firstname", "lastname", "dob", "gender", "email",
-                "blood", "image", "orgid", "orgname", "ismanagement", "termsaccepted", "authcode"};
-        StringBuilder text = new StringBuilder("1");
-        for (String key : keys) {
-            String value = user.has(key) ? user.get(key).getAsString() : "";
-            // an empty field is sent as a space so that the split keeps every position
-            text.append("#*#").append(value.isEmpty() ? " " : value);
-        }
-        return text.toString();
     }
 
     private Object districts(Request request, Store store) {
         return Answers.success("Districts", "response", store.table("districts"));
+    }
+
+    /**
+     * A teacher of the chosen school, logged in at once: "response" is the user string. The
+     * mobile number is the login; a registered one is refused.
+     */
+    private Object createTeacher(Request request, Store store) {
+        String mobile = request.param("mobileno").trim();
+        if (request.param("password").length() < 6 || request.param("firstname").trim().isEmpty()) {
+            return Answers.error("Please enter your name and a password of at least 6 characters.");
+        }
+        if (mobile.isEmpty() || store.find("users", "mobileno", mobile) != null) {
+            return Answers.error("This mobile number is already registered.");
+        }
+        JsonObject teacher = newUser(store, "Teacher", mobile, request.param("password"), mobile,
+                request.param("firstname"), request.param("lastname"), "");
+        teacher.addProperty("midasid", teacher.get("userid").getAsString());
+        teacher.addProperty("email", request.param("email").trim());
+        teacher.addProperty("orgid", request.param("orgid").trim());
+        teacher.addProperty("orgname", request.param("Orgname").trim());
+        teacher.addProperty("districtid", request.param("Districtid").trim());
+        store.add("users", teacher);
+        return Answers.success("Your account has been created.", "response",
+                new com.google.gson.JsonPrimitive(TeacherHandler.sync(teacher)));
+    }
+
+    /** The schools of a district whose name holds the keyword, all on one page (nextpage ""). */
+    private Object schools(Request request, Store store) {
+        String keyword = request.param("Keyword").trim().toLowerCase();
+        JsonArray schools = new JsonArray();
+        for (JsonObject school : store.where("schools", "districtid", request.param("Districtid").trim())) {
+            if (school.get("orgname").getAsString().toLowerCase().contains(keyword)) {
+                JsonObject row = new JsonObject();
+                row.add("organizationid", school.get("orgid"));
+                row.add("organizationname", school.get("orgname"));
+                row.add("address", school.get("address"));
+                row.add("districtname", school.get("district"));
+                schools.add(row);
+            }
+        }
+        JsonObject answer = Answers.success(schools.size() == 0 ? "No school found." : "Schools", "response", schools);
+        answer.addProperty("nextpage", "");
+        return answer;
     }
 
     private Object classes(Request request, Store store) {
@@ -227,6 +308,31 @@ public class SignupHandler implements StubServer.Endpoints {
         profile.remove("password");
         return Answers.success("Welcome " + user.get("firstname").getAsString()
                 + "! Your account has been created.", "response", profile);
+    }
+
+    /**
+     * The older sign-up form: the student's and the guardian's full names, the guardian's mobile,
+     * class, user name and password. The new student is logged in: "userdata" is the user string.
+     */
+    private Object newRegister(Request request, Store store) {
+        String userName = request.param("Username").trim();
+        if (request.param("Password").length() < 6) {
+            return Answers.error("Password must be at least 6 characters.");
+        }
+        if (userName.isEmpty() || store.find("users", "username", userName) != null) {
+            return Answers.error("This username is already taken.");
+        }
+        String[] student = (request.param("Sname").trim() + " ").split(" ", 2);
+        String[] guardian = (request.param("Guardianfirstname").trim() + " ").split(" ", 2);
+        JsonObject user = newUser(store, request.param("Type").trim(), userName, request.param("Password"),
+                "", student[0], student[1], request.param("Classid"));
+        user.addProperty("guardianfirstname", guardian[0]);
+        user.addProperty("guardianlastname", guardian[1].trim());
+        user.addProperty("guardianmobileno", request.param("Guardianmobileno").trim());
+        store.add("users", user);
+        JsonObject answer = Answers.success("Your account has been created.");
+        answer.addProperty("userdata", TeacherHandler.sync(user));
+        return answer;
     }
 
     /** A user as the seed's users look: the class name and code from the classes table. */

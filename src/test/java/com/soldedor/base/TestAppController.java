@@ -14,7 +14,14 @@ public class TestAppController extends AppController {
 
     @Override
     public void onCreate() {
-        String url = StubServer.start().url();
+        StubServer server = StubServer.start();
+        // each test starts from the seed, as if the server were new
+        try {
+            server.store().reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = server.url();
         ApiUrls.baseUrl = url;
         ApiUrls.secureBaseUrl = url;
         ApiUrls.schoolApiUrl = url + "api/";
@@ -37,6 +44,14 @@ public class TestAppController extends AppController {
             java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // A fresh process has no database until AppController opens it (storage granted).
+        try {
+            java.lang.reflect.Field dao = AppController.class.getDeclaredField("daoSession");
+            dao.setAccessible(true);
+            dao.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
