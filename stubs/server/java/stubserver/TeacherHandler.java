@@ -50,6 +50,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/homework/teacher_api/getHomeworkCheck", this::homeworkCheck);
         server.route(StubServer.API + "school/homework/teacher_api/saveCheckHomework", this::saveHomeworkCheck);
         server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
+        server.route(StubServer.API + "school/dashboard/teacher_api/schooldashboard", this::userStats);
     }
 
     static boolean isTeacher(JsonObject user) {
@@ -918,5 +919,28 @@ public class TeacherHandler implements StubServer.Endpoints {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** Per class: how many of its students (or their parents, by mobile number) use the app. */
+    private Object userStats(Request request, Store store) {
+        String orgId = org(request, store);
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            if (!seen.add(text(section, "classid"))) {
+                continue;
+            }
+            int total = 0, active = 0;
+            for (JsonObject student : students(store, text(section, "classid"), "")) {
+                total++;
+                active += store.find("users", "mobileno", text(student, "mobileno")) != null ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("totalusers", String.valueOf(total));
+            row.addProperty("activeusers", String.valueOf(active));
+            rows.add(row);
+        }
+        return Answers.success("", "userstats", rows);
     }
 }

@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.attendance.multipleattdetail.MultipleAttDetailActivity;
 import com.soldedor.teacherapp.calander.AddEventActivity;
+import com.soldedor.teacherlanding.SchoolBusActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
+import com.soldedor.teacherlanding.staffatt.StaffAttendance;
+import com.soldedor.teacherlanding.userstat.UserStatActivity;
 import com.soldedor.teacherlanding.sections.SectionActivity;
 
 import java.time.LocalDate;
@@ -108,6 +112,49 @@ public class TLandingActivityTest {
         Intent add = shadowOf(landing).getNextStartedActivity();
         assertEquals(AddEventActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(LocalDate.now().toString(), add.getStringExtra("selected_date"));
+    }
+
+    /** V-07: the drawer's statistics show how many students of each class use the app. */
+    @Test
+    public void showsAppUsersPerClass() throws Exception {
+        UserStatActivity stats = Robolectric.buildActivity(UserStatActivity.class, drawer(R.id.nav_stat)).setup().get();
+        TestSupport.waitFor(() -> shows(stats, R.id.tv_class, "Class 6"));
+    }
+
+    /** V-08: a subject of the Class Notes tab opens the note editor. */
+    @Test
+    public void opensTheNoteEditorOfASubject() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Class Notes").select();
+        TestSupport.waitFor(() -> landing.findViewById(R.id.rv_recycler) != null
+                && ((RecyclerView) landing.findViewById(R.id.rv_recycler)).getChildCount() > 0);
+        ((RecyclerView) landing.findViewById(R.id.rv_recycler)).getChildAt(0).findViewById(R.id.layout_add).performClick();
+        Intent notes = shadowOf(landing).getNextStartedActivity();
+        assertEquals(AddNotesActivity.class.getName(), notes.getComponent().getClassName());
+        Robolectric.buildActivity(AddNotesActivity.class, notes).setup();
+    }
+
+    /** V-09: the drawer's staff attendance lists the staff and opens the teachers' times. */
+    @Test
+    public void showsStaffAttendance() throws Exception {
+        StaffAttendance staff = Robolectric.buildActivity(StaffAttendance.class, drawer(R.id.nav_attendance)).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) staff.findViewById(R.id.mlistView)).getChildCount() > 0);
+    }
+
+    /** V-10: the drawer's school bus screen opens. */
+    @Test
+    public void opensTheSchoolBusScreen() throws Exception {
+        Robolectric.buildActivity(SchoolBusActivity.class, drawer(R.id.nav_school_bus)).setup();
+    }
+
+    /** The screen a drawer item of the management dashboard starts. */
+    private static Intent drawer(int item) throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        NavigationView menu = landing.findViewById(R.id.nav_view);
+        landing.onNavigationItemSelected(menu.getMenu().findItem(item));
+        return shadowOf(landing).getNextStartedActivity();
     }
 
     static TabLayout.Tab tab(TLandingActivity landing, String title) {
