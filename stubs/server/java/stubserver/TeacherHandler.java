@@ -51,6 +51,8 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/homework/teacher_api/saveCheckHomework", this::saveHomeworkCheck);
         server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
         server.route(StubServer.API + "school/dashboard/teacher_api/schooldashboard", this::userStats);
+        server.route(StubServer.API + "school/dashboard/teacher_api/getReportFilter", this::billingMonths);
+        server.route(StubServer.API + "school/dashboard/teacher_api/getBillDetail", this::billDetail);
     }
 
     static boolean isTeacher(JsonObject user) {
@@ -214,6 +216,8 @@ public class TeacherHandler implements StubServer.Endpoints {
                 return attendanceReport(store, text(user, "orgid"), day(request.param("startdate")));
             case "homeworkall":
                 return Answers.success("", "classlist", subjectReport(store, text(user, "orgid"), day(request.param("startdate")), null));
+            case "bills":
+                return Answers.success("", "data", billsPerClass(store, text(user, "orgid"), request.param("ayear"), request.param("month")));
             case "marksheet":
                 return Answers.success("", "data", subjectReport(store, text(user, "orgid"), null, request.param("examtypeid")));
             default:
@@ -942,5 +946,90 @@ public class TeacherHandler implements StubServer.Endpoints {
             rows.add(row);
         }
         return Answers.success("", "userstats", rows);
+    }
+
+    /** The bills of a student in an academic year ("" = any) and month. */
+    static List<JsonObject> bills(Store store, String studentId, String yearId, String monthId) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject bill : store.where("teacher_bills", "studentid", studentId)) {
+            if ((yearId.isEmpty() || text(bill, "ayearid").equals(yearId)) && text(bill, "monthid").equals(monthId)) {
+                found.add(bill);
+            }
+        }
+        return found;
+    }
+
+    /** The months bills were made in (type "month"). */
+    private Object billingMonths(Request request, Store store) {
+        if (!request.param("type").equals("month")) {
+            return Answers.error("No such filter.");
+        }
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : store.table("teacher_bills")) {
+            JsonObject bill = element.getAsJsonObject();
+            if (seen.add(text(bill, "monthid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("monthid", text(bill, "monthid"));
+                row.addProperty("monthname", text(bill, "monthname"));
+                rows.add(row);
+            }
+        }
+        return rows.size() == 0 ? Answers.error("No bills yet.") : Answers.success("", "data", rows);
+    }
+
+    /** Per class: billed and received amounts and how many students paid in full or not. */
+    private JsonArray billsPerClass(Store store, String orgId, String yearId, String monthId) {
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            if (!seen.add(text(section, "classid"))) {
+                continue;
+            }
+            double billed = 0, received = 0;
+            int paid = 0, unpaid = 0;
+            JsonArray sections = new JsonArray();
+            for (JsonObject other : store.where("teacher_sections", "classid", text(section, "classid"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("sectionid", text(other, "sectionid"));
+                item.addProperty("sectionname", text(other, "section"));
+                sections.add(item);
+            }
+            for (JsonObject student : students(store, text(section, "classid"), "")) {
+                for (JsonObject bill : bills(store, text(student, "studentid"), yearId, monthId)) {
+                    billed += number(text(bill, "amount"));
+                    received += number(text(bill, "paid"));
+                    boolean full = number(text(bill, "paid")) >= number(text(bill, "amount"));
+                    paid += full ? 1 : 0;
+                    unpaid += full ? 0 : 1;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", text(section, "classid"));
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("billamount", String.valueOf((long) billed));
+            row.addProperty("receivedamount", String.valueOf((long) received));
+            row.addProperty("paid", String.valueOf(paid));
+            row.addProperty("unpaid", String.valueOf(unpaid));
+            row.add("sections", sections);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The students of a class with their bill and payment in the month. */
+    private Object billDetail(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("classid"), "")) {
+            for (JsonObject bill : bills(store, text(student, "studentid"), request.param("ayear"), request.param("month"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("studentname", text(student, "studentname"));
+                row.addProperty("image", text(student, "image"));
+                row.addProperty("billamount", text(bill, "amount"));
+                row.addProperty("paid", text(bill, "paid"));
+                rows.add(row);
+            }
+        }
+        return rows.size() == 0 ? Answers.error("No bills for this class.") : Answers.success("", "data", rows);
     }
 }

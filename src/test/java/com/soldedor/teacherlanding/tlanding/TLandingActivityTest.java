@@ -21,6 +21,7 @@ import com.soldedor.teacherapp.calander.AddEventActivity;
 import com.soldedor.teacherlanding.SchoolBusActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
 import com.soldedor.teacherlanding.staffatt.StaffAttendance;
+import com.soldedor.teacherlanding.teacherbilling.tbillingdetail.TBillingDetailActivity;
 import com.soldedor.teacherlanding.userstat.UserStatActivity;
 import com.soldedor.teacherlanding.sections.SectionActivity;
 
@@ -114,6 +115,21 @@ public class TLandingActivityTest {
         assertEquals(LocalDate.now().toString(), add.getStringExtra("selected_date"));
     }
 
+    /** V-06: the Revenue tab shows a month's bills per class, and a class its students' bills. */
+    @Test
+    public void showsBillsPerClassAndStudent() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Revenue").select();
+        TestSupport.waitFor(() -> landing.findViewById(R.id.tv_dues) != null && shows(landing, R.id.tv_classname, "Class 6"));
+        View row = (View) find(landing.getWindow().getDecorView(), R.id.tv_classname, "Class 6").getParent();
+        row.performClick();
+        Intent detail = shadowOf(landing).getNextStartedActivity();
+        assertEquals(TBillingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TBillingDetailActivity students = Robolectric.buildActivity(TBillingDetailActivity.class, detail).setup().get();
+        TestSupport.waitFor(() -> shows(students, R.id.tv_student, "Chandra Thapa"));
+    }
+
     /** V-07: the drawer's statistics show how many students of each class use the app. */
     @Test
     public void showsAppUsersPerClass() throws Exception {
@@ -173,17 +189,22 @@ public class TLandingActivityTest {
     }
 
     private static boolean shows(View view, int id, String text) {
+        return find(view, id, text) != null;
+    }
+
+    private static View find(View view, int id, String text) {
         if (view.getId() == id && view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 && view.isShown()) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), id, text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
