@@ -78,7 +78,7 @@ public class AttendanceFragment extends BaseFragment {
         this.month = DatePickerHelper.getCurrentMonth();
         this.year = DatePickerHelper.getCurrentYear();
 
-        this.period_selector.setText(DatePickerHelper.getMonthName(Integer.parseInt(month)) + ", " + year);
+        this.period_selector.setText(DatePickerHelper.getMonthName(Integer.parseInt(month) - 1) + ", " + year);
 
 
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
