@@ -27,7 +27,7 @@ public class TeacherSubjectListTest {
         TeacherLogin.logIn();
         TeacherSubjectList activity = Robolectric.buildActivity(TeacherSubjectList.class).setup().get();
         TextView error = activity.findViewById(R.id.error_msg);
-        TestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
         assertEquals("No subjects for this class.", error.getText().toString());
     }
 }
