@@ -51,6 +51,8 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/homework/teacher_api/saveCheckHomework", this::saveHomeworkCheck);
         server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
         server.route(StubServer.API + "school/dashboard/teacher_api/schooldashboard", this::userStats);
+        server.route(StubServer.API + "school/report/teacher_api/getClassList", this::usageClasses);
+        server.route(StubServer.API + "school/report/teacher_api/GetusesDetail", this::usageStudents);
         server.route(StubServer.API + "school/dashboard/teacher_api/getReportFilter", this::billingMonths);
         server.route(StubServer.API + "school/dashboard/teacher_api/getBillDetail", this::billDetail);
     }
@@ -1031,5 +1033,69 @@ public class TeacherHandler implements StubServer.Endpoints {
             }
         }
         return rows.size() == 0 ? Answers.error("No bills for this class.") : Answers.success("", "data", rows);
+    }
+
+    static final String[] USES = {"hh", "qe", "pe", "t", "lc", "mc"};
+
+    /** A student's e-class use: the count per section, and their total (null when never used). */
+    static JsonObject usage(Store store, JsonObject student) {
+        JsonObject use = store.find("teacher_usage", "studentid", text(student, "studentid"));
+        if (use == null) {
+            return null;
+        }
+        int total = 0;
+        for (String key : USES) {
+            total += (int) Math.max(0, number(text(use, key)));
+        }
+        JsonObject row = new JsonObject();
+        for (String key : USES) {
+            row.addProperty(key, text(use, key));
+        }
+        row.addProperty("total", String.valueOf(total));
+        return row;
+    }
+
+    /** Per class: students, those with an e-class account, and those who used it. */
+    private Object usageClasses(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", org(request, store))) {
+            if (!seen.add(text(section, "classid"))) {
+                continue;
+            }
+            int total = 0, users = 0, active = 0;
+            for (JsonObject student : students(store, text(section, "classid"), "")) {
+                JsonObject use = usage(store, student);
+                total++;
+                users += use != null ? 1 : 0;
+                active += use != null && number(text(use, "total")) > 0 ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", text(section, "classid"));
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("total", String.valueOf(total));
+            row.addProperty("eclassuser", String.valueOf(users));
+            row.addProperty("active", String.valueOf(active));
+            rows.add(row);
+        }
+        return Answers.success("", "classlist", rows);
+    }
+
+    /** The students of a class who used the e-class, with their use per section. */
+    private Object usageStudents(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("classid"), "")) {
+            JsonObject use = usage(store, student);
+            if (use != null && number(text(use, "total")) > 0) {
+                JsonObject section = store.find("teacher_sections", "classid", text(student, "classid"));
+                use.addProperty("studentname", text(student, "studentname"));
+                use.addProperty("studentimage", text(student, "image"));
+                use.addProperty("classname", section == null ? "" : text(section, "classname"));
+                rows.add(use);
+            }
+        }
+        JsonObject answer = Answers.success("", "usages", rows);
+        answer.addProperty("nextpagetoken", "");
+        return answer;
     }
 }
