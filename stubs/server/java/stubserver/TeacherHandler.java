@@ -29,6 +29,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
         server.route(StubServer.API + "setup/messenger/channelList", this::channels);
+        server.route(StubServer.API + "school/message/teacher_api/getClassSectionWithStudentCount", this::chatClasses);
         server.route(StubServer.API + "setup/messenger/messageList", this::messages);
         server.route(StubServer.API + "setup/messenger/sendmessage", this::sendMessage);
         server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
@@ -600,7 +601,19 @@ public class TeacherHandler implements StubServer.Endpoints {
     private Object studentList(Request request, Store store) {
         JsonArray rows = new JsonArray();
         for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
-            rows.add(student.deepCopy());
+            JsonObject row = student.deepCopy();
+            for (JsonObject section : store.where("teacher_sections", "sectionid", text(student, "sectionid"))) {
+                row.addProperty("classname", text(section, "classname"));
+                row.addProperty("sectionname", text(section, "section"));
+            }
+            JsonObject account = store.find("users", "mobileno", text(student, "mobileno"));
+            row.addProperty("studentmobileno", text(student, "mobileno"));
+            row.addProperty("guardianmobileno", text(student, "mobileno"));
+            row.addProperty("sappuser", account != null ? "y" : "n");
+            row.addProperty("suserid", account != null ? text(account, "userid") : "");
+            row.addProperty("pappuser", account != null ? "y" : "n");
+            row.addProperty("puserid", account != null ? text(account, "userid") : "");
+            rows.add(row);
         }
         if (rows.size() == 0) {
             return Answers.error("No students in this section.");
@@ -800,6 +813,14 @@ public class TeacherHandler implements StubServer.Endpoints {
     private Object sendMessage(Request request, Store store) {
         JsonObject user = user(request, store);
         JsonObject channel = store.find("teacher_channels", "channelname", request.param("channel"));
+        if (channel == null && user != null && request.param("channel").startsWith(text(user, "orgid") + "-")) {
+            channel = new JsonObject(); // a new conversation, named by the app (org-type-class-section)
+            channel.addProperty("channelname", request.param("channel"));
+            channel.addProperty("channeldisplayname", request.param("displayname"));
+            channel.addProperty("orgid", text(user, "orgid"));
+            channel.addProperty("mobilelist", "");
+            store.add("teacher_channels", channel);
+        }
         if (user == null || channel == null || !text(channel, "orgid").equals(text(user, "orgid"))) {
             return Answers.error("You cannot post to this conversation.");
         }
@@ -1097,5 +1118,37 @@ public class TeacherHandler implements StubServer.Endpoints {
         JsonObject answer = Answers.success("", "usages", rows);
         answer.addProperty("nextpagetoken", "");
         return answer;
+    }
+
+    /** The school's class-sections with their students and the mobile numbers to message them on. */
+    private Object chatClasses(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        int all = 0;
+        StringBuilder allGuardians = new StringBuilder();
+        for (JsonObject section : store.where("teacher_sections", "orgid", org(request, store))) {
+            List<JsonObject> members = students(store, text(section, "classid"), text(section, "sectionid"));
+            StringBuilder mobiles = new StringBuilder();
+            for (JsonObject student : members) {
+                mobiles.append(mobiles.length() == 0 ? "" : ";").append(text(student, "mobileno"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", text(section, "classid"));
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("sectionid", text(section, "sectionid"));
+            row.addProperty("sectionname", text(section, "section"));
+            row.addProperty("totalstudent", String.valueOf(members.size()));
+            row.addProperty("studentmobileno", mobiles.toString());
+            row.addProperty("guardianmobileno", mobiles.toString());
+            rows.add(row);
+            all += members.size();
+            if (mobiles.length() > 0) {
+                allGuardians.append(allGuardians.length() == 0 ? "" : ";").append(mobiles);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("totalstudent", String.valueOf(all));
+        list.addProperty("allguardianmobileno", allGuardians.toString());
+        list.add("classwithsection", rows);
+        return Answers.success("", "response", list);
     }
 }
