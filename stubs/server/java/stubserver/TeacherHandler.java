@@ -27,6 +27,7 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/teacher_account/teacher_api/schoolcode", this::joinSchool);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
         server.route(StubServer.API + "setup/messenger/channelList", this::channels);
         server.route(StubServer.API + "school/message/teacher_api/getClassSectionWithStudentCount", this::chatClasses);
@@ -1150,5 +1151,28 @@ public class TeacherHandler implements StubServer.Endpoints {
         list.addProperty("allguardianmobileno", allGuardians.toString());
         list.add("classwithsection", rows);
         return Answers.success("", "response", list);
+    }
+
+    /**
+     * A teacher joins the school of a school code. The school goes under "response" (read by the
+     * code page) and "org" (read by the change-code page).
+     */
+    private Object joinSchool(Request request, Store store) {
+        JsonObject code = store.find("teacher_school_codes", "schoolcode", request.param("schoolcode").trim().toUpperCase());
+        JsonObject user = user(request, store);
+        JsonObject school = code == null ? null : store.find("schools", "orgid", text(code, "orgid"));
+        if (user == null || school == null) {
+            return Answers.error("Invalid school code.");
+        }
+        user.addProperty("orgid", text(school, "orgid"));
+        user.addProperty("orgname", text(school, "orgname"));
+        JsonObject info = new JsonObject();
+        info.addProperty("organizationid", text(school, "orgid"));
+        info.addProperty("organizationname", text(school, "orgname"));
+        info.addProperty("address", text(school, "address"));
+        info.addProperty("schoolcode", text(code, "schoolcode"));
+        JsonObject answer = Answers.success("You joined " + text(school, "orgname") + ".", "response", info);
+        answer.add("org", info.deepCopy());
+        return answer;
     }
 }
