@@ -304,6 +304,9 @@ public class EclassHandler implements StubServer.Endpoints {
 
     /** getVideoTutorial: Chapterid; its recorded tutorial classes under "data". */
     private Object tutorials(Request request, Store store) {
+        if (!request.param("classid").isEmpty()) {
+            return new OfflineHandler().tutorialVideos(request, store); // a class's videos for offline use
+        }
         JsonArray list = new JsonArray();
         for (JsonObject tutorial : store.where("eclass_tutorials", "chapterid", request.param("Chapterid").trim())) {
             JsonObject item = tutorial.deepCopy();

@@ -24,9 +24,6 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
         server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
         server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
-        server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
-        server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
-        server.route(StubServer.API + "elearning/tutorialvideo/studentApi/getVideoTutorial", this::tutorialVideos);
         server.route(StubServer.API + "elearning/forum/studentApi/getOnlineQuestions", this::forumPage);
     }
 
@@ -70,7 +67,8 @@ public class OfflineHandler implements StubServer.Endpoints {
     }
 
     /** getVideoTutorial: the class's tutorial class videos ("Type" ALL = every one). */
-    private Object tutorialVideos(Request request, Store store) {
+    /** Reached through EclassHandler's getVideoTutorial when the caller names a class. */
+    Object tutorialVideos(Request request, Store store) {
         JsonArray videos = new JsonArray();
         for (JsonObject row : store.where("tutorial_videos", "classid", request.param("classid"))) {
             JsonObject video = row.deepCopy();
@@ -85,7 +83,8 @@ public class OfflineHandler implements StubServer.Endpoints {
     }
 
     /** getAllQuestionAnswer: the subject's questions of one quiz type (each names its chapter). */
-    private Object quizQuestions(Request request, Store store) {
+    /** Reached through QuizHandler's getAllQuestionAnswer when the caller names a subject. */
+    Object quizQuestions(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject question : store.where("quiz_questions", "subjectid", request.param("Subjectid"))) {
             if (question.get("quiztype").getAsString().equals(request.param("Quiztype"))) {
@@ -99,7 +98,8 @@ public class OfflineHandler implements StubServer.Endpoints {
     }
 
     /** getAppFiles: the URLs of the media files a subject's quizzes of one type use. */
-    private Object quizFiles(Request request, Store store) {
+    /** Reached through QuizHandler's getAppFiles when the caller names a subject. */
+    Object quizFiles(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject file : store.where("quiz_files", "subjectid", request.param("Subjectid"))) {
             if (file.get("quiztype").getAsString().equals(request.param("quiztype"))) {

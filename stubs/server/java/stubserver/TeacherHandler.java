@@ -27,7 +27,9 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/attendance/teacher_api/save", this::saveAttendance);
         server.route(StubServer.API + "school/dashboard/teacher_api/report", this::report);
         server.route(StubServer.API + "school/commonApp/getSubject", this::subjects);
+        server.route(StubServer.API + "school/teacher_account/teacher_api/schoolcode", this::joinSchool);
         server.route(StubServer.API + "school/commonApp/getStudent", this::studentList);
+        server.route(StubServer.API + "school/message/teacher_api/getClassSectionWithStudentCount", this::chatClasses);
         server.route(StubServer.API + "school/commonApp/getStudentProfile", this::studentProfile);
         server.route(StubServer.API + "school/attendance/teacher_api/getStudentWiseAttendance", this::studentAttendance);
         server.route(StubServer.API + "school/homework/teacher_api/report", this::studentHomework);
@@ -45,6 +47,11 @@ public class TeacherHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "school/homework/teacher_api/getHomeworkCheck", this::homeworkCheck);
         server.route(StubServer.API + "school/homework/teacher_api/saveCheckHomework", this::saveHomeworkCheck);
         server.route(StubServer.API + "school/dashboard/teacher_api/getAttendanceDetail", this::attendanceDetail);
+        server.route(StubServer.API + "school/dashboard/teacher_api/schooldashboard", this::userStats);
+        server.route(StubServer.API + "school/report/teacher_api/getClassList", this::usageClasses);
+        server.route(StubServer.API + "school/report/teacher_api/GetusesDetail", this::usageStudents);
+        server.route(StubServer.API + "school/dashboard/teacher_api/getReportFilter", this::billingMonths);
+        server.route(StubServer.API + "school/dashboard/teacher_api/getBillDetail", this::billDetail);
     }
 
     static boolean isTeacher(JsonObject user) {
@@ -210,6 +217,8 @@ public class TeacherHandler implements StubServer.Endpoints {
                 return attendanceReport(store, text(user, "orgid"), day(request.param("startdate")));
             case "homeworkall":
                 return Answers.success("", "classlist", subjectReport(store, text(user, "orgid"), day(request.param("startdate")), null));
+            case "bills":
+                return Answers.success("", "data", billsPerClass(store, text(user, "orgid"), request.param("ayear"), request.param("month")));
             case "marksheet":
                 return Answers.success("", "data", subjectReport(store, text(user, "orgid"), null, request.param("examtypeid")));
             default:
@@ -592,7 +601,19 @@ public class TeacherHandler implements StubServer.Endpoints {
     private Object studentList(Request request, Store store) {
         JsonArray rows = new JsonArray();
         for (JsonObject student : students(store, request.param("Classid"), request.param("Sectionid"))) {
-            rows.add(student.deepCopy());
+            JsonObject row = student.deepCopy();
+            for (JsonObject section : store.where("teacher_sections", "sectionid", text(student, "sectionid"))) {
+                row.addProperty("classname", text(section, "classname"));
+                row.addProperty("sectionname", text(section, "section"));
+            }
+            JsonObject account = store.find("users", "mobileno", text(student, "mobileno"));
+            row.addProperty("studentmobileno", text(student, "mobileno"));
+            row.addProperty("guardianmobileno", text(student, "mobileno"));
+            row.addProperty("sappuser", account != null ? "y" : "n");
+            row.addProperty("suserid", account != null ? text(account, "userid") : "");
+            row.addProperty("pappuser", account != null ? "y" : "n");
+            row.addProperty("puserid", account != null ? text(account, "userid") : "");
+            rows.add(row);
         }
         if (rows.size() == 0) {
             return Answers.error("No students in this section.");
@@ -795,6 +816,14 @@ public class TeacherHandler implements StubServer.Endpoints {
     Object sendMessage(Request request, Store store) {
         JsonObject user = user(request, store);
         JsonObject channel = store.find("teacher_channels", "channelname", request.param("channel"));
+        if (channel == null && user != null && request.param("channel").startsWith(text(user, "orgid") + "-")) {
+            channel = new JsonObject(); // a new conversation, named by the app (org-type-class-section)
+            channel.addProperty("channelname", request.param("channel"));
+            channel.addProperty("channeldisplayname", request.param("displayname"));
+            channel.addProperty("orgid", text(user, "orgid"));
+            channel.addProperty("mobilelist", "");
+            store.add("teacher_channels", channel);
+        }
         if (user == null || channel == null || !text(channel, "orgid").equals(text(user, "orgid"))) {
             return Answers.error("You cannot post to this conversation.");
         }
@@ -920,5 +949,232 @@ public class TeacherHandler implements StubServer.Endpoints {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** Per class: how many of its students (or their parents, by mobile number) use the app. */
+    private Object userStats(Request request, Store store) {
+        String orgId = org(request, store);
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            if (!seen.add(text(section, "classid"))) {
+                continue;
+            }
+            int total = 0, active = 0;
+            for (JsonObject student : students(store, text(section, "classid"), "")) {
+                total++;
+                active += store.find("users", "mobileno", text(student, "mobileno")) != null ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("totalusers", String.valueOf(total));
+            row.addProperty("activeusers", String.valueOf(active));
+            rows.add(row);
+        }
+        return Answers.success("", "userstats", rows);
+    }
+
+    /** The bills of a student in an academic year ("" = any) and month. */
+    static List<JsonObject> bills(Store store, String studentId, String yearId, String monthId) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject bill : store.where("teacher_bills", "studentid", studentId)) {
+            if ((yearId.isEmpty() || text(bill, "ayearid").equals(yearId)) && text(bill, "monthid").equals(monthId)) {
+                found.add(bill);
+            }
+        }
+        return found;
+    }
+
+    /** The months bills were made in (type "month"). */
+    private Object billingMonths(Request request, Store store) {
+        if (!request.param("type").equals("month")) {
+            return Answers.error("No such filter.");
+        }
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : store.table("teacher_bills")) {
+            JsonObject bill = element.getAsJsonObject();
+            if (seen.add(text(bill, "monthid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("monthid", text(bill, "monthid"));
+                row.addProperty("monthname", text(bill, "monthname"));
+                rows.add(row);
+            }
+        }
+        return rows.size() == 0 ? Answers.error("No bills yet.") : Answers.success("", "data", rows);
+    }
+
+    /** Per class: billed and received amounts and how many students paid in full or not. */
+    private JsonArray billsPerClass(Store store, String orgId, String yearId, String monthId) {
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
+            if (!seen.add(text(section, "classid"))) {
+                continue;
+            }
+            double billed = 0, received = 0;
+            int paid = 0, unpaid = 0;
+            JsonArray sections = new JsonArray();
+            for (JsonObject other : store.where("teacher_sections", "classid", text(section, "classid"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("sectionid", text(other, "sectionid"));
+                item.addProperty("sectionname", text(other, "section"));
+                sections.add(item);
+            }
+            for (JsonObject student : students(store, text(section, "classid"), "")) {
+                for (JsonObject bill : bills(store, text(student, "studentid"), yearId, monthId)) {
+                    billed += number(text(bill, "amount"));
+                    received += number(text(bill, "paid"));
+                    boolean full = number(text(bill, "paid")) >= number(text(bill, "amount"));
+                    paid += full ? 1 : 0;
+                    unpaid += full ? 0 : 1;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", text(section, "classid"));
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("billamount", String.valueOf((long) billed));
+            row.addProperty("receivedamount", String.valueOf((long) received));
+            row.addProperty("paid", String.valueOf(paid));
+            row.addProperty("unpaid", String.valueOf(unpaid));
+            row.add("sections", sections);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The students of a class with their bill and payment in the month. */
+    private Object billDetail(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("classid"), "")) {
+            for (JsonObject bill : bills(store, text(student, "studentid"), request.param("ayear"), request.param("month"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("studentname", text(student, "studentname"));
+                row.addProperty("image", text(student, "image"));
+                row.addProperty("billamount", text(bill, "amount"));
+                row.addProperty("paid", text(bill, "paid"));
+                rows.add(row);
+            }
+        }
+        return rows.size() == 0 ? Answers.error("No bills for this class.") : Answers.success("", "data", rows);
+    }
+
+    static final String[] USES = {"hh", "qe", "pe", "t", "lc", "mc"};
+
+    /** A student's e-class use: the count per section, and their total (null when never used). */
+    static JsonObject usage(Store store, JsonObject student) {
+        JsonObject use = store.find("teacher_usage", "studentid", text(student, "studentid"));
+        if (use == null) {
+            return null;
+        }
+        int total = 0;
+        for (String key : USES) {
+            total += (int) Math.max(0, number(text(use, key)));
+        }
+        JsonObject row = new JsonObject();
+        for (String key : USES) {
+            row.addProperty(key, text(use, key));
+        }
+        row.addProperty("total", String.valueOf(total));
+        return row;
+    }
+
+    /** Per class: students, those with an e-class account, and those who used it. */
+    private Object usageClasses(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject section : store.where("teacher_sections", "orgid", org(request, store))) {
+            if (!seen.add(text(section, "classid"))) {
+                continue;
+            }
+            int total = 0, users = 0, active = 0;
+            for (JsonObject student : students(store, text(section, "classid"), "")) {
+                JsonObject use = usage(store, student);
+                total++;
+                users += use != null ? 1 : 0;
+                active += use != null && number(text(use, "total")) > 0 ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", text(section, "classid"));
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("total", String.valueOf(total));
+            row.addProperty("eclassuser", String.valueOf(users));
+            row.addProperty("active", String.valueOf(active));
+            rows.add(row);
+        }
+        return Answers.success("", "classlist", rows);
+    }
+
+    /** The students of a class who used the e-class, with their use per section. */
+    private Object usageStudents(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : students(store, request.param("classid"), "")) {
+            JsonObject use = usage(store, student);
+            if (use != null && number(text(use, "total")) > 0) {
+                JsonObject section = store.find("teacher_sections", "classid", text(student, "classid"));
+                use.addProperty("studentname", text(student, "studentname"));
+                use.addProperty("studentimage", text(student, "image"));
+                use.addProperty("classname", section == null ? "" : text(section, "classname"));
+                rows.add(use);
+            }
+        }
+        JsonObject answer = Answers.success("", "usages", rows);
+        answer.addProperty("nextpagetoken", "");
+        return answer;
+    }
+
+    /** The school's class-sections with their students and the mobile numbers to message them on. */
+    private Object chatClasses(Request request, Store store) {
+        JsonArray rows = new JsonArray();
+        int all = 0;
+        StringBuilder allGuardians = new StringBuilder();
+        for (JsonObject section : store.where("teacher_sections", "orgid", org(request, store))) {
+            List<JsonObject> members = students(store, text(section, "classid"), text(section, "sectionid"));
+            StringBuilder mobiles = new StringBuilder();
+            for (JsonObject student : members) {
+                mobiles.append(mobiles.length() == 0 ? "" : ";").append(text(student, "mobileno"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", text(section, "classid"));
+            row.addProperty("classname", text(section, "classname"));
+            row.addProperty("sectionid", text(section, "sectionid"));
+            row.addProperty("sectionname", text(section, "section"));
+            row.addProperty("totalstudent", String.valueOf(members.size()));
+            row.addProperty("studentmobileno", mobiles.toString());
+            row.addProperty("guardianmobileno", mobiles.toString());
+            rows.add(row);
+            all += members.size();
+            if (mobiles.length() > 0) {
+                allGuardians.append(allGuardians.length() == 0 ? "" : ";").append(mobiles);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("totalstudent", String.valueOf(all));
+        list.addProperty("allguardianmobileno", allGuardians.toString());
+        list.add("classwithsection", rows);
+        return Answers.success("", "response", list);
+    }
+
+    /**
+     * A teacher joins the school of a school code. The school goes under "response" (read by the
+     * code page) and "org" (read by the change-code page).
+     */
+    private Object joinSchool(Request request, Store store) {
+        JsonObject code = store.find("teacher_school_codes", "schoolcode", request.param("schoolcode").trim().toUpperCase());
+        JsonObject user = user(request, store);
+        JsonObject school = code == null ? null : store.find("schools", "orgid", text(code, "orgid"));
+        if (user == null || school == null) {
+            return Answers.error("Invalid school code.");
+        }
+        user.addProperty("orgid", text(school, "orgid"));
+        user.addProperty("orgname", text(school, "orgname"));
+        JsonObject info = new JsonObject();
+        info.addProperty("organizationid", text(school, "orgid"));
+        info.addProperty("organizationname", text(school, "orgname"));
+        info.addProperty("address", text(school, "address"));
+        info.addProperty("schoolcode", text(code, "schoolcode"));
+        JsonObject answer = Answers.success("You joined " + text(school, "orgname") + ".", "response", info);
+        answer.add("org", info.deepCopy());
+        return answer;
     }
 }
