@@ -304,6 +304,9 @@ public class EclassHandler implements StubServer.Endpoints {
 
     /** getVideoTutorial: Chapterid; its recorded tutorial classes under "data". */
     private Object tutorials(Request request, Store store) {
+        if (request.param("Chapterid").isEmpty() && !request.param("classid").isEmpty()) {
+            return OfflineHandler.classTutorials(request, store);
+        }
         JsonArray list = new JsonArray();
         for (JsonObject tutorial : store.where("eclass_tutorials", "chapterid", request.param("Chapterid").trim())) {
             JsonObject item = tutorial.deepCopy();

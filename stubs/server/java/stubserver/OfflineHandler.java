@@ -24,9 +24,6 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
         server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
         server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
-        server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
-        server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
-        server.route(StubServer.API + "elearning/tutorialvideo/studentApi/getVideoTutorial", this::tutorialVideos);
         server.route(StubServer.API + "elearning/forum/studentApi/getOnlineQuestions", this::forumPage);
     }
 
@@ -69,8 +66,11 @@ public class OfflineHandler implements StubServer.Endpoints {
         return array;
     }
 
-    /** getVideoTutorial: the class's tutorial class videos ("Type" ALL = every one). */
-    private Object tutorialVideos(Request request, Store store) {
+    /**
+     * getVideoTutorial asked by class (classid, "Type" ALL = every one), as the offline download
+     * asks it: the class's tutorial class videos. EclassHandler's route hands such requests here.
+     */
+    static Object classTutorials(Request request, Store store) {
         JsonArray videos = new JsonArray();
         for (JsonObject row : store.where("tutorial_videos", "classid", request.param("classid"))) {
             JsonObject video = row.deepCopy();
@@ -84,8 +84,12 @@ public class OfflineHandler implements StubServer.Endpoints {
         return Answers.success(videos.size() + " videos", "videos", videos);
     }
 
-    /** getAllQuestionAnswer: the subject's questions of one quiz type (each names its chapter). */
-    private Object quizQuestions(Request request, Store store) {
+    /**
+     * getAllQuestionAnswer asked by subject (Subjectid), as the offline quiz download asks it: the
+     * subject's questions of one quiz type under "items" (each names its chapter). QuizHandler's
+     * route hands such requests here.
+     */
+    static Object subjectQuizQuestions(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject question : store.where("quiz_questions", "subjectid", request.param("Subjectid"))) {
             if (question.get("quiztype").getAsString().equals(request.param("Quiztype"))) {
@@ -98,8 +102,12 @@ public class OfflineHandler implements StubServer.Endpoints {
         return Answers.success(items.size() + " questions", "items", items);
     }
 
-    /** getAppFiles: the URLs of the media files a subject's quizzes of one type use. */
-    private Object quizFiles(Request request, Store store) {
+    /**
+     * getAppFiles asked by subject (Subjectid), as the offline quiz download asks it: the URLs of
+     * the media files the subject's quizzes of one type use. QuizHandler's route hands such
+     * requests here.
+     */
+    static Object subjectQuizFiles(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject file : store.where("quiz_files", "subjectid", request.param("Subjectid"))) {
             if (file.get("quiztype").getAsString().equals(request.param("quiztype"))) {

@@ -33,6 +33,9 @@ public class QuizHandler implements StubServer.Endpoints {
 
     /** A chapter's questions of one type (Quiztype in any case) under "data", for offline play. */
     private Object downloadQuestions(Request request, Store store) {
+        if (request.param("Chapterid").isEmpty() && !request.param("Subjectid").isEmpty()) {
+            return OfflineHandler.subjectQuizQuestions(request, store);
+        }
         JsonArray data = new JsonArray();
         for (JsonObject question : store.where("quiz_questions", "chapterid", request.param("Chapterid"))) {
             if (request.param("Quiztype").equalsIgnoreCase(ForumHandler.field(question, "quiztype"))) {
@@ -47,6 +50,9 @@ public class QuizHandler implements StubServer.Endpoints {
 
     /** The media files of a chapter's quiz (field "files" of its questions); none in the seed. */
     private Object appFiles(Request request, Store store) {
+        if (request.param("Chapterid").isEmpty() && !request.param("Subjectid").isEmpty()) {
+            return OfflineHandler.subjectQuizFiles(request, store);
+        }
         JsonArray files = new JsonArray();
         for (JsonObject question : store.where("quiz_questions", "chapterid", request.param("Chapterid"))) {
             if (request.param("quiztype").equalsIgnoreCase(ForumHandler.field(question, "quiztype")) && question.has("files")) {
