@@ -121,7 +121,7 @@ public class SchoolHandler implements StubServer.Endpoints {
     private Object homework(Request request, Store store) {
         JsonArray homeworks = new JsonArray();
         for (JsonObject item : store.where("schoolhomeworks", "studentid", request.param("Studentid"))) {
-            if (item.get("homeworkdate").getAsString().equals(request.param("Homeworkdate"))) {
+            if (item.get("homeworkdate").getAsString().equals(request.param("Homeworkdate").replace('/', '-'))) {
                 homeworks.add(item);
             }
         }

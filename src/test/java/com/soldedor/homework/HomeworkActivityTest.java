@@ -32,6 +32,6 @@ public class HomeworkActivityTest {
 
         HomeworkActivity screen = ParentSteps.open(HomeworkActivity.class, ParentSteps.pickChild("HW"), "Draw the water cycle.");
 
-        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), LocalDate.now() + "  ["));
+        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), "Teacher: Sita Sharma"));
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
-/** Steps of the e-homework jobs: open a screen as the seed teacher (sita) or student (asha). */
+/** Steps of the e-homework jobs: open a screen as the seed teacher Sita (7001) or student Asha. */
 public final class HomeworkSteps {
 
     private HomeworkSteps() {
@@ -21,7 +21,7 @@ public final class HomeworkSteps {
     /** Logs the teacher in, starts the screen, runs it until the text is on screen. */
     public static <T extends Activity> T asTeacher(Class<T> screen, Intent intent, String text) throws IOException {
         try {
-            TeacherLogin.logIn();
+            TeacherLogin.logInManagement();
         } catch (Exception e) {
             throw new IOException(e);
         }
