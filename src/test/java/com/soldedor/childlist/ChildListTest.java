@@ -1,18 +1,26 @@
 package com.soldedor.childlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldedor.TestSupport;
 import com.soldedor.attendance.AttendanceActivity;
+import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** M-01: a parent picks the child whose school information the next screen shows. */
+/** M-01: a parent picks the child whose school information the next screen shows (or goes back with it). */
 @RunWith(RobolectricTestRunner.class)
 public class ChildListTest {
 
@@ -23,5 +31,26 @@ public class ChildListTest {
         assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "tempuserid", ""));
         assertEquals("Asha Gurung", SharedPrefs.getString2(RuntimeEnvironment.getApplication(), "childname", ""));
+    }
+
+    @Test
+    public void aChildWithOneClassGoesBackToTheCallerAsTheResult() throws Exception {
+        ActivityController<ChildList> screen = Robolectric.buildActivity(ChildList.class, new Intent().putExtra("OPT", "back"));
+        ParentSteps.logInParent(screen.get());
+        ChildList list = screen.setup().get();
+        RecyclerView grid = list.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("Asha Gurung", shadowOf(list).getResultIntent().getStringExtra("child"));
+        assertEquals("5001", shadowOf(list).getResultIntent().getStringExtra("childid"));
+    }
+
+    @Test
+    public void anAccountWithoutChildrenSeesTheServersMessage() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(ChildList.class).get());
+
+        ParentSteps.open(ChildList.class, new Intent().putExtra("OPT", "ATT"), "No child is linked to your account.");
     }
 }

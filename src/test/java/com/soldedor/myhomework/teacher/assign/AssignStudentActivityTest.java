@@ -1,6 +1,7 @@
 package com.soldedor.myhomework.teacher.assign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -43,5 +44,17 @@ public class AssignStudentActivityTest {
         List<JsonObject> given = StubServer.start().store().where("ehw_students", "homeworkmasterid", "603");
         assertEquals(1, given.size());
         assertTrue(given.get(0).get("userid").getAsString().matches("500[13]"));
+    }
+
+    @Test
+    public void withoutATickedStudentNothingIsAssigned() throws Exception {
+        AssignStudentActivity screen = HomeworkSteps.asTeacher(AssignStudentActivity.class,
+                new Intent().putExtra("id", "603"), "Asha Gurung");
+        screen.findViewById(R.id.createbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cntn).performClick();
+        TestSupport.waitFor(() -> "Could not assign.".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(screen.isFinishing());
+        assertTrue(StubServer.start().store().where("ehw_students", "homeworkmasterid", "603").isEmpty());
     }
 }

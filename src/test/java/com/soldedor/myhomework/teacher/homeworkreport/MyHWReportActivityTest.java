@@ -3,6 +3,7 @@ package com.soldedor.myhomework.teacher.homeworkreport;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +40,14 @@ public class MyHWReportActivityTest {
                 assertEquals("", row.get("objsubmitteddate").getAsString());
             }
         }
+    }
+
+    @Test
+    public void aHomeworkPastItsEndDateOffersNoRedo() throws Exception {
+        MyHWReportActivity screen = HomeworkSteps.asTeacher(MyHWReportActivity.class,
+                new Intent().putExtra("id", "701").putExtra("count", -1), "Asha Gurung");
+
+        View row = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.redo).getVisibility());
     }
 }

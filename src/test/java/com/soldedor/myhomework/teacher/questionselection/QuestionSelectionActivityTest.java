@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -46,5 +47,17 @@ public class QuestionSelectionActivityTest {
         JsonObject set = StubServer.start().store().find("ehw_sets", "homeworkmasterid", saved.getStringExtra("id"));
         assertEquals("Nouns quiz", set.get("title").getAsString());
         assertEquals("901", set.get("questions").getAsString());
+    }
+
+    @Test
+    public void aSetNeedsATitle() throws Exception {
+        QuestionSelectionActivity screen = HomeworkSteps.asTeacher(QuestionSelectionActivity.class, new Intent()
+                .putExtra("classid", "622668").putExtra("Subjectid", "303").putExtra("chapterid", "405"),
+                "Which word is a noun?");
+        screen.findViewById(R.id.createbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.createbtn).performClick();
+
+        assertEquals("Please enter title", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }
