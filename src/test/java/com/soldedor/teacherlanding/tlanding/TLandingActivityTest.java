@@ -19,7 +19,10 @@ import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.attendance.multipleattdetail.MultipleAttDetailActivity;
 import com.soldedor.teacherapp.calander.AddEventActivity;
 import com.soldedor.teacherlanding.SchoolBusActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
+import com.soldedor.util.PrefKeys;
+import com.soldedor.util.SharedPrefs;
 import com.soldedor.teacherlanding.staffatt.StaffAttendance;
 import com.soldedor.teacherlanding.teacherbilling.tbillingdetail.TBillingDetailActivity;
 import com.soldedor.teacherlanding.userstat.UserStatActivity;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /**
  * The school dashboard, as ActivityRouter opens it for app code "CT" (this build's app code is
@@ -65,6 +70,30 @@ public class TLandingActivityTest {
         RecyclerView list = students.findViewById(R.id.rv_recycler);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Asha Gurung", ((TextView) list.getChildAt(0).findViewById(R.id.student_name)).getText().toString());
+    }
+
+    /** Revenue is a management tab: a plain teacher's dashboard has no such tab. */
+    @Test
+    public void showsRevenueToManagementOnly() throws Exception {
+        TeacherLogin.logIn();
+        TLandingActivity teacher = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        assertEquals(6, ((TabLayout) teacher.findViewById(R.id.teacher_tabs)).getTabCount());
+        TeacherLogin.logInManagement();
+        TLandingActivity management = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(management, "Revenue");
+        assertEquals(7, ((TabLayout) management.findViewById(R.id.teacher_tabs)).getTabCount());
+    }
+
+    /** A session the server no longer knows (code "0") is cleared and the login screen opens. */
+    @Test
+    public void endsASessionTheServerRejects() throws Exception {
+        TeacherLogin.logInManagement();
+        StubServer.start().store().find("users", "userid", "7001").addProperty("authcode", "auth-changed");
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        assertEquals(MainLoginActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPrefs.getString2(landing, PrefKeys.teacherUserIdKey, ""));
+        StubServer.start().store().find("users", "userid", "7001").addProperty("authcode", "auth-7001");
     }
 
     /** V-02: the Homework tab lists each class's subjects with today's homework. */
