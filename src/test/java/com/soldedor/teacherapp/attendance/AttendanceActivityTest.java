@@ -73,4 +73,18 @@ public class AttendanceActivityTest {
         }
         return null;
     }
+
+    /** Once a class is chosen, the attendance tile opens attendance directly. */
+    @Test
+    public void skipsTheClassPickerOnceAClassIsChosen() throws Exception {
+        TeacherLogin.logIn();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.attendance_btn));
+        ClassSearchActivity search = Robolectric.buildActivity(ClassSearchActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        ListView classes = search.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> classes.getAdapter().getCount() == 3);
+        classes.performItemClick(null, 2, 2);
+        TeacherLogin.tap(landing.findViewById(R.id.attendance_btn));
+        assertEquals(AttendanceActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
 }

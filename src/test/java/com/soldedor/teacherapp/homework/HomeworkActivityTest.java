@@ -76,6 +76,25 @@ public class HomeworkActivityTest {
         assertEquals("303", check.getStringExtra("subjectid"));
     }
 
+    /** A homework of fewer than three letters is refused on the page, before anything is sent. */
+    @Test
+    public void refusesATooShortHomework() throws Exception {
+        TeacherLogin.logIn();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class,
+                TeacherLogin.pickClassAndSubject(landing, R.id.homework_btn)).setup().get();
+        String today = LocalDate.now().toString().replace('-', '/');
+        TestSupport.waitFor(() -> page(activity, today) != null
+                && page(activity, today).findViewById(R.id.hw_container).getVisibility() == View.VISIBLE);
+        int before = StubServer.start().store().table("teacher_homeworks").size();
+        EditText question = page(activity, today).findViewById(R.id.question);
+        question.setText("ok");
+        page(activity, today).findViewById(R.id.save_btn).performClick();
+        TestSupport.waitFor(() -> true);
+        assertEquals("Invalid question", question.getError().toString());
+        assertEquals(before, StubServer.start().store().table("teacher_homeworks").size());
+    }
+
     private static View page(HomeworkActivity activity, String date) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EditHwFragment && fragment.getView() != null
