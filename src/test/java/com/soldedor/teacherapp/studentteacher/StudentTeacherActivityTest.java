@@ -44,7 +44,7 @@ public class StudentTeacherActivityTest {
         StudentTeacherActivity activity = Robolectric.buildActivity(StudentTeacherActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> list(activity, StudentListing.class) != null && list(activity, StudentListing.class).getChildCount() == 2);
         assertEquals("Asha Gurung", ((TextView) list(activity, StudentListing.class).getChildAt(0).findViewById(R.id.mname)).getText().toString());
-        TestSupport.waitFor(() -> list(activity, TeacherFragment.class) != null && list(activity, TeacherFragment.class).getChildCount() == 2);
+        TestSupport.waitFor(() -> list(activity, TeacherFragment.class) != null && list(activity, TeacherFragment.class).getChildCount() == 3);
 
         TextView classCode = activity.findViewById(R.id.classcode);
         assertEquals("Class Code:N/A", classCode.getText().toString());
