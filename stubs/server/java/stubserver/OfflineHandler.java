@@ -88,14 +88,16 @@ public class OfflineHandler implements StubServer.Endpoints {
     private Object quizQuestions(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject question : store.where("quiz_questions", "subjectid", request.param("Subjectid"))) {
-            if (question.get("quiztype").getAsString().equals(request.param("Quiztype"))) {
+            if (question.get("quiztype").getAsString().equalsIgnoreCase(request.param("Quiztype"))) {
                 items.add(question);
             }
         }
         if (items.size() == 0) {
             return Answers.error("No questions found");
         }
-        return Answers.success(items.size() + " questions", "items", items);
+        JsonObject answer = Answers.success(items.size() + " questions", "items", items);
+        answer.add("data", items); // the Practice tab's download reads "data"
+        return answer;
     }
 
     /** getAppFiles: the URLs of the media files a subject's quizzes of one type use. */
@@ -106,7 +108,9 @@ public class OfflineHandler implements StubServer.Endpoints {
                 items.add(url(request, file.get("path").getAsString()));
             }
         }
-        return Answers.success(items.size() + " files", "items", items);
+        JsonObject answer = Answers.success(items.size() + " files", "items", items);
+        answer.add("data", items);
+        return answer;
     }
 
     /** studentAppV1/getTopics: every topic of the class with its lesson files (as the e-class topics). */

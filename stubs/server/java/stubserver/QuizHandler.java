@@ -27,33 +27,6 @@ public class QuizHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/commonApp/getProgress", this::getProgress);
         server.route(StubServer.API + "elearning/questionanswer/studentApi/getQuestionKey", this::qaKeys);
         server.route(StubServer.API + "elearning/questionanswer/studentApi/getQuestionAnswer", this::qaQuestion);
-        server.route(QUIZ + "getAllQuestionAnswer", this::downloadQuestions);
-        server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::appFiles);
-    }
-
-    /** A chapter's questions of one type (Quiztype in any case) under "data", for offline play. */
-    private Object downloadQuestions(Request request, Store store) {
-        JsonArray data = new JsonArray();
-        for (JsonObject question : store.where("quiz_questions", "chapterid", request.param("Chapterid"))) {
-            if (request.param("Quiztype").equalsIgnoreCase(ForumHandler.field(question, "quiztype"))) {
-                data.add(question);
-            }
-        }
-        if (data.size() == 0) {
-            return Answers.error("No questions to download.");
-        }
-        return Answers.success(data.size() + " questions", "data", data);
-    }
-
-    /** The media files of a chapter's quiz (field "files" of its questions); none in the seed. */
-    private Object appFiles(Request request, Store store) {
-        JsonArray files = new JsonArray();
-        for (JsonObject question : store.where("quiz_questions", "chapterid", request.param("Chapterid"))) {
-            if (request.param("quiztype").equalsIgnoreCase(ForumHandler.field(question, "quiztype")) && question.has("files")) {
-                files.addAll(question.getAsJsonArray("files"));
-            }
-        }
-        return Answers.success(files.size() + " files", "data", files);
     }
 
     /** Ids of the chapter's question-and-answer cards (table qa_questions). */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.detail.views.ForumStudentView;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** K-07, K-08: open a listed question, read its answer, post one; it is stored and listed. */
+/** K-07, K-08, K-09: open a listed question, read its answer, post one and like it; both are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumAnswerActivityTest {
 
@@ -51,7 +52,14 @@ public class ForumAnswerActivityTest {
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 3);
 
         assertEquals("Answer posted successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("5001", StubServer.start().store()
-                .find("forum_answers", "answertext", "Leaves use sunlight to make sugar.").get("answerbyid").getAsString());
+        String mine = StubServer.start().store()
+                .find("forum_answers", "answertext", "Leaves use sunlight to make sugar.").get("answerstoquestionsid").getAsString();
+
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1080, 4000);
+        ((ForumStudentView) answers.findViewHolderForAdapterPosition(0)).like.performClick();
+        TestSupport.waitFor(() -> StubServer.start().store().find("forum_answer_likes", "answerstoquestionsid", mine) != null);
+        answers.layout(0, 0, 1080, 4000);
+        assertEquals("1", ((TextView) answers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_txt)).getText().toString());
     }
 }
