@@ -19,6 +19,46 @@ public class LandingHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/studentApp/getEClass", this::eClassList);
         server.route(StubServer.API + "school/studentAppV1/getChapter", this::chapters);
         server.route(StubServer.API + "elearning/forum/studentApi/getAutocomplete", this::autocomplete);
+        server.route("/renewal", this::renewalSeen);
+        server.route(StubServer.API + "school/commonApp/getTeacherEclass", this::teacherClasses);
+    }
+
+    /** getTeacherEclass: the class sections of the teacher's school ("teacher_sections"). */
+    private Object teacherClasses(Request request, Store store) {
+        JsonObject user = user(request, store);
+        if (user == null || !"Teacher".equals(user.get("usertype").getAsString())) {
+            return Answers.error("Only teachers can pick a class here.");
+        }
+        JsonArray classes = new JsonArray();
+        for (JsonObject section : store.where("teacher_sections", "orgid", user.get("orgid").getAsString())) {
+            JsonObject klass = store.find("classes", "classid", section.get("classid").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("classid", section.get("classid"));
+            item.addProperty("classname", section.get("classname").getAsString() + " " + section.get("section").getAsString());
+            item.add("classcode", klass == null ? section.get("classid") : klass.get("classcode"));
+            item.add("sectionname", section.get("section"));
+            item.add("sectionid", section.get("sectionid"));
+            item.add("hiddenin", new JsonArray());
+            classes.add(item);
+        }
+        return Answers.success(classes.size() + " classes", "classes", classes);
+    }
+
+    /**
+     * The update / renewal page a profile's "updateurl" may name: records that the user (authcode)
+     * saw it for the feature (type) of the child (childid).
+     */
+    private Object renewalSeen(Request request, Store store) {
+        JsonObject user = store.find("users", "authcode", request.param("authcode"));
+        if (user == null) {
+            return Answers.error("Please log in again.");
+        }
+        JsonObject seen = new JsonObject();
+        seen.add("userid", user.get("userid"));
+        seen.addProperty("type", request.param("type"));
+        seen.addProperty("childid", request.param("childid"));
+        store.add("renewal_seen", seen);
+        return Answers.success("Renew your package to keep learning.");
     }
 
     static JsonObject user(Request request, Store store) {
@@ -53,7 +93,7 @@ public class LandingHandler implements StubServer.Endpoints {
             subjects.add(item);
         }
         JsonArray subscriptions = new JsonArray();
-        for (JsonObject row : store.where("subscriptions", "userid", user.get("userid").getAsString())) {
+        for (JsonObject row : store.where("eclass_subscriptions", "userid", user.get("userid").getAsString())) {
             subscriptions.add(row);
         }
         JsonArray music = new JsonArray();
@@ -94,9 +134,9 @@ public class LandingHandler implements StubServer.Endpoints {
     }
 
     /**
-     * studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid). The
-     * first chapter of a subject is free; the others are locked (chaptertype "2", with the text the
-     * app shows) unless the user holds an unexpired subscription of the subject.
+     * studentAppV1/getChapter: the chapters of a subject (subjectid) or of a class (classid), locked
+     * or open as the e-class chapters are (EclassHandler.chapterItem: free chapters and subscribed
+     * subjects open).
      */
     private Object chapters(Request request, Store store) {
         JsonObject user = user(request, store);
@@ -111,12 +151,9 @@ public class LandingHandler implements StubServer.Endpoints {
             if (subjectId.isEmpty() ? !chapterClass.equals(classId) : !item.get("subjectid").getAsString().equals(subjectId)) {
                 continue;
             }
-            boolean open = number == 1 || subscribed(store, user, item.get("subjectid").getAsString());
+            item = EclassHandler.chapterItem(store, user == null ? "" : user.get("userid").getAsString(), "", item);
             item.addProperty("classid", chapterClass);
             item.addProperty("chapterno", number++);
-            item.addProperty("chaptertype", open ? "1" : "2");
-            item.addProperty("messagetext", open ? "" : "Subscribe to " + subject.get("subjectname").getAsString()
-                    + " to open this chapter.");
             defaults(item, "chaptercode", item.get("chapterid").getAsString(), "haschild", "n", "offlinequiz", "n",
                     "image_path", "");
             chapters.add(item);
@@ -124,7 +161,8 @@ public class LandingHandler implements StubServer.Endpoints {
         if (chapters.size() == 0) {
             return Answers.error("No chapters found");
         }
-        return Answers.success("Chapters", "response", chapters);
+        // The class-wide download reads the list under "chapters", the chapter tab under "response".
+        return Answers.success("Chapters", subjectId.isEmpty() ? "chapters" : "response", chapters);
     }
 
     /** getAutocomplete: keywords of the class whose word contains the typed text. */
@@ -151,19 +189,6 @@ public class LandingHandler implements StubServer.Endpoints {
             found.add(item);
         }
         return Answers.success(found.size() + " suggestions", "response", found);
-    }
-
-    static boolean subscribed(Store store, JsonObject user, String subjectId) {
-        if (user == null) {
-            return false;
-        }
-        for (JsonObject row : store.where("subscriptions", "userid", user.get("userid").getAsString())) {
-            if (row.get("subjectid").getAsString().equals(subjectId)
-                    && row.get("expirydate").getAsLong() > System.currentTimeMillis()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Sets each (key, value) pair the record lacks. */

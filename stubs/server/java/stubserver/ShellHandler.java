@@ -154,7 +154,7 @@ public class ShellHandler implements StubServer.Endpoints {
 
     /** A user without an email gives one (tempemail); it is kept on the user. */
     private Object tempEmail(Request request, Store store) {
-        String email = request.param("tempemail").trim();
+        String email = request.param(request.params.containsKey("useremail") ? "useremail" : "tempemail").trim();
         JsonObject user = store.find("users", "userid", request.header("Userid"));
         if (user == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return Answers.error("Please enter a valid email.");
