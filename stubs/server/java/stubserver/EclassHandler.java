@@ -32,7 +32,6 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPointKey", this::keyPointIds);
         server.route(StubServer.API + "elearning/keypoint/studentApi/getKeyPoint", this::keyPoint);
         server.route(StubServer.API + "elearning/summary/studentApi/getSummary", this::summary);
-        server.route(StubServer.API + "elearning/tutorialvideo/studentApi/getVideoTutorial", this::tutorials);
         server.route(StubServer.API + "elearning/practice_exam/studentApi/checkreference_status", this::referenceStatus);
         server.route(StubServer.API + "elearning/practice_exam/studentApi/updatereference_status", this::agreeToReferences);
         server.route(StubServer.API + "elearning/references/studentApi/getReference", this::references);
@@ -302,8 +301,11 @@ public class EclassHandler implements StubServer.Endpoints {
         return Answers.success("Summary", "response", data);
     }
 
-    /** getVideoTutorial: Chapterid; its recorded tutorial classes under "data". */
-    private Object tutorials(Request request, Store store) {
+    /**
+     * getVideoTutorial with Chapterid (the chapter's tutorial classes tab): its recorded tutorial
+     * classes under "data". The path is routed by OfflineHandler, which hands these requests on.
+     */
+    static Object tutorials(Request request, Store store) {
         JsonArray list = new JsonArray();
         for (JsonObject tutorial : store.where("eclass_tutorials", "chapterid", request.param("Chapterid").trim())) {
             JsonObject item = tutorial.deepCopy();

@@ -71,6 +71,9 @@ public class OfflineHandler implements StubServer.Endpoints {
 
     /** getVideoTutorial: the class's tutorial class videos ("Type" ALL = every one). */
     private Object tutorialVideos(Request request, Store store) {
+        if (!request.param("Chapterid").isEmpty()) {
+            return EclassHandler.tutorials(request, store);
+        }
         JsonArray videos = new JsonArray();
         for (JsonObject row : store.where("tutorial_videos", "classid", request.param("classid"))) {
             JsonObject video = row.deepCopy();

@@ -31,6 +31,7 @@ public class PracticeChapterActivityTest {
 
     @Test
     public void allMyChaptersMakeANewExamOfTheChosenMarks() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         JsonObject row = new JsonObject();
         row.addProperty("userid", "5001");
         row.addProperty("subjectid", "301");
@@ -55,6 +56,7 @@ public class PracticeChapterActivityTest {
 
     @Test
     public void aLockedChapterOffersThePurchase() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         PracticeChapterActivity chapters = open("302");
         RecyclerView rows = chapters.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> rows.getChildCount() == 1);
@@ -66,7 +68,6 @@ public class PracticeChapterActivityTest {
     }
 
     private PracticeChapterActivity open(String subjectId) throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeChapterActivity.class)
                 .putExtra("Subjectid", subjectId).putExtra("title", "Science").putExtra("paidsubject", "true");
         return Robolectric.buildActivity(PracticeChapterActivity.class, intent).setup().get();

@@ -34,26 +34,24 @@ public class ActiveSubjceActivityTest {
 
     @Test
     public void aSubscribedSubjectOpensItsChaptersForDownload() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         JsonObject row = new JsonObject();
         row.addProperty("userid", "5001");
         row.addProperty("subjectid", "303");
         row.addProperty("subscriptiontype", "T");
         StubServer.start().store().add("eclass_subscriptions", row);
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         assertEquals(DownloadChapterActivity.class.getName(), tapFirstSubject("T"));
     }
 
     @Test
     public void aSubjectWithoutSubscriptionOpensThePurchaseScreen() throws Exception {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         JsonObject student = StubServer.start().store().find("users", "userid", "5001").deepCopy();
         student.addProperty("userid", "5009");
         student.addProperty("username", "nisha");
         student.addProperty("mobileno", "9812345609");
         student.addProperty("password", "nisha123");
-        if (StubServer.start().store().find("users", "userid", "5009") == null) {
-            StubServer.start().store().add("users", student);
-        }
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        StubServer.start().store().add("users", student);
         UserSessionStore.saveUserProfile(login, AppController.apiServiceFor(login)
                 .loginUser("nisha", "nisha123").execute().body().getResponse());
         assertEquals(PaymentPartnersActivity.class.getName(), tapFirstSubject("LC"));
@@ -62,8 +60,8 @@ public class ActiveSubjceActivityTest {
     @Test
     public void anExpiredSubscriptionOffersThePurchaseAndANearlyExpiredOneStillOpens() throws Exception {
         long now = System.currentTimeMillis();
-        subscribe("HH", now - 86400000L, 0L);
         TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        subscribe("HH", now - 86400000L, 0L);
         ActiveSubjceActivity expired = tapFirstSubjectOf("HH");
         View decor = expired.getWindow().getDecorView();
         assertEquals("Your subscription has expired.", ((TextView) decor.findViewById(R.id.msg)).getText().toString());

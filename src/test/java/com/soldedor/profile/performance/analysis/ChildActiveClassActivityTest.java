@@ -29,12 +29,12 @@ public class ChildActiveClassActivityTest {
 
     @Test
     public void aClassOfASubscribedSubjectCanBePicked() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         JsonObject row = new JsonObject();
         row.addProperty("userid", "5001");
         row.addProperty("subjectid", "301");
         row.addProperty("subscriptiontype", "QE");
         StubServer.start().store().add("eclass_subscriptions", row);
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         ChildActiveClassActivity classes = Robolectric.buildActivity(ChildActiveClassActivity.class).setup().get();
         RecyclerView rows = classes.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
