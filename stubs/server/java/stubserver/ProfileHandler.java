@@ -122,6 +122,7 @@ public class ProfileHandler implements StubServer.Endpoints {
             return Answers.error("No school found.");
         }
         JsonObject answer = Answers.success("Schools", "data", rows);
+        answer.add("response", rows); // where the sign-up's school list reads them
         answer.addProperty("nextpage", String.valueOf(page + 1));
         return answer;
     }

@@ -12,12 +12,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.attendance.multipleattdetail.MultipleAttDetailActivity;
 import com.soldedor.teacherapp.calander.AddEventActivity;
+import com.soldedor.teacherlanding.SchoolBusActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
+import com.soldedor.util.PrefKeys;
+import com.soldedor.util.SharedPrefs;
+import com.soldedor.teacherlanding.staffatt.StaffAttendance;
+import com.soldedor.teacherlanding.teacherbilling.tbillingdetail.TBillingDetailActivity;
+import com.soldedor.teacherlanding.userstat.UserStatActivity;
 import com.soldedor.teacherlanding.sections.SectionActivity;
 
 import java.time.LocalDate;
@@ -28,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /**
  * The school dashboard, as ActivityRouter opens it for app code "CT" (this build's app code is
@@ -60,6 +70,30 @@ public class TLandingActivityTest {
         RecyclerView list = students.findViewById(R.id.rv_recycler);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Asha Gurung", ((TextView) list.getChildAt(0).findViewById(R.id.student_name)).getText().toString());
+    }
+
+    /** Revenue is a management tab: a plain teacher's dashboard has no such tab. */
+    @Test
+    public void showsRevenueToManagementOnly() throws Exception {
+        TeacherLogin.logIn();
+        TLandingActivity teacher = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        assertEquals(6, ((TabLayout) teacher.findViewById(R.id.teacher_tabs)).getTabCount());
+        TeacherLogin.logInManagement();
+        TLandingActivity management = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(management, "Revenue");
+        assertEquals(7, ((TabLayout) management.findViewById(R.id.teacher_tabs)).getTabCount());
+    }
+
+    /** A session the server no longer knows (code "0") is cleared and the login screen opens. */
+    @Test
+    public void endsASessionTheServerRejects() throws Exception {
+        TeacherLogin.logInManagement();
+        StubServer.start().store().find("users", "userid", "7001").addProperty("authcode", "auth-changed");
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        assertEquals(MainLoginActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPrefs.getString2(landing, PrefKeys.teacherUserIdKey, ""));
+        StubServer.start().store().find("users", "userid", "7001").addProperty("authcode", "auth-7001");
     }
 
     /** V-02: the Homework tab lists each class's subjects with today's homework. */
@@ -110,6 +144,64 @@ public class TLandingActivityTest {
         assertEquals(LocalDate.now().toString(), add.getStringExtra("selected_date"));
     }
 
+    /** V-06: the Revenue tab shows a month's bills per class, and a class its students' bills. */
+    @Test
+    public void showsBillsPerClassAndStudent() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Revenue").select();
+        TestSupport.waitFor(() -> landing.findViewById(R.id.tv_dues) != null && shows(landing, R.id.tv_classname, "Class 6"));
+        View row = (View) find(landing.getWindow().getDecorView(), R.id.tv_classname, "Class 6").getParent();
+        row.performClick();
+        Intent detail = shadowOf(landing).getNextStartedActivity();
+        assertEquals(TBillingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TBillingDetailActivity students = Robolectric.buildActivity(TBillingDetailActivity.class, detail).setup().get();
+        TestSupport.waitFor(() -> shows(students, R.id.tv_student, "Chandra Thapa"));
+    }
+
+    /** V-07: the drawer's statistics show how many students of each class use the app. */
+    @Test
+    public void showsAppUsersPerClass() throws Exception {
+        UserStatActivity stats = Robolectric.buildActivity(UserStatActivity.class, drawer(R.id.nav_stat)).setup().get();
+        TestSupport.waitFor(() -> shows(stats, R.id.tv_class, "Class 6"));
+    }
+
+    /** V-08: a subject of the Class Notes tab opens the note editor. */
+    @Test
+    public void opensTheNoteEditorOfASubject() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Class Notes").select();
+        TestSupport.waitFor(() -> landing.findViewById(R.id.rv_recycler) != null
+                && ((RecyclerView) landing.findViewById(R.id.rv_recycler)).getChildCount() > 0);
+        ((RecyclerView) landing.findViewById(R.id.rv_recycler)).getChildAt(0).findViewById(R.id.layout_add).performClick();
+        Intent notes = shadowOf(landing).getNextStartedActivity();
+        assertEquals(AddNotesActivity.class.getName(), notes.getComponent().getClassName());
+        Robolectric.buildActivity(AddNotesActivity.class, notes).setup();
+    }
+
+    /** V-09: the drawer's staff attendance lists the staff and opens the teachers' times. */
+    @Test
+    public void showsStaffAttendance() throws Exception {
+        StaffAttendance staff = Robolectric.buildActivity(StaffAttendance.class, drawer(R.id.nav_attendance)).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) staff.findViewById(R.id.mlistView)).getChildCount() > 0);
+    }
+
+    /** V-10: the drawer's school bus screen opens. */
+    @Test
+    public void opensTheSchoolBusScreen() throws Exception {
+        Robolectric.buildActivity(SchoolBusActivity.class, drawer(R.id.nav_school_bus)).setup();
+    }
+
+    /** The screen a drawer item of the management dashboard starts. */
+    private static Intent drawer(int item) throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        NavigationView menu = landing.findViewById(R.id.nav_view);
+        landing.onNavigationItemSelected(menu.getMenu().findItem(item));
+        return shadowOf(landing).getNextStartedActivity();
+    }
+
     static TabLayout.Tab tab(TLandingActivity landing, String title) {
         TabLayout tabs = landing.findViewById(R.id.teacher_tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -126,17 +218,22 @@ public class TLandingActivityTest {
     }
 
     private static boolean shows(View view, int id, String text) {
+        return find(view, id, text) != null;
+    }
+
+    private static View find(View view, int id, String text) {
         if (view.getId() == id && view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 && view.isShown()) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), id, text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
