@@ -127,9 +127,11 @@ public class TeacherHandler implements StubServer.Endpoints {
         return answer;
     }
 
-    /** Bikram Sambat date, near enough for display: AD + 56 years 8 months 17 days. */
+    /** The day in the Bikram Sambat calendar (yyyy-MM-dd), by the app's date converter. */
     static String bs(LocalDate day) {
-        return day.plusYears(56).plusMonths(8).plusDays(17).toString();
+        com.hornet.dateconverter.ConvertedDate date = new com.hornet.dateconverter.DateConverter()
+                .convert(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        return String.format(Locale.ENGLISH, "%04d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDay());
     }
 
     /** Students of a class-section with their attendance on the day ("" when not yet taken). */
