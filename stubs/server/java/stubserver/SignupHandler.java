@@ -23,6 +23,7 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(PARENT + "getDummyClass", this::classes);
         server.route(REG + "getClassList", this::classes);
         server.route(REG + "getOrganisation", this::schools);
+        server.route(PARENT + "storeSchoolToLog", this::storeSchool);
         server.route(StubServer.API + "setup/setup/teacher_register/createUser", this::createTeacher);
         server.route(StubServer.API + "api/setup/setup/student_api/createUser", this::newRegister);
         server.route(REG + "storeStudentInfoToLog", this::storeStudentInfo);
@@ -233,6 +234,32 @@ public class SignupHandler implements StubServer.Endpoints {
         store.add("users", teacher);
         return Answers.success("Your account has been created.", "response",
                 new com.google.gson.JsonPrimitive(TeacherHandler.sync(teacher)));
+    }
+
+    /**
+     * The chosen school for the mobile number's sign-up; a logged-in user (Userid header, the
+     * log-in's code "12": school not set) gets it as the user's school. "bypass" stays "false":
+     * the voucher step (a purchase) is not skipped.
+     */
+    private Object storeSchool(Request request, Store store) {
+        JsonObject school = store.find("schools", "orgid", request.param("orgid").trim());
+        String name = school != null ? school.get("orgname").getAsString() : request.param("Orgname").trim();
+        if (name.isEmpty()) {
+            return Answers.error("Please choose your school.");
+        }
+        JsonObject log = log(store, request.param("mobileno"));
+        log.addProperty("orgid", request.param("orgid").trim());
+        log.addProperty("orgname", name);
+        log.addProperty("districtid", request.param("Districtid").trim());
+        JsonObject user = store.find("users", "userid", request.header("Userid"));
+        if (user != null) {
+            user.addProperty("orgid", request.param("orgid").trim());
+            user.addProperty("orgname", name);
+            user.addProperty("updateschool", "N");
+        }
+        JsonObject answer = Answers.success("School saved");
+        answer.addProperty("bypass", "false");
+        return answer;
     }
 
     /** The schools of a district whose name holds the keyword, all on one page (nextpage ""). */
