@@ -129,17 +129,21 @@ public class AuthHandler implements StubServer.Endpoints {
         }
         JsonObject user = store.find("users", "mobileno", mobile);
         JsonObject child = store.find("users", "guardianmobileno", mobile);
+        // the number's telecom, which the app keeps as "teletype" (984-986 NTC, 980-982 Ncell)
+        String telecom = mobile.matches("98[456]\\d*") ? "NTC" : mobile.matches("98[012]\\d*") ? "NCELL" : "";
         if (user == null && child != null) {
             // "3": a school registered a child with this parent number; sign up with the student code
             JsonObject answer = Answers.success(child.get("firstname").getAsString() + " is registered at "
                     + child.get("orgname").getAsString() + ". Please enter the student code.");
             answer.addProperty("condition", "3");
+            answer.addProperty("telecom", telecom);
             answer.addProperty("support", support(store));
             answer.addProperty("response", "3");
             return answer;
         }
         JsonObject answer = Answers.success(user != null ? "Registered number" : "New number");
         answer.addProperty("condition", user != null ? "4" : "1");
+        answer.addProperty("telecom", telecom);
         answer.addProperty("support", support(store));
         // the older MobileNoPageActivity reads the condition under "response"
         answer.addProperty("response", answer.get("condition").getAsString());

@@ -105,7 +105,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                             MobileNoPageActivity.VerifyResponse verifyResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response.toString(), MobileNoPageActivity.VerifyResponse.class);
                             // The type is saved before routing so it is already stored when the
                             // next screen starts.
-                            setStringPref("teletype", verifyResponse.getType());
+                            setStringPref("teletype", verifyResponse.getTelecom());
                             handleLoginResponse(verifyResponse);
                         }
 

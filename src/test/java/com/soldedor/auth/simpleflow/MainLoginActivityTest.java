@@ -14,6 +14,7 @@ import com.soldedor.TestSupport;
 import com.soldedor.auth.studentsignup.ChildDetailActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.UserSessionStore;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class MainLoginActivityTest {
         TestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent next = shadow.getNextStartedActivity();
         assertEquals(MainPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("NCELL", SharedPrefs.getString2(login, "teletype", ""));
 
         MainPasswordActivity password = Robolectric.buildActivity(MainPasswordActivity.class, next).setup().get();
         ((EditText) password.findViewById(R.id.pasword)).setText("asha123");
