@@ -22,7 +22,6 @@ public class SignupHandler implements StubServer.Endpoints {
         server.route(REG + "getDistrict", this::districts);
         server.route(PARENT + "getDummyClass", this::classes);
         server.route(REG + "getClassList", this::classes);
-        server.route(REG + "getOrganisation", this::schools);
         server.route(PARENT + "storeSchoolToLog", this::storeSchool);
         server.route(StubServer.API + "setup/setup/teacher_register/createUser", this::createTeacher);
         server.route(StubServer.API + "api/setup/setup/student_api/createUser", this::newRegister);
@@ -259,25 +258,6 @@ public class SignupHandler implements StubServer.Endpoints {
         }
         JsonObject answer = Answers.success("School saved");
         answer.addProperty("bypass", "false");
-        return answer;
-    }
-
-    /** The schools of a district whose name holds the keyword, all on one page (nextpage ""). */
-    private Object schools(Request request, Store store) {
-        String keyword = request.param("Keyword").trim().toLowerCase();
-        JsonArray schools = new JsonArray();
-        for (JsonObject school : store.where("schools", "districtid", request.param("Districtid").trim())) {
-            if (school.get("orgname").getAsString().toLowerCase().contains(keyword)) {
-                JsonObject row = new JsonObject();
-                row.add("organizationid", school.get("orgid"));
-                row.add("organizationname", school.get("orgname"));
-                row.add("address", school.get("address"));
-                row.add("districtname", school.get("district"));
-                schools.add(row);
-            }
-        }
-        JsonObject answer = Answers.success(schools.size() == 0 ? "No school found." : "Schools", "response", schools);
-        answer.addProperty("nextpage", "");
         return answer;
     }
 
