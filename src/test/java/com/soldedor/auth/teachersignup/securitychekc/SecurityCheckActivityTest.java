@@ -37,7 +37,8 @@ public class SecurityCheckActivityTest {
         Activity check = Robolectric.buildActivity(SecurityCheckActivity.class).setup().get();
         logInTeacher(check);
         check.findViewById(R.id.sendverification).performClick();
-        TestSupport.waitFor(() -> check.findViewById(R.id.entercode_container).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> check.findViewById(R.id.requestcode_conatiner).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, check.findViewById(R.id.entercode_container).getVisibility());
         List<JsonObject> sent = StubServer.start().store().where("securitycodes", "userid", "5004");
         ((EditText) check.findViewById(R.id.securitycode)).setText(sent.get(sent.size() - 1).get("code").getAsString());
         check.findViewById(R.id.reset).performClick();
