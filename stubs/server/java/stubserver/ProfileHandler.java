@@ -25,7 +25,6 @@ public class ProfileHandler implements StubServer.Endpoints {
         server.route(STUDENT + "removeChild", this::removeChild);
         server.route(StubServer.API + "setup/setup/midas/getDistrict", this::districtsWithVdcs);
         server.route(StubServer.API + "setup/setup/student_register/getVdc", this::vdcs);
-        server.route(StubServer.API + "setup/setup/student_register/getOrganisation", this::schools);
         server.route(USER + "updateProfile", this::updateUser);
         server.route(USER + "uploadImage", this::updateUserImage);
         server.route(USER + "changePassword", this::changeUserPassword);
@@ -97,33 +96,6 @@ public class ProfileHandler implements StubServer.Endpoints {
             list.add(district);
         }
         return Answers.success("Districts", "response", list);
-    }
-
-    /** Schools of the district whose name holds the keyword, ten a page (Page "0" first). */
-    private Object schools(Request request, Store store) {
-        String keyword = request.param("Keyword").trim().toLowerCase();
-        int page = request.param("Page").trim().isEmpty() ? 0 : Integer.parseInt(request.param("Page").trim());
-        JsonArray found = new JsonArray();
-        for (JsonObject school : store.where("schools", "districtid", request.param("Districtid").trim())) {
-            if (CreationHandler.text(school, "orgname").toLowerCase().contains(keyword)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("organizationid", CreationHandler.text(school, "orgid"));
-                row.addProperty("organizationname", CreationHandler.text(school, "orgname"));
-                row.addProperty("address", CreationHandler.text(school, "address"));
-                row.addProperty("districtname", CreationHandler.text(school, "district"));
-                found.add(row);
-            }
-        }
-        JsonArray rows = new JsonArray();
-        for (int i = page * 10; i < Math.min(found.size(), page * 10 + 10); i++) {
-            rows.add(found.get(i));
-        }
-        if (rows.size() == 0 && page == 0) {
-            return Answers.error("No school found.");
-        }
-        JsonObject answer = Answers.success("Schools", "data", rows);
-        answer.addProperty("nextpage", String.valueOf(page + 1));
-        return answer;
     }
 
     private Object vdcs(Request request, Store store) {

@@ -197,6 +197,9 @@ public class SignupHandler implements StubServer.Endpoints {
     /** The schools of a district whose name holds the keyword, all on one page (nextpage ""). */
     private Object schools(Request request, Store store) {
         String keyword = request.param("Keyword").trim().toLowerCase();
+        if (request.param("Districtid").trim().isEmpty()) {
+            return Answers.error("Please select your district."); // the profile's school list asks first
+        }
         JsonArray schools = new JsonArray();
         for (JsonObject school : store.where("schools", "districtid", request.param("Districtid").trim())) {
             if (school.get("orgname").getAsString().toLowerCase().contains(keyword)) {
@@ -210,6 +213,7 @@ public class SignupHandler implements StubServer.Endpoints {
         }
         JsonObject answer = Answers.success(schools.size() == 0 ? "No school found." : "Schools", "response", schools);
         answer.addProperty("nextpage", "");
+        answer.add("data", schools); // AddSchoolListActivity (profile) reads them under "data"
         return answer;
     }
 
