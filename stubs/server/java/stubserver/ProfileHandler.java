@@ -23,6 +23,7 @@ public class ProfileHandler implements StubServer.Endpoints {
         server.route(STUDENT + "updateImage", this::updateStudentImage);
         server.route(STUDENT + "changePassword", this::changeStudentPassword);
         server.route(STUDENT + "removeChild", this::removeChild);
+        server.route(STUDENT + "setKycDetails", this::setKyc);
         server.route(StubServer.API + "setup/setup/midas/getDistrict", this::districtsWithVdcs);
         server.route(StubServer.API + "setup/setup/student_register/getVdc", this::vdcs);
         server.route(USER + "updateProfile", this::updateUser);
@@ -109,6 +110,24 @@ public class ProfileHandler implements StubServer.Endpoints {
             list.add(vdc);
         }
         return list;
+    }
+
+    /** The parent's KYC for a telecom package: stored; the caller then has location details. */
+    private Object setKyc(Request request, Store store) {
+        JsonObject caller = CreationHandler.caller(request, store);
+        if (caller == null) {
+            return Answers.error("Please log in again.");
+        }
+        if (request.param("districtid").trim().isEmpty() || request.param("vdcid").trim().isEmpty()
+                || request.param("wardno").trim().isEmpty()) {
+            return Answers.error("Please fill your district, municipality and ward.");
+        }
+        JsonObject kyc = new JsonObject();
+        kyc.addProperty("userid", CreationHandler.text(caller, "userid"));
+        request.params.forEach(kyc::addProperty);
+        store.add("kyc", kyc);
+        caller.addProperty("haslocationdetails", "Y");
+        return Answers.success("Update Successful");
     }
 
     /** Unlinks the caller's child of that student code. */
