@@ -167,7 +167,9 @@ public class SignupHandler implements StubServer.Endpoints {
     }
 
     private Object districts(Request request, Store store) {
-        return Answers.success("Districts", "response", store.table("districts"));
+        JsonObject answer = Answers.success("Districts", "response", store.table("districts"));
+        answer.add("data", store.table("districts")); // AddLocationActivity reads them under "data"
+        return answer;
     }
 
     /**

@@ -1,0 +1,38 @@
+package com.soldedor.profile.addchild;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.soldedor.TestSupport;
+import com.soldedor.childlist.ParentSteps;
+import com.soldedor.midasstudent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O-13 (a screen nothing in the app opens): a new child's district, then the schools of it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddLocationActivityTest {
+
+    @Test
+    public void aPickedDistrictOpensTheSchoolsOfThatDistrict() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLocationActivity.class);
+        ParentSteps.logInParent(Robolectric.buildActivity(AddLocationActivity.class, intent).get());
+        AddLocationActivity location = Robolectric.buildActivity(AddLocationActivity.class, intent).setup().get();
+        ListView rows = location.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        rows.performItemClick(null, 0, 0);
+        Intent schools = shadowOf(location).getNextStartedActivityForResult().intent;
+        assertEquals(AddSchoolListActivity.class.getName(), schools.getComponent().getClassName());
+        assertEquals("27", schools.getStringExtra("childOrgDistrictId"));
+        AddSchoolListActivity list = Robolectric.buildActivity(AddSchoolListActivity.class, schools).setup().get();
+        androidx.recyclerview.widget.RecyclerView found = list.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> found.getAdapter().getItemCount() == 2);
+    }
+}
