@@ -77,7 +77,9 @@ public class PaymentHandler implements StubServer.Endpoints {
         for (JsonObject row : store.where("telecom_packages", "classid", request.param("Classid"))) {
             groups.getAsJsonArray(text(row, "operator")).add(row);
         }
-        return Answers.success("Packages", "response", groups);
+        JsonObject answer = Answers.success("Packages", "response", groups);
+        answer.add("data", groups); // the purchase prompt (ConfirmDialog) reads them under "data"
+        return answer;
     }
 
     /** Opens an order for packageid/noofdays at the listed amount; answers its txncode. */
