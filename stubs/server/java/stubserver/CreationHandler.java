@@ -66,7 +66,9 @@ public class CreationHandler implements StubServer.Endpoints {
         JsonObject response = new JsonObject();
         response.add("creations", creations);
         response.add("childposition", position(store, me));
-        return Answers.success(found.isEmpty() ? "No creations yet." : "Creations", "response", response);
+        JsonObject answer = Answers.success(found.isEmpty() ? "No creations yet." : "Creations", "response", response);
+        answer.add("data", response); // the landing's creations tab (CreationFragment) reads "data"
+        return answer;
     }
 
     /** A post is shown to its owner, else by what it was shared with. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** N-01..N-04: the creations feed of a logged-in student, posting, liking, deleting. */
+/** N-01..N-04: the creations feed of a logged-in student (screen and landing tab), posting, liking, rating, editing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationActivityTest {
 
@@ -49,6 +49,20 @@ public class CreationActivityTest {
         CreationActivity feed = openFeed();
         assertTrue(texts(feed).contains("The river sings at dawn"));
         assertFalse(texts(feed).contains("A hidden draft"));
+    }
+
+    @Test
+    public void theLandingsCreationsTabShowsTheSameFeed() throws Exception {
+        com.soldedor.eclasslanding.LandingTabActivity landing = com.soldedor.eclasslanding.LandingTabActivityTest.openLanding();
+        ((android.view.ViewGroup) landing.findViewById(R.id.tablayout)).getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tab = landing.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(com.soldedor.eclasslanding.landingfragments.CreationFragment.class, tab.getClass());
+        RecyclerView list = tab.getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        assertEquals("Bina Thapa", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mname)).getText().toString());
     }
 
     @Test
