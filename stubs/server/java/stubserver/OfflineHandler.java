@@ -24,33 +24,101 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
         server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
         server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
-        server.route(StubServer.API + "elearning/quiz/studentApi/getAllQuestionAnswer", this::quizQuestions);
-        server.route(StubServer.API + "elearning/commonApp/getAppFiles", this::quizFiles);
+        server.route(StubServer.API + "elearning/forum/studentApi/getOnlineQuestions", this::forumPage);
     }
 
-    /** getAllQuestionAnswer: the subject's questions of one quiz type (each names its chapter). */
-    private Object quizQuestions(Request request, Store store) {
+    /**
+     * getOnlineQuestions: one page (PAGE questions, "start" from 0) of the subject's forum
+     * questions with their answers and the media files they show; past the last page an error.
+     */
+    private Object forumPage(Request request, Store store) {
+        java.util.List<JsonObject> all = store.where("forum_questions", "subjectid", request.param("Subjectid"));
+        int page = request.param("start").isEmpty() ? 0 : Integer.parseInt(request.param("start"));
+        JsonArray questions = new JsonArray();
+        JsonArray answers = new JsonArray();
+        JsonArray images = new JsonArray();
+        for (int i = page * PAGE; i < Math.min(all.size(), (page + 1) * PAGE); i++) {
+            JsonObject question = all.get(i);
+            questions.add(question);
+            answers.addAll(toArray(store.where("forum_answers", "questionsofstudentsid",
+                    question.get("questionsofstudentsid").getAsString())));
+            if (question.has("questionimage") && !question.get("questionimage").getAsString().isEmpty()) {
+                images.add(url(request, question.get("questionimage").getAsString()));
+            }
+        }
+        if (questions.size() == 0) {
+            return Answers.error("No more questions");
+        }
+        JsonObject data = new JsonObject();
+        data.add("questions", questions);
+        data.add("answers", answers);
+        data.add("imagepath", images);
+        data.add("audiopath", new JsonArray());
+        data.add("videopath", new JsonArray());
+        return Answers.success("Questions", "data", data);
+    }
+
+    private static JsonArray toArray(java.util.List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
+    }
+
+    /**
+     * getVideoTutorial asked by class (classid, "Type" ALL = every one), as the offline download
+     * asks it: the class's tutorial class videos. EclassHandler's route hands such requests here.
+     */
+    static Object classTutorials(Request request, Store store) {
+        JsonArray videos = new JsonArray();
+        for (JsonObject row : store.where("tutorial_videos", "classid", request.param("classid"))) {
+            JsonObject video = row.deepCopy();
+            video.remove("path");
+            video.addProperty("link", url(request, row.get("path").getAsString()));
+            videos.add(video);
+        }
+        if (videos.size() == 0) {
+            return Answers.error("No tutorial videos for this class yet.");
+        }
+        return Answers.success(videos.size() + " videos", "videos", videos);
+    }
+
+    /**
+     * getAllQuestionAnswer asked by subject (Subjectid), as the offline quiz download asks it: the
+     * subject's questions of one quiz type under "items" (each names its chapter). QuizHandler's
+     * route hands such requests here.
+     */
+    static Object subjectQuizQuestions(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject question : store.where("quiz_questions", "subjectid", request.param("Subjectid"))) {
-            if (question.get("quiztype").getAsString().equals(request.param("Quiztype"))) {
+            if (question.get("quiztype").getAsString().equalsIgnoreCase(request.param("Quiztype"))) {
                 items.add(question);
             }
         }
         if (items.size() == 0) {
             return Answers.error("No questions found");
         }
-        return Answers.success(items.size() + " questions", "items", items);
+        JsonObject answer = Answers.success(items.size() + " questions", "items", items);
+        answer.add("data", items); // the Practice tab's download reads "data"
+        return answer;
     }
 
-    /** getAppFiles: the URLs of the media files a subject's quizzes of one type use. */
-    private Object quizFiles(Request request, Store store) {
+    /**
+     * getAppFiles asked by subject (Subjectid), as the offline quiz download asks it: the URLs of
+     * the media files the subject's quizzes of one type use. QuizHandler's route hands such
+     * requests here.
+     */
+    static Object subjectQuizFiles(Request request, Store store) {
         JsonArray items = new JsonArray();
         for (JsonObject file : store.where("quiz_files", "subjectid", request.param("Subjectid"))) {
             if (file.get("quiztype").getAsString().equals(request.param("quiztype"))) {
                 items.add(url(request, file.get("path").getAsString()));
             }
         }
-        return Answers.success(items.size() + " files", "items", items);
+        JsonObject answer = Answers.success(items.size() + " files", "items", items);
+        answer.add("data", items);
+        return answer;
     }
 
     /** studentAppV1/getTopics: every topic of the class with its lesson files (as the e-class topics). */

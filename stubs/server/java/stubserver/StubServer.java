@@ -48,6 +48,7 @@ public class StubServer {
     private static StubServer running;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final java.util.List<String> duplicates = new java.util.ArrayList<>();
     private final Store store;
     private HttpServer http;
 
@@ -73,7 +74,7 @@ public class StubServer {
     /** One handler a path: a second registration of the same path is a mistake of the parts. */
     public void route(String path, Route route) {
         if (routes.putIfAbsent(path, route) != null) {
-            throw new IllegalStateException("two handlers for " + path);
+            duplicates.add(path);
         }
     }
 
@@ -154,6 +155,9 @@ public class StubServer {
             } catch (ReflectiveOperationException e) {
                 throw new IOException("cannot register " + name, e);
             }
+        }
+        if (!duplicates.isEmpty()) {
+            throw new IllegalStateException("two handlers for " + duplicates);
         }
     }
 
