@@ -44,11 +44,9 @@ public class ChallangeActivity extends AppCompatActivity {
 
     private void startTest(View view) {
         Intent intent = new Intent(this, TestMainActivity.class);
-        // The count is sent as a String, so the receiver must read it with getStringExtra;
-        // getIntExtra would return its default.
-        intent.putExtra("totalQuestion", "15");
+        intent.putExtra("totalQuestion", 15);
         // Relays the subject id this screen received from OpponentAdapter; it may be null.
-        intent.putExtra("subjectid", getIntent().getStringExtra("subjectid"));
+        intent.putExtra("Subjectid", getIntent().getStringExtra("subjectid"));
         startActivity(intent);
     }
 }

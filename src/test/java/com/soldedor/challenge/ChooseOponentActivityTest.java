@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I-03: pick an opponent for a subject, see the match-up, start the challenge test. */
+/**
+ * I-03: pick an opponent for a subject, see the match-up, start the challenge test over 15 of the
+ * subject's questions, under the names the test screen reads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseOponentActivityTest {
 
@@ -40,6 +43,7 @@ public class ChooseOponentActivityTest {
         challenge.findViewById(R.id.btnStart).performClick();
         Intent test = shadowOf(challenge).getNextStartedActivity();
         assertEquals(TestMainActivity.class.getName(), test.getComponent().getClassName());
-        assertEquals("301", test.getStringExtra("subjectid"));
+        assertEquals("301", test.getStringExtra("Subjectid"));
+        assertEquals(15, test.getIntExtra("totalQuestion", 0));
     }
 }
