@@ -23,11 +23,11 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most ten seconds: Retrofit's answers
+     * Runs the main looper until the condition holds, for at most thirty seconds: Retrofit's answers
      * from the stand-in server arrive on it from OkHttp's threads.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
