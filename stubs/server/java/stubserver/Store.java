@@ -19,10 +19,12 @@ import java.util.List;
 public class Store {
 
     private final JsonObject tables;
+    private final JsonObject seed;
     private long nextId = 90000;
 
     public Store(JsonObject tables) {
         this.tables = tables;
+        this.seed = tables.deepCopy();
     }
 
     static Store seeded() throws IOException {
@@ -30,14 +32,13 @@ public class Store {
         return new Store(JsonParser.parseString(seed).getAsJsonObject());
     }
 
-    /** Back to the seed: every table as seed.json has it (tests start from it). */
-    public synchronized void reset() throws IOException {
-        JsonObject seed = seeded().tables;
+    /** Back to the seed: every table as the store started with it (tests start from it). */
+    public synchronized void reset() {
         for (String name : new ArrayList<>(tables.keySet())) {
             tables.remove(name);
         }
         for (String name : seed.keySet()) {
-            tables.add(name, seed.get(name));
+            tables.add(name, seed.get(name).deepCopy());
         }
     }
 

@@ -228,8 +228,8 @@ public class TeacherHandler implements StubServer.Endpoints {
         }
     }
 
-    /** Per class: students, present and late on the day, percentages and the sections. */
-    private Object attendanceReport(Store store, String orgId, String date) {
+    /** The school's classes, each with its sections (classid, classname, sections). */
+    private static java.util.Collection<JsonObject> classesWithSections(Store store, String orgId) {
         java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
         for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
             JsonObject row = byClass.get(text(section, "classid"));
@@ -245,8 +245,13 @@ public class TeacherHandler implements StubServer.Endpoints {
             item.addProperty("sectionname", text(section, "section"));
             row.getAsJsonArray("sections").add(item);
         }
+        return byClass.values();
+    }
+
+    /** Per class: students, present and late on the day, percentages and the sections. */
+    private Object attendanceReport(Store store, String orgId, String date) {
         JsonArray rows = new JsonArray();
-        for (JsonObject row : byClass.values()) {
+        for (JsonObject row : classesWithSections(store, orgId)) {
             int all = 0, present = 0, late = 0, absent = 0;
             for (JsonObject student : students(store, text(row, "classid"), "")) {
                 all++;
@@ -885,24 +890,9 @@ public class TeacherHandler implements StubServer.Endpoints {
      * students who did it or not) or, for an exam, how many passed and failed.
      */
     private JsonArray subjectReport(Store store, String orgId, String date, String examId) {
-        java.util.Map<String, JsonObject> byClass = new java.util.LinkedHashMap<>();
-        for (JsonObject section : store.where("teacher_sections", "orgid", orgId)) {
-            JsonObject row = byClass.get(text(section, "classid"));
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("classid", text(section, "classid"));
-                row.addProperty("classname", text(section, "classname"));
-                row.add("sections", new JsonArray());
-                row.add("subject", new JsonArray());
-                byClass.put(text(section, "classid"), row);
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("sectionid", text(section, "sectionid"));
-            item.addProperty("sectionname", text(section, "section"));
-            row.getAsJsonArray("sections").add(item);
-        }
         JsonArray rows = new JsonArray();
-        for (JsonObject row : byClass.values()) {
+        for (JsonObject row : classesWithSections(store, orgId)) {
+            row.add("subject", new JsonArray());
             String classId = text(row, "classid");
             int all = students(store, classId, "").size();
             for (JsonObject subject : store.where("subjects", "classid", classId)) {

@@ -15,12 +15,7 @@ public class TestAppController extends AppController {
     @Override
     public void onCreate() {
         StubServer server = StubServer.start();
-        // each test starts from the seed, as if the server were new
-        try {
-            server.store().reset();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        server.store().reset(); // each test starts from the seed, as if the server were new
         String url = server.url();
         ApiUrls.baseUrl = url;
         ApiUrls.secureBaseUrl = url;
