@@ -42,13 +42,18 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Logs the seed's student (asha, mobile 9812345678) in as the password step does: the app's
-     * log-in call to the stand-in server, then the profile saved as the session.
-     */
+    /** Logs the seed's student (asha, mobile 9812345678) in. */
     public static void logIn(Activity activity) throws IOException {
+        logIn(activity, "9812345678", "asha123");
+    }
+
+    /**
+     * Logs a user in as the password step does: the app's log-in call to the stand-in server, then
+     * the profile saved as the session.
+     */
+    public static void logIn(Activity activity, String user, String password) throws IOException {
         Response<ApiResponse<UserProfile>> answer = AppController.apiServiceFor(activity)
-                .loginUser("9812345678", "asha123").execute();
+                .loginUser(user, password).execute();
         UserSessionStore.saveUserProfile(activity, answer.body().getResponse());
     }
 }

@@ -11,18 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.UserProfile;
-import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.Retrofit.ApiResponse;
-import com.soldedor.util.UserSessionStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-
-import retrofit2.Response;
 
 /** Steps of the parent jobs: log the seed parent (ram) in, pick the child on the child list. */
 public final class ParentSteps {
@@ -31,9 +25,7 @@ public final class ParentSteps {
     }
 
     public static void logInParent(Activity activity) throws IOException {
-        Response<ApiResponse<UserProfile>> answer = AppController.apiServiceFor(activity)
-                .loginUser("ram", "ram123").execute();
-        UserSessionStore.saveUserProfile(activity, answer.body().getResponse());
+        TestSupport.logIn(activity, "ram", "ram123");
     }
 
     /** Opens the child list with the tile's OPT, taps the first child, returns what it starts. */

@@ -5,10 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.soldedor.auth.UserProfile;
+import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainCourseActivity;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.voucher.VoucherSuccess;
@@ -26,8 +25,7 @@ public class ActivityRouterTest {
         VoucherSuccess screen = Robolectric.buildActivity(VoucherSuccess.class, new Intent()
                 .putExtra("type", "signup").putExtra("message", "Done")).setup().get();
         if (mobile != null) {
-            UserProfile user = AppController.apiServiceFor(screen).loginUser(mobile, password).execute().body().getResponse();
-            UserSessionStore.saveUserProfile(screen, user);
+            TestSupport.logIn(screen, mobile, password);
         }
         screen.findViewById(R.id.continue_register).performClick();
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();

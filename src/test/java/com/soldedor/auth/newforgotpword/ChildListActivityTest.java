@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.UserSessionStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +49,7 @@ public class ChildListActivityTest {
         }
         Intent start = new Intent().putExtra("mobile", "9800000009");
         Activity login = Robolectric.buildActivity(ChildListActivity.class, start).get();
-        UserSessionStore.saveUserProfile(login,
-                AppController.apiServiceFor(login).loginUser("maya", "maya123").execute().body().getResponse());
+        TestSupport.logIn(login, "maya", "maya123");
         Activity list = Robolectric.buildActivity(ChildListActivity.class, start).setup().get();
         RecyclerView rows = list.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);

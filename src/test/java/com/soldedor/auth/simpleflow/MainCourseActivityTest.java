@@ -11,12 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.UserProfile;
-import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.Retrofit.ApiResponse;
 import com.soldedor.util.SharedPrefs;
-import com.soldedor.util.UserSessionStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import retrofit2.Response;
 
 /** F-01: a Class 5 (622667) student starts on the course picker and picks a course. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +30,7 @@ public class MainCourseActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        Response<ApiResponse<UserProfile>> answer = AppController.apiServiceFor(login)
-                .loginUser("bina", "bina123").execute();
-        UserSessionStore.saveUserProfile(login, answer.body().getResponse());
+        TestSupport.logIn(login, "bina", "bina123");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainCourseActivity.class.getName(), next.getComponent().getClassName());

@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
 import com.soldedor.download.chapter.DownloadChapterActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.list.PracticeListActivity;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.util.SharedPrefs;
-import com.soldedor.util.UserSessionStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +50,7 @@ public class ActiveSubjceActivityTest {
         student.addProperty("mobileno", "9812345609");
         student.addProperty("password", "nisha123");
         StubServer.start().store().add("users", student);
-        UserSessionStore.saveUserProfile(login, AppController.apiServiceFor(login)
-                .loginUser("nisha", "nisha123").execute().body().getResponse());
+        TestSupport.logIn(login, "nisha", "nisha123");
         assertEquals(PaymentPartnersActivity.class.getName(), tapFirstSubject("LC"));
     }
 
