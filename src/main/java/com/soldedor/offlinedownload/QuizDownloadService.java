@@ -137,11 +137,12 @@ public class QuizDownloadService extends BaseForegroundService {
                     break;
             }
             AppLogger.log("QuizDownload service started FOR:: ","TYPE ::"+quizType+" CLASS ID::"+eClassId);
-            loadQuizList(eClassId);
-
-            // fetch the setup data when no subjects are stored for this class yet
+            // fetch the setup data when no subjects are stored for this class yet, and list the
+            // quizzes once they are stored
             if(new DataSyncManager().countSubjectsByClass(eClassId)<1){
-                fetchSetupData(getApplication(),eClassId,null);
+                fetchSetupData(getApplication(),eClassId,hasData -> loadQuizList(eClassId));
+            }else{
+                loadQuizList(eClassId);
             }
 
         }
