@@ -36,13 +36,19 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/practice_exam/studentApi/checkreference_status", this::referenceStatus);
         server.route(StubServer.API + "elearning/practice_exam/studentApi/updatereference_status", this::agreeToReferences);
         server.route(StubServer.API + "elearning/references/studentApi/getReference", this::references);
+        server.route(FILES, this::lessonFile);
+    }
+
+    /** The lesson file named by the request's path, looked up in the store when asked. */
+    private Object lessonFile(Request request, Store store) throws java.io.FileNotFoundException {
+        String name = request.path.substring(FILES.length());
         for (String table : new String[] {"eclass_videos", "eclass_tutorials"}) {
-            for (com.google.gson.JsonElement video : server.store().table(table)) {
-                String name = video.getAsJsonObject().get("filename").getAsString();
-                server.route(FILES + name, (request, store) -> store.find(table, "filename", name)
-                        .get("content").getAsString());
+            JsonObject video = store.find(table, "filename", name);
+            if (video != null) {
+                return video.get("content").getAsString();
             }
         }
+        throw new java.io.FileNotFoundException(request.path);
     }
 
     /** getSubject: Source (feature code), Type, Classid (blank: the caller's class). */

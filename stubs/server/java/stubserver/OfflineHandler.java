@@ -6,9 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.FileNotFoundException;
+
 /**
- * Each row of the "files" table is served as plain bytes at its path; a download URL the app
- * gets from an answer is that path on this server (see {@link #url}).
+ * Each row of the "files" table (paths under files/) is served as plain bytes at its path, looked
+ * up when asked; a download URL the app gets from an answer is that path on this server (see
+ * {@link #url}).
  */
 public class OfflineHandler implements StubServer.Endpoints {
 
@@ -16,15 +19,20 @@ public class OfflineHandler implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
-        for (JsonElement element : server.store().table("files")) {
-            JsonObject file = element.getAsJsonObject();
-            String content = file.get("content").getAsString();
-            server.route("/" + file.get("path").getAsString(), (request, store) -> content);
-        }
+        server.route("/files/", this::file);
         server.route(StubServer.API + "elearning/search/studentApi/getKeyword", this::keywords);
         server.route(StubServer.API + "school/studentApp/offlinePHF", this::profileHelpFaq);
         server.route(StubServer.API + "school/studentAppV1/getTopics", this::classTopics);
         server.route(StubServer.API + "elearning/forum/studentApi/getOnlineQuestions", this::forumPage);
+    }
+
+    /** The stored file at the request's path; one missing from the store fails the request. */
+    private Object file(Request request, Store store) throws FileNotFoundException {
+        JsonObject file = store.find("files", "path", request.path.substring(1));
+        if (file == null) {
+            throw new FileNotFoundException(request.path);
+        }
+        return file.get("content").getAsString();
     }
 
     /**

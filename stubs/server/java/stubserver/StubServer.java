@@ -122,15 +122,17 @@ public class StubServer {
         }
     }
 
-    /** The path's route, else the route of a folder (registered with a trailing "/") holding it. */
+    /** The path's route, else the route of the innermost folder (registered with a trailing "/") holding it. */
     private Route find(String path) {
         Route route = routes.get(path);
+        String folder = "";
         for (Map.Entry<String, Route> entry : routes.entrySet()) {
-            if (route == null && entry.getKey().endsWith("/") && path.startsWith(entry.getKey())) {
-                route = entry.getValue();
+            if (route == null && entry.getKey().endsWith("/") && path.startsWith(entry.getKey())
+                    && entry.getKey().length() > folder.length()) {
+                folder = entry.getKey();
             }
         }
-        return route;
+        return route != null ? route : routes.get(folder);
     }
 
     /** Registers every Endpoints class of this package (the folder this class was loaded from). */
