@@ -299,6 +299,9 @@ public class DataSyncManager {
 
     public void saveTopics(List<Topic> topics){
         AppController.getMidasDao().getTopicObjectDao().insertOrReplaceInTx(topics);
+        for (Topic topic : topics) {
+            saveTopicData(topic.getFlashFiles());
+        }
     }
 
     public ArrayList<QuizItem> getQuizTypes(String chapterId){

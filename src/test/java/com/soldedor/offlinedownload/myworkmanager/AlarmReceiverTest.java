@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import androidx.work.impl.model.WorkSpec;
 
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclasslanding.LandingTabActivityTest;
@@ -19,6 +20,10 @@ import com.soldedor.midasstudent.R;
 import com.soldedor.offlinedownload.OfflineDownloadActivity;
 import com.soldedor.offlinedownload.VideoDownloadService;
 import com.soldedor.offlinedownload.bgmusic.BgMusicWorkerTest;
+import com.soldedor.util.StorageUtils;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /**
  * R-01: "Download all" starts the chain at the profile step; R-03: the chapters-and-topics step
  * stores the class's chapters and topics and sets the alarm of the next step; R-04: the lesson
- * videos step over the stored topics hands on to the tutorial classes.
+ * videos step downloads the stored topics' files, then hands on to the tutorial classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -62,9 +69,17 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void theChaptersAndTopicsStepStoresThemAndSchedulesTheVideos() throws Exception {
+    public void theChaptersAndTopicsStepStoresThemAndTheVideosStepFetchesTheTopicsFiles() throws Exception {
         LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
+        // a lesson video the school adds to a topic of the class
+        JsonObject video = new JsonObject();
+        video.addProperty("flashid", "8041");
+        video.addProperty("chaptertopicid", "4041");
+        video.addProperty("chapterid", "404");
+        video.addProperty("filename", "proper-nouns.mp4");
+        video.addProperty("content", "proper nouns");
+        StubServer.start().store().add("eclass_videos", video);
         long since = System.currentTimeMillis();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
                 .putExtra("downloadType", "anim-c-t").putExtra("eClassId", "622668"));
@@ -76,13 +91,15 @@ public class AlarmReceiverTest {
         Intent videos = nextAlarm(app);
         assertEquals("anim-vid", videos.getStringExtra("downloadType"));
 
-        // The videos step walks the stored topics' files; the topic sync stores no file rows, so
-        // it ends at once ("Download Complete") and the chain moves on to the tutorial classes.
+        // The videos step downloads the stored topics' files into their lesson folders, then the
+        // chain moves on to the tutorial classes.
         new AlarmReceiver().onReceive(app, videos);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(VideoDownloadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(VideoDownloadService.class, start).create().startCommand(0, 1);
         TestSupport.waitFor(() -> !VideoDownloadService.isRunning);
+        File lesson = new File(StorageUtils.resolveSdCardRoot(app) + "/Acme Study/Data S303/T4041/proper-nouns.mp4");
+        assertEquals("proper nouns", new String(Files.readAllBytes(lesson.toPath())));
         assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
         assertEquals("t-classes", nextAlarm(app).getStringExtra("downloadType"));
     }
