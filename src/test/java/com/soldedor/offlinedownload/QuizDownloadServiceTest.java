@@ -8,11 +8,14 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.midasstudent.R;
 import com.soldedor.offlinedownload.myworkmanager.AlarmReceiver;
+import com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivity;
 import com.soldedor.util.StorageUtils;
 
 import org.junit.Test;
@@ -20,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 import java.io.File;
 
 /**
  * R-06: the true/false step of the chain stores each chapter's questions of every subject of the
- * class, fetches their media and marks them complete, then hands on to the next quiz type.
+ * class, fetches their media and marks them complete, then hands on to the next quiz type; a
+ * stored quiz plays offline with its questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizDownloadServiceTest {
@@ -43,11 +49,19 @@ public class QuizDownloadServiceTest {
         TestSupport.waitFor(() -> !QuizDownloadService.isRunning);
 
         assertEquals(2, new DataSyncManager().countDownloadedQuizzes("622668", "303", "tf"));
-        assertTrue(new DataSyncManager().getOfflineQuizzes("303", "404", "tf").get(0).getMimeType()
-                .contains("\"chapterid\":\"404\""));
         assertTrue(new File(StorageUtils.resolveOfflineRoot(app) + "/MaOff/nouns-tf.zip").exists());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent next = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("mcq", next.getStringExtra("downloadType"));
+
+        // the chapter's quiz plays offline with its question (with no music stored, the player starts
+        // a new MediaPlayer, which a device ignores; Robolectric's does so when it emulates one)
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+        Intent play = new Intent(app, OfflineTrueFalseActivity.class).putExtra("title", "Nouns")
+                .putExtra("subjectid", "303").putExtra("chapterid", "404");
+        OfflineTrueFalseActivity player = Robolectric.buildActivity(OfflineTrueFalseActivity.class, play).setup().get();
+        TestSupport.waitFor(() -> player.findViewById(R.id.tvQuestion) != null);
+        assertEquals("Q1. A proper noun names one particular thing.",
+                ((TextView) player.findViewById(R.id.tvQuestion)).getText().toString());
     }
 }
