@@ -164,7 +164,7 @@ public class OfflineHandler implements StubServer.Endpoints {
         profiles.add(profile);
         JsonArray help = new JsonArray();
         for (JsonObject video : store.where("helpvideos", "isactive", "Y")) {
-            help.add(video);
+            help.add(helpVideo(request, video));
         }
         JsonObject data = new JsonObject();
         data.add("profile", profiles);
@@ -198,6 +198,13 @@ public class OfflineHandler implements StubServer.Endpoints {
             items.add(all.get(i));
         }
         return Answers.success(items.size() + " words", "response", items);
+    }
+
+    /** A help video with its link (the path of a stored file) as a URL on this server. */
+    static JsonObject helpVideo(Request request, JsonObject row) {
+        JsonObject video = row.deepCopy();
+        video.addProperty("vidlink", url(request, row.get("vidlink").getAsString()));
+        return video;
     }
 
     /** The path as a full URL on this server (the host the request came to). */

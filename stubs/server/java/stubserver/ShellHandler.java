@@ -91,12 +91,12 @@ public class ShellHandler implements StubServer.Endpoints {
         return Answers.success("Feedback saved.");
     }
 
-    /** Active help videos in their priority order. */
+    /** Active help videos in their priority order, each link (a stored file's path) on this server. */
     private Object helpVideos(Request request, Store store) {
         List<JsonObject> found = store.where("helpvideos", "isactive", "Y");
         found.sort((a, b) -> Integer.compare(a.get("priorrity").getAsInt(), b.get("priorrity").getAsInt()));
         JsonArray list = new JsonArray();
-        found.forEach(list::add);
+        found.forEach(video -> list.add(OfflineHandler.helpVideo(request, video)));
         return Answers.success(list.size() == 0 ? "No help videos." : "Help videos", "helpvideolist", list);
     }
 

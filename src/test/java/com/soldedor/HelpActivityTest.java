@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /** help videos from the landing drawer ("help"). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
@@ -40,6 +42,6 @@ public class HelpActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(MobileVideoPlayer.class.getName(), play.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/help/start.mp4", play.getStringExtra("url"));
+        assertEquals(StubServer.start().url() + "files/help/start.mp4", play.getStringExtra("url"));
     }
 }

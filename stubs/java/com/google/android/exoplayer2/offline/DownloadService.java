@@ -1,6 +1,7 @@
 // Stands in for ExoPlayer 2.8's offline.DownloadService (the served 2.14 one has another API),
 // with the 2.8 callbacks under the names the app overrides: hands each action it is started with
-// to the app's download manager, stays in the foreground while tasks run, stops when idle.
+// to the app's download manager, stays in the foreground while tasks run, stops when idle; it
+// listens to the manager from onCreate to onDestroy, as 2.8's does.
 package com.google.android.exoplayer2.offline;
 
 import android.app.Notification;
@@ -28,6 +29,7 @@ public abstract class DownloadService extends Service {
     private final String channelId;
     private final int channelName;
     private d_2 downloadManager;
+    private d_2.a_2 downloadManagerListener;
 
     protected DownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval,
             String channelId, int channelName) {
@@ -76,7 +78,7 @@ public abstract class DownloadService extends Service {
                     new NotificationChannel(channelId, getString(channelName), NotificationManager.IMPORTANCE_LOW));
         }
         downloadManager = a();
-        downloadManager.a(new d_2.a_2() {
+        downloadManagerListener = new d_2.a_2() {
             @Override
             public void a(d_2 manager, d_2.c_2 taskState) {
                 DownloadService.this.a(taskState);
@@ -86,7 +88,14 @@ public abstract class DownloadService extends Service {
             public void a(d_2 manager) {
                 stopSelf();
             }
-        });
+        };
+        downloadManager.a(downloadManagerListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        downloadManager.b(downloadManagerListener);
+        super.onDestroy();
     }
 
     @Override

@@ -43,6 +43,11 @@ public class d_2 {
         listeners.add(listener);
     }
 
+    /** removeListener */
+    public void b(a_2 listener) {
+        listeners.remove(listener);
+    }
+
     /** handleAction: queues the action, returns its task id */
     public int a(b_2 action) {
         c_2 task = new c_2(nextTaskId++, action, STATE_QUEUED);
