@@ -241,8 +241,10 @@ public class HomeworkHandler implements StubServer.Endpoints {
             JsonObject user = store.find("users", "userid", text(row, "userid"));
             JsonObject item = new JsonObject();
             item.addProperty("studentname", user == null ? "" : text(user, "firstname") + " " + text(user, "lastname"));
-            item.add("objsubmitteddate", row.get("objsubmitteddate"));
-            item.add("subsubmitteddate", row.get("objsubmitteddate"));
+            if (!text(row, "objsubmitteddate").isEmpty()) {
+                item.add("objsubmitteddate", row.get("objsubmitteddate"));
+                item.add("subsubmitteddate", row.get("objsubmitteddate"));
+            }
             item.add("score", row.get("score"));
             item.add("userid", row.get("userid"));
             items.add(item);
@@ -332,7 +334,7 @@ public class HomeworkHandler implements StubServer.Endpoints {
         for (JsonElement element : answers) {
             JsonObject answer = element.getAsJsonObject();
             JsonObject question = store.find("ehw_questions", "questionid", text(answer, "qid"));
-            if (question != null && given(answer).equalsIgnoreCase(text(question, "answer"))) {
+            if (question != null && given(answer, question).equalsIgnoreCase(text(question, "answer"))) {
                 right++;
             }
         }
@@ -367,10 +369,13 @@ public class HomeworkHandler implements StubServer.Endpoints {
         return value.startsWith("\"") ? JsonParser.parseString(value).getAsString() : value;
     }
 
-    /** The option the student chose: the first MCQ answer, or True/False. */
-    private static String given(JsonObject answer) {
+    /**
+     * The option the student chose: the text of the first MCQ answer (an option id, counting the
+     * question's options from 1 as QuizHandler hands them to the player), or True/False.
+     */
+    private static String given(JsonObject answer, JsonObject question) {
         if (answer.has("mcqanswer") && answer.get("mcqanswer").isJsonArray() && answer.getAsJsonArray("mcqanswer").size() > 0) {
-            return answer.getAsJsonArray("mcqanswer").get(0).getAsString();
+            return question.getAsJsonArray("option").get(answer.getAsJsonArray("mcqanswer").get(0).getAsInt() - 1).getAsString();
         }
         if (answer.has("tfanswer") && !answer.get("tfanswer").isJsonNull()) {
             return answer.get("tfanswer").getAsBoolean() ? "True" : "False";

@@ -152,12 +152,16 @@ public class QuizHandler implements StubServer.Endpoints {
 
     /**
      * Records the sent Track, then answers the question with the user's status, under "data"
-     * (read by the FITB and MCQ pages) and "response" (read by the true/false page).
+     * (read by the FITB and MCQ pages) and "response" (read by the true/false page). The homework
+     * player asks here too: an e-homework question (ehw_questions) is answered in the quiz form.
      */
     private Object getQuestionAnswer(Request request, Store store) {
         String user = request.header("Userid");
         record(store, user, request.param("Track"));
         JsonObject question = store.find("quiz_questions", "questionid", request.param("Questionid"));
+        if (question == null) {
+            question = homeworkQuestion(store.find("ehw_questions", "questionid", request.param("Questionid")));
+        }
         if (question == null) {
             return Answers.error("Question not found");
         }
@@ -168,6 +172,37 @@ public class QuizHandler implements StubServer.Endpoints {
         JsonObject answer = Answers.success("Question", "data", data);
         answer.add("response", data);
         return answer;
+    }
+
+    /**
+     * An e-homework question (option: the texts, answer: the right text) as a quiz question: an MCQ's
+     * options as answer rows with optionid 1, 2, ... in their order (HomeworkHandler scores by these
+     * ids), a true/false answer as Y/N; null stays null.
+     */
+    private static JsonObject homeworkQuestion(JsonObject question) {
+        if (question == null) {
+            return null;
+        }
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"questionid", "chapterid", "question", "reason"}) {
+            data.add(key, question.get(key));
+        }
+        String right = ForumHandler.field(question, "answer");
+        if ("tf".equalsIgnoreCase(ForumHandler.field(question, "questiontype"))) {
+            data.addProperty("answer", "True".equalsIgnoreCase(right) ? "Y" : "N");
+            return data;
+        }
+        JsonArray options = new JsonArray();
+        JsonArray texts = question.getAsJsonArray("option");
+        for (int i = 0; i < texts.size(); i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("optionid", String.valueOf(i + 1));
+            option.addProperty("option", texts.get(i).getAsString());
+            option.addProperty("iscorrect", texts.get(i).getAsString().equals(right) ? "Y" : "N");
+            options.add(option);
+        }
+        data.add("answer", options);
+        return data;
     }
 
     /** The offline players' upload: "track", a JSON array of attempts (questionid, iscorrect, time). */

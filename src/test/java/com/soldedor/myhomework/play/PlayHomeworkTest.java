@@ -2,10 +2,13 @@ package com.soldedor.myhomework.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
@@ -36,6 +39,68 @@ public class PlayHomeworkTest {
 
     @Test
     public void submittingRecordsTheHomeworkAndShowsTheScore() throws Exception {
+        PlayHomework play = play();
+        until(() -> ParentSteps.shows(play.getWindow().getDecorView(), "1/2"));
+
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                () -> play.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit)));
+        until(play::isFinishing);
+
+        assertEquals(ScoreActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        for (JsonObject row : StubServer.start().store().where("ehw_students", "studenthomeworkmasterid", "702")) {
+            assertNotEquals("", row.get("objsubmitteddate").getAsString());
+        }
+    }
+
+    @Test
+    public void theTeachersQuestionsShowOnTheirPages() throws Exception {
+        PlayHomework play = play();
+        pagesShown(play);
+
+        assertTrue(shadowOf((WebView) play.findViewById(R.id.mcqquestion)).getLastLoadDataWithBaseURL().data.contains("Which word is a noun?"));
+        assertTrue(shadowOf((WebView) play.findViewById(R.id.questio_text)).getLastLoadDataWithBaseURL().data.contains("'Happy' is a verb."));
+        assertTrue(ParentSteps.shows(play.getWindow().getDecorView(), "table"));
+    }
+
+    @Test
+    public void theRightOptionScores() throws Exception {
+        PlayHomework play = play();
+        pagesShown(play);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            ((RecyclerView) play.findViewById(R.id.mlistView)).getChildAt(1).performClick();
+            play.findViewById(R.id.false_btn).performClick();
+            play.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        });
+        until(play::isFinishing);
+
+        JsonObject row = StubServer.start().store().find("ehw_students", "studenthomeworkmasterid", "702");
+        assertEquals("2/2", row.get("score").getAsString());
+    }
+
+    /**
+     * Waits for both pages' questions (MCQ 901, true/false 902) to be put into their web views,
+     * then ends their loading as a device's renderer would (Robolectric renders none) and waits for
+     * the options to show.
+     */
+    private static void pagesShown(PlayHomework play) throws InterruptedException {
+        int[] pages = {R.id.mcqquestion, R.id.questio_text};
+        until(() -> loaded(play, pages[0]) && loaded(play, pages[1]));
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            for (int page : pages) {
+                WebView view = play.findViewById(page);
+                view.getWebViewClient().onPageFinished(view, "");
+            }
+        });
+        until(() -> ParentSteps.shows(play.getWindow().getDecorView(), "table")
+                && ParentSteps.shows(play.getWindow().getDecorView(), "False"));
+    }
+
+    private static boolean loaded(PlayHomework play, int page) {
+        WebView view = play.findViewById(page);
+        return view != null && shadowOf(view).getLastLoadDataWithBaseURL() != null;
+    }
+
+    private static PlayHomework play() {
         PlayHomework[] started = new PlayHomework[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             ActivityController<PlayHomework> screen = Robolectric.buildActivity(PlayHomework.class, new Intent()
@@ -48,17 +113,7 @@ public class PlayHomeworkTest {
             }
             started[0] = screen.setup().get();
         });
-        PlayHomework play = started[0];
-        until(() -> ParentSteps.shows(play.getWindow().getDecorView(), "1/2"));
-
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> play.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit)));
-        until(play::isFinishing);
-
-        assertEquals(ScoreActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
-        for (JsonObject row : StubServer.start().store().where("ehw_students", "studenthomeworkmasterid", "702")) {
-            assertNotEquals("", row.get("objsubmitteddate").getAsString());
-        }
+        return started[0];
     }
 
     private static void until(BooleanSupplier condition) throws InterruptedException {

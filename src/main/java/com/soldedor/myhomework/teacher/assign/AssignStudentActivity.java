@@ -63,8 +63,8 @@ public class AssignStudentActivity extends BaseActivity {
      */
     String nextPage = "";
     /**
-     * hasMore is reset to true at the start of every fetch and set false only by an error. After a
-     * failed request, scrolling asks for nothing more until a refresh runs.
+     * hasMore follows the server's next-page token: a blank token (the last page) or an error ends
+     * the paging, so scrolling asks for nothing more until a refresh runs.
      */
     Boolean loadingMore = false, hasMore = true;
     long fromMillis, toMillis;
@@ -179,7 +179,6 @@ public class AssignStudentActivity extends BaseActivity {
      * The list is requested for the id passed in the launching intent's "id" extra.
      */
     private void fetchStudents() {
-        hasMore = true;
         err_msg.setVisibility(View.GONE);
         new ApiCallHandler()
                 .setActivity(getActivityContext())
@@ -203,6 +202,7 @@ public class AssignStudentActivity extends BaseActivity {
                         students.addAll(callback.getStudents());
                         // The server's token drives the next page request.
                         nextPage = callback.getNextPage();
+                        hasMore = !nextPage.trim().isEmpty();
                         adapter.notifyDataSetChanged();
                     }
 
@@ -295,7 +295,7 @@ public class AssignStudentActivity extends BaseActivity {
         fromDate = from;
         toDate = to;
         fromMillis = Cal1.getTimeInMillis();
-        fromDateField.setText(to);
+        fromDateField.setText(from);
         toDateField.setText(to);
     }
 

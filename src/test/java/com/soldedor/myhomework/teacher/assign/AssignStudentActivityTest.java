@@ -2,11 +2,13 @@ package com.soldedor.myhomework.teacher.assign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,11 +32,15 @@ import stubserver.StubServer;
 public class AssignStudentActivityTest {
 
     @Test
-    public void theTickedStudentsGetTheHomework() throws Exception {
+    public void twoTickedStudentsBothGetTheHomework() throws Exception {
         AssignStudentActivity screen = HomeworkSteps.asTeacher(AssignStudentActivity.class,
                 new Intent().putExtra("id", "603"), "Asha Gurung");
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         ((CheckBox) list.getChildAt(0).findViewById(R.id.selected)).setChecked(true);
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.selected)).setChecked(true);
+        // The screen runs a second (the teacher looks the list over) before the ticks are sent.
+        long ticked = System.currentTimeMillis();
+        TestSupport.waitFor(() -> System.currentTimeMillis() > ticked + 1000);
         screen.findViewById(R.id.createbtn).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
         dates.findViewById(R.id.cntn).performClick();
@@ -42,8 +48,23 @@ public class AssignStudentActivityTest {
 
         assertEquals("Homework Assigned.", ShadowToast.getTextOfLatestToast());
         List<JsonObject> given = StubServer.start().store().where("ehw_students", "homeworkmasterid", "603");
-        assertEquals(1, given.size());
-        assertTrue(given.get(0).get("userid").getAsString().matches("500[13]"));
+        assertEquals(2, given.size());
+        assertNotEquals(given.get(0).get("userid"), given.get(1).get("userid"));
+    }
+
+    @Test
+    public void theFromFieldShowsTheStartDateThatIsSent() throws Exception {
+        AssignStudentActivity screen = HomeworkSteps.asTeacher(AssignStudentActivity.class,
+                new Intent().putExtra("id", "603"), "Asha Gurung");
+        ((CheckBox) ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.selected)).setChecked(true);
+        screen.findViewById(R.id.createbtn).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        String from = ((EditText) dates.findViewById(R.id.from_date)).getText().toString();
+        dates.findViewById(R.id.cntn).performClick();
+        TestSupport.waitFor(screen::isFinishing);
+
+        JsonObject given = StubServer.start().store().find("ehw_students", "homeworkmasterid", "603");
+        assertEquals(from, given.get("startdate").getAsString());
     }
 
     @Test

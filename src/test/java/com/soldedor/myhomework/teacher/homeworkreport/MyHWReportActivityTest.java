@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,18 @@ public class MyHWReportActivityTest {
         for (com.google.gson.JsonObject row : StubServer.start().store().where("ehw_students", "userid", "5001")) {
             if (row.get("studenthomeworkmasterid").getAsString().equals("701")) {
                 assertEquals("", row.get("objsubmitteddate").getAsString());
+            }
+        }
+    }
+
+    @Test
+    public void aStudentWhoHasNotSubmittedShowsNotSubmitted() throws Exception {
+        MyHWReportActivity screen = HomeworkSteps.asTeacher(MyHWReportActivity.class,
+                new Intent().putExtra("id", "701").putExtra("count", 5), "Sagar Karki");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ParentSteps.shows(list.getChildAt(i), "Sagar Karki")) {
+                assertEquals("Not Submited", ((TextView) list.getChildAt(i).findViewById(R.id.sdate)).getText().toString());
             }
         }
     }
