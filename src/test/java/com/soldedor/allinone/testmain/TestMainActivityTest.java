@@ -79,7 +79,7 @@ public class TestMainActivityTest {
         assertEquals(1, AppController.getDao(TestResultObject.class).count());
     }
 
-    private static Fragment select(AllinOneActivity hub, String title, Class<? extends Fragment> tab) {
+    public static Fragment select(AllinOneActivity hub, String title, Class<? extends Fragment> tab) {
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         for (int i = 0; i < tabs.getTabCount(); i++) {

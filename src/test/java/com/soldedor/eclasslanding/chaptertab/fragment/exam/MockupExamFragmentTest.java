@@ -21,6 +21,8 @@ import com.soldedor.base.AppController;
 import com.soldedor.eclasslanding.chaptertab.activity.MockupAnswerActivity;
 import com.soldedor.eclasslanding.chaptertab.activity.MockupQuestionActivity;
 import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J-06: a final (mock-up) exam of the whole subject, then its answers. */
+/** J-06: a final (mock-up) exam of the whole subject, then its answers; J-01: a subject without them. */
 @RunWith(RobolectricTestRunner.class)
 public class MockupExamFragmentTest {
 
@@ -65,6 +67,22 @@ public class MockupExamFragmentTest {
         MockupAnswerActivity answers = Robolectric.buildActivity(MockupAnswerActivity.class, answersIntent).setup().get();
         WebView answerWeb = answers.findViewById(R.id.webView);
         assertTrue(shadowOf(answerWeb).getLastLoadDataWithBaseURL().data.contains("Solid, liquid and gas."));
+    }
+
+    @Test
+    public void thePracticeTabOfASubjectWithoutFinalExamsListsItsPracticeExams() throws Exception {
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
+        ChapterTabActivity tab = Robolectric.buildActivity(ChapterTabActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup().get();
+        tab.findViewById(R.id.qa).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View practice = tab.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PracticeExamFragment).findFirst().get().getView();
+        TextView none = practice.findViewById(R.id.errorView).findViewById(R.id.errtxt);
+        TestSupport.waitFor(() -> none.getText().length() > 0);
+        assertEquals("English", ((TextView) practice.findViewById(R.id.titleView)).getText().toString());
+        assertEquals("Please generate new set of Exam Paper.", none.getText().toString());
     }
 
     private static Fragment mockups(ChapterTabActivity tab) {
