@@ -36,6 +36,7 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/practice_exam/studentApi/checkreference_status", this::referenceStatus);
         server.route(StubServer.API + "elearning/practice_exam/studentApi/updatereference_status", this::agreeToReferences);
         server.route(StubServer.API + "elearning/references/studentApi/getReference", this::references);
+        server.route(StubServer.API + "school/teacherresource/teacher_api/getresource", this::teacherResources);
         for (String table : new String[] {"eclass_videos", "eclass_tutorials"}) {
             for (com.google.gson.JsonElement video : server.store().table(table)) {
                 String name = video.getAsJsonObject().get("filename").getAsString();
@@ -261,6 +262,8 @@ public class EclassHandler implements StubServer.Endpoints {
         flags.addProperty("QE", yes(store, "quiz_questions", chapterId));
         flags.addProperty("TE", yes(store, "quiz_questions", chapterId));
         flags.addProperty("WS", yes(store, "practice_questions", chapterId));
+        flags.addProperty("TR", yes(store, "eclass_teacher_resources", chapterId));
+        flags.addProperty("CL", yes(store, "eclass_customized_lessons", chapterId));
         JsonObject answer = Answers.success("Features");
         answer.add("response", flags);
         return answer;
@@ -359,5 +362,19 @@ public class EclassHandler implements StubServer.Endpoints {
             return Answers.error("No references for this chapter yet.");
         }
         return Answers.success("References", "items", links);
+    }
+
+    /** getresource: Chapterid; the teachers' resources for the chapter under "response". */
+    private Object teacherResources(Request request, Store store) {
+        JsonArray resources = new JsonArray();
+        for (JsonObject resource : store.where("eclass_teacher_resources", "chapterid", request.param("Chapterid").trim())) {
+            JsonObject item = resource.deepCopy();
+            item.addProperty("url", OfflineHandler.url(request, resource.get("url").getAsString()));
+            resources.add(item);
+        }
+        if (resources.size() == 0) {
+            return Answers.error("No teacher resources for this chapter yet.");
+        }
+        return Answers.success("Teacher resources", "response", resources);
     }
 }

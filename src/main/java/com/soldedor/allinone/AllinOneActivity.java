@@ -193,7 +193,7 @@ public class AllinOneActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.toString());
                                 // Tab order follows the order of these checks: T, LC, RV, HH, QE,
-                                // TE, WS. getString throws if a key is absent, which skips the
+                                // TE, WS, TR, CL. getString throws if a key is absent, which skips the
                                 // remaining checks but keeps the titles already added.
                                 tabTitles.clear();
                                 if (jsonObject.getJSONObject("response").getString("T").equalsIgnoreCase("Y")) {
@@ -223,6 +223,12 @@ public class AllinOneActivity extends BaseActivity {
                                 if (jsonObject.getJSONObject("response").getString("WS").equalsIgnoreCase("Y")) {
                                     tabTitles.add(getTabTitle("WS"));
 
+                                }
+                                if (jsonObject.getJSONObject("response").getString("TR").equalsIgnoreCase("Y")) {
+                                    tabTitles.add(getTabTitle("TR"));
+                                }
+                                if (jsonObject.getJSONObject("response").getString("CL").equalsIgnoreCase("Y")) {
+                                    tabTitles.add(getTabTitle("CL"));
                                 }
                             } catch (JSONException e) {
                                 AppLogger.log("checkContentAvailable res ex", e.getMessage());

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
+import com.soldedor.allinone.customizedlessions.CustomizeLessonFragment;
+import com.soldedor.allinone.teacherresources.TeacherResourcesFragment;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
@@ -37,7 +39,7 @@ public class AllinOneActivityTest {
 
     @Test
     public void aTopicsLessonVideosAreDownloadedFromTheLessonsTab() throws Exception {
-        AllinOneActivity hub = openChapter("401");
+        AllinOneActivity hub = openChapter("401", "301");
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         assertEquals("Lessons", tabs.getTabAt(0).getText().toString());
@@ -65,7 +67,7 @@ public class AllinOneActivityTest {
 
     @Test
     public void aChapterWithoutContentSaysSo() throws Exception {
-        AllinOneActivity hub = openChapter("409");
+        AllinOneActivity hub = openChapter("409", "301");
         TextView error = hub.findViewById(R.id.errorView).findViewById(R.id.errtxt);
         TestSupport.waitFor(() -> error.getText().length() > 0);
         assertEquals("No learning resources found for this chapter", error.getText().toString());
@@ -73,13 +75,34 @@ public class AllinOneActivityTest {
         assertEquals(0, ((TabLayout) hub.findViewById(R.id.profile_tab)).getTabCount());
     }
 
-    private AllinOneActivity openChapter(String chapterId) throws Exception {
+    @Test
+    public void theTeacherResourcesAndCustomizedLessonTabsShowWhenTheServerReportsThem() throws Exception {
+        AllinOneActivity hub = openChapter("404", "303");
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        int last = tabs.getTabCount() - 1;
+        assertEquals("Teacher Resources", tabs.getTabAt(last - 1).getText().toString());
+        assertEquals("Customized Lesson", tabs.getTabAt(last).getText().toString());
+
+        tabs.getTabAt(last - 1).select();
+        RecyclerView resources = hub.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TeacherResourcesFragment).findFirst().get().getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> resources.getAdapter().getItemCount() == 1);
+        resources.measure(0, 0);
+        resources.layout(0, 0, 1080, 1920);
+        assertEquals("Nouns worksheet", ((TextView) resources.getChildAt(0).findViewById(R.id.mname)).getText().toString());
+        tabs.getTabAt(last).select();
+        TestSupport.waitFor(() -> hub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomizeLessonFragment
+                && f.getView().findViewById(R.id.fab).isShown()));
+    }
+
+    private AllinOneActivity openChapter(String chapterId, String subjectId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((AppController) app).initDatabase();
         Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", chapterId)
-                .putExtra("Subjectid", "301").putExtra("title", "Living Things").putExtra("from", "LC");
+                .putExtra("Subjectid", subjectId).putExtra("title", "Living Things").putExtra("from", "LC");
         return Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
     }
 }
