@@ -135,6 +135,10 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
             case "offers":
             case "bhomeworkhelp":
             case "bcreation":
+            case "keypoints":
+            case "su":
+            case "qa":
+            case "references":
                 return this.viewTypeNotification;
             case "creation":
                 return this.viewTypeCreation;
@@ -175,6 +179,7 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
+                    intent.putExtra("title", items.get(position).getChapterName());
                     switch (items.get(position).getType().toLowerCase().trim()) {
                         case "npracticeexam":
                             Intent examIntent = new Intent(notificationViewHolder.layout.getContext(), PracticeExamWebActivity.class);

@@ -11,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclass.keypoint.KeyPointActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
 import java.util.ArrayList;
@@ -72,6 +75,24 @@ public class NotificationActivityTest {
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Winter offer", detail.getStringExtra("title"));
         assertEquals("All Class 6 packages at half price this week.", detail.getStringExtra("desc"));
+    }
+
+    @Test
+    public void aKeyPointsRowOpensTheChaptersKeyPoints() throws Exception {
+        JsonObject row = StubServer.start().store().find("notifications", "recordid", "7002").deepCopy();
+        row.addProperty("recordid", "7005");
+        row.addProperty("type", "keypoints");
+        row.addProperty("title", "New key points: Living Things");
+        row.addProperty("chapterid", "401");
+        row.addProperty("chaptername", "Living Things");
+        StubServer.start().store().add("notifications", row);
+        NotificationActivity activity = open();
+        ((NotificationViewHolder) row(activity, "New key points: Living Things")).layout.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KeyPointActivity.class.getName(), opened.getComponent().getClassName());
+        KeyPointActivity keyPoints = Robolectric.buildActivity(KeyPointActivity.class, opened).setup().get();
+        TextView page = keyPoints.findViewById(R.id.slider_title);
+        TestSupport.waitFor(() -> "1/2".contentEquals(page.getText()));
     }
 
     @Test
