@@ -179,7 +179,7 @@ public class EclassHandler implements StubServer.Endpoints {
         item.add("hiddenin", new JsonArray());
         item.addProperty("haschildchapters", "N");
         item.addProperty("chaptertext", "");
-        item.addProperty("gotoquiz", "");
+        item.addProperty("gotoquiz", ForumHandler.field(chapter, "gotoquiz"));
         item.addProperty("videocount", store.where("eclass_videos", "chapterid", chapterId).size());
         item.addProperty("topiccount", store.where("eclass_topics", "chapterid", chapterId).size());
         item.addProperty("chaptertopicarr", "");

@@ -277,6 +277,7 @@ public class EclassChapterAdapter extends BaseListAdapter<EclassChapter> {
                                     }
                                     break;
                                     case "qa":
+                                        intent.putExtra("title", items.get(position).getChapterName());
                                         SharedPrefs.putString(view.getContext(), "questionAnswerTrack", "");
                                         intent.setClass(viewHolder.itemView.getContext(), QuestionAnswerActivity.class);
                                         intent.putExtra("chapterid", items.get(position).getChapterId());

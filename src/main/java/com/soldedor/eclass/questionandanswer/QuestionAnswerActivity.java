@@ -141,6 +141,7 @@ public class QuestionAnswerActivity extends BaseActivity {
         } else {
             //Remove and repeat it
             musics.remove(0);
+            if (musics.size() == 0) return;
             this.playFirstAvailable(musics);
         }
     }
