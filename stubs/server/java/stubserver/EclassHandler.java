@@ -65,7 +65,6 @@ public class EclassHandler implements StubServer.Endpoints {
             boolean paid = subscriptions.size() > 0;
             allPaid &= paid;
             item.addProperty("classname", className(store, classId));
-            item.addProperty("subjecttype", "0");
             item.add("subscription", subscriptions);
             item.add("hiddenin", new JsonArray());
             item.addProperty("paidsubject", String.valueOf(paid));

@@ -91,7 +91,11 @@ public class QuizHandler implements StubServer.Endpoints {
         return answer;
     }
 
-    /** The chapter's quiz menu: one row a quiz type with its question count and how many the user did. */
+    /**
+     * The chapter's quiz menu: one row a quiz type with its question count and how many the user did,
+     * then one row for each other kind of content the chapter has (key points, summary, question-and-answer
+     * cards, references), counting the cards the user has viewed.
+     */
     private Object getProgress(Request request, Store store) {
         String user = request.header("Userid");
         String[][] kinds = {{"MCQ", "mcq", "Multiple Choice"}, {"TF", "tf", "True or False"}, {"FITB", "fitb", "Fill in the Blanks"}};
@@ -105,23 +109,38 @@ public class QuizHandler implements StubServer.Endpoints {
                     done += latest(store, user, ForumHandler.field(question, "questionid")) != null ? 1 : 0;
                 }
             }
-            if (total > 0) {
-                JsonObject row = new JsonObject();
-                row.addProperty("chapterid", request.param("Chapterid"));
-                row.addProperty("chaptercode", "CH" + request.param("Chapterid"));
-                row.addProperty("title", kind[2]);
-                row.addProperty("type", kind[1]);
-                row.addProperty("total", total);
-                row.addProperty("completed", done);
-                row.addProperty("attempted", done);
-                row.addProperty("isoffline", "N");
-                menu.add(row);
+            addMenuRow(menu, request, kind, total, done);
+        }
+        String[][] contents = {{"eclass_keypoints", "keypoints", "Key Points"}, {"eclass_summaries", "su", "Summary"},
+                {"qa_questions", "qa", "Question Answer"}, {"eclass_references", "references", "References"}};
+        for (String[] content : contents) {
+            int done = 0;
+            List<JsonObject> rows = store.where(content[0], "chapterid", request.param("Chapterid"));
+            for (JsonObject row : rows) {
+                done += store.where("qa_views", "questionid", ForumHandler.field(row, "questionid")).stream()
+                        .anyMatch(view -> user.equals(ForumHandler.field(view, "userid"))) ? 1 : 0;
             }
+            addMenuRow(menu, request, content, rows.size(), done);
         }
         if (menu.size() == 0) {
             return Answers.error("No quizzes in this chapter yet.");
         }
         return Answers.success(menu.size() + " quizzes", "response", menu);
+    }
+
+    private static void addMenuRow(JsonArray menu, Request request, String[] kind, int total, int done) {
+        if (total > 0) {
+            JsonObject row = new JsonObject();
+            row.addProperty("chapterid", request.param("Chapterid"));
+            row.addProperty("chaptercode", "CH" + request.param("Chapterid"));
+            row.addProperty("title", kind[2]);
+            row.addProperty("type", kind[1]);
+            row.addProperty("total", total);
+            row.addProperty("completed", done);
+            row.addProperty("attempted", done);
+            row.addProperty("isoffline", "N");
+            menu.add(row);
+        }
     }
 
     /**

@@ -13,8 +13,12 @@ import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
+import com.soldedor.eclass.summary.SummeryActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +28,43 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * H-06, H-07: in a chapter's Practice tab, the first tap on a quiz downloads its questions for
- * offline use; the next tap plays them offline.
+ * offline use; the next tap plays them offline. G-12, G-13, H-05, G-09: the chapter's key points,
+ * summary, question-and-answer cards and references are listed there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizzesAndExerciseFragmentTest {
 
     @Test
     public void aQuizIsDownloadedThenPlayedOffline() throws Exception {
+        QuizzesAndExerciseFragment practice = openPractice();
+
+        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
+        TestSupport.waitFor(() -> new DataSyncManager().getOfflineQuizzes("301", "401", "mcq").size() == 1);
+        TestSupport.waitFor(() -> !practice.mlistView.isComputingLayout());
+
+        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
+        Intent play = shadowOf(practice.getActivity()).getNextStartedActivity();
+        assertEquals(OfflineMCQActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("401", play.getStringExtra("chapterid"));
+    }
+
+    @Test
+    public void theChaptersOtherContentIsListedAfterItsQuizzesAndOpens() throws Exception {
+        QuizzesAndExerciseFragment practice = openPractice();
+        List<String> titles = new ArrayList<>();
+        for (int i = 3; i < 7; i++) {
+            titles.add(((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(i)).chapter.getText().toString());
+        }
+        assertEquals(List.of("Key Points", "Summary", "Question Answer", "References"), titles);
+
+        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(4)).view.performClick();
+        Intent summary = shadowOf(practice.getActivity()).getNextStartedActivity();
+        assertEquals(SummeryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("401", summary.getStringExtra("chapterid"));
+    }
+
+    /** Chapter 401's hub on its Practice tab, once its seven rows are laid out. */
+    private QuizzesAndExerciseFragment openPractice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -46,19 +80,11 @@ public class QuizzesAndExerciseFragmentTest {
             }
         }
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof QuizzesAndExerciseFragment && ((QuizzesAndExerciseFragment) f).mlistView.getAdapter().getItemCount() == 3));
+                f -> f instanceof QuizzesAndExerciseFragment && ((QuizzesAndExerciseFragment) f).mlistView.getAdapter().getItemCount() == 7));
         QuizzesAndExerciseFragment practice = (QuizzesAndExerciseFragment) hub.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof QuizzesAndExerciseFragment).findFirst().get();
         practice.mlistView.measure(0, 0);
-        practice.mlistView.layout(0, 0, 1080, 1920);
-
-        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
-        TestSupport.waitFor(() -> new DataSyncManager().getOfflineQuizzes("301", "401", "mcq").size() == 1);
-        TestSupport.waitFor(() -> !practice.mlistView.isComputingLayout());
-
-        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
-        Intent play = shadowOf(hub).getNextStartedActivity();
-        assertEquals(OfflineMCQActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("401", play.getStringExtra("chapterid"));
+        practice.mlistView.layout(0, 0, 1080, 8000);
+        return practice;
     }
 }

@@ -60,7 +60,7 @@ public class TestMainActivityTest {
                 .putExtra("subjectname", "Science").putExtra("chapcode", "401");
         AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
         RecyclerView quizzes = select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> quizzes.getAdapter().getItemCount() == 3);
+        TestSupport.waitFor(() -> quizzes.getAdapter().getItemCount() == 7);
         quizzes.measure(0, 0);
         quizzes.layout(0, 0, 1080, 1920);
         quizzes.findViewHolderForAdapterPosition(0).itemView.performClick();

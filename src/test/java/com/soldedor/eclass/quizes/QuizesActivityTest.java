@@ -31,7 +31,7 @@ public class QuizesActivityTest {
         Intent intent = new Intent(app, QuizesActivity.class).putExtra("Chapterid", "401")
                 .putExtra("Subjectid", "301").putExtra("title", "Living Things");
         QuizesActivity menu = Robolectric.buildActivity(QuizesActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> menu.quizzes.size() == 3);
+        TestSupport.waitFor(() -> menu.quizzes.size() == 7);
 
         assertEquals("Multiple Choice", menu.quizzes.get(0).getTitle());
         assertEquals(2, (int) menu.quizzes.get(0).getTotal());

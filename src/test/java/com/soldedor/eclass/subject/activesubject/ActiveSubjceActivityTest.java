@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.download.chapter.DownloadChapterActivity;
+import com.soldedor.eclass.eclassterms.EclassTermsActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.list.PracticeListActivity;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
@@ -73,6 +74,19 @@ public class ActiveSubjceActivityTest {
         nearDecor.findViewById(R.id.cancel).performClick();
         assertEquals(PracticeListActivity.class.getName(),
                 shadowOf(nearlyExpired).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSubjectOfTypeOneOpensItsTermsFirst() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get(), "bina", "bina123");
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", "PE");
+        ActiveSubjceActivity activity = Robolectric.buildActivity(ActiveSubjceActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EclassTermsActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("302", terms.getStringExtra("Subjectid"));
     }
 
     private static void subscribe(String feature, long expiry, long nearExpiry) {
