@@ -36,6 +36,7 @@ public class EclassHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/practice_exam/studentApi/checkreference_status", this::referenceStatus);
         server.route(StubServer.API + "elearning/practice_exam/studentApi/updatereference_status", this::agreeToReferences);
         server.route(StubServer.API + "elearning/references/studentApi/getReference", this::references);
+        server.route(StubServer.API + "school/teacherresource/teacher_api/getresource", this::teacherResources);
         server.route(FILES, this::lessonFile);
     }
 
@@ -70,7 +71,6 @@ public class EclassHandler implements StubServer.Endpoints {
             boolean paid = subscriptions.size() > 0;
             allPaid &= paid;
             item.addProperty("classname", className(store, classId));
-            item.addProperty("subjecttype", "0");
             item.add("subscription", subscriptions);
             item.add("hiddenin", new JsonArray());
             item.addProperty("paidsubject", String.valueOf(paid));
@@ -184,7 +184,7 @@ public class EclassHandler implements StubServer.Endpoints {
         item.add("hiddenin", new JsonArray());
         item.addProperty("haschildchapters", "N");
         item.addProperty("chaptertext", "");
-        item.addProperty("gotoquiz", "");
+        item.addProperty("gotoquiz", ForumHandler.field(chapter, "gotoquiz"));
         item.addProperty("videocount", store.where("eclass_videos", "chapterid", chapterId).size());
         item.addProperty("topiccount", store.where("eclass_topics", "chapterid", chapterId).size());
         item.addProperty("chaptertopicarr", "");
@@ -267,6 +267,8 @@ public class EclassHandler implements StubServer.Endpoints {
         flags.addProperty("QE", yes(store, "quiz_questions", chapterId));
         flags.addProperty("TE", yes(store, "quiz_questions", chapterId));
         flags.addProperty("WS", yes(store, "practice_questions", chapterId));
+        flags.addProperty("TR", yes(store, "eclass_teacher_resources", chapterId));
+        flags.addProperty("CL", yes(store, "eclass_customized_lessons", chapterId));
         JsonObject answer = Answers.success("Features");
         answer.add("response", flags);
         return answer;
@@ -365,5 +367,19 @@ public class EclassHandler implements StubServer.Endpoints {
             return Answers.error("No references for this chapter yet.");
         }
         return Answers.success("References", "items", links);
+    }
+
+    /** getresource: Chapterid; the teachers' resources for the chapter under "response". */
+    private Object teacherResources(Request request, Store store) {
+        JsonArray resources = new JsonArray();
+        for (JsonObject resource : store.where("eclass_teacher_resources", "chapterid", request.param("Chapterid").trim())) {
+            JsonObject item = resource.deepCopy();
+            item.addProperty("url", OfflineHandler.url(request, resource.get("url").getAsString()));
+            resources.add(item);
+        }
+        if (resources.size() == 0) {
+            return Answers.error("No teacher resources for this chapter yet.");
+        }
+        return Answers.success("Teacher resources", "response", resources);
     }
 }
