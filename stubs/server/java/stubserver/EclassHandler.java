@@ -165,11 +165,16 @@ public class EclassHandler implements StubServer.Endpoints {
         return store.where("chapters", "subjectid", subjectId);
     }
 
+    /** A chapter open to the user: its subject subscribed (for source) or the chapter free. */
+    static boolean open(Store store, String userId, String source, JsonObject chapter) {
+        return subscribed(store, userId, chapter.get("subjectid").getAsString(), source)
+                || store.find("eclass_free_chapters", "chapterid", chapter.get("chapterid").getAsString()) != null;
+    }
+
     /** A chapter as EclassChapter / Chapter read it. */
     static JsonObject chapterItem(Store store, String userId, String source, JsonObject chapter) {
         String chapterId = chapter.get("chapterid").getAsString();
-        boolean open = subscribed(store, userId, chapter.get("subjectid").getAsString(), source)
-                || store.find("eclass_free_chapters", "chapterid", chapterId) != null;
+        boolean open = open(store, userId, source, chapter);
         JsonObject item = chapter.deepCopy();
         item.addProperty("chaptertype", open ? "0" : "2");
         item.addProperty("messagetext", open ? "" : "Purchase the subject to open this chapter.");

@@ -37,6 +37,7 @@ public class ForumHandler implements StubServer.Endpoints {
         server.route(FORUM + "tagQuestion", this::tagQuestion);
         server.route(FORUM + "getAskedBy", this::askedBy);
         server.route(FORUM + "searchhistory", this::searchHistory);
+        server.route(FORUM + "getSuggestions", this::suggestions);
         server.route(StubServer.API + "elearning/studentqueries/studentApi/saveQuery", this::saveQuery);
         server.route(FORUM + "getTeacherProfile", this::teacherProfile);
         server.route(StubServer.API + "elearning/teacheronline/studentApi/getTeacherOnline", this::teacherOnline);
@@ -86,10 +87,32 @@ public class ForumHandler implements StubServer.Endpoints {
     }
 
     /**
+     * Suggestions while typing: the texts of the newest ten questions (of the subject and chapter,
+     * when given) holding the typed text, under "data" (SearchkeyActivity, NewForum).
+     */
+    private Object suggestions(Request request, Store store) {
+        String typed = request.param("searchquery").trim().toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject question : newestFirst(store.table("forum_questions"))) {
+            if (!typed.isEmpty() && matches(question, "subjectid", request.param("subjectid"))
+                    && matches(question, "chapterid", request.param("chapterid"))
+                    && field(question, "questiontext").toLowerCase().contains(typed)) {
+                found.add(question);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject question : after(found, " ")) {
+            data.add(field(question, "questiontext"));
+        }
+        return Answers.success(data.size() + " suggestions", "data", data);
+    }
+
+    /**
      * A new question (questionsofstudentsid " ") is stored unless getsimilar is "true" and the
      * chapter already holds one with the same words: then similarflag "true" lists those (under
      * "response", where SimilarQuestionActivity reads them; a stored post comes under "data"). An
-     * existing id of the poster's own question is edited.
+     * existing id of the poster's own question is edited. A new question in a chapter locked to
+     * the user (EclassHandler.open) is refused with errorcode 1 (NewForum's purchase prompt).
      */
     private Object addQuestion(Request request, Store store) {
         String user = request.header("Userid");
@@ -101,6 +124,9 @@ public class ForumHandler implements StubServer.Endpoints {
         JsonObject question = id.isEmpty() ? null : store.find("forum_questions", "questionsofstudentsid", id);
         if (question != null && !user.equals(field(question, "postedbyuserid"))) {
             return Answers.error("You can edit only your own question.");
+        }
+        if (question == null && locked(store, user, store.find("chapters", "chapterid", part(request, "chapterid")))) {
+            return errorCode("Please purchase this package to ask in this chapter.", "1");
         }
         JsonArray data = new JsonArray();
         if (question == null && "true".equals(part(request, "getsimilar"))) {
@@ -339,11 +365,11 @@ public class ForumHandler implements StubServer.Endpoints {
         return false;
     }
 
-    /** The user's 1..5 stars for a question, replacing an earlier rating. */
+    /** The user's 1..5 stars for a question ("4.0" as the app sends them), replacing an earlier rating. */
     private Object rate(Request request, Store store) {
         String id = request.param("questionsofstudentsid");
         String user = request.header("Userid");
-        if (store.find("forum_questions", "questionsofstudentsid", id) == null || !request.param("Rating").matches("[1-5]")) {
+        if (store.find("forum_questions", "questionsofstudentsid", id) == null || !request.param("Rating").matches("[1-4](\\.\\d)?|5(\\.0)?")) {
             return Answers.error("Could not rate");
         }
         for (JsonObject rating : store.where("forum_ratings", "questionsofstudentsid", id)) {
@@ -360,13 +386,18 @@ public class ForumHandler implements StubServer.Endpoints {
         return Answers.success("Thank you for rating", "forum", view(store, question, user));
     }
 
+    /**
+     * Removes the user's own answer and answers with the question's first page of answers, as
+     * addAnswer does (the answer screen reads it under "answers" after a delete or an edit).
+     */
     private Object deleteAnswer(Request request, Store store) {
         JsonObject answer = store.find("forum_answers", "answerstoquestionsid", request.param("answerstoquestionsid"));
         if (answer == null || !request.header("Userid").equals(field(answer, "answerbyid"))) {
             return Answers.error("You can delete only your own answer.");
         }
         store.table("forum_answers").remove(answer);
-        return Answers.success("Answer deleted");
+        return answerList(store, store.find("forum_questions", "questionsofstudentsid", field(answer, "questionsofstudentsid")),
+                request.header("Userid"), " ");
     }
 
     private static JsonObject answerList(Store store, JsonObject question, String user, String lastDate) {
@@ -382,11 +413,16 @@ public class ForumHandler implements StubServer.Endpoints {
             page.add(row);
         }
         JsonObject result = Answers.success(page.size() + " answers", "response", page);
+        result.add("answers", page);
         result.add("question", view(store, question, user));
         return result;
     }
 
-    /** The question as one user sees it: counts, names and that user's like and bookmark. */
+    /**
+     * The question as one user sees it: counts, names, that user's like and bookmark, locked as its
+     * chapter is, and its id again as "vsourcetype" (ForumQuestion.getVideotype, which the answer
+     * screen's rate, edit, delete and asked-by calls send as questionsofstudentsid).
+     */
     private static JsonObject view(Store store, JsonObject question, String user) {
         String id = field(question, "questionsofstudentsid");
         JsonObject row = question.deepCopy();
@@ -398,7 +434,9 @@ public class ForumHandler implements StubServer.Endpoints {
         row.addProperty("postliked", liked(store, "forum_likes", "questionsofstudentsid", id, user));
         row.addProperty("bookmarked", liked(store, "forum_bookmarks", "questionsofstudentsid", id, user));
         row.addProperty("lastdate", field(question, "dataposteddatetime"));
-        row.addProperty("islocked", "N");
+        JsonObject chapter = store.find("chapters", "chapterid", field(question, "chapterid"));
+        row.addProperty("islocked", locked(store, user, chapter) ? "Y" : "N");
+        row.addProperty("vsourcetype", id);
         row.addProperty("isviewed", "N");
         row.addProperty("videocount", "0");
         row.addProperty("lessoncount", "0");
@@ -413,10 +451,14 @@ public class ForumHandler implements StubServer.Endpoints {
         row.addProperty("totalrating", String.valueOf(ratings.size()));
         row.addProperty("averagerating", ratings.isEmpty() ? "0" : String.format("%.1f", sum / ratings.size()));
         JsonObject subject = store.find("subjects", "subjectid", field(question, "subjectid"));
-        JsonObject chapter = store.find("chapters", "chapterid", field(question, "chapterid"));
         row.addProperty("subjectname", subject == null ? "" : field(subject, "subjectname"));
         row.addProperty("chaptername", chapter == null ? "" : field(chapter, "chaptername"));
         return row;
+    }
+
+    /** A chapter closed to the user, as the chapter lists lock it (K-13). */
+    private static boolean locked(Store store, String user, JsonObject chapter) {
+        return chapter != null && !EclassHandler.open(store, user, "", chapter);
     }
 
     private static Object toggle(Store store, String table, String key, String id, String user, String on, String off) {
