@@ -1,14 +1,18 @@
 package com.soldedor.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.ActivityRouter;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -62,5 +66,26 @@ public class ForumActivityTest {
         Store store = StubServer.start().store();
         assertEquals("5001", store.find("forum_likes", "questionsofstudentsid", "7103").get("userid").getAsString());
         assertEquals("5001", store.find("forum_bookmarks", "questionsofstudentsid", "7103").get("userid").getAsString());
+    }
+
+    /** K-01 gate: unpaid, a question of a locked chapter opens the purchase prompt, whose button the payment partners. */
+    @Test
+    public void lockedQuestionOpensThePurchasePrompt() throws Exception {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login);
+        SharedPrefs.putString(login, "tempSubject", "302");
+        Intent intent = new Intent(login, ForumActivity.class).putExtra("title", "Fractions").putExtra("chapterid", "403");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> forum.items.size() > 1);
+        RecyclerView list = forum.findViewById(R.id.mlistView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        View prompt = forum.getWindow().getDecorView();
+        assertEquals("Please purchase this package to view the content.", ((TextView) prompt.findViewById(R.id.msg)).getText().toString());
+        prompt.findViewById(R.id.cntn).performClick();
+        assertEquals(ActivityRouter.getPaymentPartnersClass().getName(),
+                shadowOf(forum).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,14 +33,8 @@ public class AskForumActivityTest {
         MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         TestSupport.logIn(login);
         SharedPrefs.putString(login, "tempSubject", "301");
-        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Matter").putExtra("chapterid", "402");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
+        ForumActivity forum = openForum(login);
         RecyclerView list = forum.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-
         Intent ask = shadowOf(forum).getNextStartedActivity();
         AskForumActivity screen = Robolectric.buildActivity(AskForumActivity.class, ask).setup().get();
         ((TextView) screen.findViewById(R.id.post_text)).setText("How does ice turn into water?");
@@ -48,10 +43,37 @@ public class AskForumActivityTest {
 
         JsonObject stored = StubServer.start().store().find("forum_questions", "questiontext", "How does ice turn into water?");
         assertEquals("5001", stored.get("postedbyuserid").getAsString());
-        assertEquals("402", stored.get("chapterid").getAsString());
+        assertEquals("401", stored.get("chapterid").getAsString());
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         list.layout(0, 0, 1080, 1920);
         TextView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mmsg);
         assertEquals("How does ice turn into water?", row.getText().toString());
+    }
+
+    /** K-02 in K-04: a typed word lists the subject's questions holding it. */
+    @Test
+    public void typedWordListsMatchingQuestions() throws Exception {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login);
+        SharedPrefs.putString(login, "tempSubject", "301");
+        ForumActivity forum = openForum(login);
+        AskForumActivity screen = Robolectric.buildActivity(AskForumActivity.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        AutoCompleteTextView text = screen.findViewById(R.id.post_text);
+        text.setText("sunlight");
+        TestSupport.waitFor(() -> text.getAdapter().getCount() == 1);
+        assertEquals("Why do plants need sunlight?", text.getAdapter().getItem(0));
+    }
+
+    /** The free chapter's question list, its "ask" row tapped. */
+    private static ForumActivity openForum(MainLoginActivity login) {
+        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Living Things").putExtra("chapterid", "401");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
+        RecyclerView list = forum.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return forum;
     }
 }

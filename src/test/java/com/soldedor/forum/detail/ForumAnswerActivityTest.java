@@ -1,16 +1,20 @@
 package com.soldedor.forum.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.creation.CreationActivityTest;
 import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.detail.views.ForumDetilaView;
 import com.soldedor.forum.detail.views.ForumStudentView;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
@@ -19,32 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** K-07, K-08, K-09: open a listed question, read its answer, post one and like it; both are stored. */
+/**
+ * K-07, K-08, K-09: open a listed question, read its answer, post one and like it; both are
+ * stored. Rate the question; delete my answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForumAnswerActivityTest {
 
     @Test
     public void readsAnswersAndPostsOne() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        SharedPrefs.putString(login, "tempChapter", "401");
-        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Living Things").putExtra("chapterid", "401");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
-        RecyclerView questions = forum.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> questions.getAdapter().getItemCount() > 2);
-        questions.measure(0, 0);
-        questions.layout(0, 0, 1080, 4000);
-        questions.findViewHolderForAdapterPosition(2).itemView.performClick();
-
-        ForumAnswerActivity detail = Robolectric.buildActivity(ForumAnswerActivity.class,
-                shadowOf(forum).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> detail.forum.getAnswerCount() != null
-                && detail.getSupportFragmentManager().getFragments().size() > 0);
+        ForumAnswerActivity detail = open(2);
         RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
         ((TextView) detail.findViewById(R.id.anstext)).setText("Leaves use sunlight to make sugar.");
@@ -61,5 +54,62 @@ public class ForumAnswerActivityTest {
         TestSupport.waitFor(() -> StubServer.start().store().find("forum_answer_likes", "answerstoquestionsid", mine) != null);
         answers.layout(0, 0, 1080, 4000);
         assertEquals("1", ((TextView) answers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_txt)).getText().toString());
+    }
+
+    /** K-09: four stars for the question are stored as sent ("4.0") and shown as its average. */
+    @Test
+    public void ratesTheQuestion() throws Exception {
+        ForumAnswerActivity detail = open(1);
+        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1080, 4000);
+        ((ForumDetilaView) answers.findViewHolderForAdapterPosition(1)).ratethis.performClick();
+        ((RatingBar) detail.getWindow().getDecorView().findViewById(R.id.ratingBar)).setRating(4);
+        detail.getWindow().getDecorView().findViewById(R.id.rating_yes).performClick();
+        TestSupport.waitFor(() -> {
+            answers.layout(0, 0, 1080, 4000);
+            return "4.0".equals(((TextView) answers.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.star_text)).getText().toString());
+        });
+
+        assertEquals("4.0", StubServer.start().store().find("forum_ratings", "questionsofstudentsid", "7102").get("rating").getAsString());
+    }
+
+    /** K-09: my pending answer, deleted from its menu, leaves the store and the list. */
+    @Test
+    public void deletesMyAnswer() throws Exception {
+        ForumAnswerActivity detail = open(1);
+        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1080, 4000);
+        ((ForumStudentView) answers.findViewHolderForAdapterPosition(0)).hide_btn.performClick();
+        CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 1);
+
+        assertNull(StubServer.start().store().find("forum_answers", "answerstoquestionsid", "7202"));
+    }
+
+    /** The free chapter's question list (newest first below the "ask" row), the question at row tapped. */
+    private static ForumAnswerActivity open(int row) throws Exception {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login);
+        SharedPrefs.putString(login, "tempSubject", "301");
+        SharedPrefs.putString(login, "tempChapter", "401");
+        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Living Things").putExtra("chapterid", "401");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
+        RecyclerView questions = forum.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> questions.getAdapter().getItemCount() > 2);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1080, 4000);
+        questions.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        ForumAnswerActivity detail = Robolectric.buildActivity(ForumAnswerActivity.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> detail.forum.getAnswerCount() != null
+                && detail.getSupportFragmentManager().getFragments().size() > 0);
+        return detail;
     }
 }
