@@ -139,7 +139,10 @@ public class OfflineHandler implements StubServer.Endpoints {
         return Answers.success("Topics", "topics", list);
     }
 
-    /** offlinePHF: the user's profile (as the one-entry profile list), the active help videos and the FAQ. */
+    /**
+     * offlinePHF: the profiles the app keeps (a student's own as the one-entry list, a parent's
+     * children as the child list gives them), the active help videos and the FAQ.
+     */
     private Object profileHelpFaq(Request request, Store store) {
         JsonObject user = LandingHandler.user(request, store);
         if (user == null) {
@@ -152,8 +155,10 @@ public class OfflineHandler implements StubServer.Endpoints {
         }
         profile.add("studentfirstname", user.get("firstname"));
         profile.add("studentlastname", user.get("lastname"));
-        JsonArray profiles = new JsonArray();
-        profiles.add(profile);
+        JsonArray profiles = SchoolHandler.children(store, user.get("userid").getAsString());
+        if (!"Parent".equals(user.get("usertype").getAsString())) {
+            profiles.add(profile);
+        }
         JsonArray help = new JsonArray();
         for (JsonObject video : store.where("helpvideos", "isactive", "Y")) {
             help.add(video);

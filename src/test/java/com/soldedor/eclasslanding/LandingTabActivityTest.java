@@ -32,9 +32,14 @@ public class LandingTabActivityTest {
 
     /** Logs asha (Class 6) in and opens the landing the launcher starts. */
     public static LandingTabActivity openLanding() throws Exception {
+        return openLanding("9812345678", "asha123");
+    }
+
+    /** Logs that user in and opens the landing the launcher starts. */
+    public static LandingTabActivity openLanding(String user, String password) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get(), user, password);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(LandingTabActivity.class, next).setup().get();

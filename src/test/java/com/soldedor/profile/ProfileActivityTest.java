@@ -11,11 +11,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.app.Application;
+
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
-import com.soldedor.offlinedownload.ProfileStorage;
+import com.soldedor.offlinedownload.bgmusic.BgMusicWorkerTest;
+import com.soldedor.offlinedownload.myworkmanager.ProfileDownloadWorker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +40,30 @@ public class ProfileActivityTest {
 
     private final Store store = StubServer.start().store();
 
+    /**
+     * Logs that user in, lets the profile download the landing queues run (WorkManager's network
+     * and battery constraints never hold under Robolectric, so as WorkManager runs it) and opens
+     * Profile from the landing's drawer.
+     */
+    public static ProfileActivity openMyProfile(String user, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long since = System.currentTimeMillis();
+        LandingTabActivity landing = LandingTabActivityTest.openLanding(user, password);
+        LandingTabActivityTest.subjects(landing);
+        WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
+        new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(spec)).doWork();
+        // once the profiles are stored, the worker hands the help videos on
+        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+    }
+
     @Test
     public void aValidEmailIsSavedOnTheServerAndShownAndABadOneIsRefused() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        // The profiles the offline profile download stores (ProfileDownloadWorker).
         JsonObject me = store.find("users", "userid", "5001");
-        ProfileStorage.saveProfilesJson(RuntimeEnvironment.getApplication(), "[" + stubserver.ProfileHandler.child(me) + "]");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        ProfileActivity profile = openMyProfile("9812345678", "asha123");
         TestSupport.waitFor(() -> profile.findViewById(R.id.user_name) != null);
         assertEquals("Asha Gurung", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
 
@@ -62,11 +85,8 @@ public class ProfileActivityTest {
 
     @Test
     public void aPhotoFromTheGalleryIsUploadedAsTheStudentsImage() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         JsonObject me = store.find("users", "userid", "5001");
-        ProfileStorage.saveProfilesJson(RuntimeEnvironment.getApplication(), "[" + stubserver.ProfileHandler.child(me) + "]");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        ProfileActivity profile = openMyProfile("9812345678", "asha123");
         TestSupport.waitFor(() -> profile.findViewById(R.id.edit_image) != null);
         profile.findViewById(R.id.edit_image).performClick();
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -86,11 +106,8 @@ public class ProfileActivityTest {
 
     @Test
     public void anotherSchoolOfTheDistrictIsSearchedPickedAndSaved() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         JsonObject me = store.find("users", "userid", "5001");
-        ProfileStorage.saveProfilesJson(RuntimeEnvironment.getApplication(), "[" + stubserver.ProfileHandler.child(me) + "]");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        ProfileActivity profile = openMyProfile("9812345678", "asha123");
         TestSupport.waitFor(() -> profile.findViewById(R.id.schoolname) != null);
         profile.findViewById(R.id.schoolname).findViewById(R.id.edit).performClick();
         Intent search = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -189,6 +189,8 @@ public class CoursesFragment extends BaseFragment {
 
                     // Reads the class id from preferences rather than the static field.
                     DownloadScheduler.scheduleBgMusicCheck(requireHostActivity(), getStringPref("childtempclassid"));
+                    // The profile-only download stores the profiles the profile screen shows.
+                    DownloadScheduler.scheduleProfileDownload(requireHostActivity(), "", false);
                 }
 
                 @Override
