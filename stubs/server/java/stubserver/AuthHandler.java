@@ -129,8 +129,7 @@ public class AuthHandler implements StubServer.Endpoints {
         }
         JsonObject user = store.find("users", "mobileno", mobile);
         JsonObject child = store.find("users", "guardianmobileno", mobile);
-        // the number's telecom, which the app keeps as "teletype" (984-986 NTC, 980-982 Ncell)
-        String telecom = mobile.matches("98[456]\\d*") ? "NTC" : mobile.matches("98[012]\\d*") ? "NCELL" : "";
+        String telecom = telecom(mobile);
         if (user == null && child != null) {
             // "3": a school registered a child with this parent number; sign up with the student code
             JsonObject answer = Answers.success(child.get("firstname").getAsString() + " is registered at "
@@ -162,11 +161,13 @@ public class AuthHandler implements StubServer.Endpoints {
         return Answers.success("OTP code sent to " + mobile);
     }
 
-    /** The last code sent to that number (a resend replaces the one before). */
+    /** The last code sent to that number (a resend replaces the one before); a wrong one is type "failure". */
     private Object verifyOtp(Request request, Store store) {
         List<JsonObject> sent = store.where("otps", "mobileno", request.param("mobileno").trim());
         if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").getAsString().equals(request.param("otp_code"))) {
-            return Answers.error("Invalid verification code");
+            JsonObject answer = Answers.error("Invalid verification code");
+            answer.addProperty("type", "failure");
+            return answer;
         }
         return Answers.success("Mobile number verified");
     }
@@ -233,11 +234,21 @@ public class AuthHandler implements StubServer.Endpoints {
         return user == null || user.get("password").getAsString().isEmpty() ? null : user;
     }
 
-    /** The user as the app's UserProfile reads it: every stored field but the password. */
-    private static JsonObject profile(JsonObject user) {
+    /**
+     * The user as the app's UserProfile reads it: every stored field but the password, the
+     * number's telecom and whether the user is a parent (for every user type).
+     */
+    static JsonObject profile(JsonObject user) {
         JsonObject profile = user.deepCopy();
         profile.remove("password");
+        profile.addProperty("telecom", telecom(CreationHandler.text(user, "mobileno")));
+        profile.addProperty("isparent", CreationHandler.text(user, "isparent").matches("Y|true"));
         return profile;
+    }
+
+    /** The number's telecom, which the app keeps as "teletype" (984-986 NTC, 980-982 Ncell). */
+    static String telecom(String mobile) {
+        return mobile.matches("98[456]\\d*") ? "NTC" : mobile.matches("98[012]\\d*") ? "NCELL" : "";
     }
 
     private static String support(Store store) {

@@ -278,8 +278,7 @@ public class ProfileHandler implements StubServer.Endpoints {
 
     /** The caller as the log-in profile reads it, with "children" as ChildInfo rows (a student: itself). */
     private static JsonObject profile(Store store, JsonObject caller) {
-        JsonObject profile = caller.deepCopy();
-        profile.remove("password");
+        JsonObject profile = AuthHandler.profile(caller);
         JsonArray children = new JsonArray();
         if (CreationHandler.text(caller, "isparent").equals("Y") || CreationHandler.text(caller, "isparent").equals("true")) {
             for (JsonObject link : store.where("parentchildren", "parentid", CreationHandler.text(caller, "userid"))) {

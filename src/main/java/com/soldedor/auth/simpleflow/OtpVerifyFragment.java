@@ -288,7 +288,9 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void onError(String errorType, String message, int code, o result) {
                                 // Any transport or server error restores both send and resend so
-                                // the user can retry.
+                                // the user can retry. A "failure" answer (a wrong code) arrives
+                                // here, its message first, and is shown.
+                                Toast.makeText(requireHostActivity(), errorType, Toast.LENGTH_SHORT).show();
                                 resendView.setVisibility(View.VISIBLE);
                             sendButton.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);

@@ -1,16 +1,22 @@
 package com.soldedor.auth.simpleflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
+import com.soldedor.faq.FAQActivity;
 import com.soldedor.auth.studentsignup.ChildDetailActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.midasstudent.R;
@@ -21,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -51,6 +59,31 @@ public class MainLoginActivityTest {
         assertTrue(UserSessionStore.isLoggedIn(password));
     }
 
+    /** A teacher's number logs in too; its telecom stays for the FAQ's telecom tab. */
+    @Test
+    public void aTeacherLogsInAndTheFaqKeepsTheTelecomTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.mobile)).setText("9811111111");
+        login.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainPasswordActivity password = Robolectric.buildActivity(MainPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) password.findViewById(R.id.pasword)).setText("sita123");
+        password.findViewById(R.id.login).performClick();
+        TestSupport.waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
+        LandingTabActivity landing = Robolectric.buildActivity(LandingTabActivity.class,
+                shadowOf(password).getNextStartedActivity()).setup().get();
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_faq, 0);
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        TabLayout tabs = faq.findViewById(R.id.profile_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("NCELL", tabs.getTabAt(2).getText().toString());
+    }
+
     /** B-03: a new number gets a code by SMS; the verified number goes on to the student details. */
     @Test
     public void newNumberIsVerifiedByOtpAndGoesOnToSignUp() {
@@ -68,6 +101,12 @@ public class MainLoginActivityTest {
         OTPVerifyActivity otp = Robolectric.buildActivity(OTPVerifyActivity.class, otpIntent).setup().get();
         String code = StubServer.start().store().find("otps", "mobileno", "9800000001").get("code").getAsString();
         int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int box : boxes) {
+            ((EditText) otp.findViewById(box)).setText("0"); // codes start at 100000
+        }
+        otp.findViewById(R.id.btn_send).performClick();
+        TestSupport.waitFor(() -> "Invalid verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(otp.isFinishing());
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
