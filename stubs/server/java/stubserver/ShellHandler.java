@@ -103,30 +103,38 @@ public class ShellHandler implements StubServer.Endpoints {
     /**
      * The landing's refresh: message "2" logs out a session the server no longer knows (unknown
      * user, or an auth code other than the user's current one); otherwise message "0" with the
-     * fresh profile, the latest app version and its update priority, and the walkthrough slides.
+     * fresh profile as the log-in answers it (a parent's children too), the latest app version
+     * and its update priority, and the walkthrough slides. The update page, purchase options,
+     * landing message and its interval are the user's own; a user without them gets none.
      */
     private Object checkUpdates(Request request, Store store) {
         JsonObject user = store.find("users", "userid", request.header("Userid"));
         if (user == null || !user.get("authcode").getAsString().equals(request.header("Authcode"))) {
             return Answers.success("2");
         }
-        JsonObject profile = user.deepCopy();
-        profile.remove("password");
+        JsonObject profile = AuthHandler.profile(user);
+        profile.add("children", SchoolHandler.children(store, user.get("userid").getAsString()));
         JsonArray versions = store.table("appversions");
         JsonObject latest = versions.size() > 0 ? versions.get(versions.size() - 1).getAsJsonObject() : new JsonObject();
         profile.addProperty("appversion", latest.has("appversion") ? latest.get("appversion").getAsString() : "");
         profile.addProperty("priority", latest.has("priority") ? latest.get("priority").getAsString() : "");
-        profile.addProperty("updateurl", "");
-        profile.add("purchaseoption", new JsonArray());
-        profile.addProperty("enablerating", false);
-        profile.addProperty("showlandingmessage", false);
-        profile.addProperty("showcancel", true);
-        profile.addProperty("gotopurchase", false);
-        profile.addProperty("dialoginterval", "0");
+        JsonObject none = new JsonObject();
+        none.addProperty("updateurl", "");
+        none.add("purchaseoption", new JsonArray());
+        none.addProperty("enablerating", false);
+        none.addProperty("showlandingmessage", false);
+        none.addProperty("showcancel", true);
+        none.addProperty("gotopurchase", false);
+        none.addProperty("dialoginterval", "0");
         JsonObject message = new JsonObject();
         message.addProperty("title", "");
         message.addProperty("type", "");
-        profile.add("landingmessage", message);
+        none.add("landingmessage", message);
+        none.entrySet().forEach(field -> {
+            if (!profile.has(field.getKey())) {
+                profile.add(field.getKey(), field.getValue());
+            }
+        });
         JsonObject answer = Answers.success("0", "response", profile);
         answer.add("walkthrough", store.table("walkthrough").deepCopy());
         return answer;

@@ -3,7 +3,6 @@ package com.soldedor.landing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Dialog;
@@ -13,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.soldedor.SplashActivity;
+import com.google.android.material.navigation.NavigationView;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.ProfileActivity;
+import com.soldedor.profile.addchild.AddSchoolListActivity;
 import com.soldedor.util.SharedPrefs;
 
 import java.time.Duration;
@@ -35,14 +38,28 @@ import stubserver.StubServer;
 public class LandingActivityTest {
 
     private LandingActivity open(String authCode) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        return open("9812345678", "asha123", authCode);
+    }
+
+    /** Logs that user in and opens the old landing as the app does: the school search's Skip. */
+    public static LandingActivity open(String user, String password, String authCode) throws Exception {
+        AddSchoolListActivity schools = schoolSearch(user, password);
         if (authCode != null) {
             SharedPrefs.putString(RuntimeEnvironment.getApplication(), "authcode", authCode);
         }
-        return Robolectric.buildActivity(LandingActivity.class).setup().get();
+        schools.findViewById(R.id.skip_btn).performClick();
+        return Robolectric.buildActivity(LandingActivity.class, shadowOf(schools).getNextStartedActivity()).setup().get();
+    }
+
+    /** The landing's drawer → Profile → the school's edit: the school search. */
+    private static AddSchoolListActivity schoolSearch(String user, String password) throws Exception {
+        LandingTabActivity tabs = LandingTabActivityTest.openLanding(user, password);
+        ((NavigationView) tabs.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> profile.findViewById(R.id.schoolname) != null);
+        profile.findViewById(R.id.schoolname).findViewById(R.id.edit).performClick();
+        return Robolectric.buildActivity(AddSchoolListActivity.class,
+                shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
     }
 
     private static Button button(View view, String text) {
@@ -68,9 +85,10 @@ public class LandingActivityTest {
         return null;
     }
 
+    /** A parent's refresh (O-12) too: the answer carries the children the profile needs. */
     @Test
     public void offersTheNewerVersionFromTheStore() throws Exception {
-        LandingActivity activity = open(null);
+        LandingActivity activity = open("ram", "ram123", null);
         TestSupport.waitFor(() -> shownButton("Update Now") != null);
         assertEquals("2.1.0", SharedPrefs.getString2(activity, "appversion", ""));
         shownButton("Update Now").performClick();

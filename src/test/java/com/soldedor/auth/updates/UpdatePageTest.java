@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivity;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.LandingTilesTest;
+import com.soldedor.util.LandingLabels;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -19,22 +21,25 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** F-10: the renewal page the profile names is called with the account, then the feature opens. */
+/**
+ * F-10: the renewal page the profile names stays through the landing's refresh; a tile opens it,
+ * it is called with the account, then the feature opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePageTest {
 
     @Test
     public void theRenewalPageIsToldWhoSawItAndTheSubjectsOpen() throws Exception {
         Store store = StubServer.start().store();
-        JsonObject asha = store.find("users", "userid", "5001");
-        asha.addProperty("updateurl", StubServer.start().url() + "renewal");
-        try {
-            TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        } finally {
-            asha.remove("updateurl");
-        }
+        store.find("users", "userid", "5001").addProperty("updateurl", StubServer.start().url() + "renewal");
+        LandingActivity landing = LandingActivityTest.open("9812345678", "asha123", null);
+        TestSupport.waitFor(() -> "2.1.0".equals(SharedPrefs.getString2(landing, "appversion", "")));
+        LandingTilesTest.tile(landing, LandingLabels.getQuizzesLabel(landing)).performClick();
+        Intent update = shadowOf(landing).getNextStartedActivity();
+        assertEquals(UpdatePage.class.getName(), update.getComponent().getClassName());
+
         int seenBefore = store.table("renewal_seen").size();
-        UpdatePage page = Robolectric.buildActivity(UpdatePage.class, new Intent().putExtra("cndn", "0")).setup().get();
+        UpdatePage page = Robolectric.buildActivity(UpdatePage.class, update).setup().get();
         TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(ActiveSubjceActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 

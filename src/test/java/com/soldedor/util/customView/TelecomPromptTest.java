@@ -5,45 +5,56 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
 import com.soldedor.landing.SettingsActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.subjectpackage.payment.PayConfirmActivity;
 import com.soldedor.util.SharedPrefs;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** the purchase prompt offering the class's NTC packages; a package leads to payment. */
+/**
+ * Q-11: the landing's refresh brings the user's own offer (the seed's nima: NTC packages, every two
+ * seconds); once it is due, the screen coming back prompts by itself with the class's NTC
+ * packages, and a package leads to payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TelecomPromptTest {
 
     @Test
-    public void thePromptListsTheNtcPackagesAndAPackageOpensItsPayment() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        // What the landing stored from checkUpdates: an NTC offer with its rates, last shown long ago.
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "dialoginterval", "60000");
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "totaldialoginterval", "1000");
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "Landingmessagetitle", "Pay with your NTC balance");
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "Landingmessagetype", "ntc");
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "showpackagerates", "true");
+    public void theOfferOfTheProfileComesBackByItselfAndAPackageOpensItsPayment() throws Exception {
+        LandingActivity landing = LandingActivityTest.open("nima", "nima123", null);
+        TestSupport.waitFor(() -> "2000".equals(SharedPrefs.getString2(landing, "dialoginterval", "")));
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_storage, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup();
 
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // the screen's first showing set when the offer is due again; past it, the screen prompts
+        long due = Long.parseLong(SharedPrefs.getString2(landing, "totaldialoginterval", ""));
+        TestSupport.waitFor(() -> System.currentTimeMillis() > due);
+        settings.pause().resume();
         Dialog prompt = ShadowDialog.getLatestDialog();
         RecyclerView packages = prompt.findViewById(R.id.package_list);
         TestSupport.waitFor(() -> packages.getAdapter().getItemCount() == 1);
         packages.measure(0, 0);
         packages.layout(0, 0, 1000, 1000);
         packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pack).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(settings.get()).getNextStartedActivity();
         assertEquals(PayConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("NTC Weekly", next.getStringExtra("packagename"));
     }
