@@ -82,11 +82,16 @@ public class PaymentHandler implements StubServer.Endpoints {
         return answer;
     }
 
-    /** Opens an order for packageid/noofdays at the listed amount; answers its txncode. */
+    /**
+     * Opens an order for packageid/noofdays at the listed amount (a package rate, or a telecom
+     * package of its own table); answers its txncode.
+     */
     private Object confirmSubscription(Request request, Store store) {
         JsonObject user = CreationHandler.caller(request, store);
         JsonObject rate = null;
-        for (JsonObject row : store.where("payment_package_rates", "packageid", request.param("packageid"))) {
+        java.util.List<JsonObject> rows = store.where("payment_package_rates", "packageid", request.param("packageid"));
+        rows.addAll(store.where("telecom_packages", "packageid", request.param("packageid")));
+        for (JsonObject row : rows) {
             if (text(row, "noofdays").equals(request.param("noofdays"))) {
                 rate = row;
             }
@@ -220,9 +225,9 @@ public class PaymentHandler implements StubServer.Endpoints {
     /** Shops of the district (iscod: only those taking cash on delivery). */
     private Object shops(Request request, Store store) {
         JsonArray list = new JsonArray();
-        for (JsonObject shop : request.param("districtid").trim().isEmpty() ? store.where("shops", "cod", "Y")
+        for (JsonObject shop : request.param("districtid").trim().isEmpty() ? store.where("shops", "cod", "1")
                 : store.where("shops", "districtid", request.param("districtid"))) {
-            if (!request.param("iscod").equals("true") || text(shop, "cod").equals("Y")) {
+            if (!request.param("iscod").equals("true") || text(shop, "cod").equals("1")) {
                 list.add(shop);
             }
         }

@@ -23,6 +23,7 @@ public class ProfileHandler implements StubServer.Endpoints {
         server.route(STUDENT + "updateImage", this::updateStudentImage);
         server.route(STUDENT + "changePassword", this::changeStudentPassword);
         server.route(STUDENT + "removeChild", this::removeChild);
+        server.route(STUDENT + "addChild", this::addChild);
         server.route(STUDENT + "setKycDetails", this::setKyc);
         server.route(StubServer.API + "setup/setup/midas/getDistrict", this::districtsWithVdcs);
         server.route(StubServer.API + "setup/setup/student_register/getVdc", this::vdcs);
@@ -157,6 +158,45 @@ public class ProfileHandler implements StubServer.Endpoints {
         store.add("kyc", kyc);
         caller.addProperty("haslocationdetails", "Y");
         return Answers.success("Update Successful");
+    }
+
+    /**
+     * The parent of mobileno (its number or user name, as the app keeps it) adds a child: the
+     * school's student of that student code ("studentid"), else a new student of the names; the
+     * child is linked to the parent and answered as a child row ("data").
+     */
+    private Object addChild(Request request, Store store) {
+        JsonObject parent = store.find("users", "mobileno", request.param("mobileno").trim());
+        parent = parent != null ? parent : store.find("users", "username", request.param("mobileno").trim());
+        String first = request.param("Studentfirstname").trim();
+        String last = request.param("Studentlastname").trim();
+        if (parent == null || !"Parent".equals(CreationHandler.text(parent, "usertype"))) {
+            return Answers.error("Only a parent can add a child.");
+        }
+        if (first.isEmpty() || last.isEmpty()) {
+            return Answers.error("Enter the child's first and last name");
+        }
+        String code = request.param("studentid").trim();
+        JsonObject student = code.isEmpty() ? null : store.find("users", "studentcode", code);
+        if (!code.isEmpty() && student == null) {
+            return Answers.error("No student has the code " + code + ".");
+        }
+        if (student == null) {
+            student = store.add("users", SignupHandler.newUser(store, "Student",
+                    SignupHandler.freeUserName(store, first), "", "", first, last, ""));
+            student.addProperty("studentcode", "STU" + CreationHandler.text(student, "userid"));
+            student.addProperty("guardianmobileno", CreationHandler.text(parent, "mobileno"));
+        } else if (isParentOf(store, parent, student)) {
+            return Answers.error(first + " is already your child.");
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("parentid", CreationHandler.text(parent, "userid"));
+        link.addProperty("studentid", CreationHandler.text(student, "studentid"));
+        link.addProperty("studentcode", CreationHandler.text(student, "studentcode"));
+        link.addProperty("activeclasses", "0");
+        link.add("menupermissions", new JsonArray());
+        store.add("parentchildren", link);
+        return Answers.success(first + " is added.", "data", child(student));
     }
 
     /** Unlinks the caller's child of that student code. */

@@ -57,8 +57,25 @@ public class ShellHandler implements StubServer.Endpoints {
         return Answers.success(page.size() == 0 ? "No notifications yet." : "Notifications", "messagelist", page);
     }
 
-    /** LocationAccess true gives the CoD location access (status "1"), false refuses it ("2"). */
+    /**
+     * LocationAccess true gives the CoD location access (status "1"), false refuses it ("2").
+     * From the shop list (CoDid, no id): the user asks that shop for cash on delivery, stored in
+     * "cod_requests" with the location access.
+     */
     private Object codRequest(Request request, Store store) {
+        if (!request.param("CoDid").isEmpty()) {
+            JsonObject shop = store.find("shops", "shopid", request.param("CoDid"));
+            JsonObject user = store.find("users", "userid", request.header("Userid"));
+            if (user == null || shop == null || !"1".equals(shop.get("cod").getAsString())) {
+                return Answers.error("This shop takes no cash on delivery.");
+            }
+            JsonObject asked = new JsonObject();
+            asked.add("userid", user.get("userid"));
+            asked.add("shopid", shop.get("shopid"));
+            asked.addProperty("locationaccess", request.param("LocationAccess"));
+            store.add("cod_requests", asked);
+            return Answers.success("Your request has been sent to " + shop.get("shopname").getAsString() + ".");
+        }
         JsonObject row = store.find("notifications", "recordid", request.param("id"));
         if (row == null || !"cod".equalsIgnoreCase(row.get("type").getAsString())) {
             return Answers.error("Request not found.");

@@ -11,12 +11,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.childlist.ParentSteps;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.addchild.AddChildActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +32,26 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** O-10: a parent's users tab lists the children and removes one; O-08: the parent's password. */
+/** O-10: a parent's users tab lists the children, adds and removes one; O-08: the parent's password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildlistTest {
 
     private final Store store = StubServer.start().store();
 
+    /** ram's profile from the landing's drawer, on its Users tab once the children are listed. */
+    private static ProfileActivity usersTab(int children) throws Exception {
+        LandingTabActivity landing = LandingTabActivityTest.openLanding("ram", "ram123");
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        ((TabLayout) profile.findViewById(R.id.profile_tab)).getTabAt(1).select();
+        TestSupport.waitFor(() -> profile.findViewById(R.id.mlistView) != null
+                && ((RecyclerView) profile.findViewById(R.id.mlistView)).getAdapter().getItemCount() == children);
+        return profile;
+    }
+
     @Test
     public void aParentSeesTheChildAndRemovesItAfterConfirming() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
-        ParentSteps.logInParent(Robolectric.buildActivity(ProfileActivity.class, intent).get());
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1);
-        TestSupport.waitFor(() -> profile.findViewById(R.id.mlistView) != null
-                && ((RecyclerView) profile.findViewById(R.id.mlistView)).getAdapter().getItemCount() == 1);
+        ProfileActivity profile = usersTab(1);
         RecyclerView list = profile.findViewById(R.id.mlistView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
@@ -53,6 +63,27 @@ public class ChildlistTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertNull(store.find("parentchildren", "studentid", "5001"));
         store.add("parentchildren", link);
+    }
+
+    /** O-10: a child added by name is linked to the parent and joins the list. */
+    @Test
+    public void aParentAddsAChildByName() throws Exception {
+        ProfileActivity profile = usersTab(1);
+        profile.findViewById(R.id.more_fab).performClick();
+        TestSupport.waitFor(() -> true); // ButterKnife takes the next tap once the main looper has run
+        profile.findViewById(R.id.add_new_child).performClick();
+        Intent add = shadowOf(profile).getNextStartedActivityForResult().intent;
+        AddChildActivity screen = Robolectric.buildActivity(AddChildActivity.class, add).setup().get();
+        ((EditText) screen.findViewById(R.id.student_name)).setText("Mina");
+        ((EditText) screen.findViewById(R.id.student_lname)).setText("Gurung");
+        screen.findViewById(R.id.continue_register).performClick();
+        TestSupport.waitFor(screen::isFinishing);
+        shadowOf(profile).receiveResult(add, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        RecyclerView list = profile.findViewById(R.id.mlistView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        JsonObject mina = store.find("users", "firstname", "Mina");
+        assertEquals(2, store.where("parentchildren", "parentid", "5101").size());
+        assertEquals(mina.get("studentid").getAsString(), store.where("parentchildren", "parentid", "5101").get(1).get("studentid").getAsString());
     }
 
     @Test
