@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.viewpager.widget.ViewPager;
-
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
@@ -19,22 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** O-11: the subscription tab of a student's profile shows the account page and leads to payment. */
+/**
+ * O-11: the subscription tab of a student's profile (from the landing's drawer) shows the account
+ * page and leads to payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountFragmentTest {
 
     @Test
     public void theSubscriptionTabShowsMyAccountAndOpensThePaymentOptionsForMyClass() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        // As SplashActivity does once storage may be used (the help tab reads the database).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((com.soldedor.base.AppController) RuntimeEnvironment.getApplication()).initDatabase();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
-        ((ViewPager) profile.findViewById(R.id.profile_viewpager)).setCurrentItem(1);
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        ((TabLayout) profile.findViewById(R.id.profile_tab)).getTabAt(1).select();
         TestSupport.waitFor(() -> profile.findViewById(R.id.myWebView) != null);
         String page = shadowOf((WebView) profile.findViewById(R.id.myWebView)).getLastLoadedUrl();
         assertTrue(page, page.contains("authcode=auth-5001"));

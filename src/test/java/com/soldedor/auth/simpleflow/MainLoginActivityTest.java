@@ -149,8 +149,12 @@ public class MainLoginActivityTest {
     /** A wrong password keeps the user on the password step with the server's message. */
     @Test
     public void aWrongPasswordIsRefused() {
-        Intent intent = new Intent().putExtra("mobile", "9812345678").putExtra("cndn", "4");
-        MainPasswordActivity password = Robolectric.buildActivity(MainPasswordActivity.class, intent).setup().get();
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobile)).setText("9812345678");
+        login.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainPasswordActivity password = Robolectric.buildActivity(MainPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) password.findViewById(R.id.pasword)).setText("wrong-one");
         password.findViewById(R.id.login).performClick();
         assertEquals("Invalid username or password", shownMessage());
