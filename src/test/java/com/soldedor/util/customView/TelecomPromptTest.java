@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Q-11: the landing's refresh brings the user's own offer (the seed's nima: NTC packages, every two
+ * Q-11: the landing's refresh brings the user's own offer (the seed's dolma: NTC packages, every two
  * seconds); once it is due, the screen coming back prompts by itself with the class's NTC
  * packages, and a package leads to payment.
  */
@@ -37,7 +37,7 @@ public class TelecomPromptTest {
 
     @Test
     public void theOfferOfTheProfileComesBackByItselfAndAPackageOpensItsPayment() throws Exception {
-        LandingActivity landing = LandingActivityTest.open("nima", "nima123", null);
+        LandingActivity landing = LandingActivityTest.open("dolma", "dolma123", null);
         TestSupport.waitFor(() -> "2000".equals(SharedPrefs.getString2(landing, "dialoginterval", "")));
         ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_storage, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
