@@ -43,8 +43,11 @@ public class AlarmReceiverTest {
 
     @Test
     public void downloadAllStartsTheChainAtTheProfileStep() throws Exception {
-        LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
+        long opened = System.currentTimeMillis();
+        LandingTabActivityTest.openLanding();
+        // the landing's sync queues its own profile download (the chain's is told apart by time)
+        BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), opened);
         OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
         shadowOf(screen).clickMenuItem(R.id.downloadAll);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
