@@ -57,8 +57,25 @@ public class ShellHandler implements StubServer.Endpoints {
         return Answers.success(page.size() == 0 ? "No notifications yet." : "Notifications", "messagelist", page);
     }
 
-    /** LocationAccess true gives the CoD location access (status "1"), false refuses it ("2"). */
+    /**
+     * LocationAccess true gives the CoD location access (status "1"), false refuses it ("2").
+     * From the shop list (CoDid, no id): the user asks that shop for cash on delivery, stored in
+     * "cod_requests" with the location access.
+     */
     private Object codRequest(Request request, Store store) {
+        if (!request.param("CoDid").isEmpty()) {
+            JsonObject shop = store.find("shops", "shopid", request.param("CoDid"));
+            JsonObject user = store.find("users", "userid", request.header("Userid"));
+            if (user == null || shop == null || !"1".equals(shop.get("cod").getAsString())) {
+                return Answers.error("This shop takes no cash on delivery.");
+            }
+            JsonObject asked = new JsonObject();
+            asked.add("userid", user.get("userid"));
+            asked.add("shopid", shop.get("shopid"));
+            asked.addProperty("locationaccess", request.param("LocationAccess"));
+            store.add("cod_requests", asked);
+            return Answers.success("Your request has been sent to " + shop.get("shopname").getAsString() + ".");
+        }
         JsonObject row = store.find("notifications", "recordid", request.param("id"));
         if (row == null || !"cod".equalsIgnoreCase(row.get("type").getAsString())) {
             return Answers.error("Request not found.");
@@ -103,30 +120,38 @@ public class ShellHandler implements StubServer.Endpoints {
     /**
      * The landing's refresh: message "2" logs out a session the server no longer knows (unknown
      * user, or an auth code other than the user's current one); otherwise message "0" with the
-     * fresh profile, the latest app version and its update priority, and the walkthrough slides.
+     * fresh profile as the log-in answers it (a parent's children too), the latest app version
+     * and its update priority, and the walkthrough slides. The update page, purchase options,
+     * landing message and its interval are the user's own; a user without them gets none.
      */
     private Object checkUpdates(Request request, Store store) {
         JsonObject user = store.find("users", "userid", request.header("Userid"));
         if (user == null || !user.get("authcode").getAsString().equals(request.header("Authcode"))) {
             return Answers.success("2");
         }
-        JsonObject profile = user.deepCopy();
-        profile.remove("password");
+        JsonObject profile = AuthHandler.profile(user);
+        profile.add("children", SchoolHandler.children(store, user.get("userid").getAsString()));
         JsonArray versions = store.table("appversions");
         JsonObject latest = versions.size() > 0 ? versions.get(versions.size() - 1).getAsJsonObject() : new JsonObject();
         profile.addProperty("appversion", latest.has("appversion") ? latest.get("appversion").getAsString() : "");
         profile.addProperty("priority", latest.has("priority") ? latest.get("priority").getAsString() : "");
-        profile.addProperty("updateurl", "");
-        profile.add("purchaseoption", new JsonArray());
-        profile.addProperty("enablerating", false);
-        profile.addProperty("showlandingmessage", false);
-        profile.addProperty("showcancel", true);
-        profile.addProperty("gotopurchase", false);
-        profile.addProperty("dialoginterval", "0");
+        JsonObject none = new JsonObject();
+        none.addProperty("updateurl", "");
+        none.add("purchaseoption", new JsonArray());
+        none.addProperty("enablerating", false);
+        none.addProperty("showlandingmessage", false);
+        none.addProperty("showcancel", true);
+        none.addProperty("gotopurchase", false);
+        none.addProperty("dialoginterval", "0");
         JsonObject message = new JsonObject();
         message.addProperty("title", "");
         message.addProperty("type", "");
-        profile.add("landingmessage", message);
+        none.add("landingmessage", message);
+        none.entrySet().forEach(field -> {
+            if (!profile.has(field.getKey())) {
+                profile.add(field.getKey(), field.getValue());
+            }
+        });
         JsonObject answer = Answers.success("0", "response", profile);
         answer.add("walkthrough", store.table("walkthrough").deepCopy());
         return answer;
