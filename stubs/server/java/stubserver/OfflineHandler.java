@@ -26,7 +26,7 @@ public class OfflineHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "elearning/forum/studentApi/getOnlineQuestions", this::forumPage);
     }
 
-    /** The stored file at the request's path; one missing from the store fails the request. */
+    /** The stored file at the request's path; one missing from the store answers 404. */
     private Object file(Request request, Store store) throws FileNotFoundException {
         JsonObject file = store.find("files", "path", request.path.substring(1));
         if (file == null) {

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -110,6 +111,9 @@ public class StubServer {
                 body = answer instanceof String ? (String) answer
                         : GSON.toJson(answer instanceof JsonElement ? answer : GSON.toJsonTree(answer));
             }
+        } catch (FileNotFoundException e) {
+            status = 404;
+            body = "{\"type\":\"error\",\"message\":\"No such file\"}";
         } catch (Exception e) {
             status = 500;
             body = "{\"type\":\"error\",\"message\":\"" + e.getClass().getSimpleName() + "\"}";
