@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,9 @@ import stubserver.StubServer;
 public class FeedbackActivityTest {
 
     private FeedbackActivity open() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        return Robolectric.buildActivity(FeedbackActivity.class).setup().visible().get();
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_feedback, 0);
+        return Robolectric.buildActivity(FeedbackActivity.class, shadowOf(landing).getNextStartedActivity()).setup().visible().get();
     }
 
     private void pick(FeedbackActivity activity, String type) {

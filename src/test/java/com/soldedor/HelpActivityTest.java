@@ -3,12 +3,13 @@ package com.soldedor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.helpvideo.HelpVideoObject;
 import com.soldedor.midasstudent.R;
 import com.soldedor.videoplayer.MobileVideoPlayer;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -29,12 +29,9 @@ public class HelpActivityTest {
 
     @Test
     public void listsTheActiveHelpVideosAndPlaysOne() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        Robolectric.buildActivity(SplashActivity.class).setup();
-
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_help, 0);
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);

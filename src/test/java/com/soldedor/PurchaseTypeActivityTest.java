@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.voucher.VoucherSuccess;
 
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -31,9 +30,7 @@ public class PurchaseTypeActivityTest {
 
     @Test
     public void aVoucherCodeUnlocksOnceAndOnlyWhenItExists() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        PaymentPartnersActivity partners = Robolectric.buildActivity(PaymentPartnersActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaymentPartnersActivity.class)).setup().get();
+        PaymentPartnersActivity partners = PaymentPartnersActivityTest.openPartners();
         partners.findViewById(R.id.purchase_voucher).performClick();
         Intent next = shadowOf(partners).getNextStartedActivity();
         assertEquals(PurchaseTypeActivity.class.getName(), next.getComponent().getClassName());

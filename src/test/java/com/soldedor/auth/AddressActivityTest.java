@@ -1,6 +1,7 @@
 package com.soldedor.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -8,15 +9,15 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.ProfileActivity;
+import com.soldedor.profile.ProfileActivityTest;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -27,8 +28,10 @@ public class AddressActivityTest {
 
     @Test
     public void theAddressIsRequiredAndIsThenSavedOnTheServerAndInTheSession() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("userid", "5001");
+        ProfileActivity profile = ProfileActivityTest.openMyProfile("9812345678", "asha123");
+        TestSupport.waitFor(() -> profile.findViewById(R.id.mDistrict) != null);
+        profile.findViewById(R.id.mDistrict).findViewById(R.id.edit).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivityForResult().intent;
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> address.findViewById(R.id.spDistrict) != null
                 && ((Spinner) address.findViewById(R.id.spDistrict)).getCount() == 4);

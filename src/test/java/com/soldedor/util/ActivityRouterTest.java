@@ -3,32 +3,32 @@ package com.soldedor.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
 
+import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainCourseActivity;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
-import com.soldedor.midasstudent.R;
-import com.soldedor.voucher.VoucherSuccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Where the app goes "home" (here from the voucher success screen's continue button). */
+/** Where the app goes "home" (here the launcher, which starts the screen the router picks). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRouterTest {
 
     private String home(String mobile, String password) throws Exception {
-        VoucherSuccess screen = Robolectric.buildActivity(VoucherSuccess.class, new Intent()
-                .putExtra("type", "signup").putExtra("message", "Done")).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (mobile != null) {
-            TestSupport.logIn(screen, mobile, password);
+            TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get(), mobile, password);
         }
-        screen.findViewById(R.id.continue_register).performClick();
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.auth.newparentregister.NewStudentCodeDetailActivityTest;
 import com.soldedor.auth.simpleflow.MainLoginActivityTest;
 import com.soldedor.midasstudent.R;
 
@@ -26,8 +27,7 @@ public class NewForgotPasswordActivityTest {
 
     @Test
     public void resetsThePasswordWithTheCodeSentToTheMobile() {
-        Intent start = new Intent().putExtra("user", "parent").putExtra("mobile", "9811111112");
-        Activity forgot = Robolectric.buildActivity(NewForgotPasswordActivity.class, start).setup().get();
+        Activity forgot = forgot("9811111112");
         forgot.findViewById(R.id.reset).performClick();
         Intent next = nextStarted(forgot);
         assertEquals(SecurityCodeActivity.class.getName(), next.getComponent().getClassName());
@@ -51,14 +51,28 @@ public class NewForgotPasswordActivityTest {
     /** A wrong code keeps the user on the code screen with the server's message. */
     @Test
     public void aWrongCodeIsRefused() {
-        Intent start = new Intent().putExtra("user", "parent").putExtra("mobile", "9812345678");
-        Activity forgot = Robolectric.buildActivity(NewForgotPasswordActivity.class, start).setup().get();
+        Activity forgot = forgot("9812345678");
         forgot.findViewById(R.id.reset).performClick();
         Activity code = Robolectric.buildActivity(SecurityCodeActivity.class, nextStarted(forgot)).setup().get();
         ((EditText) code.findViewById(R.id.securitycode)).setText("0000");
         code.findViewById(R.id.reset).performClick();
         assertEquals("Invalid security code", MainLoginActivityTest.shownMessage());
         assertEquals(null, shadowOf(code).getNextStartedActivity());
+    }
+
+    /**
+     * The parent's sign-up with the child's code (its number has a child at a school) and there
+     * "forgot password": the reset screen, where the user gives the number of the account.
+     */
+    private static Activity forgot(String mobile) {
+        Activity conditions = NewStudentCodeDetailActivityTest.conditions("9833333333", "sun0042c6");
+        conditions.findViewById(R.id.btn_frgtPswd).performClick();
+        Intent start = nextStarted(conditions);
+        assertEquals(NewForgotPasswordActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("parent", start.getStringExtra("user"));
+        Activity forgot = Robolectric.buildActivity(NewForgotPasswordActivity.class, start).setup().get();
+        ((EditText) forgot.findViewById(R.id.mobile)).setText(mobile);
+        return forgot;
     }
 
     static Intent nextStarted(Activity activity) {

@@ -25,24 +25,33 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewStudentCodeDetailActivityTest {
 
-    @Test
-    public void parentSignsUpWithTheStudentCode() {
+    /**
+     * A parent's number with a child the school registered, on the login; the child's code: the
+     * sign-up conditions that step opens.
+     */
+    public static Activity conditions(String mobile, String studentCode) {
         Activity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        type(login, R.id.mobile, "9833333333");
+        type(login, R.id.mobile, mobile);
         login.findViewById(R.id.login_btn).performClick();
         Intent next = nextStarted(login);
         assertEquals(NewStudentCodeDetailActivity.class.getName(), next.getComponent().getClassName());
 
         Activity code = Robolectric.buildActivity(NewStudentCodeDetailActivity.class, next).setup().get();
         TextView firstName = code.findViewById(R.id.student_name);
-        type(code, R.id.student_code, "sun0042c6");
-        TestSupport.waitFor(() -> firstName.getText().toString().equals("Sagar"));
+        type(code, R.id.student_code, studentCode);
+        TestSupport.waitFor(() -> firstName.getText().length() > 0);
         code.findViewById(R.id.continue_register).performClick();
         next = nextStarted(code);
         assertEquals(NewSignUpConditionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5003", next.getStringExtra("studentid"));
+        return Robolectric.buildActivity(NewSignUpConditionActivity.class, next).setup().get();
+    }
 
-        Activity condition = Robolectric.buildActivity(NewSignUpConditionActivity.class, next).setup().get();
+    @Test
+    public void parentSignsUpWithTheStudentCode() {
+        Activity condition = conditions("9833333333", "sun0042c6");
+        assertEquals("Sagar", condition.getIntent().getStringExtra("sfname"));
+        assertEquals("5003", condition.getIntent().getStringExtra("studentid"));
+
         type(condition, R.id.username, "sagarsmom");
         type(condition, R.id.pasword, "parent1");
         type(condition, R.id.cpasword, "parent1");

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,36 +86,51 @@ public class MainLoginActivityTest {
     /** B-03: a new number gets a code by SMS; the verified number goes on to the student details. */
     @Test
     public void newNumberIsVerifiedByOtpAndGoesOnToSignUp() {
-        ActivityController<MainLoginActivity> controller = Robolectric.buildActivity(MainLoginActivity.class).setup();
-        MainLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.mobile)).setText("9800000001");
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        Intent otpIntent = askForCode(login, "9800000001");
+        assertEquals(OTPVerifyActivity.class.getName(), otpIntent.getComponent().getClassName());
+
+        OTPVerifyActivity otp = Robolectric.buildActivity(OTPVerifyActivity.class, otpIntent).setup().get();
+        enter(otp, "000000"); // codes start at 100000
+        TestSupport.waitFor(() -> "Invalid verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(otp.isFinishing());
+        Intent next = verified(login, otpIntent, otp, "9800000001");
+        assertEquals(ChildDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9800000001", next.getStringExtra("mobile"));
+    }
+
+    /** A new number on the login, its sign-up dialog and the code sent by SMS: the screen the login then starts. */
+    public static Intent verifiedNewNumber(String number) {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        Intent otpIntent = askForCode(login, number);
+        return verified(login, otpIntent, Robolectric.buildActivity(OTPVerifyActivity.class, otpIntent).setup().get(), number);
+    }
+
+    private static Intent askForCode(MainLoginActivity login, String number) {
+        ((EditText) login.findViewById(R.id.mobile)).setText(number);
         login.findViewById(R.id.login_btn).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSignup).performClick();
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent otpIntent = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(OTPVerifyActivity.class.getName(), otpIntent.getComponent().getClassName());
+        shadowOf(login).getNextStartedActivity(); // the same start, listed among the plain ones too
+        return shadowOf(login).getNextStartedActivityForResult().intent;
+    }
 
-        OTPVerifyActivity otp = Robolectric.buildActivity(OTPVerifyActivity.class, otpIntent).setup().get();
-        String code = StubServer.start().store().find("otps", "mobileno", "9800000001").get("code").getAsString();
+    private static void enter(OTPVerifyActivity otp, String code) {
         int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
-        for (int box : boxes) {
-            ((EditText) otp.findViewById(box)).setText("0"); // codes start at 100000
-        }
-        otp.findViewById(R.id.btn_send).performClick();
-        TestSupport.waitFor(() -> "Invalid verification code".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(otp.isFinishing());
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
         otp.findViewById(R.id.btn_send).performClick();
-        TestSupport.waitFor(otp::isFinishing);
+    }
 
+    /** The code sent to that number entered: the OTP screen hands the number back to the login. */
+    private static Intent verified(MainLoginActivity login, Intent otpIntent, OTPVerifyActivity otp, String number) {
+        enter(otp, StubServer.start().store().find("otps", "mobileno", number).get("code").getAsString());
+        TestSupport.waitFor(otp::isFinishing);
         shadowOf(login).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(ChildDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("9800000001", next.getStringExtra("mobile"));
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** B-04: the number registered for a user name opens the password step. */

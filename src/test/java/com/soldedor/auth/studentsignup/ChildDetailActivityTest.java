@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainCourseActivity;
+import com.soldedor.auth.simpleflow.MainLoginActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.UserSessionStore;
 
@@ -27,14 +28,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChildDetailActivityTest {
 
-    @Test
-    public void studentSignsUpWithParentNamesAndPassword() {
-        // the extras MainLoginActivity hands on from the OTP screen (request 23)
-        Intent verified = new Intent().putExtra("mobileesend", "9800000002").putExtra("source", "misc")
-                .putExtra("classsid", "622667").putExtra("cndn", "1").putExtra("mobile", "9800000002")
-                .putExtra("support", "9800000000").putExtra("password", " ").putExtra("fname", " ")
-                .putExtra("lname", " ").putExtra("email", " ");
-        Activity details = Robolectric.buildActivity(ChildDetailActivity.class, verified).setup().get();
+    /** A new number verified by its code, the student's and the parents' names: the password step. */
+    public static Activity passwordStep(String number) {
+        Activity details = Robolectric.buildActivity(ChildDetailActivity.class, MainLoginActivityTest.verifiedNewNumber(number)).setup().get();
         type(details, R.id.student_name, "Nima");
         type(details, R.id.student_lname, "Sherpa");
         type(details, R.id.parent_fname, "Pasang");
@@ -42,8 +38,12 @@ public class ChildDetailActivityTest {
         details.findViewById(R.id.continue_register).performClick();
         Intent next = nextStarted(details);
         assertEquals(StudentPasswordActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(StudentPasswordActivity.class, next).setup().get();
+    }
 
-        Activity password = Robolectric.buildActivity(StudentPasswordActivity.class, next).setup().get();
+    @Test
+    public void studentSignsUpWithParentNamesAndPassword() {
+        Activity password = passwordStep("9800000002");
         assertEquals("nima", ((EditText) password.findViewById(R.id.username)).getText().toString());
         type(password, R.id.password, "nima123");
         type(password, R.id.cpassword, "nima123");
@@ -59,10 +59,7 @@ public class ChildDetailActivityTest {
     /** A user name already taken is refused with a free one to pick, which then fills the field. */
     @Test
     public void aTakenUserNameOffersAFreeOne() {
-        Intent details = new Intent().putExtra("source", "student").putExtra("code", "15").putExtra("support", "9800000000")
-                .putExtra("fname", "Ram").putExtra("lname", "Gurung").putExtra("mobile", "9800000010")
-                .putExtra("sdistrictid", "").putExtra("sfname", "Asha").putExtra("slname", "Gurung").putExtra("classid", "622668");
-        Activity password = Robolectric.buildActivity(StudentPasswordActivity.class, details).setup().get();
+        Activity password = passwordStep("9800000010");
         type(password, R.id.username, "asha");
         type(password, R.id.password, "asha999");
         type(password, R.id.cpassword, "asha999");

@@ -139,7 +139,7 @@ public class PaymentPartnersActivityTest {
     }
 
     /** As the app opens it: the landing's drawer Profile, the Subscription tab, its purchase button. */
-    private PaymentPartnersActivity openPartners() throws Exception {
+    public static PaymentPartnersActivity openPartners() throws Exception {
         LandingTabActivity landing = LandingTabActivityTest.openLanding();
         ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(landing, ProfileActivity.class)).setup().get();

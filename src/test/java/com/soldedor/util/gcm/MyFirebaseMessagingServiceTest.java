@@ -12,11 +12,16 @@ import android.os.Bundle;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.forum.ForumQuestion;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.forum.detail.ForumAnswerActivity;
+import com.soldedor.landing.SettingsActivity;
+import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -72,8 +77,11 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(0, receive(OFFER).size());
         assertEquals("1", SharedPrefs.getString2(service, "notificationCount", ""));
 
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        SharedPrefs.putString(service, "isNotification", "N");
+        // the landing's drawer: Settings, notifications off
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_storage, 0);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.notification).performClick();
         assertEquals(0, receive(OFFER).size());
         assertEquals("", SharedPrefs.getString2(service, "notificationCount", ""));
     }
