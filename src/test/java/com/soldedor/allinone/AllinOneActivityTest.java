@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.allinone.animatedvideosfragment.AnimatedVideoFragment;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
 import com.soldedor.allinone.customizedlessions.CustomizeLessonFragment;
 import com.soldedor.allinone.teacherresources.TeacherResourcesFragment;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.StorageUtils;
 
@@ -26,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,12 +41,12 @@ public class AllinOneActivityTest {
 
     @Test
     public void aTopicsLessonVideosAreDownloadedFromTheLessonsTab() throws Exception {
-        AllinOneActivity hub = openChapter("401", "301");
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         assertEquals("Lessons", tabs.getTabAt(0).getText().toString());
 
-        RecyclerView topics = hub.findViewById(R.id.recyclerView);
+        RecyclerView topics = TestMainActivityTest.select(hub, "Lessons", AnimatedVideoFragment.class).getView().findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> topics.getChildCount() == 2);
         topics.getChildAt(0).performClick();
         View decor = hub.getWindow().getDecorView();
@@ -67,7 +69,12 @@ public class AllinOneActivityTest {
 
     @Test
     public void aChapterWithoutContentSaysSo() throws Exception {
-        AllinOneActivity hub = openChapter("409", "301");
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("chapterid", "409");
+        chapter.addProperty("chaptername", "Light");
+        chapter.addProperty("subjectid", "301");
+        StubServer.start().store().add("chapters", chapter);
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(EclassChapterActivityTest.openChapters(), 2);
         TextView error = hub.findViewById(R.id.errorView).findViewById(R.id.errtxt);
         TestSupport.waitFor(() -> error.getText().length() > 0);
         assertEquals("No learning resources found for this chapter", error.getText().toString());
@@ -77,7 +84,13 @@ public class AllinOneActivityTest {
 
     @Test
     public void theTeacherResourcesAndCustomizedLessonTabsShowWhenTheServerReportsThem() throws Exception {
-        AllinOneActivity hub = openChapter("404", "303");
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
+        ChapterTabActivity english = Robolectric.buildActivity(ChapterTabActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        RecyclerView chapters = english.findViewById(R.id.chapllist);
+        TestSupport.waitFor(() -> chapters.getChildCount() > 0);
+        chapters.getChildAt(0).performClick();
+        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, shadowOf(english).getNextStartedActivity()).setup().get();
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         int last = tabs.getTabCount() - 1;
@@ -94,15 +107,5 @@ public class AllinOneActivityTest {
         tabs.getTabAt(last).select();
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomizeLessonFragment
                 && f.getView().findViewById(R.id.fab).isShown()));
-    }
-
-    private AllinOneActivity openChapter(String chapterId, String subjectId) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", chapterId)
-                .putExtra("Subjectid", subjectId).putExtra("title", "Living Things").putExtra("from", "LC");
-        return Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
     }
 }

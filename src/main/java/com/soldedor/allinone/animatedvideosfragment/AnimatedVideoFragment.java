@@ -120,8 +120,10 @@ public class AnimatedVideoFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         reload.setOnRefreshListener(()-> loadTopics());
         // Posting runs the first load after the layout pass, so setRefreshing(true) applies to a
-        // laid-out view.
-        reload.post(()-> loadTopics());
+        // laid-out view; by then the page may have left its activity (the hub opened on a far tab).
+        reload.post(()-> {
+            if (requireHostActivity() != null) loadTopics();
+        });
     }
     /**
      * Both footers start hidden, and one is shown only for the two class ids checked here while

@@ -347,7 +347,8 @@ public class TestMainActivity extends BaseActivity {
         testResult.setTimeTaken(String.valueOf(elapsedMillis));
         testResult.setChapterId(chapterId);
         testResult.setSubjectId(subjectId);
-        String chapname=new DataSyncManager().getChapterById(chapterId).getChapterName();
+        // The name the test was opened with: a chapter opened from the old chapter list is not in the local catalogue.
+        String chapname=getIntent().getStringExtra("chaptername");
         testResult.setChapterName(chapname);
         String subjectname=new DataSyncManager().getSubjectById(subjectId).getSubjectName();
         testResult.setSubjectName(subjectname);

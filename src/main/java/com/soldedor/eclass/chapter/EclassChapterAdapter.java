@@ -302,6 +302,9 @@ public class EclassChapterAdapter extends BaseListAdapter<EclassChapter> {
                                         if (AppConfig.isStudentApp()) {
                                             intent.setClass(viewHolder.itemView.getContext(), AllinOneActivity.class);
                                             intent.putExtra("from", "QE");
+                                            // The hub's quiz and test tabs read the class (the subject list stored it) and the chapter's name.
+                                            intent.putExtra("classid", readStringPref(activity, "tempclassId"));
+                                            intent.putExtra("chaptername", items.get(position).getChapterName());
                                         } else {
                                             intent.setClass(viewHolder.itemView.getContext(), QuizesActivity.class);
 

@@ -3,16 +3,13 @@ package com.soldedor.allinone.quizesandexercise;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.eclass.summary.SummeryActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlineeclass.mcq.OfflineMCQActivity;
@@ -22,9 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * H-06, H-07: in a chapter's Practice tab, the first tap on a quiz downloads its questions for
@@ -63,15 +58,9 @@ public class QuizzesAndExerciseFragmentTest {
         assertEquals("401", summary.getStringExtra("chapterid"));
     }
 
-    /** Chapter 401's hub on its Practice tab, once its seven rows are laid out. */
-    private QuizzesAndExerciseFragment openPractice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "401")
-                .putExtra("Subjectid", "301").putExtra("classid", "622667").putExtra("title", "Living Things").putExtra("from", "LC");
-        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+    /** Chapter 401's hub (from Science's chapter list) on its Practice tab, once its seven rows are laid out. */
+    public static QuizzesAndExerciseFragment openPractice() throws Exception {
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -86,5 +75,11 @@ public class QuizzesAndExerciseFragmentTest {
         practice.mlistView.measure(0, 0);
         practice.mlistView.layout(0, 0, 1080, 8000);
         return practice;
+    }
+
+    /** Taps the row at that position of the Practice tab; what it starts. */
+    public static Intent tap(QuizzesAndExerciseFragment practice, int position) {
+        ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(position)).view.performClick();
+        return shadowOf(practice.getActivity()).getNextStartedActivity();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,17 +15,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.reference.customlesson.YoutubeLinkFragment;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.eclass.reference.YoutubeActivity;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -38,15 +32,7 @@ public class ReferencesFragmentTest {
 
     @Test
     public void afterAgreeingTheChaptersLinksAreListedAndOpen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        SharedPrefs.putString(app, "tempChapter", "401");
-        SharedPrefs.putString(app, "tempSubject", "301");
-        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "401")
-                .putExtra("Subjectid", "301").putExtra("title", "Living Things");
-        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         for (int n = 0; n < tabs.getTabCount(); n++) {
@@ -55,7 +41,7 @@ public class ReferencesFragmentTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null);
         Dialog terms = ShadowDialog.getLatestDialog();
         terms.findViewById(R.id.btnAgree).performClick();
         TestSupport.waitFor(() -> links(hub) != null);

@@ -3,8 +3,6 @@ package com.soldedor.allinone.testmain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,11 +16,9 @@ import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragment;
 import com.soldedor.allinone.testexamfragment.TestResultFragment;
 import com.soldedor.allinone.testresult.ResultViewActivity;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
-import com.soldedor.eclasslanding.LandingTabActivity;
-import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlineeclass.mcq.OfflineMCQFragment;
 
@@ -30,35 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
 /**
- * I-01, I-02: the landing and the subject's chapter tab store the catalogue; after the chapter's
- * quiz is downloaded (Practice tab), "new test" in the Test tab
- * runs a timed test over the downloaded questions; the result screen scores the answers.
+ * I-01, I-02: in the hub of a chapter opened from its subject's chapter list, after the chapter's
+ * quiz is downloaded (Practice tab), "new test" in the Test tab runs a timed test over the downloaded questions; the result screen scores the answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestMainActivityTest {
 
     @Test
     public void aTestOverDownloadedQuestionsIsScored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        Robolectric.buildActivity(LandingTabActivity.class).setup();
-        TestSupport.waitFor(() -> new DataSyncManager().getSubjectById("301") != null);
-        Robolectric.buildActivity(ChapterTabActivity.class, new Intent(app, ChapterTabActivity.class)
-                .putExtra("classid", "622667").putExtra("Subjectid", "301").putExtra("chapterid", "")
-                .putExtra("subjectname", "Science")).setup();
-        TestSupport.waitFor(() -> new DataSyncManager().getChapterById("401") != null);
-
-        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "401").putExtra("Subjectid", "301")
-                .putExtra("classid", "622667").putExtra("title", "Living Things").putExtra("chaptername", "Living Things")
-                .putExtra("subjectname", "Science").putExtra("chapcode", "401");
-        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
         RecyclerView quizzes = select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> quizzes.getAdapter().getItemCount() == 7);
         quizzes.measure(0, 0);

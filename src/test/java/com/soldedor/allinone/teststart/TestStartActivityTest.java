@@ -3,9 +3,6 @@ package com.soldedor.allinone.teststart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,18 +14,14 @@ import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragment;
 import com.soldedor.allinone.testexamfragment.TestResultFragment;
 import com.soldedor.allinone.testmain.TestMainActivity;
 import com.soldedor.allinone.testmain.TestMainActivityTest;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
-import com.soldedor.eclasslanding.LandingTabActivity;
-import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * I-01: with more than ten questions downloaded for a chapter, "new test" asks for the test's
@@ -39,21 +32,8 @@ public class TestStartActivityTest {
 
     @Test
     public void theChosenCountOpensTheTest() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        Robolectric.buildActivity(LandingTabActivity.class).setup();
-        TestSupport.waitFor(() -> new DataSyncManager().getSubjectById("302") != null);
-        Robolectric.buildActivity(ChapterTabActivity.class, new Intent(app, ChapterTabActivity.class)
-                .putExtra("classid", "622667").putExtra("Subjectid", "302").putExtra("chapterid", "")
-                .putExtra("subjectname", "Mathematics")).setup();
-        TestSupport.waitFor(() -> new DataSyncManager().getChapterById("403") != null);
-
-        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "403").putExtra("Subjectid", "302")
-                .putExtra("classid", "622667").putExtra("title", "Fractions").putExtra("chaptername", "Fractions")
-                .putExtra("subjectname", "Mathematics").putExtra("chapcode", "403");
-        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        EclassChapterActivityTest.subscribe("302", "QE");
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(EclassChapterActivityTest.openMathChapters(), 0);
         RecyclerView quizzes = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class)
                 .getView().findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> quizzes.getAdapter().getItemCount() > 0);

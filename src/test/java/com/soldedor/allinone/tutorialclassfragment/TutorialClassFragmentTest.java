@@ -3,8 +3,6 @@ package com.soldedor.allinone.tutorialclassfragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,16 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.videoplayer.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -33,13 +28,7 @@ public class TutorialClassFragmentTest {
 
     @Test
     public void aTutorialClassOpensInThePlayer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        Intent intent = new Intent(app, AllinOneActivity.class).putExtra("Chapterid", "401")
-                .putExtra("Subjectid", "301").putExtra("title", "Living Things");
-        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         for (int n = 0; n < tabs.getTabCount(); n++) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.eclass.chapter.EclassChapterActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
 
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -36,11 +33,8 @@ public class WorkSheetListFragmentTest {
 
     @Test
     public void aGeneratedWorksheetIsShownAndListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        AllinOneActivity hub = openWorksheets();
+        EclassChapterActivity chapters = EclassChapterActivityTest.openChapters();
+        AllinOneActivity hub = openWorksheets(chapters);
         View generate = hub.findViewById(R.id.btn_generate);
         generate.performClick();
         Intent options = shadowOf(hub).getNextStartedActivity();
@@ -57,14 +51,13 @@ public class WorkSheetListFragmentTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("What are the three states of matter?"));
         assertEquals("402", StubServer.start().store().find("practice_exams", "type", "WS").get("chapterids").getAsString());
 
-        RecyclerView listed = openWorksheets().findViewById(R.id.recyclerview);
+        RecyclerView listed = openWorksheets(chapters).findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> listed.getAdapter().getItemCount() == 1);
     }
 
-    private AllinOneActivity openWorksheets() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllinOneActivity.class)
-                .putExtra("Chapterid", "402").putExtra("Subjectid", "301").putExtra("title", "Matter");
-        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, intent).setup().get();
+    /** Matter's hub on its Worksheet tab. */
+    private AllinOneActivity openWorksheets(EclassChapterActivity chapters) {
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(chapters, 1);
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         for (int n = 0; n < tabs.getTabCount(); n++) {

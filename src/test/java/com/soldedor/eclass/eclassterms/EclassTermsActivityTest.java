@@ -8,28 +8,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.list.PracticeListActivity;
-import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.LandingLabels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** G-03: a subject's terms before starting: skip on to its practice exams, or unlock it. */
+/** G-03: a subject's terms before starting (practice exams tile): skip on to its practice exams, or unlock it. */
 @RunWith(RobolectricTestRunner.class)
 public class EclassTermsActivityTest {
 
     @Test
-    public void skippingOpensThePracticeExamsAndUnlockingThePurchase() {
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", "PE");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EclassTermsActivity.class)
-                .putExtra("Subjectid", "302").putExtra("title", "Mathematics")
-                .putExtra("message", "Try two chapters free.").putExtra("minchap", 2);
-        EclassTermsActivity terms = Robolectric.buildActivity(EclassTermsActivity.class, intent).setup().get();
+    public void skippingOpensThePracticeExamsAndUnlockingThePurchase() throws Exception {
+        EclassTermsActivity terms = EclassChapterActivityTest.open(EclassTermsActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getPracticeExamsLabel, 1));
         assertEquals("Try two chapters free.", ((TextView) terms.findViewById(R.id.msg)).getText().toString());
 
         terms.findViewById(R.id.unlock_btn).performClick();
@@ -41,7 +37,7 @@ public class EclassTermsActivityTest {
         Intent practice = shadowOf(terms).getNextStartedActivity();
         assertEquals(PracticeListActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("302", practice.getStringExtra("Subjectid"));
-        assertEquals(2, practice.getIntExtra("minchap", 0));
+        assertEquals(1, practice.getIntExtra("minchap", 0));
         assertTrue(terms.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
     }

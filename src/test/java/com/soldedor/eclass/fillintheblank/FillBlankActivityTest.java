@@ -4,47 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.database.DataSyncManager;
+import com.soldedor.eclass.chapter.EclassChapterActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
+import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H-02: spell the missing word from its letters; the next visit shows the blank answered. */
+import stubserver.StubServer;
+
+/** H-02: spell the missing word from its letters; the answer is kept for the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FillBlankActivityTest {
 
     @Test
-    public void spelledWordIsTrackedAndShownAsCorrect() throws Exception {
+    public void spelledWordIsTrackedForTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        SharedPrefs.putString(app, "tempSubject", "301");
-        SharedPrefs.putString(app, "fillinblankTrack", "[]");
+        StubServer.start().store().find("chapters", "chapterid", "401").addProperty("gotoquiz", "fitb");
+        EclassChapterActivity chapters = EclassChapterActivityTest.openChapters();
 
-        FillBlankFragment first = openFirstQuestion(app);
+        FillBlankFragment first = openFirstQuestion(chapters);
         assertEquals("New", first.status.getText().toString());
         for (int letter : new int[] {2, 0, 1}) { // s, u, n of "u,n,s"
             first.optionslist.performItemClick(null, letter, letter);
         }
         assertTrue(SharedPrefs.getString2(app, "fillinblankTrack", "").contains("\"iscorrect\":\"Y\""));
-
-        assertEquals("Correct", openFirstQuestion(app).status.getText().toString());
+        // Waiting in the app's store for upload: the online quiz sends it with a later question's request.
+        assertTrue(new DataSyncManager().getUnuploadedQuizTracks().stream()
+                .anyMatch(attempt -> "8301".equals(attempt.getQuestionId()) && "Y".equals(attempt.getIsCorrect())));
     }
 
-    private FillBlankFragment openFirstQuestion(Application app) {
-        Intent intent = new Intent(app, FillBlankActivity.class).putExtra("chapterid", "401").putExtra("title", "Living Things");
-        FillBlankActivity quiz = Robolectric.buildActivity(FillBlankActivity.class, intent).setup().get();
+    private FillBlankFragment openFirstQuestion(EclassChapterActivity chapters) {
+        ((RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0).performClick();
+        FillBlankActivity quiz = EclassChapterActivityTest.open(FillBlankActivity.class, shadowOf(chapters).getNextStartedActivity());
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().getFragments().stream().anyMatch(
                 f -> f instanceof FillBlankFragment && ((FillBlankFragment) f).data != null));
         return (FillBlankFragment) quiz.getSupportFragmentManager().getFragments().stream().filter(

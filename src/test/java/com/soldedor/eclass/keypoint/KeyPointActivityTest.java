@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,14 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragmentTest;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** G-12: the key points of a chapter, one page of points at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +25,8 @@ public class KeyPointActivityTest {
 
     @Test
     public void theFirstPageOfKeyPointsIsShown() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyPointActivity.class)
-                .putExtra("chapterid", "401").putExtra("title", "Living Things");
-        KeyPointActivity keyPoints = Robolectric.buildActivity(KeyPointActivity.class, intent).setup().get();
+        KeyPointActivity keyPoints = EclassChapterActivityTest.open(KeyPointActivity.class,
+                QuizzesAndExerciseFragmentTest.tap(QuizzesAndExerciseFragmentTest.openPractice(), 3));
         TextView page = keyPoints.findViewById(R.id.slider_title);
         TestSupport.waitFor(() -> page.getText().length() > 0);
         assertEquals("1/2", page.getText().toString());

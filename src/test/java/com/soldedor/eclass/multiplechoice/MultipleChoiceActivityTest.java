@@ -4,47 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.database.DataSyncManager;
+import com.soldedor.eclass.chapter.EclassChapterActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
+import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H-03: answer a chapter's first multiple-choice question; the next visit shows it answered. */
+import stubserver.StubServer;
+
+/** H-03: answer a chapter's first multiple-choice question; the answer is kept for the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleChoiceActivityTest {
 
     @Test
-    public void rightAnswerIsTrackedAndShownAsCorrect() throws Exception {
+    public void rightAnswerIsTrackedForTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) app).initDatabase();
-        SharedPrefs.putString(app, "tempSubject", "301");
-        SharedPrefs.putString(app, "mcqTrack", "[]");
+        StubServer.start().store().find("chapters", "chapterid", "401").addProperty("gotoquiz", "mcq");
+        EclassChapterActivity chapters = EclassChapterActivityTest.openChapters();
 
-        MultipleChoiceFragment first = openFirstQuestion(app);
+        MultipleChoiceFragment first = openFirstQuestion(chapters);
         assertEquals("New", first.status.getText().toString());
         first.mlistView.measure(0, 0);
         first.mlistView.layout(0, 0, 1080, 1920);
         first.mlistView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(SharedPrefs.getString2(app, "mcqTrack", "").contains("\"iscorrect\":\"Y\""));
-
-        assertEquals("Correct", openFirstQuestion(app).status.getText().toString());
+        // Waiting in the app's store for upload: the online quiz sends it with a later question's request.
+        assertTrue(new DataSyncManager().getUnuploadedQuizTracks().stream()
+                .anyMatch(attempt -> "8101".equals(attempt.getQuestionId()) && "Y".equals(attempt.getIsCorrect())));
     }
 
-    private MultipleChoiceFragment openFirstQuestion(Application app) {
-        Intent intent = new Intent(app, MultipleChoiceActivity.class).putExtra("chapterid", "401").putExtra("title", "Living Things");
-        MultipleChoiceActivity quiz = Robolectric.buildActivity(MultipleChoiceActivity.class, intent).setup().get();
+    private MultipleChoiceFragment openFirstQuestion(EclassChapterActivity chapters) {
+        ((RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0).performClick();
+        MultipleChoiceActivity quiz = EclassChapterActivityTest.open(MultipleChoiceActivity.class, shadowOf(chapters).getNextStartedActivity());
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().getFragments().stream().anyMatch(
                 f -> f instanceof MultipleChoiceFragment && ((MultipleChoiceFragment) f).items != null
                         && ((MultipleChoiceFragment) f).getArguments().getInt("postion") == 0
