@@ -9,30 +9,32 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.searchland.SearchLandActivity;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.LandingLabels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** G-14: the topics of a chapter, each opening its questions in the forum. */
+/** G-14: the topics of a chapter (the questions tile's "chapter topics"), each opening its questions in the forum. */
 @RunWith(RobolectricTestRunner.class)
 public class EclassTopicActivityTest {
 
     @Test
     public void aChaptersTopicsAreListedAndOpenTheirForum() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", "HH");
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempChapter", "401");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EclassTopicActivity.class)
-                .putExtra("title", "Living Things").putExtra("searchtype", "chaptertopic")
-                .putExtra("chapterid", "401").putExtra("paidsubject", "true");
-        EclassTopicActivity topics = Robolectric.buildActivity(EclassTopicActivity.class, intent).setup().get();
+        EclassChapterActivityTest.subscribe("301", "HH");
+        SearchLandActivity search = EclassChapterActivityTest.open(SearchLandActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getQuestionTitle, 0));
+        search.findViewById(R.id.chaptertopic).performClick();
+        EclassChapterActivity chapters = EclassChapterActivityTest.open(EclassChapterActivity.class, shadowOf(search).getNextStartedActivity());
+        RecyclerView chapterRows = chapters.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> chapterRows.getChildCount() == 2);
+        chapterRows.getChildAt(0).performClick();
+        EclassTopicActivity topics = EclassChapterActivityTest.open(EclassTopicActivity.class, shadowOf(chapters).getNextStartedActivity());
         RecyclerView rows = topics.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("2. Animals", ((TextView) rows.getChildAt(1).findViewById(R.id.topic)).getText().toString());

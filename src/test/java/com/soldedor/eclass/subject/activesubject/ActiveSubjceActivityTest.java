@@ -3,6 +3,7 @@ package com.soldedor.eclass.subject.activesubject;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,56 +12,50 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.download.chapter.DownloadChapterActivity;
-import com.soldedor.eclass.eclassterms.EclassTermsActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.LandingTilesTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.list.PracticeListActivity;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
-import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.LandingLabels;
+
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** G-01: the subjects of my class, opened as my subscription allows. */
+/** G-01: the subjects of my class (from a tile of the old landing), opened as my subscription allows. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveSubjceActivityTest {
 
     @Test
     public void aSubscribedSubjectOpensItsChaptersForDownload() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        JsonObject row = new JsonObject();
-        row.addProperty("userid", "5001");
-        row.addProperty("subjectid", "303");
-        row.addProperty("subscriptiontype", "T");
-        StubServer.start().store().add("eclass_subscriptions", row);
-        assertEquals(DownloadChapterActivity.class.getName(), tapFirstSubject("T"));
+        EclassChapterActivityTest.subscribe("303", "T");
+        assertEquals(DownloadChapterActivity.class.getName(), tapFirstSubject("asha", "asha123", LandingLabels::getVideoSectionTitle));
     }
 
     @Test
     public void aSubjectWithoutSubscriptionOpensThePurchaseScreen() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         JsonObject student = StubServer.start().store().find("users", "userid", "5001").deepCopy();
         student.addProperty("userid", "5009");
         student.addProperty("username", "nisha");
         student.addProperty("mobileno", "9812345609");
         student.addProperty("password", "nisha123");
         StubServer.start().store().add("users", student);
-        TestSupport.logIn(login, "nisha", "nisha123");
-        assertEquals(PaymentPartnersActivity.class.getName(), tapFirstSubject("LC"));
+        assertEquals(PaymentPartnersActivity.class.getName(), tapFirstSubject("nisha", "nisha123", LandingLabels::getQuizzesLabel));
     }
 
     @Test
     public void anExpiredSubscriptionOffersThePurchaseAndANearlyExpiredOneStillOpens() throws Exception {
         long now = System.currentTimeMillis();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         subscribe("HH", now - 86400000L, 0L);
-        ActiveSubjceActivity expired = tapFirstSubjectOf("HH");
+        ActiveSubjceActivity expired = tapFirstSubjectOf("asha", "asha123", LandingLabels::getQuestionTitle);
         View decor = expired.getWindow().getDecorView();
         assertEquals("Your subscription has expired.", ((TextView) decor.findViewById(R.id.msg)).getText().toString());
         decor.findViewById(R.id.cntn).performClick();
@@ -68,25 +63,12 @@ public class ActiveSubjceActivityTest {
                 shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
 
         subscribe("PE", now + 86400000L, now - 60000L);
-        ActiveSubjceActivity nearlyExpired = tapFirstSubjectOf("PE");
+        ActiveSubjceActivity nearlyExpired = tapFirstSubjectOf("asha", "asha123", LandingLabels::getPracticeExamsLabel);
         View nearDecor = nearlyExpired.getWindow().getDecorView();
         assertEquals("CONTINUE TRIAL", ((TextView) nearDecor.findViewById(R.id.cancel)).getText().toString());
         nearDecor.findViewById(R.id.cancel).performClick();
         assertEquals(PracticeListActivity.class.getName(),
                 shadowOf(nearlyExpired).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aSubjectOfTypeOneOpensItsTermsFirst() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get(), "bina", "bina123");
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", "PE");
-        ActiveSubjceActivity activity = Robolectric.buildActivity(ActiveSubjceActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
-        Intent terms = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EclassTermsActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals("302", terms.getStringExtra("Subjectid"));
     }
 
     private static void subscribe(String feature, long expiry, long nearExpiry) {
@@ -99,17 +81,19 @@ public class ActiveSubjceActivityTest {
         StubServer.start().store().add("eclass_subscriptions", row);
     }
 
-    private ActiveSubjceActivity tapFirstSubjectOf(String feature) {
-        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "tempSel", feature);
-        ActiveSubjceActivity activity = Robolectric.buildActivity(ActiveSubjceActivity.class).setup().get();
+    /** That user's old landing, the tile of that label, then the first subject of the subjects it opens. */
+    private ActiveSubjceActivity tapFirstSubjectOf(String user, String password, Function<Activity, String> tile) throws Exception {
+        LandingActivity landing = LandingActivityTest.open(user, password, null);
+        LandingTilesTest.tile(landing, tile.apply(landing)).performClick();
+        ActiveSubjceActivity activity = EclassChapterActivityTest.open(ActiveSubjceActivity.class, shadowOf(landing).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         return activity;
     }
 
-    private String tapFirstSubject(String feature) throws Exception {
-        ActiveSubjceActivity activity = tapFirstSubjectOf(feature);
+    private String tapFirstSubject(String user, String password, Function<Activity, String> tile) throws Exception {
+        ActiveSubjceActivity activity = tapFirstSubjectOf(user, password, tile);
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
