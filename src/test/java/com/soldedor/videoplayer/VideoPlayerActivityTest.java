@@ -3,16 +3,16 @@ package com.soldedor.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.allinone.tutorialclassfragment.TutorialClassFragmentTest;
 import com.soldedor.base.AppController;
 import com.soldedor.base.ExoDownloadService;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
@@ -28,24 +28,28 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * G-07: a lesson video opens in the player (the stand-in player decodes nothing) and is
+ * G-07: a tutorial class's video opens in the player (the stand-in player decodes nothing) and is
  * downloaded for offline viewing into the player's cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
+    /** The player as a chapter's tutorial class opens it (the hub's Tutorial Classes tab). */
+    public static VideoPlayerActivity openPlayer() throws Exception {
+        return EclassChapterActivityTest.open(VideoPlayerActivity.class, TutorialClassFragmentTest.openTutorialClass());
+    }
+
     @Test
     public void theVideoOpensAndIsDownloadedForOffline() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String url = StubServer.start().url() + "files/eclass/plants-part1.mp4";
-        Intent intent = new Intent(app, VideoPlayerActivity.class).putExtra("url", url)
-                .putExtra("id", "8001").putExtra("type", "T").putExtra("vtype", "media");
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        String url = StubServer.start().url() + "files/eclass/photosynthesis.mp4";
+        VideoPlayerActivity player = openPlayer();
         assertEquals(url, player.urls[0]);
         assertEquals(View.GONE, player.findViewById(R.id.loading).getVisibility());
 
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services the screens on the way started
+        }
         shadowOf(player).clickMenuItem(R.id.action_cache);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialogButtonOK).performClick();
@@ -54,6 +58,6 @@ public class VideoPlayerActivityTest {
         Robolectric.buildService(ExoDownloadService.class, download).create().startCommand(0, 1);
         File cached = ((AppController) app).getDownloadCache().a(url);
         TestSupport.waitFor(cached::exists);
-        assertEquals("plants part one", new String(Files.readAllBytes(cached.toPath())));
+        assertEquals("photosynthesis class", new String(Files.readAllBytes(cached.toPath())));
     }
 }

@@ -26,8 +26,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialClassFragmentTest {
 
-    @Test
-    public void aTutorialClassOpensInThePlayer() throws Exception {
+    /** Living Things' hub, its Tutorial Classes tab, the first class tapped: what it starts. */
+    public static Intent openTutorialClass() throws Exception {
         AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
         TabLayout tabs = hub.findViewById(R.id.profile_tab);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
@@ -46,7 +46,12 @@ public class TutorialClassFragmentTest {
         RecyclerView.ViewHolder row = classes.getAdapter().createViewHolder(classes, classes.getAdapter().getItemViewType(0));
         classes.getAdapter().bindViewHolder(row, 0);
         row.itemView.performClick();
-        Intent player = shadowOf(hub).getNextStartedActivity();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTutorialClassOpensInThePlayer() throws Exception {
+        Intent player = openTutorialClass();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(StubServer.start().url() + "files/eclass/photosynthesis.mp4", player.getStringExtra("url"));
         assertEquals("9001", player.getStringExtra("id"));
