@@ -47,9 +47,7 @@ public class VideoPlayerActivityTest {
         assertEquals(url, player.urls[0]);
         assertEquals(View.GONE, player.findViewById(R.id.loading).getVisibility());
 
-        while (shadowOf(app).getNextStartedService() != null) {
-            // the services the screens on the way started
-        }
+        shadowOf(app).clearStartedServices(); // the screens on the way started theirs
         shadowOf(player).clickMenuItem(R.id.action_cache);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialogButtonOK).performClick();

@@ -102,6 +102,7 @@ public class PracticeListActivity extends BaseActivity {
         // Passes on the subject extras this screen received, so the chapter picker works on the
         // same subject. minchap falls back to 0 when it is missing.
         startActivity(new Intent(this, PracticeChapterActivity.class)
+                .putExtra("Subjectid", getIntent().getStringExtra("Subjectid"))
                 .putExtra("paidsubject", getIntent().getStringExtra("paidsubject"))
                 .putExtra("title", getIntent().getStringExtra("title"))
                 .putExtra("minchap", getIntent().getIntExtra("minchap", 0)));
@@ -134,6 +135,7 @@ public class PracticeListActivity extends BaseActivity {
                     // replaced by the chapter picker and finishes, so Back skips the empty list.
                     if (error.trim().equals("Please generate new set of Exam Paper.")) {
                         startActivity(new Intent(getActivityContext(), PracticeChapterActivity.class)
+                                .putExtra("Subjectid", getIntent().getStringExtra("Subjectid"))
                                 .putExtra("title", getIntent().getStringExtra("title"))
                                 .putExtra("paidsubject", getIntent().getStringExtra("paidsubject"))
                                 .putExtra("title", getIntent().getStringExtra("title"))

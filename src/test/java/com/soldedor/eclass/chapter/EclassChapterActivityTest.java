@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
-import com.soldedor.eclass.classlist.ClassListActivityTest;
 import com.soldedor.eclass.eclassterms.EclassTermsActivity;
-import com.soldedor.eclass.subject.EclassSubjectList;
+import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivity;
+import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivityTest;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.LandingLabels;
@@ -40,11 +40,11 @@ public class EclassChapterActivityTest {
     }
 
     /**
-     * Asha's way to a Class 5 subject: the old landing's tile of that label, "Update Class",
-     * Class 5, then the subject in that row (0 Science, 1 Mathematics); what the row starts.
+     * Asha's way to a Class 5 subject: "Update Class" to Class 5 on the old landing, its tile of
+     * that label, then the subject in that row (0 Science, 1 Mathematics); what the row starts.
      */
     public static Intent openSubject(Function<Activity, String> tile, int row) throws Exception {
-        EclassSubjectList subjects = ClassListActivityTest.classSubjects(tile, 1);
+        ActiveSubjceActivity subjects = ActiveSubjceActivityTest.openClass5Subjects(tile);
         RecyclerView list = subjects.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getChildCount() > row);
         list.getChildAt(row).performClick();

@@ -9,42 +9,48 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
 import com.soldedor.practiceexam.addnew.AddPracticeActivity;
+import com.soldedor.practiceexam.list.PracticeListActivity;
+import com.soldedor.practiceexam.list.PracticeListActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** J-02: a new practice exam from the chapters I choose. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeChapterActivityTest {
 
+    /** The chapter choice a practice list without exams sends me to. */
+    public static PracticeChapterActivity chooseChapters(PracticeListActivity list) {
+        TestSupport.waitFor(list::isFinishing);
+        return EclassChapterActivityTest.open(PracticeChapterActivity.class, shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Science's chapters, all of them taken: the marks screen. */
+    public static AddPracticeActivity allOfScience() throws Exception {
+        PracticeChapterActivity chapters = chooseChapters(PracticeListActivityTest.openScience());
+        View all = chapters.findViewById(R.id.all_chapter);
+        TestSupport.waitFor(() -> all.getVisibility() == View.VISIBLE);
+        all.performClick();
+        return EclassChapterActivityTest.open(AddPracticeActivity.class, shadowOf(chapters).getNextStartedActivity());
+    }
+
     @Test
     public void allMyChaptersMakeANewExamOfTheChosenMarks() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        JsonObject row = new JsonObject();
-        row.addProperty("userid", "5001");
-        row.addProperty("subjectid", "301");
-        row.addProperty("subscriptiontype", "PE");
-        StubServer.start().store().add("eclass_subscriptions", row);
-        PracticeChapterActivity chapters = open("301");
+        PracticeChapterActivity chapters = chooseChapters(PracticeListActivityTest.openScience());
         View all = chapters.findViewById(R.id.all_chapter);
         TestSupport.waitFor(() -> all.getVisibility() == View.VISIBLE);
         all.performClick();
         Intent add = shadowOf(chapters).getNextStartedActivity();
         assertEquals(",401,402", add.getStringExtra("ids"));
 
-        AddPracticeActivity marks = Robolectric.buildActivity(AddPracticeActivity.class, add).setup().get();
+        AddPracticeActivity marks = EclassChapterActivityTest.open(AddPracticeActivity.class, add);
         marks.findViewById(R.id.fifty).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         marks.findViewById(R.id.next_btn).performClick();
@@ -56,8 +62,7 @@ public class PracticeChapterActivityTest {
 
     @Test
     public void aLockedChapterOffersThePurchase() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        PracticeChapterActivity chapters = open("302");
+        PracticeChapterActivity chapters = chooseChapters(PracticeListActivityTest.skip(PracticeListActivityTest.openMathTerms()));
         RecyclerView rows = chapters.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
@@ -65,11 +70,5 @@ public class PracticeChapterActivityTest {
         decor.findViewById(R.id.cntn).performClick();
         assertEquals(PaymentPartnersActivity.class.getName(),
                 shadowOf(chapters).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private PracticeChapterActivity open(String subjectId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeChapterActivity.class)
-                .putExtra("Subjectid", subjectId).putExtra("title", "Science").putExtra("paidsubject", "true");
-        return Robolectric.buildActivity(PracticeChapterActivity.class, intent).setup().get();
     }
 }

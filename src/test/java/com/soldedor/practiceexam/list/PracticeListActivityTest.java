@@ -1,7 +1,6 @@
 package com.soldedor.practiceexam.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,30 +10,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.google.gson.o;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
+import com.soldedor.eclass.chapter.EclassChapterActivityTest;
+import com.soldedor.eclass.eclassterms.EclassTermsActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.PracticeExamWebActivity;
 import com.soldedor.practiceexam.chapterlist.PracticeChapterActivity;
+import com.soldedor.util.LandingLabels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J-01: my practice exams of a subject. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeListActivityTest {
 
+    /** Mathematics from asha's practice exams tile (Class 5 by "Update Class"): its terms first. */
+    public static EclassTermsActivity openMathTerms() throws Exception {
+        return EclassChapterActivityTest.open(EclassTermsActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getPracticeExamsLabel, 1));
+    }
+
+    /** The practice list the terms' skip opens. */
+    public static PracticeListActivity skip(EclassTermsActivity terms) {
+        terms.findViewById(R.id.skip_btn).performClick();
+        return EclassChapterActivityTest.open(PracticeListActivity.class, shadowOf(terms).getNextStartedActivity());
+    }
+
+    /** Science's practice list from the practice exams tile, for a subscriber to its practice exams. */
+    public static PracticeListActivity openScience() throws Exception {
+        EclassChapterActivityTest.subscribe("301", "PE");
+        return EclassChapterActivityTest.open(PracticeListActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getPracticeExamsLabel, 0));
+    }
+
     @Test
     public void myPracticeExamsAreListedAndOpenInTheExamView() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        o exam = AppController.apiServiceFor(login).getPracticeExam(null, null, "302", ",403", "5").execute().body();
+        EclassTermsActivity terms = openMathTerms();
+        o exam = AppController.apiServiceFor(terms).getPracticeExam(null, null, "302", ",403", "5").execute().body();
         String masterId = JsonParser.parseString(exam.toString()).getAsJsonObject().getAsJsonObject("response").get("practicemasterid").getAsString();
 
-        PracticeListActivity list = open("302");
+        PracticeListActivity list = skip(terms);
         RecyclerView rows = list.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
@@ -45,17 +62,9 @@ public class PracticeListActivityTest {
 
     @Test
     public void withoutExamsIAmSentToChooseChapters() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        PracticeListActivity list = open("303");
+        PracticeListActivity list = skip(openMathTerms());
         TestSupport.waitFor(() -> list.isFinishing());
         assertEquals(PracticeChapterActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private PracticeListActivity open(String subjectId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeListActivity.class)
-                .putExtra("Subjectid", subjectId).putExtra("title", "Mathematics")
-                .putExtra("paidsubject", "true").putExtra("minchap", 1);
-        return Robolectric.buildActivity(PracticeListActivity.class, intent).setup().get();
     }
 }

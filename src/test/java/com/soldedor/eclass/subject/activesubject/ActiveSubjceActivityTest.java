@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.download.chapter.DownloadChapterActivity;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.landing.LandingActivity;
@@ -19,20 +21,55 @@ import com.soldedor.landing.LandingActivityTest;
 import com.soldedor.landing.LandingTilesTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.practiceexam.list.PracticeListActivity;
+import com.soldedor.tables.ClassEntity;
 import com.soldedor.landing.purchase.PaymentPartnersActivity;
 import com.soldedor.util.LandingLabels;
+import com.soldedor.util.SharedPrefs;
 
 import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
 /** G-01: the subjects of my class (from a tile of the old landing), opened as my subscription allows. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveSubjceActivityTest {
+
+    /** The landing's tile of that label: the subjects it opens (of the student's class), once listed. */
+    public static ActiveSubjceActivity openSubjects(LandingActivity landing, Function<Activity, String> tile) {
+        LandingTilesTest.tile(landing, tile.apply(landing)).performClick();
+        ActiveSubjceActivity subjects = EclassChapterActivityTest.open(ActiveSubjceActivity.class, shadowOf(landing).getNextStartedActivity());
+        RecyclerView list = subjects.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        return subjects;
+    }
+
+    /**
+     * Asha moves to Class 5 on her old landing ("Update Class": the class picker, then the server
+     * updates her profile), then taps the tile of that label: Class 5's subjects (Science,
+     * Mathematics).
+     */
+    public static ActiveSubjceActivity openClass5Subjects(Function<Activity, String> tile) throws Exception {
+        LandingActivity landing = LandingActivityTest.open("9812345678", "asha123", null);
+        TestSupport.waitFor(() -> true); // ButterKnife takes the next tap once the main looper has run
+        landing.findViewById(R.id.tv_who).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(landing).getNextStartedActivityForResult();
+        ClassListActivity classes = EclassChapterActivityTest.open(ClassListActivity.class, pick.intent);
+        ListView list = classes.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Class 5".equals(((ClassEntity) list.getAdapter().getItem(i)).getClassName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        shadowOf(landing).receiveResult(pick.intent, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        TestSupport.waitFor(() -> "622667".equals(SharedPrefs.getString2(landing, "childtempclassid", "")));
+        return openSubjects(landing, tile);
+    }
 
     @Test
     public void aSubscribedSubjectOpensItsChaptersForDownload() throws Exception {
@@ -83,9 +120,7 @@ public class ActiveSubjceActivityTest {
 
     /** That user's old landing, the tile of that label, then the first subject of the subjects it opens. */
     private ActiveSubjceActivity tapFirstSubjectOf(String user, String password, Function<Activity, String> tile) throws Exception {
-        LandingActivity landing = LandingActivityTest.open(user, password, null);
-        LandingTilesTest.tile(landing, tile.apply(landing)).performClick();
-        ActiveSubjceActivity activity = EclassChapterActivityTest.open(ActiveSubjceActivity.class, shadowOf(landing).getNextStartedActivity());
+        ActiveSubjceActivity activity = openSubjects(LandingActivityTest.open(user, password, null), tile);
         RecyclerView list = activity.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
