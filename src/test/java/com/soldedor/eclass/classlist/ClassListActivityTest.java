@@ -20,14 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F-11: the class list (as the old landing's "Update Class" opens it) and picking a class. */
+/**
+ * F-11: the class list and picking a class. Only the subject list's next button opens it, shown for
+ * a subject status the stand-in never answers ("-1" or "7"), so it is started here; the old
+ * landing's "Update Class" opens the profile's class picker (auth.classlist) instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassListActivityTest {
 
     @Test
     public void classesAreGroupedUnderTheirTypeAndAPickOpensItsSubjects() throws Exception {
         LandingTabActivity landing = LandingTabActivityTest.openLanding();
-        Intent intent = new Intent(landing, ClassListActivity.class).putExtra("title", "Update Class");
+        Intent intent = new Intent(landing, ClassListActivity.class).putExtra("from", "subject");
         ClassListActivity classes = Robolectric.buildActivity(ClassListActivity.class, intent).setup().get();
         RecyclerView list = classes.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
