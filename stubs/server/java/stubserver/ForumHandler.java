@@ -47,7 +47,7 @@ public class ForumHandler implements StubServer.Endpoints {
      * The three getQuestion forms: chapter/topic list, my questions (filter ONLYME) or bookmarks
      * (BOOKMARKED), search (searchquery; a first page is kept in the user's search history, and
      * finding nothing is an error). The page goes under "response" (ForumActivity, ForumSearch)
-     * and "data" (MyQuestionsFragment).
+     * and "data" (MyQuestionsFragment); "hasresults" says whether any matched (the Q&A tab's search).
      */
     private Object getQuestion(Request request, Store store) {
         String user = request.header("Userid");
@@ -83,6 +83,7 @@ public class ForumHandler implements StubServer.Endpoints {
         JsonObject answer = Answers.success(page.size() + " questions", "response", page);
         answer.add("data", page);
         answer.addProperty("allowpost", "Y");
+        answer.addProperty("hasresults", !found.isEmpty());
         return answer;
     }
 

@@ -94,7 +94,7 @@ public class QuizHandler implements StubServer.Endpoints {
     /**
      * The chapter's quiz menu: one row a quiz type with its question count and how many the user did,
      * then one row for each other kind of content the chapter has (key points, summary, question-and-answer
-     * cards, references), counting the cards the user has viewed.
+     * cards, references, teachers' answers), counting the cards the user has viewed.
      */
     private Object getProgress(Request request, Store store) {
         String user = request.header("Userid");
@@ -112,7 +112,8 @@ public class QuizHandler implements StubServer.Endpoints {
             addMenuRow(menu, request, kind, total, done);
         }
         String[][] contents = {{"eclass_keypoints", "keypoints", "Key Points"}, {"eclass_summaries", "su", "Summary"},
-                {"qa_questions", "qa", "Question Answer"}, {"eclass_references", "references", "References"}};
+                {"qa_questions", "qa", "Question Answer"}, {"eclass_references", "references", "References"},
+                {"student_queries", "tto", "Teachers Online"}};
         for (String[] content : contents) {
             int done = 0;
             List<JsonObject> rows = store.where(content[0], "chapterid", request.param("Chapterid"));

@@ -1,11 +1,13 @@
 package com.soldedor.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,16 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** K-12: a single question-and-answer card opened by its id; the server counts the view. */
+/** K-12: a question-and-answer card listed in the chapter's forum opens by its id; the server counts the view. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerActivityTest {
 
     @Test
     public void showsTheCardsAnswer() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        AnswerActivity card = Robolectric.buildActivity(AnswerActivity.class,
-                new Intent(login, AnswerActivity.class).putExtra("id", "8401")).setup().get();
+        JsonObject exercise = StubServer.start().store().find("forum_questions", "questionsofstudentsid", "7101").deepCopy();
+        exercise.addProperty("questionsofstudentsid", "8401");
+        exercise.addProperty("questiontext", "Name three signs of life.");
+        exercise.addProperty("dataposteddatetime", "2026-11-05 10:00:00");
+        exercise.addProperty("mediatype", "exercise");
+        StubServer.start().store().add("forum_questions", exercise);
+        ForumActivity forum = ForumActivityTest.openChapterForum();
+        ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AnswerActivity card = Robolectric.buildActivity(AnswerActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> card.answerResponse != null);
 
         assertEquals("Growth, breathing and reproduction.", card.answerResponse.getData().getAnswer());

@@ -3,17 +3,21 @@ package com.soldedor.forum;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.forumfragment.QATopicFragment;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
+import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.ActivityRouter;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +32,41 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ForumActivityTest {
 
+    /** Logs asha in: landing → English → its Q&A tab (the chapter tabs' "bookmark" item). */
+    public static YouAskWeAnswerFragment openQuestionsTab() throws Exception {
+        ChapterTabActivity tab = ChapterTabActivityTest.openEnglish();
+        tab.findViewById(R.id.bookmark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (YouAskWeAnswerFragment) tab.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+    }
+
+    /** ... → the Q&A tab's "Recent Questions": the subject's questions of every chapter. */
+    public static ForumActivity openRecentQuestions() throws Exception {
+        YouAskWeAnswerFragment questions = openQuestionsTab();
+        questions.getView().findViewById(R.id.mostrecent).performClick();
+        return open(shadowOf(questions.getActivity()).getNextStartedActivity());
+    }
+
+    /** Logs asha in: landing → English → Nouns → its hub's QA tab → "don't know": the chapter's questions. */
+    public static ForumActivity openChapterForum() throws Exception {
+        AllinOneActivity hub = ChapterTabActivityTest.openNouns();
+        TestMainActivityTest.select(hub, "QA", QATopicFragment.class).getView().findViewById(R.id.dontknow).performClick();
+        return open(shadowOf(hub).getNextStartedActivity());
+    }
+
+    /** The forum that intent starts, once its questions are listed and laid out. */
+    private static ForumActivity open(android.content.Intent intent) {
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
+        RecyclerView list = forum.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return forum;
+    }
+
     @Test
     public void listsTheChaptersQuestions() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        SharedPrefs.putString(login, "tempChapter", "401");
-        Intent intent = new Intent(login, ForumActivity.class)
-                .putExtra("title", "Living Things").putExtra("chapterid", "401").putExtra("topicid", "");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
-
-        TestSupport.waitFor(() -> forum.items.size() > 2);
+        ForumActivity forum = openChapterForum();
         assertEquals("What is a living thing made of?", forum.items.get(2).getQuestionText());
         RecyclerView list = forum.findViewById(R.id.mlistView);
         assertEquals(forum.items.size(), list.getAdapter().getItemCount());
@@ -47,16 +75,8 @@ public class ForumActivityTest {
     /** K-06: like and bookmark a listed question; the server keeps both for this student. */
     @Test
     public void likesAndBookmarksAQuestion() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        Intent intent = new Intent(login, ForumActivity.class).putExtra("title", "Fractions").putExtra("chapterid", "403");
-        SharedPrefs.putString(login, "tempSubject", "302");
-        SharedPrefs.putString(login, "tempChapter", "403");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> forum.items.size() > 1);
+        ForumActivity forum = openRecentQuestions();
         RecyclerView list = forum.findViewById(R.id.mlistView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         ForumView row = (ForumView) list.findViewHolderForAdapterPosition(1);
         row.like.performClick();
         row.bookmarked_icon.performClick();
@@ -71,16 +91,8 @@ public class ForumActivityTest {
     /** K-01 gate: unpaid, a question of a locked chapter opens the purchase prompt, whose button the payment partners. */
     @Test
     public void lockedQuestionOpensThePurchasePrompt() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "302");
-        Intent intent = new Intent(login, ForumActivity.class).putExtra("title", "Fractions").putExtra("chapterid", "403");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> forum.items.size() > 1);
-        RecyclerView list = forum.findViewById(R.id.mlistView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ForumActivity forum = openRecentQuestions();
+        ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(1).itemView.performClick();
 
         View prompt = forum.getWindow().getDecorView();
         assertEquals("Please purchase this package to view the content.", ((TextView) prompt.findViewById(R.id.msg)).getText().toString());

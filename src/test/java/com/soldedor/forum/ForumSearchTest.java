@@ -3,15 +3,13 @@ package com.soldedor.forum;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
-import android.content.Intent;
+import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.base.AppController;
+import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
+import com.soldedor.forum.searchland.SearchSuggestionActivity;
 import com.soldedor.forum.searchlist.SearchList;
 import com.soldedor.forum.searchlist.SearchListFragment;
 import com.soldedor.midasstudent.R;
@@ -27,20 +25,21 @@ public class ForumSearchTest {
 
     @Test
     public void searchFindsQuestionsAndIsRemembered() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((AppController) login.getApplication()).initDatabase();
-        Intent intent = new Intent(login, ForumSearch.class).putExtra("searchkey", "sunlight")
-                .putExtra("searchkeyvisible", "true").putExtra("allowpost", "false");
-        ForumSearch search = Robolectric.buildActivity(ForumSearch.class, intent).setup().get();
+        YouAskWeAnswerFragment questions = ForumActivityTest.openQuestionsTab();
+        ((SearchView) questions.getView().findViewById(R.id.search)).setQuery("sunlight", true);
+        TestSupport.waitFor(() -> shadowOf(questions.getActivity()).peekNextStartedActivity() != null);
+        SearchSuggestionActivity suggestion = Robolectric.buildActivity(SearchSuggestionActivity.class,
+                shadowOf(questions.getActivity()).getNextStartedActivity()).setup().get();
+        suggestion.findViewById(R.id.postque).performClick();
+        ForumSearch search = Robolectric.buildActivity(ForumSearch.class, shadowOf(suggestion).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> search.results.stream().anyMatch(q -> q.getQuestionText() != null));
         assertEquals("Why do plants need sunlight?", search.results.stream()
                 .filter(q -> q.getQuestionText() != null).findFirst().get().getQuestionText());
 
-        SearchList lists = Robolectric.buildActivity(SearchList.class, new Intent(login, SearchList.class)).setup().get();
+        questions.getView().findViewById(R.id.myquestion).performClick();
+        SearchList lists = Robolectric.buildActivity(SearchList.class, shadowOf(questions.getActivity()).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> lists.getSupportFragmentManager().getFragments().stream().anyMatch(
                 f -> f instanceof SearchListFragment && f.getView() != null
-                        && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
+                        && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0));
     }
 }

@@ -3,15 +3,19 @@ package com.soldedor.teacheronline;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.quizesandexercise.QuizesAndExerciseView;
+import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragment;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacheronline.askteacher.AskTeacherActivity;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,19 +25,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** K-14, K-15: a chapter's teacher answers are listed; a private question to a teacher is stored. */
+/** K-14, K-15: a chapter's teacher answers (its hub's Practice tab) are listed; a private question to a teacher is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacheOnlineSearchActivityTest {
 
     @Test
     public void listsTeacherAnswersAndSendsAQuestion() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "teacheronlinetype", "TTO");
-        SharedPrefs.putString(login, "tempSubject", "301");
-        SharedPrefs.putString(login, "tempChapter", "401");
-        Intent intent = new Intent(login, TeacheOnlineSearchActivity.class).putExtra("Subjectid", "301").putExtra("chapterid", "401");
-        TeacheOnlineSearchActivity online = Robolectric.buildActivity(TeacheOnlineSearchActivity.class, intent).setup().get();
+        AllinOneActivity hub = ChapterTabActivityTest.openNouns();
+        RecyclerView practice = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> practice.getAdapter().getItemCount() > 0);
+        practice.measure(0, 0);
+        practice.layout(0, 0, 1080, 8000);
+        ((QuizesAndExerciseView) practice.findViewHolderForAdapterPosition(practice.getAdapter().getItemCount() - 1)).view.performClick();
+        TeacheOnlineSearchActivity online = Robolectric.buildActivity(TeacheOnlineSearchActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> !online.items.isEmpty());
         assertEquals("Do plants breathe at night?", online.items.get(0).getHeading());
 
@@ -47,6 +52,6 @@ public class TeacheOnlineSearchActivityTest {
         assertEquals("Question Submited Succesfully.", ShadowToast.getTextOfLatestToast());
         JsonObject stored = StubServer.start().store().find("student_queries", "heading", "Why are leaves green?");
         assertEquals("5001", stored.get("userid").getAsString());
-        assertEquals("401", stored.get("chapterid").getAsString());
+        assertEquals("404", stored.get("chapterid").getAsString());
     }
 }

@@ -32,14 +32,22 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTabActivityTest {
 
-    private static ChapterTabActivity openEnglish() throws Exception {
+    /** Logs asha in and opens her landing's first subject (English). */
+    public static ChapterTabActivity openEnglish() throws Exception {
         LandingTabActivity landing = LandingTabActivityTest.openLanding();
         LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
         Intent next = shadowOf(landing).getNextStartedActivity();
         return Robolectric.buildActivity(ChapterTabActivity.class, next).setup().get();
     }
 
-    private static RecyclerView chapters(ChapterTabActivity activity) {
+    /** ... → its first chapter (Nouns): the chapter's hub. */
+    public static AllinOneActivity openNouns() throws Exception {
+        ChapterTabActivity activity = openEnglish();
+        chapters(activity).getChildAt(0).performClick();
+        return Robolectric.buildActivity(AllinOneActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    public static RecyclerView chapters(ChapterTabActivity activity) {
         RecyclerView list = activity.findViewById(R.id.chapllist);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.ForumActivityTest;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,7 @@ public class AskForumActivityTest {
 
     @Test
     public void askedQuestionIsStoredAndListed() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        ForumActivity forum = openForum(login);
+        ForumActivity forum = openForum();
         RecyclerView list = forum.findViewById(R.id.mlistView);
         Intent ask = shadowOf(forum).getNextStartedActivity();
         AskForumActivity screen = Robolectric.buildActivity(AskForumActivity.class, ask).setup().get();
@@ -43,7 +39,7 @@ public class AskForumActivityTest {
 
         JsonObject stored = StubServer.start().store().find("forum_questions", "questiontext", "How does ice turn into water?");
         assertEquals("5001", stored.get("postedbyuserid").getAsString());
-        assertEquals("401", stored.get("chapterid").getAsString());
+        assertEquals("404", stored.get("chapterid").getAsString());
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         list.layout(0, 0, 1080, 1920);
         TextView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mmsg);
@@ -53,10 +49,7 @@ public class AskForumActivityTest {
     /** K-02 in K-04: a typed word lists the subject's questions holding it. */
     @Test
     public void typedWordListsMatchingQuestions() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        ForumActivity forum = openForum(login);
+        ForumActivity forum = openForum();
         AskForumActivity screen = Robolectric.buildActivity(AskForumActivity.class,
                 shadowOf(forum).getNextStartedActivity()).setup().get();
         AutoCompleteTextView text = screen.findViewById(R.id.post_text);
@@ -66,14 +59,9 @@ public class AskForumActivityTest {
     }
 
     /** The free chapter's question list, its "ask" row tapped. */
-    private static ForumActivity openForum(MainLoginActivity login) {
-        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Living Things").putExtra("chapterid", "401");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
-        RecyclerView list = forum.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    private static ForumActivity openForum() throws Exception {
+        ForumActivity forum = ForumActivityTest.openChapterForum();
+        ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         return forum;
     }
 }

@@ -1,19 +1,24 @@
 package com.soldedor.forum.addnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.creation.CreationActivityTest;
+import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.ForumActivityTest;
+import com.soldedor.forum.ForumView;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -23,13 +28,10 @@ public class EditForumActivityTest {
 
     @Test
     public void editedQuestionIsSaved() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        SharedPrefs.putString(login, "tempChapter", "402");
-        Intent intent = new Intent(login, EditForumActivity.class).putExtra("position", 1)
-                .putExtra("textpost", "Is ice a solid").putExtra("photo", "").putExtra("displayto", " ").putExtra("id", "7104");
-        EditForumActivity edit = Robolectric.buildActivity(EditForumActivity.class, intent).setup().get();
+        ForumActivity forum = ForumActivityTest.openChapterForum();
+        ((ForumView) ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(4)).hide_btn.performClick();
+        CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.edit);
+        EditForumActivity edit = Robolectric.buildActivity(EditForumActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
         ((TextView) edit.findViewById(R.id.post_text)).setText("Is ice a solid or a liquid?");
         edit.findViewById(R.id.postbtn).performClick();
         TestSupport.waitFor(edit::isFinishing);

@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.creation.CreationActivityTest;
 import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.ForumActivityTest;
 import com.soldedor.forum.detail.views.ForumDetilaView;
 import com.soldedor.forum.detail.views.ForumStudentView;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class ForumAnswerActivityTest {
 
     @Test
     public void readsAnswersAndPostsOne() throws Exception {
-        ForumAnswerActivity detail = open(2);
+        ForumAnswerActivity detail = open(3);
         RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
         ((TextView) detail.findViewById(R.id.anstext)).setText("Leaves use sunlight to make sugar.");
@@ -59,7 +57,7 @@ public class ForumAnswerActivityTest {
     /** K-09: four stars for the question are stored as sent ("4.0") and shown as its average. */
     @Test
     public void ratesTheQuestion() throws Exception {
-        ForumAnswerActivity detail = open(1);
+        ForumAnswerActivity detail = open(2);
         RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
         answers.measure(0, 0);
@@ -79,7 +77,7 @@ public class ForumAnswerActivityTest {
     /** K-09: my pending answer, deleted from its menu, leaves the store and the list. */
     @Test
     public void deletesMyAnswer() throws Exception {
-        ForumAnswerActivity detail = open(1);
+        ForumAnswerActivity detail = open(2);
         RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
         answers.measure(0, 0);
@@ -92,19 +90,10 @@ public class ForumAnswerActivityTest {
         assertNull(StubServer.start().store().find("forum_answers", "answerstoquestionsid", "7202"));
     }
 
-    /** The free chapter's question list (newest first below the "ask" row), the question at row tapped. */
+    /** The free chapter's question list (newest first below the "ask" row and the chapter's header), the question at row tapped. */
     private static ForumAnswerActivity open(int row) throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        SharedPrefs.putString(login, "tempChapter", "401");
-        Intent open = new Intent(login, ForumActivity.class).putExtra("title", "Living Things").putExtra("chapterid", "401");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
-        RecyclerView questions = forum.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> questions.getAdapter().getItemCount() > 2);
-        questions.measure(0, 0);
-        questions.layout(0, 0, 1080, 4000);
-        questions.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ForumActivity forum = ForumActivityTest.openChapterForum();
+        ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(row).itemView.performClick();
 
         ForumAnswerActivity detail = Robolectric.buildActivity(ForumAnswerActivity.class,
                 shadowOf(forum).getNextStartedActivity()).setup().get();

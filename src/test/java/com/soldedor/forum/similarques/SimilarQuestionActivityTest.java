@@ -3,17 +3,17 @@ package com.soldedor.forum.similarques;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.forum.ForumActivity;
+import com.soldedor.forum.ForumActivityTest;
+import com.soldedor.forum.ForumView;
 import com.soldedor.forum.addnew.AskForumActivity;
 import com.soldedor.forum.askedby.AskedBy;
 import com.soldedor.midasstudent.R;
-import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +31,10 @@ public class SimilarQuestionActivityTest {
 
     @Test
     public void sameQuestionJoinsItsAskers() throws Exception {
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login);
-        SharedPrefs.putString(login, "tempSubject", "301");
-        SharedPrefs.putString(login, "tempChapter", "401");
-        AskForumActivity ask = Robolectric.buildActivity(AskForumActivity.class,
-                new Intent(login, AskForumActivity.class).putExtra("topiccount", 0)).setup().get();
+        ForumActivity forum = ForumActivityTest.openChapterForum();
+        RecyclerView questions = forum.findViewById(R.id.mlistView);
+        questions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AskForumActivity ask = Robolectric.buildActivity(AskForumActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
         ((TextView) ask.findViewById(R.id.post_text)).setText("Why do plants need sunlight?");
         ask.findViewById(R.id.postbtn).performClick();
         TestSupport.waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
@@ -51,8 +49,9 @@ public class SimilarQuestionActivityTest {
         TestSupport.waitFor(similar::isFinishing);
         assertEquals(1, StubServer.start().store().where("forum_askers", "userid", "5001").size());
 
-        AskedBy askedBy = Robolectric.buildActivity(AskedBy.class,
-                new Intent(login, AskedBy.class).putExtra("id", "7101")).setup().get();
+        questions.layout(0, 0, 1080, 4000);
+        ((ForumView) questions.findViewHolderForAdapterPosition(3)).btnimg.performClick();
+        AskedBy askedBy = Robolectric.buildActivity(AskedBy.class, shadowOf(forum).getNextStartedActivity()).setup().get();
         RecyclerView people = askedBy.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> people.getAdapter().getItemCount() == 2);
     }
