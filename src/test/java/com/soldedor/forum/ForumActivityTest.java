@@ -3,7 +3,6 @@ package com.soldedor.forum;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.forumfragment.QATopicFragment;
 import com.soldedor.allinone.testmain.TestMainActivityTest;
 import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
-import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
 import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.ActivityRouter;
@@ -32,17 +30,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ForumActivityTest {
 
-    /** Logs asha in: landing → English → its Q&A tab (the chapter tabs' "bookmark" item). */
-    public static YouAskWeAnswerFragment openQuestionsTab() throws Exception {
-        ChapterTabActivity tab = ChapterTabActivityTest.openEnglish();
-        tab.findViewById(R.id.bookmark).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (YouAskWeAnswerFragment) tab.getSupportFragmentManager().findFragmentById(R.id.frag_container);
-    }
-
-    /** ... → the Q&A tab's "Recent Questions": the subject's questions of every chapter. */
+    /** Logs asha in: landing → English → its Q&A tab's "Recent Questions": the subject's questions of every chapter. */
     public static ForumActivity openRecentQuestions() throws Exception {
-        YouAskWeAnswerFragment questions = openQuestionsTab();
+        YouAskWeAnswerFragment questions = ChapterTabActivityTest.openQuestionsTab();
         questions.getView().findViewById(R.id.mostrecent).performClick();
         return open(shadowOf(questions.getActivity()).getNextStartedActivity());
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.forum.searchland.SearchSuggestionActivity;
 import com.soldedor.forum.searchlist.SearchList;
 import com.soldedor.forum.searchlist.SearchListFragment;
@@ -25,7 +26,7 @@ public class ForumSearchTest {
 
     @Test
     public void searchFindsQuestionsAndIsRemembered() throws Exception {
-        YouAskWeAnswerFragment questions = ForumActivityTest.openQuestionsTab();
+        YouAskWeAnswerFragment questions = ChapterTabActivityTest.openQuestionsTab();
         ((SearchView) questions.getView().findViewById(R.id.search)).setQuery("sunlight", true);
         TestSupport.waitFor(() -> shadowOf(questions.getActivity()).peekNextStartedActivity() != null);
         SearchSuggestionActivity suggestion = Robolectric.buildActivity(SearchSuggestionActivity.class,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
 import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
@@ -45,6 +47,14 @@ public class ChapterTabActivityTest {
         ChapterTabActivity activity = openEnglish();
         chapters(activity).getChildAt(0).performClick();
         return Robolectric.buildActivity(AllinOneActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** ... → its Q&A tab (the "bookmark" item). */
+    public static YouAskWeAnswerFragment openQuestionsTab() throws Exception {
+        ChapterTabActivity activity = openEnglish();
+        activity.findViewById(R.id.bookmark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (YouAskWeAnswerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frag_container);
     }
 
     public static RecyclerView chapters(ChapterTabActivity activity) {

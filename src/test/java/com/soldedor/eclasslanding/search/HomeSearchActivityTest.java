@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
-import com.soldedor.eclasslanding.LandingTabActivity;
-import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeSearchActivityTest {
 
     private static HomeSearchActivity openSearch() throws Exception {
-        LandingTabActivity landing = LandingTabActivityTest.openLanding();
-        Intent intent = new Intent(landing, HomeSearchActivity.class).putExtra("forSearch", "true");
-        return Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
+        YouAskWeAnswerFragment questions = ChapterTabActivityTest.openQuestionsTab();
+        questions.getView().findViewById(R.id.tvSearchOnMidas).performClick();
+        return Robolectric.buildActivity(HomeSearchActivity.class, shadowOf(questions.getActivity()).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.TestSupport;
 import com.soldedor.eclass.topic.EclassTopicActivity;
 import com.soldedor.eclasslanding.YouAskWeAnswerFragment;
-import com.soldedor.forum.ForumActivityTest;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
 
@@ -23,7 +23,7 @@ public class TOChapterActivityTest {
 
     @Test
     public void aPickedChapterWithTopicsOpensItsTopics() throws Exception {
-        YouAskWeAnswerFragment questions = ForumActivityTest.openQuestionsTab();
+        YouAskWeAnswerFragment questions = ChapterTabActivityTest.openQuestionsTab();
         questions.getView().findViewById(R.id.rlAskQuestion).performClick();
         TOChapterActivity chapters = Robolectric.buildActivity(TOChapterActivity.class,
                 shadowOf(questions.getActivity()).getNextStartedActivity()).setup().get();
