@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.creation.addnew.AddNewCreationActivity;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.LandingTilesTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.LandingLabels;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +41,8 @@ public class CreationActivityTest {
 
     private final Store store = StubServer.start().store();
 
-    @Before
-    public void logIn() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-    }
-
     @Test
-    public void feedShowsSharedPostsButNotAnotherStudentsPrivateOne() {
+    public void feedShowsSharedPostsButNotAnotherStudentsPrivateOne() throws Exception {
         CreationActivity feed = openFeed();
         assertTrue(texts(feed).contains("The river sings at dawn"));
         assertFalse(texts(feed).contains("A hidden draft"));
@@ -66,7 +63,7 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void aTapOnLikeIsStoredAndASecondTapTakesItBack() {
+    public void aTapOnLikeIsStoredAndASecondTapTakesItBack() throws Exception {
         CreationActivity feed = openFeed();
         View row = row(feed, "The river sings at dawn");
         row.findViewById(R.id.like).performClick();
@@ -77,8 +74,9 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void aNewPostIsSentWithItsCategoryAndShownInTheFeed() {
-        CreationActivity feed = openFeed();
+    public void aNewPostIsSentWithItsCategoryAndShownInTheFeed() throws Exception {
+        LandingActivity landing = LandingActivityTest.open("9812345678", "asha123", null);
+        CreationActivity feed = openFeed(landing);
         feed.mlistView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(AddNewCreationActivity.class.getName(), next.getComponent().getClassName());
@@ -94,12 +92,12 @@ public class CreationActivityTest {
         assertEquals("POEM", saved.get("creationcategory").getAsString());
         assertEquals("5001", saved.get("userid").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-        CreationActivity again = openFeed();
+        CreationActivity again = openFeed(landing);
         assertTrue(texts(again).contains("My kite flies high"));
     }
 
     @Test
-    public void myOwnPostCanBeDeletedAfterConfirming() {
+    public void myOwnPostCanBeDeletedAfterConfirming() throws Exception {
         JsonObject mine = store.add("creations", com.google.gson.JsonParser.parseString(
                 "{\"mycreationsid\":\"791\",\"userid\":\"5001\",\"posttext\":\"Delete me\",\"type\":\"text\","
                         + "\"displayto\":\"ONLYME\",\"status\":\"Y\",\"approved\":\"P\","
@@ -116,7 +114,7 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void myOwnPostCanBeEditedAndTheFeedShowsTheNewText() {
+    public void myOwnPostCanBeEditedAndTheFeedShowsTheNewText() throws Exception {
         store.add("creations", com.google.gson.JsonParser.parseString(
                 "{\"mycreationsid\":\"792\",\"userid\":\"5001\",\"posttext\":\"Draft poem\",\"type\":\"text\","
                         + "\"creationcategory\":\"POEM\",\"displayto\":\"MYCLASS\",\"status\":\"Y\",\"approved\":\"P\","
@@ -139,7 +137,7 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void aRatingIsStoredAndTheAverageShown() {
+    public void aRatingIsStoredAndTheAverageShown() throws Exception {
         CreationActivity feed = openFeed();
         View row = row(feed, "The river sings at dawn");
         row.findViewById(R.id.star_icon).performClick();
@@ -161,8 +159,14 @@ public class CreationActivityTest {
         return null;
     }
 
-    private CreationActivity openFeed() {
-        CreationActivity feed = Robolectric.buildActivity(CreationActivity.class).setup().get();
+    /** Logs asha in and opens her feed from the old landing's "My creations" tile. */
+    public static CreationActivity openFeed() throws Exception {
+        return openFeed(LandingActivityTest.open("9812345678", "asha123", null));
+    }
+
+    private static CreationActivity openFeed(LandingActivity landing) {
+        LandingTilesTest.tile(landing, LandingLabels.getCreationsLabel(landing)).performClick();
+        CreationActivity feed = Robolectric.buildActivity(CreationActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> feed.feeds.size() > 1);
         return feed;
     }
@@ -175,7 +179,7 @@ public class CreationActivityTest {
         return all.toString();
     }
 
-    private static View row(CreationActivity feed, String text) {
+    public static View row(CreationActivity feed, String text) {
         for (int i = 0; i < feed.feeds.size(); i++) {
             if (text.equals(feed.feeds.get(i).getPosttext())) {
                 RecyclerView list = feed.mlistView;

@@ -9,15 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.notification.NotificationActivity;
+import com.soldedor.notification.NotificationActivityTest;
+import com.soldedor.notification.NotificationCreationViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 /** N-07, N-08: one creation opened from a notification; the poster's picture and profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +29,15 @@ public class SingleCreationActivityTest {
 
     @Test
     public void aNotifiedCreationOpensAndItsPosterPictureShowsTheirDetails() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCreationActivity.class).putExtra("id", "701");
-        SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class, intent).setup().get();
+        JsonObject notice = StubServer.start().store().find("notifications", "recordid", "7002").deepCopy();
+        notice.addProperty("recordid", "701");
+        notice.addProperty("type", "creation");
+        notice.addProperty("title", "Bina posted a poem");
+        StubServer.start().store().add("notifications", notice);
+        NotificationActivity notifications = NotificationActivityTest.open();
+        ((NotificationCreationViewHolder) NotificationActivityTest.row(notifications, "Bina posted a poem")).layout.performClick();
+        SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class,
+                shadowOf(notifications).getNextStartedActivity()).setup().get();
         RecyclerView list = single.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
@@ -44,9 +54,7 @@ public class SingleCreationActivityTest {
 
     @Test
     public void myRatingProfileShowsMyRanks() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        CreationActivity feed = Robolectric.buildActivity(CreationActivity.class).setup().get();
-        TestSupport.waitFor(() -> feed.selectedStudent != null);
+        CreationActivity feed = CreationActivityTest.openFeed();
         shadowOf(feed).clickMenuItem(R.id.action_profile);
         StudentRatingProfile profile = Robolectric.buildActivity(StudentRatingProfile.class,
                 shadowOf(feed).getNextStartedActivity()).setup().get();

@@ -6,22 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.eclass.keypoint.KeyPointActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.gcm.MyFirebaseMessagingService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,18 +43,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** S-02: the notification list (opened from the landing's bell) and acting on one. */
+/** S-02: the notification list (opened from the landing's bell or a push) and acting on one. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
-    private NotificationActivity open() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+    /** Logs asha in and opens the notifications from the old landing's bell. */
+    public static NotificationActivity open() throws Exception {
+        return open(LandingActivityTest.open("9812345678", "asha123", null));
+    }
+
+    private static NotificationActivity open(LandingActivity landing) {
+        landing.findViewById(R.id.notification_container).performClick();
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> !activity.displayItems.isEmpty());
         return activity;
     }
 
-    private RecyclerView.ViewHolder row(NotificationActivity activity, String title) {
+    public static RecyclerView.ViewHolder row(NotificationActivity activity, String title) {
         RecyclerView list = activity.attListView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
@@ -108,20 +120,29 @@ public class NotificationActivityTest {
 
     @Test
     public void offlineTheLastListIsShownAgain() throws Exception {
-        open().finish();
+        LandingActivity landing = LandingActivityTest.open("9812345678", "asha123", null);
+        open(landing).finish();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        NotificationActivity offline = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        landing.findViewById(R.id.notification_container).performClick();
+        NotificationActivity offline = Robolectric.buildActivity(NotificationActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Winter offer", offline.displayItems.get(1).getTitle());
     }
 
+    /** An offer pushed to the logged-in student: its notification opens the list, whose back goes to the landing. */
     @Test
     public void backFromAListOpenedByAPushGoesToTheLanding() throws Exception {
         TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class).putExtra("from", "notification");
-        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, push).setup().get();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle data = new Bundle();
+        data.putString("message", "{\"type\":\"Offer\",\"data\":{\"title\":\"Winter offer\","
+                + "\"description\":\"Half price this week.\",\"image\":\"\",\"time\":\"09:00 AM\"}}");
+        service.onMessageReceived(new RemoteMessage(data));
+        Notification shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
         activity.navigateBack();
         assertEquals(LandingTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

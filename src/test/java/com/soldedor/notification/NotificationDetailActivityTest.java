@@ -16,26 +16,29 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDetailActivityTest {
 
-    private NotificationDetailActivity open(String from) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class)
-                .putExtra("title", "Winter offer").putExtra("desc", "Half price this week.")
-                .putExtra("image", "").putExtra("date", "2026-12-14 09:00:00").putExtra("from", from);
-        return Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void showsTheNotificationFromTheList() {
-        NotificationDetailActivity activity = open("landing");
+    public void showsTheNotificationFromTheList() throws Exception {
+        NotificationActivity list = NotificationActivityTest.open();
+        ((NotificationViewHolder) NotificationActivityTest.row(list, "Winter offer")).layout.performClick();
+        NotificationDetailActivity activity = Robolectric.buildActivity(NotificationDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Winter offer", activity.title.getText().toString());
-        assertEquals("Half price this week.", activity.desc.getText().toString());
+        assertEquals("All Class 6 packages at half price this week.", activity.desc.getText().toString());
         assertEquals("2026-12-14 09:00:00", activity.posted_date.getText().toString());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // passes over the screens started on the way here
+        }
         activity.navigateBack();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Nothing in the app opens the detail with "from" "notification" (a push opens the list): started directly. */
     @Test
     public void backFromAPushOpensTheList() {
-        NotificationDetailActivity activity = open("notification");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class)
+                .putExtra("title", "Winter offer").putExtra("desc", "Half price this week.")
+                .putExtra("image", "").putExtra("date", "2026-12-14 09:00:00").putExtra("from", "notification");
+        NotificationDetailActivity activity = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
         activity.navigateBack();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());

@@ -14,17 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.creation.CreationActivity;
 import com.soldedor.creation.CreationActivityTest;
 import com.soldedor.creation.like.LikeActivity;
 import com.soldedor.midasstudent.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -36,14 +34,9 @@ public class CommentActivityTest {
 
     private final Store store = StubServer.start().store();
 
-    @Before
-    public void logIn() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-    }
-
     @Test
-    public void myCommentIsPostedListedAndCanBeDeleted() {
-        CommentActivity comments = open("702");
+    public void myCommentIsPostedListedAndCanBeDeleted() throws Exception {
+        CommentActivity comments = open();
         TestSupport.waitFor(() -> comments.findViewById(R.id.loading_spinner).getVisibility() == View.GONE);
         ((EditText) comments.findViewById(R.id.etcomment)).setText("Lovely lines");
         comments.findViewById(R.id.comment_btn).performClick();
@@ -63,13 +56,13 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void theLikeTitleOpensTheListOfWhoLikedIt() {
+    public void theLikeTitleOpensTheListOfWhoLikedIt() throws Exception {
         JsonObject like = new JsonObject();
-        like.addProperty("mycreationsid", "702");
+        like.addProperty("mycreationsid", "701");
         like.addProperty("userid", "5001");
         like.addProperty("likeddatetime", "2026-12-03 10:00:00");
         store.add("creation_likes", like);
-        CommentActivity comments = open("702");
+        CommentActivity comments = open();
         comments.findViewById(R.id.like_txt).performClick();
         Intent next = shadowOf(comments).getNextStartedActivity();
         assertEquals(LikeActivity.class.getName(), next.getComponent().getClassName());
@@ -79,12 +72,12 @@ public class CommentActivityTest {
         RecyclerView list = likes.findViewById(R.id.mlistView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("You ", ((TextView) likes.findViewById(R.id.like_txt)).getText().toString());
-        store.table("creation_likes").remove(like);
     }
 
-    private static CommentActivity open(String creationId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
-                .putExtra("creationid", creationId).putExtra("asParent", false).putExtra("likedtitle", "You ");
-        return Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+    /** Asha's feed, the comment button of the shared poem (701). */
+    private static CommentActivity open() throws Exception {
+        CreationActivity feed = CreationActivityTest.openFeed();
+        CreationActivityTest.row(feed, "The river sings at dawn").findViewById(R.id.comment).performClick();
+        return Robolectric.buildActivity(CommentActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
     }
 }
