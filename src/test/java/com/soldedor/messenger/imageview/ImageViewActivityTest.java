@@ -1,37 +1,56 @@
 package com.soldedor.messenger.imageview;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.creation.CreationActivity;
+import com.soldedor.creation.CreationActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
-/** G-16: a picture opened full screen. */
+import javax.imageio.ImageIO;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** G-16: a picture opened full screen (a creation's picture in the feed). */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest {
 
     @Test
     public void thePictureIsShown() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewActivity.class)
-                .putExtra("image", picture.getAbsolutePath());
-        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
+        // a black 40x30 picture: every byte below 0x80, as the server's text store keeps it
+        ByteArrayOutputStream bmp = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "bmp", bmp);
+        Store store = StubServer.start().store();
+        JsonObject picture = new JsonObject();
+        picture.addProperty("path", "files/creations/kite.bmp");
+        picture.addProperty("content", new String(bmp.toByteArray(), StandardCharsets.ISO_8859_1));
+        store.add("files", picture);
+        JsonObject post = store.find("creations", "mycreationsid", "701").deepCopy();
+        post.addProperty("mycreationsid", "793");
+        post.addProperty("posttext", "My kite");
+        post.addProperty("type", "image");
+        post.addProperty("postimagefile", StubServer.start().url() + "files/creations/kite.bmp");
+        store.add("creations", post);
+
+        CreationActivity feed = CreationActivityTest.openFeed();
+        CreationActivityTest.row(feed, "My kite").findViewById(R.id.msg_image).performClick();
+        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         ImageView image = viewer.findViewById(R.id.image);
         TestSupport.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
