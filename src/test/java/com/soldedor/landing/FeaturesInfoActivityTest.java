@@ -3,16 +3,14 @@ package com.soldedor.landing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
-import com.soldedor.childlist.ParentSteps;
 import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.LandingLabels;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * F-09: a parent opens a feature the school set for the child (quizzes): the page shows the
+ * F-09: a parent opens a feature the school set for the child (the old landing's quizzes tile): the page shows the
  * school's text; code "5" asks for an app update, code "1" lets the child continue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +37,14 @@ public class FeaturesInfoActivityTest {
         quizzes.addProperty("messagetext", "Practise each chapter with quizzes.");
         quizzes.addProperty("footer", "Ask your school for access.");
         permissions.add(quizzes);
+        LandingActivity landing;
         try {
-            ParentSteps.logInParent(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+            landing = LandingActivityTest.open("ram", "ram123", null);
         } finally {
             permissions.remove(quizzes);
         }
-        Intent intent = new Intent().putExtra("type", "QE");
-        return Robolectric.buildActivity(FeaturesInfoActivity.class, intent).setup().get();
+        LandingTilesTest.tile(landing, LandingLabels.getQuizzesLabel(landing)).performClick();
+        return Robolectric.buildActivity(FeaturesInfoActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
     }
 
     @Test

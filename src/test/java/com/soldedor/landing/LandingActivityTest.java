@@ -41,11 +41,14 @@ public class LandingActivityTest {
         return open("9812345678", "asha123", authCode);
     }
 
-    /** Logs that user in and opens the old landing as the app does: the school search's Skip. */
+    /**
+     * Logs that user in and opens the old landing as the app does: the school search's Skip. A
+     * given authCode is the session the server knows for the user from then on (the app's goes stale).
+     */
     public static LandingActivity open(String user, String password, String authCode) throws Exception {
         AddSchoolListActivity schools = schoolSearch(user, password);
         if (authCode != null) {
-            SharedPrefs.putString(RuntimeEnvironment.getApplication(), "authcode", authCode);
+            StubServer.start().store().find("users", "userid", SharedPrefs.getString2(schools, "userId", "")).addProperty("authcode", authCode);
         }
         schools.findViewById(R.id.skip_btn).performClick();
         return Robolectric.buildActivity(LandingActivity.class, shadowOf(schools).getNextStartedActivity()).setup().get();
@@ -120,7 +123,7 @@ public class LandingActivityTest {
 
     @Test
     public void aSessionTheServerNoLongerKnowsIsLoggedOut() throws Exception {
-        LandingActivity activity = open("auth-stale");
+        LandingActivity activity = open("auth-5001-new");
         TestSupport.waitFor(() -> SharedPrefs.getString2(activity, "userId", "").isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !MainLoginActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.LandingTilesTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.weatherinfo.forecastactivity.ForecastActivity;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** T-01: weather for a date range, from the landing's weather tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +39,17 @@ public class WeatherInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs asha in, her menu holding the weather tile, and taps it on the old landing. */
+    private static WeatherInfoActivity open() throws Exception {
+        StubServer.start().store().find("users", "userid", "5001").addProperty("menulist", "WI");
+        LandingActivity landing = LandingActivityTest.open("9812345678", "asha123", null);
+        LandingTilesTest.tile(landing, "\u092e\u094c\u0938\u092e \u091c\u093e\u0928\u0915\u093e\u0930\u0940").performClick();
+        return Robolectric.buildActivity(WeatherInfoActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void showsTheForecastForTheChosenDates() {
-        WeatherInfoActivity activity = Robolectric.buildActivity(WeatherInfoActivity.class).setup().get();
+    public void showsTheForecastForTheChosenDates() throws Exception {
+        WeatherInfoActivity activity = open();
         pickDate(activity, R.id.from_date, 2026, 12, 20);
         pickDate(activity, R.id.to_date_text, 2026, 12, 25);
         activity.findViewById(R.id.btn_forecast).performClick();
@@ -54,9 +67,12 @@ public class WeatherInfoActivityTest {
     }
 
     @Test
-    public void asksForDatesBeforeShowingAnything() {
-        WeatherInfoActivity activity = Robolectric.buildActivity(WeatherInfoActivity.class).setup().get();
+    public void asksForDatesBeforeShowingAnything() throws Exception {
+        WeatherInfoActivity activity = open();
         pickDate(activity, R.id.from_date, 2026, 12, 1);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // passes over the screens started on the way here
+        }
         activity.findViewById(R.id.btn_observe).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text);
