@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.content.Intent;
 
 import com.soldedor.eclasslanding.LandingTabActivityTest;
+import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** the Cancel button of a download's notification stops that download. */
+/** the Cancel button of the notification of a download the download screen started stops that download. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceCancelBroadcastReceiverTest {
 
@@ -27,8 +28,10 @@ public class MyServiceCancelBroadcastReceiverTest {
     public void cancelOnTheNotificationStopsTheRunningDownload() throws Exception {
         LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
+        OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
+        screen.findViewById(R.id.holderDictionary).findViewById(R.id.btnDownloadProfile).performClick();
         ServiceController<DictionaryDownloadService> download = Robolectric.buildService(DictionaryDownloadService.class,
-                new Intent(app, DictionaryDownloadService.class)).create().startCommand(0, 1);
+                shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
         assertTrue(DictionaryDownloadService.isRunning);
 
         Notification shown = shadowOf(download.get()).getLastForegroundNotification();

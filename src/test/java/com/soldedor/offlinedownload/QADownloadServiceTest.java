@@ -12,8 +12,8 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.database.DataSyncManager;
-import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.offlinedownload.myworkmanager.AlarmReceiver;
+import com.soldedor.offlinedownload.myworkmanager.AlarmReceiverTest;
 import com.soldedor.util.StorageUtils;
 
 import org.junit.Test;
@@ -46,10 +46,8 @@ public class QADownloadServiceTest {
         store.add("forum_questions", question);
         store.add("forum_answers", answer);
         try {
-            LandingTabActivityTest.openLanding();
             Application app = RuntimeEnvironment.getApplication();
-            new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
-                    .putExtra("downloadType", "qa").putExtra("eClassId", "622668"));
+            new AlarmReceiver().onReceive(app, AlarmReceiverTest.chainUpTo("qa"));
             Intent start = shadowOf(app).getNextStartedService();
             assertEquals(QADownloadService.class.getName(), start.getComponent().getClassName());
             Robolectric.buildService(QADownloadService.class, start).create().startCommand(0, 1);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.database.DataSyncManager;
-import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlinedownload.myworkmanager.AlarmReceiver;
+import com.soldedor.offlinedownload.myworkmanager.AlarmReceiverTest;
 import com.soldedor.offlineeclass.truefalse.OfflineTrueFalseActivity;
 import com.soldedor.util.StorageUtils;
 
@@ -38,10 +38,8 @@ public class QuizDownloadServiceTest {
 
     @Test
     public void theTrueFalseStepStoresEachChaptersQuestionsAndTheirMedia() throws Exception {
-        LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
-        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
-                .putExtra("downloadType", "tf").putExtra("eClassId", "622668"));
+        new AlarmReceiver().onReceive(app, AlarmReceiverTest.chainUpTo("tf"));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(QuizDownloadService.class.getName(), start.getComponent().getClassName());
 

@@ -9,8 +9,8 @@ import android.content.Intent;
 import com.soldedor.TestSupport;
 import com.soldedor.base.ExoDownloadService;
 import com.soldedor.database.DataSyncManager;
-import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.offlinedownload.myworkmanager.AlarmReceiver;
+import com.soldedor.offlinedownload.myworkmanager.AlarmReceiverTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,8 @@ public class TutorialVideoDownloadServiceTest {
 
     @Test
     public void theClassesVideoListIsStoredAndItsFirstVideoQueued() throws Exception {
-        LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
-        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
-                .putExtra("downloadType", "t-classes").putExtra("eClassId", "622668"));
+        new AlarmReceiver().onReceive(app, AlarmReceiverTest.chainUpTo("t-classes"));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(TutorialVideoDownloadService.class.getName(), start.getComponent().getClassName());
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,6 +15,7 @@ import androidx.work.impl.model.WorkSpec;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.base.ExoDownloadService;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclasslanding.LandingTabActivityTest;
 import com.soldedor.midasstudent.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,24 +46,77 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
+    /** The alarm the app set last (taken: the next step's sets another). */
     private static Intent nextAlarm(Application app) {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         return shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
     }
 
-    @Test
-    public void downloadAllStartsTheChainAtTheProfileStep() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * Logs asha in and taps "Download all" → "Download now" on the offline download screen: the
+     * alarm of the chain's first step. The landing's sync queues its own profile download first
+     * (the chain's is told apart by time).
+     */
+    private static Intent downloadNow(Application app) throws Exception {
         long opened = System.currentTimeMillis();
         LandingTabActivityTest.openLanding();
-        // the landing's sync queues its own profile download (the chain's is told apart by time)
         BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), opened);
         OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
         shadowOf(screen).clickMenuItem(R.id.downloadAll);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(R.id.btnDownloadNow).performClick();
+        shadowOf(app).clearStartedServices();
+        return nextAlarm(app);
+    }
 
-        Intent alarm = nextAlarm(app);
+    /**
+     * "Download now", then each step as its alarm, WorkManager (whose network and battery
+     * constraints never hold under Robolectric) and the system would run it, until the chain sets
+     * the alarm of that step: that alarm.
+     */
+    public static Intent chainUpTo(String downloadType) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent alarm = downloadNow(app);
+        while (!downloadType.equals(alarm.getStringExtra("downloadType"))) {
+            String step = alarm.getStringExtra("downloadType");
+            long since = System.currentTimeMillis();
+            new AlarmReceiver().onReceive(app, alarm);
+            if (step.equals("profileDownload")) {
+                WorkSpec work = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
+                new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(work)).doWork();
+            } else if (step.equals("anim-c-t")) {
+                new DownloadWorker(app, BgMusicWorkerTest.parameters(BgMusicWorkerTest.queued(app, DownloadWorker.class.getName(), since))).doWork();
+            }
+            TestSupport.waitFor(() -> {
+                runStartedServices(app);
+                return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null;
+            });
+            alarm = nextAlarm(app);
+        }
+        return alarm;
+    }
+
+    /** Runs each service the app started (ExoPlayer's download service until it stops itself once idle). */
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices(Application app) {
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            try {
+                Class<? extends Service> service = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                ServiceController<? extends Service> started = Robolectric.buildService(service, next).create().startCommand(0, 1);
+                if (service == ExoDownloadService.class) {
+                    TestSupport.waitFor(() -> shadowOf(started.get()).isStoppedBySelf());
+                    started.destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void downloadAllStartsTheChainAtTheProfileStep() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent alarm = downloadNow(app);
         assertEquals(AlarmReceiver.class.getName(), alarm.getComponent().getClassName());
         assertEquals("profileDownload", alarm.getStringExtra("downloadType"));
         assertEquals("622668", alarm.getStringExtra("eClassId"));
@@ -73,7 +129,6 @@ public class AlarmReceiverTest {
 
     @Test
     public void theChaptersAndTopicsStepStoresThemAndTheVideosStepFetchesTheTopicsFiles() throws Exception {
-        LandingTabActivityTest.openLanding();
         Application app = RuntimeEnvironment.getApplication();
         // a lesson video the school adds to a topic of the class
         JsonObject video = new JsonObject();
@@ -83,9 +138,9 @@ public class AlarmReceiverTest {
         video.addProperty("filename", "proper-nouns.mp4");
         video.addProperty("content", "proper nouns");
         StubServer.start().store().add("eclass_videos", video);
+        Intent chapters = chainUpTo("anim-c-t");
         long since = System.currentTimeMillis();
-        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class)
-                .putExtra("downloadType", "anim-c-t").putExtra("eClassId", "622668"));
+        new AlarmReceiver().onReceive(app, chapters);
         WorkSpec step = BgMusicWorkerTest.queued(app, DownloadWorker.class.getName(), since);
         new DownloadWorker(app, BgMusicWorkerTest.parameters(step)).doWork();
 
