@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** M-11: the parent picks an academic year and the child's bills of that year load. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +28,10 @@ public class BillingActivityTest {
 
     @Test
     public void choosingAnAcademicYearLoadsItsBills() throws Exception {
-        ParentSteps.pickChild("back");
-        BillingActivity billing = ParentSteps.open(BillingActivity.class, new Intent(), "No bills for this academic year.");
+        // nothing opens the billing screen: opened for the seed's parent, whose log-in picks his child
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingActivity.class);
+        ParentSteps.logInParent(Robolectric.buildActivity(BillingActivity.class, intent).get());
+        BillingActivity billing = ParentSteps.open(BillingActivity.class, intent, "No bills for this academic year.");
         shadowOf(Looper.getMainLooper()).idle();
 
         billing.findViewById(R.id.year_picker).performClick();

@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.attendance.AttendanceActivity;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.performance.ProgressActivity;
+import com.soldedor.profile.performance.ProgressActivityTest;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -18,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** M-01: a parent picks the child whose school information the next screen shows (or goes back with it). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +37,9 @@ public class ChildListTest {
 
     @Test
     public void aChildWithOneClassGoesBackToTheCallerAsTheResult() throws Exception {
-        ActivityController<ChildList> screen = Robolectric.buildActivity(ChildList.class, new Intent().putExtra("OPT", "back"));
-        ParentSteps.logInParent(screen.get());
-        ChildList list = screen.setup().get();
+        ProgressActivity progress = ProgressActivityTest.openProgress("ram", "ram123");
+        ProgressActivityTest.tapProfileCardOfTheChart(progress);
+        ChildList list = Robolectric.buildActivity(ChildList.class, PaymentPartnersActivityTest.started(progress, ChildList.class)).setup().get();
         RecyclerView grid = list.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();

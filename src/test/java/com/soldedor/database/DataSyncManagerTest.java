@@ -13,6 +13,8 @@ import com.google.gson.o;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
 import com.soldedor.tables.ChapterEntity;
 import com.soldedor.tables.ClassEntity;
 import com.soldedor.tables.SubjectEntity;
@@ -97,20 +99,19 @@ public class DataSyncManagerTest {
 
     @Test
     public void aChapterOpenedBeforeStaysRecentAfterARefresh() throws Exception {
-        TestSupport.logIn(activity);
-        loadChapters("622667");
+        ChapterTabActivity english = ChapterTabActivityTest.openEnglish();
+        ChapterTabActivityTest.chapters(english).getChildAt(0).performClick();
+        long opened = manager.getChapterById("404").getRowId();
+        assertTrue(opened > 0);
+        loadChapters("622668");
         assertEquals("success", outcome);
-        ChapterEntity opened = manager.getChapterById("402");
-        opened.setRowId(1700000000000L);
-        manager.saveChapter(opened);
-        loadChapters("622667");
         List<String> recent = new ArrayList<>();
-        for (ChapterEntity entity : manager.getChaptersByClass("622667")) {
+        for (ChapterEntity entity : manager.getChaptersByClass("622668")) {
             recent.add(entity.getChapterId());
         }
-        assertTrue(recent.contains("402"));
-        assertEquals(1700000000000L, manager.getChapterById("402").getRowId());
-        assertEquals(2, manager.countChaptersBySubject("301"));
+        assertTrue(recent.contains("404"));
+        assertEquals(opened, manager.getChapterById("404").getRowId());
+        assertEquals(2, manager.countChaptersBySubject("303"));
     }
 
     @Test

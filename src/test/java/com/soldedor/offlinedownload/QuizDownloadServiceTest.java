@@ -10,8 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soldedor.TestSupport;
+import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragment;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
 import com.soldedor.database.DataSyncManager;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
+import com.soldedor.eclasslanding.chaptertab.ChapterTabActivityTest;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlinedownload.myworkmanager.AlarmReceiver;
 import com.soldedor.offlinedownload.myworkmanager.AlarmReceiverTest;
@@ -52,12 +60,21 @@ public class QuizDownloadServiceTest {
         Intent next = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("mcq", next.getStringExtra("downloadType"));
 
-        // the chapter's quiz plays offline with its question (with no music stored, the player starts
-        // a new MediaPlayer, which a device ignores; Robolectric's does so when it emulates one)
+        // the chapter's quiz, opened from the Practice tab of the chapter, plays offline with its
+        // question (with no music stored, the player starts a new MediaPlayer, which a device
+        // ignores; Robolectric's does so when it emulates one)
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-        Intent play = new Intent(app, OfflineTrueFalseActivity.class).putExtra("title", "Nouns")
-                .putExtra("subjectid", "303").putExtra("chapterid", "404");
-        OfflineTrueFalseActivity player = Robolectric.buildActivity(OfflineTrueFalseActivity.class, play).setup().get();
+        ChapterTabActivity chapters = ChapterTabActivityTest.openEnglish();
+        ChapterTabActivityTest.chapters(chapters).getChildAt(0).performClick();
+        AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class,
+                PaymentPartnersActivityTest.started(chapters, AllinOneActivity.class)).setup().get();
+        RecyclerView practice = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> practice.getAdapter().getItemCount() > 0);
+        practice.measure(0, 0);
+        practice.layout(0, 0, 1080, 1920);
+        practice.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OfflineTrueFalseActivity player = Robolectric.buildActivity(OfflineTrueFalseActivity.class,
+                PaymentPartnersActivityTest.started(hub, OfflineTrueFalseActivity.class)).setup().get();
         TestSupport.waitFor(() -> player.findViewById(R.id.tvQuestion) != null);
         assertEquals("Q1. A proper noun names one particular thing.",
                 ((TextView) player.findViewById(R.id.tvQuestion)).getText().toString());

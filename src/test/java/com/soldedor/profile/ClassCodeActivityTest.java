@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldedor.TestSupport;
-import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
@@ -49,10 +47,11 @@ public class ClassCodeActivityTest {
         assertEquals("Invalid class code.", error.getText().toString());
     }
 
+    /** ram's profile (his child's) from the landing's drawer, the class code's edit. */
     private static ClassCodeActivity open() throws Exception {
-        ParentSteps.pickChild("back");
-        return Robolectric.buildActivity(ClassCodeActivity.class, new Intent()
-                .putExtra("type", "BACK").putExtra("studentnname", "Asha Gurung")
-                .putExtra("classcode", "C6").putExtra("studentcode", "STU5001")).setup().get();
+        ProfileActivity profile = ProfileActivityTest.openMyProfile("ram", "ram123");
+        TestSupport.waitFor(() -> profile.findViewById(R.id.classcode) != null);
+        profile.findViewById(R.id.classcode).findViewById(R.id.edit).performClick();
+        return Robolectric.buildActivity(ClassCodeActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
     }
 }

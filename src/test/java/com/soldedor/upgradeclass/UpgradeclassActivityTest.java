@@ -5,38 +5,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.classlist.ClassListActivity;
-import com.soldedor.childlist.ParentSteps;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** O-06 with O-05: a parent moves a child to another class picked from the class list. */
+/** O-06 with O-05: a parent moves a child (the landing's drawer) to another class picked from the class list. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeclassActivityTest {
 
     @Test
     public void theChildsNewClassIsPickedFromTheClassListAndSaved() throws Exception {
-        // As SplashActivity does once storage may be used (the class list is kept in the database).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((com.soldedor.base.AppController) RuntimeEnvironment.getApplication()).initDatabase();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeclassActivity.class);
-        ParentSteps.logInParent(Robolectric.buildActivity(UpgradeclassActivity.class, intent).get());
-        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class, intent).setup().get();
+        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_classupdate, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class,
+                PaymentPartnersActivityTest.started(landing, UpgradeclassActivity.class)).setup().get();
         RecyclerView list = upgrade.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);

@@ -32,14 +32,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTabActivityTest {
 
-    private static ChapterTabActivity openEnglish() throws Exception {
+    /** Logs asha in and opens English, her class's subject, on the landing: its chapter tabs. */
+    public static ChapterTabActivity openEnglish() throws Exception {
         LandingTabActivity landing = LandingTabActivityTest.openLanding();
         LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
         Intent next = shadowOf(landing).getNextStartedActivity();
         return Robolectric.buildActivity(ChapterTabActivity.class, next).setup().get();
     }
 
-    private static RecyclerView chapters(ChapterTabActivity activity) {
+    public static RecyclerView chapters(ChapterTabActivity activity) {
         RecyclerView list = activity.findViewById(R.id.chapllist);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

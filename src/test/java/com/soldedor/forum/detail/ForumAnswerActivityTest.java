@@ -93,7 +93,7 @@ public class ForumAnswerActivityTest {
     }
 
     /** The free chapter's question list (newest first below the "ask" row), the question at row tapped. */
-    private static ForumAnswerActivity open(int row) throws Exception {
+    public static ForumAnswerActivity open(int row) throws Exception {
         MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         TestSupport.logIn(login);
         SharedPrefs.putString(login, "tempSubject", "301");

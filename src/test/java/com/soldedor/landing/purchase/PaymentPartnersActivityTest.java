@@ -139,7 +139,7 @@ public class PaymentPartnersActivityTest {
     }
 
     /** As the app opens it: the landing's drawer Profile, the Subscription tab, its purchase button. */
-    private PaymentPartnersActivity openPartners() throws Exception {
+    public static PaymentPartnersActivity openPartners() throws Exception {
         LandingTabActivity landing = LandingTabActivityTest.openLanding();
         ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(landing, ProfileActivity.class)).setup().get();
@@ -185,7 +185,7 @@ public class PaymentPartnersActivityTest {
     }
 
     /** Payment options → that way → package → rate (3 months) → the screen the rate opens. */
-    private Intent afterRate(String way) throws Exception {
+    public static Intent afterRate(String way) throws Exception {
         PaymentPartnersActivity partners = openPartners();
         partners.findViewById(getId(way)).performClick();
         Intent next = started(partners, ActivitySubjectPackage.class);
@@ -213,7 +213,7 @@ public class PaymentPartnersActivityTest {
     }
 
     /** The next start of that screen (earlier starts of this test are passed over). */
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         Intent[] found = new Intent[1];
         TestSupport.waitFor(() -> {
             for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && found[0] == null;

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.childlist.ParentSteps;
+import com.soldedor.auth.studentsignup.ChildLocation;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.subjectpackage.VdcListingActivity;
 
@@ -18,29 +22,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** O-12 (a screen nothing in the app opens): a parent's KYC with the child's municipality and ward. */
+/** O-12: the landing's KYC card opens a parent's KYC, with the child's municipality and ward. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentKYCActivityTest {
 
     @Test
     public void theMunicipalityAndWardAreNeededAndThenTheKycIsStored() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentKYCActivity.class)
-                .putExtra("location", "Kathmandu").putExtra("locationid", "27");
-        ParentSteps.logInParent(Robolectric.buildActivity(ParentKYCActivity.class, intent).get());
-        ParentKYCActivity kyc = Robolectric.buildActivity(ParentKYCActivity.class, intent).setup().get();
+        StubServer.start().store().find("users", "userid", "5101")
+                .addProperty("kycmessage", "Add your child's address to pay with your phone balance.");
+        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
+        View card = landing.findViewById(R.id.cv_location);
+        TestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        ParentKYCActivity kyc = Robolectric.buildActivity(KycActivity.class,
+                PaymentPartnersActivityTest.started(landing, KycActivity.class)).setup().get();
         ((EditText) kyc.findViewById(R.id.parent_name)).setText("Ram");
         ((EditText) kyc.findViewById(R.id.parent_lastname)).setText("Gurung");
         ((EditText) kyc.findViewById(R.id.student_name)).setText("Asha");
         ((EditText) kyc.findViewById(R.id.student_lastname)).setText("Gurung");
         kyc.findViewById(R.id.district).performClick();
         Intent districtPick = shadowOf(kyc).getNextStartedActivityForResult().intent;
-        shadowOf(kyc).receiveResult(districtPick, Activity.RESULT_OK,
-                new Intent().putExtra("location", "Kathmandu").putExtra("locationid", "27"));
+        ChildLocation districts = Robolectric.buildActivity(ChildLocation.class, districtPick).setup().get();
+        ListView districtRows = districts.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> districtRows.getAdapter() != null && districtRows.getAdapter().getCount() > 1);
+        districtRows.performItemClick(null, 0, 0);
+        shadowOf(kyc).receiveResult(districtPick, Activity.RESULT_OK, shadowOf(districts).getResultIntent());
         ((EditText) kyc.findViewById(R.id.ward_no)).setText("4");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         kyc.findViewById(R.id.nxtbtn).performClick();

@@ -14,9 +14,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.landing.purchase.PaymentPartnersActivity;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
 
 import org.junit.Before;
@@ -24,30 +27,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Q-09 and the other ways of PayConfirmActivity, opened as ActivityPackageRate opens it. */
+/** Q-09 and the other ways of PayConfirmActivity, reached from the payment options of asha's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PayConfirmActivityTest {
 
     private final Store store = StubServer.start().store();
 
     @Before
-    public void logIn() throws Exception {
+    public void payingWays() {
+        // the ways of paying her profile offers asha
+        JsonArray options = new JsonArray();
+        options.add("Wallets");
+        options.add("NTC");
+        options.add("Banks");
+        options.add("Order");
+        store.find("users", "userid", "5001").add("purchaseoption", options);
         for (JsonObject row : store.where("eclass_subscriptions", "userid", "5001")) {
             store.table("eclass_subscriptions").remove(row);
         }
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
     }
 
     @Test
-    public void ntcChargesOnlyABalanceThereIsAndThenActivatesThePackage() {
-        PayConfirmActivity pay = open("ntc");
+    public void ntcChargesOnlyABalanceThereIsAndThenActivatesThePackage() throws Exception {
+        PayConfirmActivity pay = open("ntcbtn");
         Intent ntcIntent = choosePayment(pay, NTCPayActivity.class);
         NTCPayActivity ntc = Robolectric.buildActivity(NTCPayActivity.class, ntcIntent).setup().get();
         ((EditText) ntc.findViewById(R.id.number)).setText("9841000001");
@@ -73,8 +81,18 @@ public class PayConfirmActivityTest {
     }
 
     @Test
-    public void ncellAsksForAnOtpAndAWrongCodeChargesNothing() {
-        PayConfirmActivity pay = open("ncell");
+    public void ncellAsksForAnOtpAndAWrongCodeChargesNothing() throws Exception {
+        // the class's weekly package is sold through Ncell too
+        JsonObject weekly = store.find("telecom_packages", "operator", "ntc").deepCopy();
+        weekly.addProperty("operator", "ncell");
+        weekly.addProperty("packagetype", "ncell");
+        store.add("telecom_packages", weekly);
+        PaymentPartnersActivity partners = PaymentPartnersActivityTest.openPartners();
+        RecyclerView ncellPackages = partners.findViewById(R.id.nclpackage_list);
+        TestSupport.waitFor(() -> ncellPackages.getAdapter().getItemCount() == 1);
+        firstRow(ncellPackages).findViewById(R.id.pack).performClick();
+        PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class,
+                PaymentPartnersActivityTest.started(partners, PayConfirmActivity.class)).setup().get();
         Intent ncellIntent = choosePayment(pay, NcellPayActivity.class);
         NcellPayActivity ncell = Robolectric.buildActivity(NcellPayActivity.class, ncellIntent).setup().get();
         ((EditText) ncell.findViewById(R.id.number)).setText("9801000002");
@@ -90,7 +108,7 @@ public class PayConfirmActivityTest {
     }
 
     @Test
-    public void theKhaltiCheckoutCannotBeReachedSoNothingIsBought() {
+    public void theKhaltiCheckoutCannotBeReachedSoNothingIsBought() throws Exception {
         PayConfirmActivity pay = open("khaltipay");
         firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
         TestSupport.waitFor(() -> "Transaction Canceled".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,7 +117,7 @@ public class PayConfirmActivityTest {
 
     /** The IME wallet screens talk to the IME gateway; its failure answer is played here. */
     @Test
-    public void imePayOpensTheWalletForTheOrderAndAFailedPaymentBuysNothing() {
+    public void imePayOpensTheWalletForTheOrderAndAFailedPaymentBuysNothing() throws Exception {
         PayConfirmActivity pay = open("imepay");
         Intent wallet = choosePayment(pay, com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity.class);
         assertEquals("MIDAS", wallet.getStringExtra("merchantCode"));
@@ -111,17 +129,19 @@ public class PayConfirmActivityTest {
     }
 
     @Test
-    public void aWrongPackageIsRefusedBeforeAnyPayment() {
-        Intent intent = extras("ntc").putExtra("no_of_days", "30");
-        PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
+    public void aPackageNoLongerSoldIsRefusedBeforeAnyPayment() throws Exception {
+        PayConfirmActivity pay = open("ntcbtn");
+        // the school withdraws the chosen 3-month rate before it is paid for
+        store.table("payment_package_rates").remove(store.find("payment_package_rates", "noofdays", "93"));
         firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(pay).getNextStartedActivityForResult());
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null
+                && "This package cannot be bought.".equals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString()));
+        assertEquals(0, store.table("payment_orders").size());
         assertFalse(subscribed("303"));
     }
 
     @Test
-    public void placingAnOrderIsRecordedAndLeadsHome() {
+    public void placingAnOrderIsRecordedAndLeadsHome() throws Exception {
         PayConfirmActivity pay = open("placeorder");
         firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -131,12 +151,12 @@ public class PayConfirmActivityTest {
         assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString().startsWith("Thank you!"));
         assertEquals("place_order", store.find("tracking", "event", "purchaselist").get("eventfrom").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonCancle).performClick();
-        assertEquals("com.soldedor.eclasslanding.LandingTabActivity", shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        PaymentPartnersActivityTest.started(pay, LandingTabActivity.class);
         assertFalse(subscribed("303"));
     }
 
     @Test
-    public void leavingTheHblCheckoutWithoutPayingLeavesThePackageLocked() {
+    public void leavingTheHblCheckoutWithoutPayingLeavesThePackageLocked() throws Exception {
         PayConfirmActivity pay = open("visapay");
         Intent hblIntent = choosePayment(pay, HblWebView.class);
         HblWebView hbl = Robolectric.buildActivity(HblWebView.class, hblIntent).setup().get();
@@ -148,7 +168,7 @@ public class PayConfirmActivityTest {
 
     /** The SCT/NPay card screen talks to the real NPay gateway, so only its answers are played here. */
     @Test
-    public void anSctCardPaymentCountsOnlyWithStatusZeroAndTheGatewaysRecord() {
+    public void anSctCardPaymentCountsOnlyWithStatusZeroAndTheGatewaysRecord() throws Exception {
         PayConfirmActivity pay = open("sctnpay");
         Intent sct = choosePayment(pay, brivevia.net.sctlib.SCTPaymentActivity.class);
         assertEquals("500", sct.getStringExtra("merchantAmount"));
@@ -166,33 +186,15 @@ public class PayConfirmActivityTest {
         TestSupport.waitFor(() -> subscribed("303"));
     }
 
-    /** The extras ActivityPackageRate passes for the 3-month rate of package 801. */
-    static Intent extras(String way) {
-        java.util.ArrayList<String> subjects = new java.util.ArrayList<>();
-        subjects.add("English");
-        return new Intent(RuntimeEnvironment.getApplication(), PayConfirmActivity.class)
-                .putExtra("rate", "500").putExtra("prate", "500").putExtra("packagename", "Class 6 Full Package")
-                .putExtra("package_id", "801").putExtra("no_of_days", "93").putExtra("pkg_code", "C6-3M")
-                .putExtra("iscustom", "N").putExtra("from", "PayConfirmActivity").putExtra("via", way)
-                .putExtra("subject", subjects).putExtra("autorenew", false).putExtra("terms", "");
-    }
-
-    static PayConfirmActivity open(String way) {
-        return Robolectric.buildActivity(PayConfirmActivity.class, extras(way)).setup().get();
+    /** The payment options (from the profile), that way's button, the package and its 3-month rate: the confirmation. */
+    static PayConfirmActivity open(String way) throws Exception {
+        return Robolectric.buildActivity(PayConfirmActivity.class, PaymentPartnersActivityTest.afterRate(way)).setup().get();
     }
 
     /** Taps the payment way; the gateway screen it starts. */
     static Intent choosePayment(PayConfirmActivity pay, Class<?> gateway) {
         firstRow(pay.findViewById(R.id.mlistview)).findViewById(R.id.img).performClick();
-        Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            for (Intent next = shadowOf(pay).getNextStartedActivity(); next != null && found[0] == null;
-                    next = shadowOf(pay).getNextStartedActivity()) {
-                found[0] = gateway.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return PaymentPartnersActivityTest.started(pay, gateway);
     }
 
     static View firstRow(RecyclerView list) {

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.performance.ProgressActivity;
+import com.soldedor.profile.performance.ProgressActivityTest;
 import com.soldedor.util.SharedPrefs;
 
 import org.junit.Test;
@@ -23,19 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** P-02: the classes I am active in; picking one makes it the class the analysis shows. */
+/** P-02: the classes I am active in (the chart's profile card); picking one makes it the class the analysis shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildActiveClassActivityTest {
 
     @Test
     public void aClassOfASubscribedSubjectCanBePicked() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
         JsonObject row = new JsonObject();
         row.addProperty("userid", "5001");
         row.addProperty("subjectid", "301");
         row.addProperty("subscriptiontype", "QE");
         StubServer.start().store().add("eclass_subscriptions", row);
-        ChildActiveClassActivity classes = Robolectric.buildActivity(ChildActiveClassActivity.class).setup().get();
+        ProgressActivity progress = ProgressActivityTest.openProgress("9812345678", "asha123");
+        ProgressActivityTest.tapProfileCardOfTheChart(progress);
+        ChildActiveClassActivity classes = Robolectric.buildActivity(ChildActiveClassActivity.class,
+                PaymentPartnersActivityTest.started(progress, ChildActiveClassActivity.class)).setup().get();
         RecyclerView rows = classes.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("Class 6", ((TextView) row(rows, 0).findViewById(R.id.tv_course)).getText().toString());
