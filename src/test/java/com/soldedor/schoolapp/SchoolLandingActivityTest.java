@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.soldedor.landing.LandingActivity;
+import com.soldedor.landing.LandingActivityTest;
+import com.soldedor.landing.LandingTilesTest;
+import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.schoolhome.SchoolHomeActivity;
+import com.soldedor.util.LandingLabels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
+
 /**
- * V-12: nothing opens the old school home; opened on its own for the seed's student it shows its
- * seven school tiles and starts on attendance.
+ * V-12: the school activities tile of the old landing (in the menu the school gives the seed's
+ * student) opens the school home, with its seven school tiles, starting on attendance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -23,8 +30,11 @@ public class SchoolLandingActivityTest {
 
     @Test
     public void showsTheSchoolTiles() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
-        SchoolLandingActivity activity = Robolectric.buildActivity(SchoolLandingActivity.class).setup().get();
+        StubServer.start().store().find("users", "userid", "5001").addProperty("menulist", "T,MS,QE");
+        LandingActivity landing = LandingActivityTest.open("9812345678", "asha123", null);
+        LandingTilesTest.tile(landing, LandingLabels.getSchoolActivitiesLabel(landing)).performClick();
+        SchoolLandingActivity activity = Robolectric.buildActivity(SchoolHomeActivity.class,
+                PaymentPartnersActivityTest.started(landing, SchoolHomeActivity.class)).setup().get();
         TestSupport.waitFor(() -> true);
         TabLayout tabs = activity.findViewById(R.id.teacher_tabs);
         assertEquals(7, tabs.getTabCount());
