@@ -85,7 +85,8 @@ public class AlarmReceiverTest {
                 WorkSpec work = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
                 new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(work)).doWork();
             } else if (step.equals("anim-c-t")) {
-                new DownloadWorker(app, BgMusicWorkerTest.parameters(BgMusicWorkerTest.queued(app, DownloadWorker.class.getName(), since))).doWork();
+                WorkSpec work = BgMusicWorkerTest.queued(app, DownloadWorker.class.getName(), since);
+                new DownloadWorker(app, BgMusicWorkerTest.parameters(work)).doWork();
             }
             TestSupport.waitFor(() -> {
                 runStartedServices(app);
