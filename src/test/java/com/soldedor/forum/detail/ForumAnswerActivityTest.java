@@ -91,7 +91,7 @@ public class ForumAnswerActivityTest {
     }
 
     /** The free chapter's question list (newest first below the "ask" row and the chapter's header), the question at row tapped. */
-    private static ForumAnswerActivity open(int row) throws Exception {
+    public static ForumAnswerActivity open(int row) throws Exception {
         ForumActivity forum = ForumActivityTest.openChapterForum();
         ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(row).itemView.performClick();
 

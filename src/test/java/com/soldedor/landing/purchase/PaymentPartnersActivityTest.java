@@ -185,7 +185,7 @@ public class PaymentPartnersActivityTest {
     }
 
     /** Payment options → that way → package → rate (3 months) → the screen the rate opens. */
-    private Intent afterRate(String way) throws Exception {
+    public static Intent afterRate(String way) throws Exception {
         PaymentPartnersActivity partners = openPartners();
         partners.findViewById(getId(way)).performClick();
         Intent next = started(partners, ActivitySubjectPackage.class);
@@ -213,7 +213,7 @@ public class PaymentPartnersActivityTest {
     }
 
     /** The next start of that screen (earlier starts of this test are passed over). */
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         Intent[] found = new Intent[1];
         TestSupport.waitFor(() -> {
             for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && found[0] == null;
