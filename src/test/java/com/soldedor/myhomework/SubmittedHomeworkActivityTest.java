@@ -3,7 +3,6 @@ package com.soldedor.myhomework;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.soldedor.TestSupport;
@@ -20,10 +19,9 @@ public class SubmittedHomeworkActivityTest {
 
     @Test
     public void showsTheAnswerSheetWithTheScore() throws Exception {
-        SubmittedHomeworkActivity screen = Robolectric.buildActivity(SubmittedHomeworkActivity.class).get();
-        TestSupport.logIn(screen);
-        screen = Robolectric.buildActivity(SubmittedHomeworkActivity.class,
-                new Intent().putExtra("homeworkmasterid", "601")).setup().get();
+        HomeworkListActivity list = HomeworkSteps.homeworkList("Nouns and verbs");
+        SubmittedHomeworkActivity screen = Robolectric.buildActivity(SubmittedHomeworkActivity.class,
+                HomeworkSteps.tap(list, "Nouns and verbs", R.id.objbtn)).setup().get();
         WebView sheet = screen.findViewById(R.id.summery_txt);
         TestSupport.waitFor(() -> shadowOf(sheet).getLastLoadDataWithBaseURL() != null);
 

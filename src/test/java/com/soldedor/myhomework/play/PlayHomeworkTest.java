@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +14,15 @@ import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
+import com.soldedor.myhomework.HomeworkListActivity;
+import com.soldedor.myhomework.HomeworkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -34,6 +36,7 @@ import stubserver.StubServer;
  * thread (as on a device) and the test only looks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class PlayHomeworkTest {
 
@@ -100,19 +103,22 @@ public class PlayHomeworkTest {
         return view != null && shadowOf(view).getLastLoadDataWithBaseURL() != null;
     }
 
-    private static PlayHomework play() {
-        PlayHomework[] started = new PlayHomework[1];
+    /** The student's homework list (started as the student: nothing opens it), then "Adjectives" tapped. */
+    private static PlayHomework play() throws InterruptedException {
+        HomeworkListActivity[] list = new HomeworkListActivity[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            ActivityController<PlayHomework> screen = Robolectric.buildActivity(PlayHomework.class, new Intent()
-                    .putExtra("id", "602").putExtra("chapterid", "405").putExtra("subjectid", "303")
-                    .putExtra("studenthomeworkmasterid", "702"));
+            ActivityController<HomeworkListActivity> screen = Robolectric.buildActivity(HomeworkListActivity.class);
             try {
                 TestSupport.logIn(screen.get());
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            started[0] = screen.setup().get();
+            list[0] = screen.setup().get();
         });
+        until(() -> ParentSteps.shows(list[0].findViewById(R.id.recyclerview), "Adjectives"));
+        PlayHomework[] started = new PlayHomework[1];
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> started[0] = Robolectric.buildActivity(PlayHomework.class,
+                HomeworkSteps.tap(list[0], "Adjectives", R.id.objbtn)).setup().get());
         return started[0];
     }
 

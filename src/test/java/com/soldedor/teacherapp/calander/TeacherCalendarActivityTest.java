@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
+import com.soldedor.teacherapp.TeacherLandingActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
 
 import java.time.LocalDate;
@@ -23,11 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** U-06: management taps today on the school calendar, adds an event, and the calendar lists it. */
+/** U-06: from the landing, management taps today on the school calendar, adds an event, and the calendar lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TeacherCalendarActivityTest {
@@ -35,12 +37,17 @@ public class TeacherCalendarActivityTest {
     @Test
     public void addsAnEventForToday() throws Exception {
         TeacherLogin.logInManagement();
-        TeacherCalendarActivity calendar = Robolectric.buildActivity(TeacherCalendarActivity.class).setup().get();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.school_calendar));
+        ActivityController<TeacherCalendarActivity> shown = Robolectric.buildActivity(TeacherCalendarActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup();
+        TeacherCalendarActivity calendar = shown.get();
         tapToday(calendar.findViewById(R.id.compactcalendar_view));
         Intent add = shadowOf(calendar).getNextStartedActivity();
         assertEquals(AddEventActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(LocalDate.now().toString(), add.getStringExtra("selected_date"));
 
+        shown.pause().stop();
         AddEventActivity editor = Robolectric.buildActivity(AddEventActivity.class, add).setup().get();
         ((EditText) editor.findViewById(R.id.event_title)).setText("Sports day");
         ((EditText) editor.findViewById(R.id.event_desc)).setText("All classes on the ground at 10.");
@@ -49,8 +56,8 @@ public class TeacherCalendarActivityTest {
         assertEquals(LocalDate.now().toString(),
                 StubServer.start().store().find("teacher_events", "eventtitle", "Sports day").get("eventdate").getAsString());
 
-        TeacherCalendarActivity again = Robolectric.buildActivity(TeacherCalendarActivity.class).setup().get();
-        RecyclerView events = again.findViewById(R.id.attListView);
+        shown.restart().start().resume();
+        RecyclerView events = calendar.findViewById(R.id.attListView);
         TestSupport.waitFor(() -> events.getChildCount() > 0);
         assertEquals("Sports day", ((TextView) events.getChildAt(0).findViewById(R.id.event_title)).getText().toString());
     }

@@ -79,13 +79,8 @@ public class HomeworkActivityTest {
     /** A homework of fewer than three letters is refused on the page, before anything is sent. */
     @Test
     public void refusesATooShortHomework() throws Exception {
-        TeacherLogin.logIn();
-        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
-        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class,
-                TeacherLogin.pickClassAndSubject(landing, R.id.homework_btn)).setup().get();
+        HomeworkActivity activity = openToday();
         String today = LocalDate.now().toString().replace('-', '/');
-        TestSupport.waitFor(() -> page(activity, today) != null
-                && page(activity, today).findViewById(R.id.hw_container).getVisibility() == View.VISIBLE);
         int before = StubServer.start().store().table("teacher_homeworks").size();
         EditText question = page(activity, today).findViewById(R.id.question);
         question.setText("ok");
@@ -95,7 +90,19 @@ public class HomeworkActivityTest {
         assertEquals(before, StubServer.start().store().table("teacher_homeworks").size());
     }
 
-    private static View page(HomeworkActivity activity, String date) {
+    /** From Ram's landing, the homework tile for class 6 A and English; the screen once today's page shows. */
+    public static HomeworkActivity openToday() throws Exception {
+        TeacherLogin.logIn();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class,
+                TeacherLogin.pickClassAndSubject(landing, R.id.homework_btn)).setup().get();
+        String today = LocalDate.now().toString().replace('-', '/');
+        TestSupport.waitFor(() -> page(activity, today) != null
+                && page(activity, today).findViewById(R.id.hw_container).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    public static View page(HomeworkActivity activity, String date) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EditHwFragment && fragment.getView() != null
                     && date.equals(fragment.getArguments().getString("datead"))) {

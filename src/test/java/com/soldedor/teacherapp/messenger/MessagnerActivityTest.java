@@ -29,13 +29,7 @@ public class MessagnerActivityTest {
 
     @Test
     public void writesToAConversation() throws Exception {
-        TeacherLogin.logIn();
-        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
-        TeacherLogin.tap(landing.findViewById(R.id.queries));
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        assertEquals(MessagnerActivity.class.getName(), intent.getComponent().getClassName());
-
-        MessagnerActivity messenger = Robolectric.buildActivity(MessagnerActivity.class, intent).setup().get();
+        MessagnerActivity messenger = open();
         RecyclerView channels = messenger.findViewById(R.id.attListView);
         TestSupport.waitFor(() -> channels.getChildCount() >= 1);
         channels.getChildAt(0).performClick();
@@ -51,6 +45,16 @@ public class MessagnerActivityTest {
         TestSupport.waitFor(() -> StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.") != null);
         assertEquals("7002", StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.")
                 .get("senderuserid").getAsString());
+    }
+
+    /** From Ram's landing, the queries tile: the messenger. */
+    public static MessagnerActivity open() throws Exception {
+        TeacherLogin.logIn();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.queries));
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MessagnerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MessagnerActivity.class, intent).setup().get();
     }
 
     private static boolean shows(RecyclerView list, String text) {

@@ -1,8 +1,7 @@
 package com.soldedor.teacherapp.studentprofile;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,18 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.studentprofile.attendance.StudentAttendance;
-import com.soldedor.teacherlanding.TeacherLogin;
+import com.soldedor.teacherapp.studentteacher.StudentTeacherActivity;
+import com.soldedor.teacherapp.studentteacher.StudentTeacherActivityTest;
+import com.soldedor.teacherapp.studentteacher.fragment.student.StudentListing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * U-09: Asha's profile, opened as a row of the student list (U-08) opens it: her details and the
- * days her attendance was taken.
+ * U-09: Asha's profile, opened from her row of the student list (U-08): her details and the days
+ * her attendance was taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -30,11 +30,10 @@ public class StudentProfileActivityTest {
 
     @Test
     public void showsDetailsAndAttendance() throws Exception {
-        TeacherLogin.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentProfileActivity.class)
-                .putExtra("student_id", "6001").putExtra("sname", "Asha Gurung")
-                .putExtra("sroll", "1").putExtra("simage", "");
-        StudentProfileActivity activity = Robolectric.buildActivity(StudentProfileActivity.class, intent).setup().get();
+        StudentTeacherActivity students = StudentTeacherActivityTest.open();
+        StudentTeacherActivityTest.list(students, StudentListing.class).getChildAt(0).performClick();
+        StudentProfileActivity activity = Robolectric.buildActivity(StudentProfileActivity.class,
+                shadowOf(students).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.student_name_txt) != null
                 && "Asha Gurung".equals(((TextView) activity.findViewById(R.id.student_name_txt)).getText().toString()));
         TestSupport.waitFor(() -> attendance(activity) != null && attendance(activity).getChildCount() > 0);

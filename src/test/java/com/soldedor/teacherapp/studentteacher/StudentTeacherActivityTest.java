@@ -35,14 +35,7 @@ public class StudentTeacherActivityTest {
 
     @Test
     public void listsStudentsAndTeachersAndGivesAClassCode() throws Exception {
-        TeacherLogin.logInManagement();
-        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
-        TeacherLogin.tap(landing.findViewById(R.id.student_teacher));
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        assertEquals(StudentTeacherActivity.class.getName(), intent.getComponent().getClassName());
-
-        StudentTeacherActivity activity = Robolectric.buildActivity(StudentTeacherActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> list(activity, StudentListing.class) != null && list(activity, StudentListing.class).getChildCount() == 2);
+        StudentTeacherActivity activity = open();
         assertEquals("Asha Gurung", ((TextView) list(activity, StudentListing.class).getChildAt(0).findViewById(R.id.mname)).getText().toString());
         TestSupport.waitFor(() -> list(activity, TeacherFragment.class) != null && list(activity, TeacherFragment.class).getChildCount() == 3);
 
@@ -57,7 +50,20 @@ public class StudentTeacherActivityTest {
         assertEquals(1, StubServer.start().store().where("teacher_class_codes", "classid", "622668").size());
     }
 
-    private static RecyclerView list(StudentTeacherActivity activity, Class<? extends Fragment> type) {
+    /** From Sita's landing, the students and teachers tile; the screen once class 6 A's two students show. */
+    public static StudentTeacherActivity open() throws Exception {
+        TeacherLogin.logInManagement();
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.student_teacher));
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(StudentTeacherActivity.class.getName(), intent.getComponent().getClassName());
+
+        StudentTeacherActivity activity = Robolectric.buildActivity(StudentTeacherActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> list(activity, StudentListing.class) != null && list(activity, StudentListing.class).getChildCount() == 2);
+        return activity;
+    }
+
+    public static RecyclerView list(StudentTeacherActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.attListView);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
 import com.soldedor.myhomework.HomeworkSteps;
+import com.soldedor.myhomework.teacher.homeworklanding.TeacherMyHwActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +34,7 @@ public class AssignStudentActivityTest {
 
     @Test
     public void twoTickedStudentsBothGetTheHomework() throws Exception {
-        AssignStudentActivity screen = HomeworkSteps.asTeacher(AssignStudentActivity.class,
-                new Intent().putExtra("id", "603"), "Asha Gurung");
+        AssignStudentActivity screen = assign();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         ((CheckBox) list.getChildAt(0).findViewById(R.id.selected)).setChecked(true);
         ((CheckBox) list.getChildAt(1).findViewById(R.id.selected)).setChecked(true);
@@ -54,8 +54,7 @@ public class AssignStudentActivityTest {
 
     @Test
     public void theFromFieldShowsTheStartDateThatIsSent() throws Exception {
-        AssignStudentActivity screen = HomeworkSteps.asTeacher(AssignStudentActivity.class,
-                new Intent().putExtra("id", "603"), "Asha Gurung");
+        AssignStudentActivity screen = assign();
         ((CheckBox) ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.selected)).setChecked(true);
         screen.findViewById(R.id.createbtn).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
@@ -69,13 +68,21 @@ public class AssignStudentActivityTest {
 
     @Test
     public void withoutATickedStudentNothingIsAssigned() throws Exception {
-        AssignStudentActivity screen = HomeworkSteps.asTeacher(AssignStudentActivity.class,
-                new Intent().putExtra("id", "603"), "Asha Gurung");
+        AssignStudentActivity screen = assign();
         screen.findViewById(R.id.createbtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cntn).performClick();
         TestSupport.waitFor(() -> "Could not assign.".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(screen.isFinishing());
         assertTrue(StubServer.start().store().where("ehw_students", "homeworkmasterid", "603").isEmpty());
+    }
+
+    /** The unassigned set "Pronouns" (603, the last): My Homework's assign button of its row. */
+    private static AssignStudentActivity assign() throws Exception {
+        TeacherMyHwActivity home = HomeworkSteps.myHomework();
+        RecyclerView sets = home.findViewById(R.id.recyclerview);
+        sets.scrollToPosition(sets.getAdapter().getItemCount() - 1);
+        TestSupport.waitFor(() -> ParentSteps.shows(sets, "Pronouns"));
+        return ParentSteps.open(AssignStudentActivity.class, HomeworkSteps.tap(home, "Pronouns", R.id.dayscontent), "Asha Gurung");
     }
 }

@@ -21,7 +21,7 @@ public class TeacherMyHwActivityTest {
 
     @Test
     public void listsMySetsAndOpensTheTappedOne() throws Exception {
-        TeacherMyHwActivity screen = HomeworkSteps.asTeacher(TeacherMyHwActivity.class, new Intent(), "Nouns and verbs");
+        TeacherMyHwActivity screen = HomeworkSteps.myHomework();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         list.getChildAt(0).findViewById(R.id.qcontent).performClick();
 

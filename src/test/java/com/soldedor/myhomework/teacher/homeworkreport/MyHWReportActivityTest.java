@@ -2,7 +2,6 @@ package com.soldedor.myhomework.teacher.homeworkreport;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +11,8 @@ import com.soldedor.TestSupport;
 import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
 import com.soldedor.myhomework.HomeworkSteps;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,7 @@ public class MyHWReportActivityTest {
 
     @Test
     public void showsScoresAndReassigns() throws Exception {
-        MyHWReportActivity screen = HomeworkSteps.asTeacher(MyHWReportActivity.class,
-                new Intent().putExtra("id", "701").putExtra("count", 5), "Asha Gurung");
+        MyHWReportActivity screen = report("Asha Gurung");
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ParentSteps.shows(list.getChildAt(i), "Asha Gurung")) {
@@ -45,8 +45,7 @@ public class MyHWReportActivityTest {
 
     @Test
     public void aStudentWhoHasNotSubmittedShowsNotSubmitted() throws Exception {
-        MyHWReportActivity screen = HomeworkSteps.asTeacher(MyHWReportActivity.class,
-                new Intent().putExtra("id", "701").putExtra("count", 5), "Sagar Karki");
+        MyHWReportActivity screen = report("Sagar Karki");
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ParentSteps.shows(list.getChildAt(i), "Sagar Karki")) {
@@ -57,10 +56,18 @@ public class MyHWReportActivityTest {
 
     @Test
     public void aHomeworkPastItsEndDateOffersNoRedo() throws Exception {
-        MyHWReportActivity screen = HomeworkSteps.asTeacher(MyHWReportActivity.class,
-                new Intent().putExtra("id", "701").putExtra("count", -1), "Asha Gurung");
+        for (com.google.gson.JsonObject row : StubServer.start().store().where("ehw_students", "studenthomeworkmasterid", "701")) {
+            row.addProperty("enddate", LocalDate.now().minusDays(1).toString());
+        }
+        MyHWReportActivity screen = report("Asha Gurung");
 
         View row = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
         assertEquals(View.GONE, row.findViewById(R.id.redo).getVisibility());
+    }
+
+    /** The report of the set "Nouns and verbs" (701): My Homework's report button of its row. */
+    private static MyHWReportActivity report(String text) throws Exception {
+        return ParentSteps.open(MyHWReportActivity.class,
+                HomeworkSteps.tap(HomeworkSteps.myHomework(), "Nouns and verbs", R.id.objbtn), text);
     }
 }

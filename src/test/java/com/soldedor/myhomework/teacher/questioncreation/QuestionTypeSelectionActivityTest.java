@@ -3,7 +3,6 @@ package com.soldedor.myhomework.teacher.questioncreation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
 import com.soldedor.myhomework.HomeworkSteps;
+import com.soldedor.myhomework.teacher.questionselection.QuestionSelectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +30,9 @@ public class QuestionTypeSelectionActivityTest {
 
     @Test
     public void aWrittenMcqIsSavedToTheBank() throws Exception {
-        QuestionTypeSelectionActivity types = HomeworkSteps.asTeacher(QuestionTypeSelectionActivity.class, new Intent()
-                .putExtra("classid", "622668").putExtra("Subjectid", "303").putExtra("chapterid", "405"), "Select Type");
+        QuestionTypeSelectionActivity types = types();
         types.findViewById(R.id.cv_mcq).performClick();
-        McqCreationActivity mcq = HomeworkSteps.asTeacher(McqCreationActivity.class,
+        McqCreationActivity mcq = ParentSteps.open(McqCreationActivity.class,
                 shadowOf(types).getNextStartedActivity(), "Multiple Choice Question");
 
         ((EditText) mcq.findViewById(R.id.et_ques)).setText("Which word is a pronoun?");
@@ -50,10 +50,9 @@ public class QuestionTypeSelectionActivityTest {
 
     @Test
     public void aTrueQuestionIsSavedAsTrue() throws Exception {
-        QuestionTypeSelectionActivity types = HomeworkSteps.asTeacher(QuestionTypeSelectionActivity.class, new Intent()
-                .putExtra("classid", "622668").putExtra("Subjectid", "303").putExtra("chapterid", "405"), "Select Type");
+        QuestionTypeSelectionActivity types = types();
         types.findViewById(R.id.cv_tf).performClick();
-        TruesFalseCreationActivity tf = HomeworkSteps.asTeacher(TruesFalseCreationActivity.class,
+        TruesFalseCreationActivity tf = ParentSteps.open(TruesFalseCreationActivity.class,
                 shadowOf(types).getNextStartedActivity(), "True or False");
 
         ((EditText) tf.findViewById(R.id.et_ques)).setText("A noun names a thing.");
@@ -66,5 +65,13 @@ public class QuestionTypeSelectionActivityTest {
 
         JsonObject saved = StubServer.start().store().find("ehw_questions", "question", "A noun names a thing.");
         assertEquals("True", saved.get("answer").getAsString());
+    }
+
+    /** The question bank's add item, on the bank of the new homework's chapter. */
+    private static QuestionTypeSelectionActivity types() throws Exception {
+        QuestionSelectionActivity bank = ParentSteps.open(QuestionSelectionActivity.class,
+                HomeworkSteps.newHomework(), "Which word is a noun?");
+        shadowOf(bank).clickMenuItem(R.id.action_add);
+        return ParentSteps.open(QuestionTypeSelectionActivity.class, shadowOf(bank).getNextStartedActivity(), "Select Type");
     }
 }

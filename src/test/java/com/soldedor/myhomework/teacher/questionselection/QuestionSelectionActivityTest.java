@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
+import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
 import com.soldedor.myhomework.HomeworkSteps;
 import com.soldedor.myhomework.teacher.viewquestionset.QuestionSaveActivity;
@@ -30,9 +31,8 @@ public class QuestionSelectionActivityTest {
 
     @Test
     public void theChosenQuestionsBecomeANamedSet() throws Exception {
-        QuestionSelectionActivity screen = HomeworkSteps.asTeacher(QuestionSelectionActivity.class, new Intent()
-                .putExtra("classid", "622668").putExtra("Subjectid", "303").putExtra("chapterid", "405"),
-                "Which word is a noun?");
+        QuestionSelectionActivity screen = ParentSteps.open(QuestionSelectionActivity.class,
+                HomeworkSteps.newHomework(), "Which word is a noun?");
         ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.btn_add).performClick();
         assertEquals("1 Selected", ((TextView) screen.findViewById(R.id.tv_counter)).getText().toString());
 
@@ -51,9 +51,8 @@ public class QuestionSelectionActivityTest {
 
     @Test
     public void aSetNeedsATitle() throws Exception {
-        QuestionSelectionActivity screen = HomeworkSteps.asTeacher(QuestionSelectionActivity.class, new Intent()
-                .putExtra("classid", "622668").putExtra("Subjectid", "303").putExtra("chapterid", "405"),
-                "Which word is a noun?");
+        QuestionSelectionActivity screen = ParentSteps.open(QuestionSelectionActivity.class,
+                HomeworkSteps.newHomework(), "Which word is a noun?");
         screen.findViewById(R.id.createbtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.createbtn).performClick();
 

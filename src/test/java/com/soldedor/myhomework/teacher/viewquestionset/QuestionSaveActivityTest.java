@@ -14,6 +14,7 @@ import com.soldedor.myhomework.teacher.assign.AssignStudentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** L-05: the teacher reviews a set's questions and goes on to assign it. */
@@ -22,9 +23,8 @@ public class QuestionSaveActivityTest {
 
     @Test
     public void showsTheSetsQuestionsAndLeadsToAssigning() throws Exception {
-        QuestionSaveActivity screen = HomeworkSteps.asTeacher(QuestionSaveActivity.class, new Intent()
-                .putExtra("id", "601").putExtra("title", "Nouns and verbs")
-                .putExtra("classname", "Class 6").putExtra("subjectname", "English"), "Nouns and verbs");
+        QuestionSaveActivity screen = Robolectric.buildActivity(QuestionSaveActivity.class,
+                HomeworkSteps.tap(HomeworkSteps.myHomework(), "Nouns and verbs", R.id.qcontent)).setup().get();
         WebView questions = screen.findViewById(R.id.question_view);
         TestSupport.waitFor(() -> shadowOf(questions).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(questions).getLastLoadDataWithBaseURL().data.contains("Which word is a noun?"));

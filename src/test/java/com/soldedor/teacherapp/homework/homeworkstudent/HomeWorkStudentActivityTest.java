@@ -1,25 +1,27 @@
 package com.soldedor.teacherapp.homework.homeworkstudent;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
-import com.soldedor.teacherlanding.TeacherLogin;
+import com.soldedor.teacherapp.homework.HomeworkActivity;
+import com.soldedor.teacherapp.homework.HomeworkActivityTest;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /**
- * U-03: the homework check of class 6 A's English homework of 1 December, opened as the homework
- * page's monitor button opens it; the teacher rates both students and saves.
+ * U-03: the homework check of class 6 A's English homework (the server's 8001, given today),
+ * opened by the monitor button of the homework page; the teacher rates both students and saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -27,11 +29,11 @@ public class HomeWorkStudentActivityTest {
 
     @Test
     public void ratesWhoDidTheHomework() throws Exception {
-        TeacherLogin.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWorkStudentActivity.class)
-                .putExtra("classid", "622668").putExtra("section_id", "1")
-                .putExtra("subjectid", "303").putExtra("hwdate", "2026/12/01");
-        HomeWorkStudentActivity activity = Robolectric.buildActivity(HomeWorkStudentActivity.class, intent).setup().get();
+        StubServer.start().store().find("teacher_homeworks", "masterid", "8001").addProperty("date", LocalDate.now().toString());
+        HomeworkActivity homework = HomeworkActivityTest.openToday();
+        HomeworkActivityTest.page(homework, LocalDate.now().toString().replace('-', '/')).findViewById(R.id.monitor_btn).performClick();
+        HomeWorkStudentActivity activity = Robolectric.buildActivity(HomeWorkStudentActivity.class,
+                shadowOf(homework).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.attListView);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.ebtn).performClick();

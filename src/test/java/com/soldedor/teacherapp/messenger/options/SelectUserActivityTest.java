@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.messenger.MessagnerActivity;
+import com.soldedor.teacherapp.messenger.MessagnerActivityTest;
 import com.soldedor.teacherapp.messenger.chat.ChatActivity;
 import com.soldedor.teacherapp.messenger.options.selectparent.SelectParentActivity;
-import com.soldedor.teacherlanding.TeacherLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +24,14 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** U-11: a new conversation with the parents of class 6 B, started from the messenger. */
+/** U-11: a new conversation with the parents of class 6 B, started from the messenger (U-10). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SelectUserActivityTest {
 
     @Test
     public void startsAConversationWithTheParentsOfASection() throws Exception {
-        TeacherLogin.logIn();
-        MessagnerActivity messenger = Robolectric.buildActivity(MessagnerActivity.class).setup().get();
+        MessagnerActivity messenger = MessagnerActivityTest.open();
         messenger.findViewById(R.id.add_chat).performClick();
         Intent select = shadowOf(messenger).getNextStartedActivity();
         assertEquals(SelectUserActivity.class.getName(), select.getComponent().getClassName());
