@@ -7,27 +7,26 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
-import com.soldedor.auth.simpleflow.MainLoginActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
-import com.soldedor.base.AppController;
+import com.soldedor.auth.schoollogin.SchoolLoginActivity;
+import com.soldedor.auth.schoollogin.SchoolLoginFragment;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.classSearch.ClassSearchActivity;
 import com.soldedor.teacherapp.subjectsearch.SubjectSearchActivity;
-import com.soldedor.util.AppConfig;
-import com.soldedor.util.AppUtils;
-import com.soldedor.util.UserSessionStore;
 
 import org.robolectric.Robolectric;
 
 /**
- * Logs a seed teacher in as the school login does (SchoolLoginFragment): midas/login, then the
- * app type "CT" and the "#*#" user string of the answer stored. The teacher is Ram (9822222222),
- * the management user Sita (9811111111).
+ * Logs a seed teacher in on the teacher tab of the school login (SchoolLoginActivity: the router
+ * opens it only for the default app type "CT", so it is started directly). The teacher is Ram
+ * (9822222222), the management user Sita (9811111111).
  */
 public final class TeacherLogin {
 
@@ -43,11 +42,19 @@ public final class TeacherLogin {
     }
 
     private static void logIn(String mobile, String password) throws Exception {
-        Activity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        o answer = AppController.apiServiceFor(activity).loginTeacherUser("", mobile,
-                AppUtils.md5Hex(password), "mobile", "app-teacher", "outlogin", "").execute().body();
-        AppConfig.setAppType(activity, "CT");
-        UserSessionStore.parseUserSyncString(activity, answer.get("message").getAsString());
+        SchoolLoginActivity login = Robolectric.buildActivity(SchoolLoginActivity.class).setup().get();
+        ((TabLayout) login.findViewById(R.id.tablayout)).getTabAt(1).select();
+        View school = null;
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SchoolLoginFragment) {
+                school = fragment.getView();
+            }
+        }
+        ((EditText) school.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) school.findViewById(R.id.password)).setText(password);
+        school.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity(); // the router's landing for app code "S"; the tests open a teacher's own
     }
 
     /**
