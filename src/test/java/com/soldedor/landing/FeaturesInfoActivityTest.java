@@ -27,22 +27,21 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesInfoActivityTest {
 
+    /** The school's quizzes permission (added once) set to the code; the landing's own calls read it from then on. */
     private static FeaturesInfoActivity openQuizzes(String code) throws Exception {
         JsonArray permissions = StubServer.start().store().find("parentchildren", "studentid", "5001")
                 .getAsJsonArray("menupermissions");
-        JsonObject quizzes = new JsonObject();
-        quizzes.addProperty("menuname", "quizzes");
-        quizzes.addProperty("status", code);
-        quizzes.addProperty("header", "Quizzes");
-        quizzes.addProperty("messagetext", "Practise each chapter with quizzes.");
-        quizzes.addProperty("footer", "Ask your school for access.");
-        permissions.add(quizzes);
-        LandingActivity landing;
-        try {
-            landing = LandingActivityTest.open("ram", "ram123", null);
-        } finally {
-            permissions.remove(quizzes);
+        JsonObject quizzes = permissions.get(permissions.size() - 1).getAsJsonObject();
+        if (!"quizzes".equals(quizzes.get("menuname").getAsString())) {
+            quizzes = new JsonObject();
+            quizzes.addProperty("menuname", "quizzes");
+            quizzes.addProperty("header", "Quizzes");
+            quizzes.addProperty("messagetext", "Practise each chapter with quizzes.");
+            quizzes.addProperty("footer", "Ask your school for access.");
+            permissions.add(quizzes);
         }
+        quizzes.addProperty("status", code);
+        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
         LandingTilesTest.tile(landing, LandingLabels.getQuizzesLabel(landing)).performClick();
         return Robolectric.buildActivity(FeaturesInfoActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
     }

@@ -22,7 +22,7 @@ public class TeacherProfileActivityTest {
 
     @Test
     public void showsTheAnsweringTeachersProfile() throws Exception {
-        ForumAnswerActivity detail = ForumAnswerActivityTest.open(2);
+        ForumAnswerActivity detail = ForumAnswerActivityTest.open(3);
         RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
         answers.measure(0, 0);
