@@ -54,6 +54,7 @@ public class PracticeFinishedActivity extends AppCompatActivity {
     private void openQuizActivity() {
         Intent intent = new Intent();
         intent.putExtra("chapterid", chapterId);
+        intent.putExtra("title", getIntent().getStringExtra("title"));
         // The type strings match those OfflineModeActivity uses: tf, mcq, qa and fitb.
         switch (quizType) {
             case "tf":

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragment;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.database.DataSyncManager;
@@ -64,10 +65,10 @@ public class OfflineTrueFalseActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        // The extras "title", "subjectid" and "chapterid" are read here. An absent extra yields
-        // null, which replaces the "" defaults.
+        // The extras "title" and "chapterid" are read here. An absent extra yields null, which
+        // replaces the "" default. The subject is the Practice tab's, as in OfflineMCQActivity.
         setupToolbar(getIntent().getStringExtra("title"), null, true);
-        subjectId = getIntent().getStringExtra("subjectid");
+        subjectId = QuizzesAndExerciseFragment.subjectId;
         chapterId = getIntent().getStringExtra("chapterid");
         // slides must exist before loadData, because loadQuestions clears and fills it.
         slides = new ArrayList<>();
@@ -244,7 +245,8 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         releaseMediaPlayer();
         Intent i = new Intent(this, PracticeFinishedActivity.class);
         i.putExtra("chapterid", chapterId);
-        i.putExtra("type", "fitb");
+        i.putExtra("type", "tf");
+        i.putExtra("title", getIntent().getStringExtra("title"));
         // The count actually shown, at most 15.
         i.putExtra("totalQuestion", questions.size());
         startActivity(i);
