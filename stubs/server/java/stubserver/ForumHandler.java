@@ -416,6 +416,7 @@ public class ForumHandler implements StubServer.Endpoints {
         JsonObject result = Answers.success(page.size() + " answers", "response", page);
         result.add("answers", page);
         result.add("question", view(store, question, user));
+        result.add("forum", view(store, question, user));
         return result;
     }
 

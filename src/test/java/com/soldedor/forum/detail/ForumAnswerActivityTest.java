@@ -74,7 +74,7 @@ public class ForumAnswerActivityTest {
         assertEquals("4.0", StubServer.start().store().find("forum_ratings", "questionsofstudentsid", "7102").get("rating").getAsString());
     }
 
-    /** K-09: my pending answer, deleted from its menu, leaves the store and the list. */
+    /** K-09: my pending answer, deleted from its menu, leaves the store, the list and the question's answer count. */
     @Test
     public void deletesMyAnswer() throws Exception {
         ForumAnswerActivity detail = open(2);
@@ -88,6 +88,8 @@ public class ForumAnswerActivityTest {
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 1);
 
         assertNull(StubServer.start().store().find("forum_answers", "answerstoquestionsid", "7202"));
+        answers.layout(0, 0, 1080, 4000);
+        assertEquals("0 Answer", ((TextView) answers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answertxt)).getText().toString());
     }
 
     /** The free chapter's question list (newest first below the "ask" row and the chapter's header), the question at row tapped. */
