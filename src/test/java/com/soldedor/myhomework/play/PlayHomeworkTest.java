@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -80,6 +82,26 @@ public class PlayHomeworkTest {
         assertEquals("2/2", row.get("score").getAsString());
     }
 
+    /** L-09: two homeworks played one after the other, the first player gone before the second opens. */
+    @Test
+    public void aSecondHomeworkPlaysAfterTheFirst() throws Exception {
+        // "Nouns and verbs" not yet submitted: Asha has two to play
+        StubServer.start().store().find("ehw_students", "studenthomeworkmasterid", "701").addProperty("objsubmitteddate", "");
+        HomeworkListActivity list = list();
+        for (String title : new String[]{"Nouns and verbs", "Adjectives"}) {
+            ActivityController<PlayHomework> play = play(list, title);
+            until(() -> ParentSteps.shows(play.get().getWindow().getDecorView(), "1/2"));
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> play.get().findViewById(R.id.right_arrow).performClick());
+            until(() -> ParentSteps.shows(play.get().getWindow().getDecorView(), "2/2"));
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                    () -> play.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_submit)));
+            until(play.get()::isFinishing);
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> play.pause().stop().destroy());
+        }
+
+        assertNotEquals("", StubServer.start().store().find("ehw_students", "studenthomeworkmasterid", "702").get("objsubmitteddate").getAsString());
+    }
+
     /**
      * Waits for both pages' questions (MCQ 901, true/false 902) to be put into their web views,
      * then ends their loading as a device's renderer would (Robolectric renders none) and waits for
@@ -103,8 +125,12 @@ public class PlayHomeworkTest {
         return view != null && shadowOf(view).getLastLoadDataWithBaseURL() != null;
     }
 
-    /** The student's homework list (started as the student: nothing opens it), then "Adjectives" tapped. */
     private static PlayHomework play() throws InterruptedException {
+        return play(list(), "Adjectives").get();
+    }
+
+    /** The student's homework list (started as the student: nothing opens it). */
+    private static HomeworkListActivity list() throws InterruptedException {
         HomeworkListActivity[] list = new HomeworkListActivity[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             ActivityController<HomeworkListActivity> screen = Robolectric.buildActivity(HomeworkListActivity.class);
@@ -116,10 +142,15 @@ public class PlayHomeworkTest {
             list[0] = screen.setup().get();
         });
         until(() -> ParentSteps.shows(list[0].findViewById(R.id.recyclerview), "Adjectives"));
-        PlayHomework[] started = new PlayHomework[1];
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> started[0] = Robolectric.buildActivity(PlayHomework.class,
-                HomeworkSteps.tap(list[0], "Adjectives", R.id.objbtn)).setup().get());
-        return started[0];
+        return list[0];
+    }
+
+    /** The homework of that title tapped on the list. */
+    private static ActivityController<PlayHomework> play(HomeworkListActivity list, String title) {
+        List<ActivityController<PlayHomework>> started = new ArrayList<>();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> started.add(Robolectric.buildActivity(PlayHomework.class,
+                HomeworkSteps.tap(list, title, R.id.objbtn)).setup()));
+        return started.get(0);
     }
 
     private static void until(BooleanSupplier condition) throws InterruptedException {

@@ -424,6 +424,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

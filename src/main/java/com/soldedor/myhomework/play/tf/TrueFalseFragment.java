@@ -413,6 +413,7 @@ public class TrueFalseFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        handler.removeCallbacksAndMessages(null);
 
 
         // Both WebViews are destroyed and their fields nulled, so any later use of questio_text or
