@@ -121,7 +121,7 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                     lastDownloadId = systemService.enqueue(request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                             .setAllowedOverRoaming(false)
                             .setTitle(fileName)
-                            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/Midas/", fileName));
+                            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Midas/" + fileName));
                 }
             });
         }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +38,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** G-04 the chapter hub's tabs, G-05 a topic's lesson videos downloaded, then listed to watch offline. */
+/** G-04 the chapter hub's tabs, G-05 a topic's lesson videos downloaded, then listed to watch offline, G-11 a teacher resource downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AllinOneActivityTest {
 
@@ -84,6 +87,32 @@ public class AllinOneActivityTest {
 
     @Test
     public void theTeacherResourcesAndCustomizedLessonTabsShowWhenTheServerReportsThem() throws Exception {
+        AllinOneActivity hub = englishHub();
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        int last = tabs.getTabCount() - 1;
+        assertEquals("Teacher Resources", tabs.getTabAt(last - 1).getText().toString());
+        assertEquals("Customized Lesson", tabs.getTabAt(last).getText().toString());
+
+        assertEquals("Nouns worksheet", ((TextView) teacherResources(hub).getChildAt(0).findViewById(R.id.mname)).getText().toString());
+        tabs.getTabAt(last).select();
+        TestSupport.waitFor(() -> hub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomizeLessonFragment
+                && f.getView().findViewById(R.id.fab).isShown()));
+    }
+
+    /** G-11: the worksheet (a PDF) tapped is asked of the DownloadManager into Downloads/StudyApp/Resources. */
+    @Test
+    public void aTeacherResourcePdfDownloadsIntoStudyAppResources() throws Exception {
+        AllinOneActivity hub = englishHub();
+        teacherResources(hub).getChildAt(0).performClick();
+
+        DownloadManager downloads = (DownloadManager) hub.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "StudyApp/Resources/nouns.pdf").getPath(),
+                shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getPath());
+    }
+
+    /** Asha's landing, English, its first chapter: the chapter hub once it shows its tabs. */
+    private static AllinOneActivity englishHub() throws Exception {
         LandingTabActivity landing = LandingTabActivityTest.openLanding();
         LandingTabActivityTest.subjects(landing).getChildAt(0).performClick();
         ChapterTabActivity english = Robolectric.buildActivity(ChapterTabActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
@@ -91,21 +120,19 @@ public class AllinOneActivityTest {
         TestSupport.waitFor(() -> chapters.getChildCount() > 0);
         chapters.getChildAt(0).performClick();
         AllinOneActivity hub = Robolectric.buildActivity(AllinOneActivity.class, shadowOf(english).getNextStartedActivity()).setup().get();
-        TabLayout tabs = hub.findViewById(R.id.profile_tab);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
-        int last = tabs.getTabCount() - 1;
-        assertEquals("Teacher Resources", tabs.getTabAt(last - 1).getText().toString());
-        assertEquals("Customized Lesson", tabs.getTabAt(last).getText().toString());
+        TestSupport.waitFor(() -> ((TabLayout) hub.findViewById(R.id.profile_tab)).getTabCount() > 0);
+        return hub;
+    }
 
-        tabs.getTabAt(last - 1).select();
+    /** The hub's Teacher Resources tab selected, its list once it shows the chapter's one resource. */
+    private static RecyclerView teacherResources(AllinOneActivity hub) {
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        tabs.getTabAt(tabs.getTabCount() - 2).select();
         RecyclerView resources = hub.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TeacherResourcesFragment).findFirst().get().getView().findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> resources.getAdapter().getItemCount() == 1);
         resources.measure(0, 0);
         resources.layout(0, 0, 1080, 1920);
-        assertEquals("Nouns worksheet", ((TextView) resources.getChildAt(0).findViewById(R.id.mname)).getText().toString());
-        tabs.getTabAt(last).select();
-        TestSupport.waitFor(() -> hub.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomizeLessonFragment
-                && f.getView().findViewById(R.id.fab).isShown()));
+        return resources;
     }
 }

@@ -145,7 +145,7 @@ public class TeacherResourcesAdapter extends BaseListAdapter<Resource> {
                 // Downloads/StudyApp/Resources.
                 downloadId = downloadManager.enqueue(request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                         .setAllowedOverRoaming(false).setTitle(destinationFile).setDestinationInExternalPublicDir(
-                                Environment.DIRECTORY_DOWNLOADS + "/StudyApp/Resources/", destinationFile));
+                                Environment.DIRECTORY_DOWNLOADS, "StudyApp/Resources/" + destinationFile));
             }
 
             @Override

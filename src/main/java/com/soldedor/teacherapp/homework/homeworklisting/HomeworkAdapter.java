@@ -121,7 +121,7 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                                 .setAllowedOverRoaming(false)
                                 .setTitle(fileName)
-                                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS+"/Classbook/", fileName));
+                                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Classbook/" + fileName));
 
                     }
                     catch (Exception e){
