@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragment;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.database.DataSyncManager;
@@ -42,9 +43,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Offline fill-in-the-blank practice. It reads the downloaded "fitb" quiz for the subject and
- * chapter named in the intent, shows up to 15 questions as slider pages, and plays one looping
- * background track.
+ * Offline fill-in-the-blank practice. It reads the downloaded "fitb" quiz for the Practice tab's
+ * subject and the chapter named in the intent, shows up to 15 questions as slider pages, and
+ * plays one looping background track.
  */
 public class OfflineFillBlankActivity extends BaseActivity {
     @BindView(R.id.slider)
@@ -73,7 +74,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
         setupToolbar(getIntent().getStringExtra("title"), null, true);
         folderPrefix = "MaOff/";
 
-        this.subjectId = getIntent().getStringExtra("subjectid");
+        this.subjectId = QuizzesAndExerciseFragment.subjectId;
         this.chapterId = getIntent().getStringExtra("chapterid");
 
         sliderItems = new ArrayList<>();
@@ -201,6 +202,7 @@ public class OfflineFillBlankActivity extends BaseActivity {
         Intent intent = new Intent(this, PracticeFinishedActivity.class);
         intent.putExtra("chapterid", chapterId);
         intent.putExtra("type", "fitb");
+        intent.putExtra("title", getIntent().getStringExtra("title"));
         // This is the number of questions shown (at most 15), not the number downloaded.
         intent.putExtra("totalQuestion", questions.size());
         startActivity(intent);
