@@ -60,4 +60,50 @@ public class TestAppController extends AppController {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         androidx.work.WorkManager.initialize(this, new androidx.work.Configuration.Builder().build());
     }
+
+    /**
+     * Robolectric calls this when a test ends, before it empties the main looper and closes the
+     * databases: the answers still in flight are posted now and go with this test's looper, instead
+     * of reaching the next test (whose database and screens they are not).
+     */
+    @Override
+    public void onTerminate() {
+        awaitCalls();
+        super.onTerminate();
+    }
+
+    /**
+     * Waits until the app's clients (the header and the token one) have no call in flight: their
+     * answers are then on the main looper. True if there was one.
+     */
+    public boolean awaitCalls() {
+        boolean waited = false;
+        for (Object service : new Object[] {apiService1, apiService3}) {
+            okhttp3.Dispatcher calls = dispatcher(service);
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                waited = true;
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return waited;
+    }
+
+    /** The OkHttp dispatcher of the client behind one of AppController's Retrofit services. */
+    private static okhttp3.Dispatcher dispatcher(Object service) {
+        try {
+            Object handler = java.lang.reflect.Proxy.getInvocationHandler(service);
+            java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            java.lang.reflect.Field client = c.x.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Object x = ((retrofit2.Retrofit) retrofit.get(handler)).callFactory();
+            return ((okhttp3.OkHttpClient) client.get(x)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
