@@ -7,12 +7,15 @@ import android.os.Looper;
 
 import com.soldedor.auth.UserProfile;
 import com.soldedor.base.AppController;
+import com.soldedor.base.TestAppController;
 import com.soldedor.util.Retrofit.ApiResponse;
 import com.soldedor.util.UserSessionStore;
 
 import java.io.IOException;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Response;
 
@@ -24,9 +27,11 @@ public final class TestSupport {
 
     /**
      * Runs the main looper until the condition holds, for at most thirty seconds: Retrofit's answers
-     * from the stand-in server arrive on it from OkHttp's threads.
+     * from the stand-in server arrive on it from OkHttp's threads. The answers to the calls made so
+     * far are in first, so a condition that an earlier answer already met can't pass before them.
      */
     public static void waitFor(BooleanSupplier condition) {
+        settle();
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -40,6 +45,16 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the app's calls in flight have all answered, and those that their
+     * answers made too, as on a quick network.
+     */
+    public static void settle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (((TestAppController) RuntimeEnvironment.getApplication()).awaitCalls());
     }
 
     /** Logs the seed's student (asha, mobile 9812345678) in. */

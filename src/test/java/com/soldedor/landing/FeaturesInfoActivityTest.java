@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.soldedor.TestSupport;
 import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.LandingLabels;
@@ -27,8 +28,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesInfoActivityTest {
 
-    /** The school's quizzes permission (added once) set to the code; the landing's own calls read it from then on. */
+    /**
+     * The school's quizzes permission (added once) set to the code, once the answers of an earlier opening are in
+     * (its landing's refresh brings the old code); the landing's own calls read it from then on.
+     */
     private static FeaturesInfoActivity openQuizzes(String code) throws Exception {
+        TestSupport.settle();
         JsonArray permissions = StubServer.start().store().find("parentchildren", "studentid", "5001")
                 .getAsJsonArray("menupermissions");
         JsonObject quizzes = permissions.get(permissions.size() - 1).getAsJsonObject();
