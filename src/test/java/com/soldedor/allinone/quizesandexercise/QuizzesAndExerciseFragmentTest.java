@@ -36,6 +36,8 @@ public class QuizzesAndExerciseFragmentTest {
         ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
         TestSupport.waitFor(() -> new DataSyncManager().getOfflineQuizzes("301", "401", "mcq").size() == 1);
         TestSupport.waitFor(() -> !practice.mlistView.isComputingLayout());
+        practice.mlistView.measure(0, 0);
+        practice.mlistView.layout(0, 0, 1080, 8000);
 
         ((QuizesAndExerciseView) practice.mlistView.findViewHolderForAdapterPosition(0)).view.performClick();
         Intent play = shadowOf(practice.getActivity()).getNextStartedActivity();
