@@ -3,7 +3,9 @@ package com.soldedor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.soldedor.auth.UserProfile;
 import com.soldedor.base.AppController;
@@ -55,6 +57,19 @@ public final class TestSupport {
         do {
             shadowOf(Looper.getMainLooper()).idle();
         } while (((TestAppController) RuntimeEnvironment.getApplication()).awaitCalls());
+    }
+
+    /**
+     * Fails unless the view is shown inside its window with room for a user to see and tap it, once
+     * the window is laid out.
+     */
+    public static void assertOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId())
+                    + " has no room on screen: " + shown.toShortString());
+        }
     }
 
     /** Logs the seed's student (asha, mobile 9812345678) in. */
