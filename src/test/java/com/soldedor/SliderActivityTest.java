@@ -1,5 +1,6 @@
 package com.soldedor;
 
+import static com.soldedor.TestSupport.assertOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class SliderActivityTest {
             activity.slider.nextButton.performClick();
         }
         assertEquals("Continue", activity.slider.nextButton.getText().toString());
+        assertOnScreen(activity.slider.nextButton);
         activity.slider.nextButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("", next.getStringExtra("skip"));
