@@ -1,5 +1,6 @@
 package com.soldedor.auth.newsignup;
 
+import static com.soldedor.TestSupport.assertOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,8 @@ public class SignupSelectionActivityTest {
     @Test
     public void parentAndStudentGoToTheirOwnFirstStep() {
         Activity selection = Robolectric.buildActivity(SignupSelectionActivity.class, newUser()).setup().get();
+        assertOnScreen(selection.findViewById(R.id.student_signup));
+        assertOnScreen(selection.findViewById(R.id.parent_signup));
         click(selection, R.id.parent_signup);
         Intent next = shadowOf(selection).getNextStartedActivity();
         assertEquals(NameInputActivity.class.getName(), next.getComponent().getClassName());
