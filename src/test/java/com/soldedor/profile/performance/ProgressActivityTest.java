@@ -61,12 +61,13 @@ public class ProgressActivityTest {
         TestSupport.waitFor(() -> PerformanceTab.tabLayout.getTabCount() == 1);
         assertEquals("English", PerformanceTab.tabLayout.getTabAt(0).getText().toString());
 
-        ProgressActivity.viewPager.setCurrentItem(1);
+        ProgressActivity.viewPager.setCurrentItem(1, false); // as the tab's tap lands, the scroll done
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitFor(() -> BarChartTab.tabLayout.getTabCount() == 1);
         assertEquals("English", ((TextView) BarChartTab.tabLayout.getTabAt(0).getCustomView()
                 .findViewById(R.id.title)).getText().toString());
         RecyclerView kinds = chart(progress).getView().findViewById(R.id.recycler_barchart);
+        TestSupport.assertOnScreen(kinds);
         RecyclerView.ViewHolder practice = kinds.getAdapter().createViewHolder(kinds, 0);
         kinds.getAdapter().bindViewHolder(practice, 4);
         assertEquals("Practice exams", ((TextView) practice.itemView.findViewById(R.id.progress_title)).getText().toString());
@@ -74,9 +75,11 @@ public class ProgressActivityTest {
     }
 
     private static Fragment chart(ProgressActivity progress) {
-        for (Fragment fragment : progress.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BarChartFragment) {
-                return fragment;
+        for (Fragment tab : progress.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof BarChartFragment) {
+                    return fragment;
+                }
             }
         }
         throw new AssertionError("no chart");

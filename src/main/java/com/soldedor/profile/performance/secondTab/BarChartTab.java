@@ -133,7 +133,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
             });
 
     // The adapter is created once. Each reload refills it rather than replacing it.
-    pagerAdapter = new ChartPagerAdapter(getFragmentManager());
+    pagerAdapter = new ChartPagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(pagerAdapter);
   }
 
