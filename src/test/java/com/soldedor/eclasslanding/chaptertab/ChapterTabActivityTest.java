@@ -117,6 +117,9 @@ public class ChapterTabActivityTest {
     public void anOpenedChapterIsListedUnderRecent() throws Exception {
         ChapterTabActivity activity = openEnglish();
         chapters(activity).getChildAt(0).performClick();
+        // The tab the user taps next shows its name on the bar.
+        TestSupport.assertOnScreen(activity.findViewById(R.id.recent)
+                .findViewById(R.id.navigation_bar_item_small_label_view));
         activity.findViewById(R.id.recent).performClick();
         TestSupport.waitFor(() -> true);
         RecyclerView recent = chapters(activity);
