@@ -85,13 +85,13 @@ public class PaymentFragment2 extends Fragment implements TextWatcher, View.OnCl
 
         remarkText.setText(message);
 
-        // the raw remark is used as the link pattern
+        // the remark is used literally as the link pattern
         String dialogMessage = remark;
 
         if (dialogMessage == null)
             dialogMessage = "";
 
-        Pattern p = Pattern.compile(dialogMessage);
+        Pattern p = Pattern.compile(Pattern.quote(dialogMessage));
         String defaultPrefix = "";
 
             if (dialogMessage.equals("http://"))
