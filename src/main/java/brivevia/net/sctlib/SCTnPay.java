@@ -16,6 +16,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class SCTnPay extends AppCompatActivity {
     WebView webView;
     ProgressBar progressBar;
@@ -70,7 +73,7 @@ public class SCTnPay extends AppCompatActivity {
         webView.setWebChromeClient(new MyWebViewClient());
 
 
-        String postDate = "ProcessID=" + processId + "&MerchantID=" + upiName + "&merchant_txn_id=" + merchantTxnId + "&MerchantUsername=" + upiUserName + "&PayAmount=" + merchantCode + "&Description=" + description;
+        String postDate = "ProcessID=" + formValue(processId) + "&MerchantID=" + formValue(upiName) + "&merchant_txn_id=" + formValue(merchantTxnId) + "&MerchantUsername=" + formValue(upiUserName) + "&PayAmount=" + formValue(merchantCode) + "&Description=" + formValue(description);
         Log.i("SCTnPay", "initialize: postDate: "+postDate);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -140,6 +143,14 @@ public class SCTnPay extends AppCompatActivity {
             onBackPressed();
 
         return super.onOptionsItemSelected(item);
+    }
+
+    private static String formValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private boolean isGatewayUrl(String target) {
