@@ -125,12 +125,16 @@ class SoapExecutor implements Runnable {
 
     @Override
     public void run() {
+        execute(request);
+    }
+
+    private void execute(SoapRequest request) {
 
         String result = null;
         Boolean failed = false;
 
         // For "nPAY/DoTransaction" this gives "DoTransaction". An action with no "/" throws here.
-        threadName = request.soapAction.split("/")[1];
+        String threadName = request.soapAction.split("/")[1];
 
         try {
             result = sendSoap(request);
@@ -144,6 +148,7 @@ class SoapExecutor implements Runnable {
         Log.i("SCTExecutor", "run: response: " + result);
 
         ResponseTask task = new ResponseTask(result, failed);
+        task.name = threadName;
         mainHandler.removeCallbacks(task);
         mainHandler.post(task);
 
@@ -156,7 +161,13 @@ class SoapExecutor implements Runnable {
     private synchronized void startThread() {
         Log.i("SCTExecutor", "start: t: " + worker);
         if (worker == null) {
-            worker = new Thread(this, threadName);
+            final SoapRequest req = request;
+            worker = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    execute(req);
+                }
+            }, threadName);
             worker.start();
         }
     }
@@ -178,6 +189,7 @@ class SoapExecutor implements Runnable {
 
         String response;
         Boolean failed = false;
+        String name = "";
 
         public ResponseTask(String response, Boolean failed) {
             this.response = response;
@@ -191,16 +203,16 @@ class SoapExecutor implements Runnable {
 
             if (response == null) {
                 String msg = "Transaction failed!!\nPlease check your internet connection or contact administrator.\n\nDetails:\n" + failed;
-                listener.onFailure(threadName, msg);
+                listener.onFailure(name, msg);
             }
 
             try {
                 if (failed) {
-                    listener.onFailure(threadName, response);
-                } else listener.onSuccess(threadName, parseElement(response));
+                    listener.onFailure(name, response);
+                } else listener.onSuccess(name, parseElement(response));
 
             } catch (IOException e) {
-                listener.onFailure(threadName, e.toString());
+                listener.onFailure(name, e.toString());
             }
         }
     }
