@@ -95,7 +95,7 @@ public class WebViewFragment extends Fragment {
         if (description != null && description.isEmpty())
             description = "NODescription";
 
-        postData = "ProcessID=" + processId + "&MerchantID=" + merchantId + "&MerchantTxnID=" + merchantTxnId + "&MerchantUsername=" + merchantUserName + "&PayAmount=" + merchantAmount + "&Description=" + description;
+        postData = "ProcessID=" + Uri.encode(processId) + "&MerchantID=" + Uri.encode(merchantId) + "&MerchantTxnID=" + Uri.encode(merchantTxnId) + "&MerchantUsername=" + Uri.encode(merchantUserName) + "&PayAmount=" + Uri.encode(merchantAmount) + "&Description=" + Uri.encode(description);
 
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
