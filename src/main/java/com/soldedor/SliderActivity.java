@@ -107,6 +107,7 @@ public class SliderActivity extends BaseActivity {
         // slider is rebuilt.
         if (json_slides.length == 0) {
             addDefaultSlides();
+            return;
         } else {
             for (LandingSection l : json_slides
             ) {
