@@ -147,7 +147,11 @@ public class AllinOneActivity extends BaseActivity {
                                     .fromActivity(AllinOneActivity.this).getGson().fromJson(response, ChapterFragment.ChapterListResponse.class);
                             chapterList = chapterListResponse.getData();
                             new DataSyncManager().saveChapters(chapterListResponse.getData());
-                            // Assumes at least one chapter; an empty list throws here.
+                            // With no chapters, the still-empty tab list shows the error view.
+                            if (chapterList.isEmpty()) {
+                                showTabs();
+                                return;
+                            }
                             chapterId = chapterList.get(0).getChapterId();
                             getIntent().putExtra("chapterid", chapterId);
                             getIntent().putExtra("Chapterid", chapterId);
@@ -157,6 +161,10 @@ public class AllinOneActivity extends BaseActivity {
 
         } else {
             chapterList = new DataSyncManager().getChaptersBySubject(subjectId);
+            if (chapterList.isEmpty()) {
+                showTabs();
+                return;
+            }
             chapterId = chapterList.get(0).getChapterId();
             getIntent().putExtra("chapterid", chapterId);
             getIntent().putExtra("Chapterid", chapterId);
@@ -248,6 +256,8 @@ public class AllinOneActivity extends BaseActivity {
         tabCount = tabTitles.size();
         AppLogger.log("content size", String.valueOf(tabCount));
         if (tabCount == 0) {
+            viewPager.setAdapter(null);
+            tabLayout.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
             errorView.setError("No learning resources found for this chapter");
 
