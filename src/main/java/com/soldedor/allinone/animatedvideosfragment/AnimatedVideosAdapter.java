@@ -58,8 +58,8 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     private int currentIndex = 0;
     private i downloadManager;
     /**
-     * Holds whichever row was bound last; the download flow keeps its dialog, file index and
-     * status on this holder rather than on the clicked row.
+     * Holds the row that was last bound or clicked; the download flow keeps its dialog, file
+     * index and status on this holder.
      */
     private AnimatedVideoView currentHolder;
     private float progress = 0;
@@ -101,6 +101,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         if (holder1 instanceof AnimatedVideoView) {
             currentHolder = ((AnimatedVideoView) holder1);
+            final AnimatedVideoView clickedHolder = currentHolder;
             // Only shown in the title outside AllinOneActivity; the call still runs for every
             // bound row.
             com.soldedor.tables.ChapterEntity chapter = new DataSyncManager().getChapterById(items.get(position).getChapterId());
@@ -154,9 +155,15 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             currentHolder.setSecondaryProgress(progress);
 
 
-            currentHolder.download_btn.setOnClickListener(view -> onDownloadClick(position, view));
+            currentHolder.download_btn.setOnClickListener(view -> {
+                currentHolder = clickedHolder;
+                onDownloadClick(position, view);
+            });
 
-            currentHolder.itemView.setOnClickListener(view -> onItemClick(position, view));
+            currentHolder.itemView.setOnClickListener(view -> {
+                currentHolder = clickedHolder;
+                onItemClick(position, view);
+            });
 
             currentHolder.play_btn.setOnClickListener(view -> onPlayClick(position, view));
         } else if (holder1 instanceof ProgressViewHolder) {
@@ -346,9 +353,9 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             }
             String fileUrl = ((ChapterFileInfo) chapterData.getFileList().get(currentHolder.index)).getFileUrl();
             // Takes the last path segment without its extension, e.g. a URL ending in
-            // "/media/lesson1.mp4" gives "lesson1", saved as "lesson1.bpl". The segment must
-            // contain a dot after the last slash or substring throws.
-            String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.lastIndexOf("."));
+            // "/media/lesson1.mp4" gives "lesson1", saved as "lesson1.bpl". A segment with no
+            // dot is taken whole.
+            String fileName = fileUrl.lastIndexOf(".") > fileUrl.lastIndexOf("/") ? fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.lastIndexOf(".")) : fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
             currentHolder.index = index;
 
             downloadManager = new i(1);
@@ -456,8 +463,11 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
 
     private int countFilesRecursive(File sdCard) {
         int count = 0;
-        // listFiles returns null for a missing folder, which makes the loop throw.
+        // listFiles returns null for a missing folder, which counts as empty.
         File[] list = sdCard.listFiles();
+        if (list == null) {
+            return 0;
+        }
         for (File file : list) {
             if (file.isDirectory()) {
                 count = count + countFilesRecursive(file);
