@@ -51,8 +51,11 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Called for failed subresources as well as the main page, and any of them swaps
-                // the WebView for the error view.
+                // Called for failed subresources as well as the main page; only a main page
+                // failure swaps the WebView for the error view.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 binding.errorView.setVisibility(View.VISIBLE);
                 binding.webView.setVisibility(View.GONE);
                 binding.setLoading(false);
