@@ -54,6 +54,7 @@ public class CustomizedLessonAdapter extends RecyclerView.Adapter<CustomizedLess
         viewHolder.binding.titleView.setText(lesson.getTitle());
 
         // Y: YouTube link, V: local video, S: image slides, P: PowerPoint file
+        Glide.with(context).clear(viewHolder.binding.thumbnail);
         switch (lesson.getSubtitle()) {
             // A null subtitle makes the String switch throw NullPointerException. Codes other than
             // Y, V, S and P set no icon and no click listener.
