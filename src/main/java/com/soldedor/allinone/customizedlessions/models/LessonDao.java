@@ -59,7 +59,11 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
 
         // Columns map from Lesson as NAME from title, TYPE from subtitle, PATH from description,
         // CHAPTER_ID from videoUrl and SUBJECT_ID from imageUrl.
-        stmt.bindLong(1, entity.getId());
+        // A negative id (-1) means none yet: _id is left NULL, so SQLite assigns the next one.
+        long id = entity.getId();
+        if (id >= 0) {
+            stmt.bindLong(1, id);
+        }
 
         String name = entity.getTitle();
         if (name != null) {
@@ -92,7 +96,11 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
         // Clearing leaves every skipped parameter as NULL, so null fields are stored as NULL.
         stmt.clearBindings();
 
-        stmt.bindLong(1, entity.getId());
+        // A negative id (-1) means none yet: _id is left NULL, so SQLite assigns the next one.
+        long id = entity.getId();
+        if (id >= 0) {
+            stmt.bindLong(1, id);
+        }
 
         String name = entity.getTitle();
         if (name != null) {
