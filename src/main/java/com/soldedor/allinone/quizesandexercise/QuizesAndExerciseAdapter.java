@@ -364,9 +364,9 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                     // is downloaded again instead of being opened.
                     OfflineQuestionAnswerActivity.QuestionAnswerResponse response =
                         AppController.fromActivity(activity2).getGson()
-                                .a(records.get(0).getTitle(),
+                                .a(records.get(0).getMimeType(),
                                         OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
-                    boolean isDataEmpty = response.getData().size() == 0;
+                    boolean isDataEmpty = response.getResponse().size() == 0;
 
                     if (!isDataEmpty) {
                         Logger.log("Subjectid::::" + QuizzesAndExerciseFragment.subjectId);
