@@ -235,7 +235,9 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                         binding.progressBar.setVisibility(View.GONE);
 
                         binding.toolbar.youtubeOption.setVisibility(View.GONE);
-                        showFragment(new VideoFragment(), 2);
+                        if (getActivity() != null) {
+                            showFragment(new VideoFragment(), 2);
+                        }
 
                         binding.toolbar.getRoot().setVisibility(View.VISIBLE);
                     }
