@@ -151,6 +151,8 @@ public class SlideImagesFragment extends Fragment {
         if (lessons.isEmpty()) {
             binding.errorView.setError(message);
             binding.errorView.setVisibility(View.VISIBLE);
+        } else {
+            binding.errorView.setVisibility(View.GONE);
         }
     }
 }
