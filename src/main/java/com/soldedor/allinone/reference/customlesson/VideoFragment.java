@@ -136,7 +136,7 @@ public class VideoFragment extends Fragment {
             return;
         }
 
-        new DataSyncManager().saveLesson(new Lesson(title, "V", videoPath, chapterId, subjectId));
+        new DataSyncManager().saveLesson(new Lesson(-1L, title, "V", videoPath, chapterId, subjectId));
 
         // Reloads before dismissing, so the new video is in the list when the dialog closes.
         reloadVideos();
@@ -148,6 +148,8 @@ public class VideoFragment extends Fragment {
         if (lessons.isEmpty()) {
             binding.errorView.setError(message);
             binding.errorView.setVisibility(View.VISIBLE);
+        } else {
+            binding.errorView.setVisibility(View.GONE);
         }
     }
 }
