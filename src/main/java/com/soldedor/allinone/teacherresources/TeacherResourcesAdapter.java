@@ -100,8 +100,8 @@ public class TeacherResourcesAdapter extends BaseListAdapter<Resource> {
     }
 
     /**
-     * Every enqueue writes this field, and every completion receiver reads it when it fires. A
-     * receiver therefore sees the id of the latest download at that moment.
+     * Every enqueue writes this field, so it holds the id of the latest download. Each completion
+     * receiver keeps the id of its own download.
      */
     long downloadId = 0;
     private void downloadFile(final int position) {
@@ -116,13 +116,17 @@ public class TeacherResourcesAdapter extends BaseListAdapter<Resource> {
                 final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
                 IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                final long[] myDownloadId = {-1};
 
                 final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
 
+                        long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                        if (completedId != myDownloadId[0]) return;
+                        activity.unregisterReceiver(this);
                         Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
-                        Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+                        Uri uri = downloadManager.getUriForDownloadedFile(completedId);
                         showDownloadNotification(context, "" + uri);
 
                     }
@@ -146,6 +150,7 @@ public class TeacherResourcesAdapter extends BaseListAdapter<Resource> {
                 downloadId = downloadManager.enqueue(request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                         .setAllowedOverRoaming(false).setTitle(destinationFile).setDestinationInExternalPublicDir(
                                 Environment.DIRECTORY_DOWNLOADS, "StudyApp/Resources/" + destinationFile));
+                myDownloadId[0] = downloadId;
             }
 
             @Override
