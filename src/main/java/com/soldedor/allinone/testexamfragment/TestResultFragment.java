@@ -33,7 +33,6 @@ import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.customView.SignupSelectListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -170,10 +169,9 @@ public class TestResultFragment extends BaseFragment {
         WhereCondition whereCondition1 = TestResultObjectDao.Properties.Chapterid.like(chapterId);
         WhereCondition whereCondition2 = TestResultObjectDao.Properties.Subjectid.like(subjectId);
 
-        List<TestResultObject> results = q.where(whereCondition1, whereCondition2).limit(20).list();
+        List<TestResultObject> results = q.where(whereCondition1, whereCondition2).orderDesc(TestResultObjectDao.Properties.Testid).limit(20).list();
 
-        // Rows are shown in the reverse of the query's result order.
-        Collections.reverse(results);
+        // The 20 newest results, shown newest first.
 
         for (TestResultObject object : results) {
 
