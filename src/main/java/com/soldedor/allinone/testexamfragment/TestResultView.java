@@ -56,10 +56,10 @@ public class TestResultView extends RecyclerView.ViewHolder {
         this.progress_text.setText(String.format("%.2f", (correct/total)*100) + "%");
 
         Collection<FitChartValue> values = new ArrayList<>();
-        // The score slice uses pie_color2, and a second value spanning the full 100 uses
+        // The score slice uses pie_color2, and a second value for the remainder up to 100 uses
         // pie_color1.
         values.add(new FitChartValue((correct/total)*100, rootView.getResources().getColor(R.color.pie_color2)));
-        values.add(new FitChartValue(100f, rootView.getResources().getColor(R.color.pie_color1)));
+        values.add(new FitChartValue(100f - (correct/total)*100, rootView.getResources().getColor(R.color.pie_color1)));
         fitChart.setValues(values);
     }
 
