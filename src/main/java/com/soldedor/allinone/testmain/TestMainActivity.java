@@ -135,6 +135,7 @@ public class TestMainActivity extends BaseActivity {
 
         // totalQuestions must not exceed the number of loaded questions, because each pick must be
         // distinct.
+        totalQuestions = Math.min(totalQuestions, questionTypes.size());
         questionIndexes = randomIndexes(totalQuestions, questionTypes.size());
 
         testResult = new TestResultObject();
@@ -363,6 +364,7 @@ public class TestMainActivity extends BaseActivity {
             Intent myIntent = new Intent(getActivityContext(), ResultViewActivity.class);
             myIntent.putExtra("id",testResult.getTestId());
             myIntent.putExtra("totalQuestion", totalQuestions);
+            stopMusic();
             startActivity(myIntent);
             finish();
 
@@ -397,4 +399,9 @@ public class TestMainActivity extends BaseActivity {
     private class FillInTheBlankResponse extends ForumResponse<Question> {
     }
 
+    @Override
+    public void onDestroy() {
+        this.stopMusic();
+        super.onDestroy();
+    }
 }
