@@ -123,14 +123,19 @@ public class ResultViewActivity extends BaseActivity {
                     break;
                 case "fitb":
                     Question qfitbModel = AppController.fromActivity(getActivityContext()).getGson().fromJson(answers.get(i).getQuestion(), Question.class);
-                    // Each option is counted on its own. With three options and one match, correct
-                    // goes up by 1 and wrong by 2.
+                    // The answer counts correct once if it matches any option, and wrong once
+                    // otherwise.
+                    boolean fitbMatched = false;
                     for (int n = 0; n < qfitbModel.getAnswers().size(); n++) {
                         if (answers.get(i).getAnswer().trim().equalsIgnoreCase(qfitbModel.getAnswers().get(n).getOption().trim())) {
-                            correctCount++;
-                        } else {
-                            wrongCount++;
+                            fitbMatched = true;
+                            break;
                         }
+                    }
+                    if (fitbMatched) {
+                        correctCount++;
+                    } else {
+                        wrongCount++;
                     }
                     break;
                 case "tf":
