@@ -88,8 +88,7 @@ public class AttendanceFragment extends BaseFragment {
             }
         });
 
-        // The cache key holds no month or year, so the body shown here is whichever period was
-        // stored last.
+        // The cache key holds no month or year, so only the current month is stored under it.
         String cachedData = getStringPref(getAttendanceCacheKey());
         if (!cachedData.equals("")) {
             try {
@@ -158,7 +157,8 @@ public class AttendanceFragment extends BaseFragment {
     }
 
     private void onAttendanceLoaded(String r) {
-        setStringPref(getAttendanceCacheKey(), r);
+        if ((year + "-" + DatePickerHelper.padTwoDigitsMonth(Integer.parseInt(month))).equals(DatePickerHelper.getCurrentYearMonth()))
+            setStringPref(getAttendanceCacheKey(), r);
         AttendanceActivity.AttendanceResponse response = AppController.fromActivity(requireHostActivity()).getGson().a(r, AttendanceActivity.AttendanceResponse.class);
         reload.setRefreshing(false);
         if (response.getStatus().toLowerCase().equals("success")) {
