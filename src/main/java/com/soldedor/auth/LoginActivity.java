@@ -446,6 +446,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 return text.trim().length()>2;
             case "ST":
                 return isMobileNumber(text);
+            case "C":
             case "K":
                 return text.trim().length()>2;
             default:
