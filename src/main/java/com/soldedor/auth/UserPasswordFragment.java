@@ -95,6 +95,13 @@ public class UserPasswordFragment extends BaseFragment implements Validator.Vali
         return R.layout.fragment_userpassword;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (call != null)
+            call.cancel();
+        super.onDestroyView();
+    }
+
     public void showLoading() {
         loading_spinner.setVisibility(View.VISIBLE);
         continue_register.setVisibility(View.GONE);
@@ -145,7 +152,8 @@ public class UserPasswordFragment extends BaseFragment implements Validator.Vali
 
                 // The type is compared in lower case, so "SUCCESS" and "Success" both count as
                 // success.
-                if (response.body().getType().toLowerCase().equals("success")) {
+                ApiResponse<UserProfile> body = response.body();
+                if (body != null && body.getType() != null && body.getType().toLowerCase().equals("success")) {
 
 
                     // The returned user data is stored before the landing screen is chosen and
@@ -158,13 +166,17 @@ public class UserPasswordFragment extends BaseFragment implements Validator.Vali
                     // Back cannot return to them.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                } else if (body != null) {
+                    DialogHelper.showMessage(txt_error, body.getMessage());
                 } else {
-                    DialogHelper.showMessage(txt_error, response.body().getMessage());
+                    DialogHelper.showMessageRes(txt_error, R.string.try_again);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<UserProfile>> call, Throwable throwable) {
+                if (call.isCanceled())
+                    return;
                 hideLoading();
                 DialogHelper.showMessageRes(txt_error, R.string.try_again);
             }
