@@ -123,7 +123,8 @@ public class ClassListAdapter extends ArrayAdapter {
                 result.values = filt;
             } else {
                 synchronized (this) {
-                    result.values = classes;
+                    // A copy, as publishResults clears classes before adding the results back.
+                    result.values = new ArrayList<>(classes);
                     result.count = classes.size();
                 }
             }
