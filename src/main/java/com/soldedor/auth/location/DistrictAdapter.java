@@ -87,11 +87,15 @@ public class DistrictAdapter extends ArrayAdapter {
         protected FilterResults performFiltering(CharSequence constraint) {
             constraint = constraint.toString().toLowerCase();
             FilterResults result = new FilterResults();
+            ArrayList<District> snapshot;
+            synchronized (DistrictAdapter.this) {
+                snapshot = new ArrayList<District>(districts);
+            }
             if (constraint != null && constraint.toString().length() > 0) {
                 ArrayList<District> filteredItems = new ArrayList();
 
-                for (int i = 0, l = districts.size(); i < l; i++) {
-                    District f = districts.get(i);
+                for (int i = 0, l = snapshot.size(); i < l; i++) {
+                    District f = snapshot.get(i);
                     try {
                         if (f.getDistrictName().toString().toLowerCase().contains(constraint))
                             filteredItems.add(f);
@@ -106,8 +110,8 @@ public class DistrictAdapter extends ArrayAdapter {
                 result.values = filteredItems;
             } else {
                 synchronized (this) {
-                    result.values = districts;
-                    result.count = districts.size();
+                    result.values = snapshot;
+                    result.count = snapshot.size();
                 }
 
             }
@@ -119,10 +123,12 @@ public class DistrictAdapter extends ArrayAdapter {
         protected void publishResults(CharSequence constraint, FilterResults results) {
             filteredDistricts = (ArrayList<District>) results.values;
             notifyDataSetChanged();
-            clear();
-            if (!filteredDistricts.isEmpty()) {
-                for (int i = 0, l = filteredDistricts.size(); i < l; i++) {
-                    add(filteredDistricts.get(i));
+            synchronized (DistrictAdapter.this) {
+                clear();
+                if (!filteredDistricts.isEmpty()) {
+                    for (int i = 0, l = filteredDistricts.size(); i < l; i++) {
+                        add(filteredDistricts.get(i));
+                    }
                 }
             }
 
