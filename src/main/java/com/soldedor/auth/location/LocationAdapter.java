@@ -114,6 +114,7 @@ public class LocationAdapter extends ArrayAdapter {
 
                 ArrayList<Country> filter = new ArrayList<>();
 
+                synchronized (this) {
                 int count = items.size();
 
                 for (int i = 0; i < count; i++) {
@@ -124,6 +125,7 @@ public class LocationAdapter extends ArrayAdapter {
                     {
                         filter.add(item);
                     }
+                }
                 }
 
                 result.count = filter.size();
@@ -152,6 +154,7 @@ public class LocationAdapter extends ArrayAdapter {
 
             notifyDataSetChanged();
 
+            synchronized (this) {
             clear();
 
             if (!filteredItems.isEmpty()) {
@@ -162,6 +165,7 @@ public class LocationAdapter extends ArrayAdapter {
                     add(filteredItems.get(i));
                 }
 
+            }
             }
 
             notifyDataSetInvalidated();
