@@ -91,6 +91,11 @@ public class MainChangePasswordActivity extends BaseActivity implements Validato
     @Override
     public void onValidationSucceeded() {
 
+        if (!newpassword.getText().toString().equals(repassword.getText().toString())) {
+            txt_error.setText("Passwords do not match");
+            return;
+        }
+
         showLoading();
         new ApiCallHandler()
                 .setActivity(getActivityContext())
