@@ -88,6 +88,7 @@ public class NewPasswordActivity extends BaseActivity implements Validator.Valid
       @Override
       public void onSuccess(o response) {
         if (getActivityContext() != null) {
+          progressDialog.dismiss();
           RetrofitCallbacks.StringResultCallback stringresultcallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);
           // Only a result equal to "success", ignoring case, moves on. Any other result leaves the
           // user on this screen.
@@ -101,6 +102,8 @@ public class NewPasswordActivity extends BaseActivity implements Validator.Valid
                   Intent.FLAG_ACTIVITY_NEW_TASK);
               startActivity(intent1);
             }
+          } else {
+            showError("Could not change password. Please try again.");
           }
         }
       }
@@ -144,8 +147,8 @@ public class NewPasswordActivity extends BaseActivity implements Validator.Valid
 
   @Override
   public void onValidationSucceeded() {
-    // The dialog cannot be cancelled by back or by an outside touch. In this class only onError
-    // dismisses it.
+    // The dialog cannot be cancelled by back or by an outside touch. In this class only the
+    // request callbacks dismiss it.
     progressDialog.setMessage("Loading ...");
     progressDialog.show();
     progressDialog.setCancelable(false);
