@@ -316,7 +316,8 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
     public void onValidationSucceeded() {
         // The spinner position indexes classList directly. This holds only because classNames is
         // always rebuilt from classList in the same order.
-        selectedClassId = classList.get(classlist.getSelectedItemPosition()).getClassId();
+        int selectedPosition = classlist.getSelectedItemPosition();
+        selectedClassId = selectedPosition >= 0 && selectedPosition < classList.size() ? classList.get(selectedPosition).getClassId() : null;
         // A class id passed in the "classsid" extra overrides the spinner. The grade block is
         // hidden in that case, so the user never sees the choice.
         if(getIntent().getStringExtra("classsid")!=null){selectedClassId = getIntent().getStringExtra("classsid"); }
