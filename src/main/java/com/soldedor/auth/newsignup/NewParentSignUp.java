@@ -220,6 +220,10 @@ public class NewParentSignUp extends BaseFragment implements Validator.Validatio
                 // Loading state is cleared first on both outcomes, so the button comes back even
                 // on a server-side refusal.
                 hideLoading();
+                if (response.body() == null) {
+                    DialogHelper.showMessageRes(txt_error, R.string.try_again);
+                    return;
+                }
                 // The type check ignores case. Session and user data are stored before the success
                 // screen is shown.
                 if (response.body().getType().toLowerCase().equals("success")) {
