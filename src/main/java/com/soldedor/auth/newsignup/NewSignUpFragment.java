@@ -223,7 +223,9 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
                 hideLoading();
                 // The type check ignores case. Session and user data are stored before the success
                 // screen is shown.
-                if (response.body().getType().toLowerCase().equals("success")) {
+                if (response.body() == null) {
+                    DialogHelper.showMessageRes(txt_error,R.string.try_again);
+                } else if (response.body().getType().toLowerCase().equals("success")) {
                     UserSessionStore.parseUserSyncString(requireHostActivity(), response.body().getUserData());
                     UserDataManager.loadUserDataFromResponse(getActivity(), response);
                     // The cast requires the host to be SignUpActivity. The next screen slides in
