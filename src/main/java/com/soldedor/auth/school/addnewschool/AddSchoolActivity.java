@@ -105,11 +105,16 @@ public class AddSchoolActivity extends BaseActivity implements Validator.Validat
         school_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes schoolListResponse directly. This holds only while
-                // schoolItems is rebuilt from that same response in the same order.
-                school_name.setText(schoolListResponse.getSchoolItems().get(i).getOrganizationName());
-                school_location.setText(schoolListResponse.getSchoolItems().get(i).getAddress());
-                orgId = schoolListResponse.getSchoolItems().get(i).getOrganizationId();
+                // The picked row is located in schoolItems, whose positions index schoolListResponse.
+                // This holds only while schoolItems is rebuilt from that same response in the same order.
+                Object picked = adapterView.getItemAtPosition(i);
+                int pos = -1;
+                for (int k = 0; k < schoolItems.size() && pos < 0; k++) {
+                    if (schoolItems.get(k) == picked) pos = k;
+                }
+                school_name.setText(schoolListResponse.getSchoolItems().get(pos).getOrganizationName());
+                school_location.setText(schoolListResponse.getSchoolItems().get(pos).getAddress());
+                orgId = schoolListResponse.getSchoolItems().get(pos).getOrganizationId();
                 clear.setVisibility(View.VISIBLE);
                 // Both fields lock after a pick so that name, address and orgId stay consistent.
                 // clear() is the only unlock.
