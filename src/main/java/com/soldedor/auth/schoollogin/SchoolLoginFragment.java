@@ -214,7 +214,7 @@ public class SchoolLoginFragment extends BaseFragment implements Validator.Valid
         AppConfig.loadAppType(requireHostActivity());
         UserSessionStore.parseUserSyncString(requireHostActivity(), response);
         startActivity(new Intent(requireHostActivity(), ActivityRouter.getLandingClass(requireHostActivity())));
-        activity.finish();
+        requireHostActivity().finish();
 
 
     }
