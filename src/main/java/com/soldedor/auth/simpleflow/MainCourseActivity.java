@@ -123,6 +123,8 @@ public class MainCourseActivity extends BaseActivity {
             pd.setVisibility(View.GONE);
             error_msg.setError(msg);
             error_msg.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
