@@ -198,6 +198,7 @@ public class ParentChildDetail extends BaseActivity implements Validator.Validat
         try {
             source = getIntent().getStringExtra("source");
             classId = getIntent().getStringExtra("classsid");
+            if (classId == null) classId = "";
             Logger.log("classid : " + classId);
             // Any classId other than "" marks the class as fixed.
             if (!"".equals(classId)) {
@@ -206,10 +207,10 @@ public class ParentChildDetail extends BaseActivity implements Validator.Validat
         } catch (Exception e) {
             hasFixedClass = false;
         }
-        if (source.equals("student")) {
+        if ("student".equals(source)) {
 
             join_as.setText(R.string.midaseclass_student);
-        } else if (source.equals("parent")) {
+        } else if ("parent".equals(source)) {
             join_as.setText(R.string.midaseclass_parent);
         } else {
             if(AppConfig.getAppCode().trim().equals("K"))
