@@ -100,12 +100,16 @@ public class LocationDistrictAdapter extends ArrayAdapter {
 
             FilterResults results = new FilterResults();
 
-            // An empty constraint returns the current list object itself, not a copy.
+            // An empty constraint returns a copy of the current list.
             if (filterString != null && filterString.toString().length() > 0) {
                 ArrayList<District> filterList = new ArrayList<District>();
-                int count = districts.size();
+                ArrayList<District> snapshot;
+                synchronized (districts) {
+                    snapshot = new ArrayList<District>(districts);
+                }
+                int count = snapshot.size();
                 for (int i = 0; i < count; i++) {
-                    District obj = districts.get(i);
+                    District obj = snapshot.get(i);
                     // Case-insensitive substring match, so "pur" matches "Raipur".
                     if (obj.getDistrictName().toString().toLowerCase().contains(filterString)) {
                         filterList.add(obj);
@@ -114,8 +118,8 @@ public class LocationDistrictAdapter extends ArrayAdapter {
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                synchronized (this) {
-                    results.values = districts;
+                synchronized (districts) {
+                    results.values = new ArrayList<District>(districts);
                     results.count = districts.size();
 
                 }
@@ -129,10 +133,12 @@ public class LocationDistrictAdapter extends ArrayAdapter {
             notifyDataSetChanged();
             // clear() and add() act on the list given to the constructor, so the matches replace
             // its contents.
-            clear();
-            int count = filteredDistricts.size();
-            for (int i = 0; i < count; i++) {
-                add(filteredDistricts.get(i));
+            synchronized (districts) {
+                clear();
+                int count = filteredDistricts.size();
+                for (int i = 0; i < count; i++) {
+                    add(filteredDistricts.get(i));
+                }
             }
             notifyDataSetInvalidated();
 
