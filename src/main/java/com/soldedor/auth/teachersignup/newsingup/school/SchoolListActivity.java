@@ -178,6 +178,7 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
         searchQuery = " ";
         page = "0";
         schools.clear();
+        adapter.notifyDataSetChanged();
         loadSchools();
         return false;
     }
@@ -188,6 +189,7 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
         searchQuery = newText;
         page = "0";
         schools.clear();
+        adapter.notifyDataSetChanged();
         loadSchools();
         return false;
     }
@@ -198,6 +200,7 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
         searchQuery = query;
         page = "0";
         schools.clear();
+        adapter.notifyDataSetChanged();
         loadSchools();
         return false;
     }
@@ -236,15 +239,15 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
             try {
                 if (!schools.get(schools.size() - 1).getKind().equals("load")) {
                     schools.add(new SchoolItem("load"));
-                    adapter.notifyItemInserted(schools.size());
+                    adapter.notifyItemInserted(schools.size() - 1);
                 }
             } catch (NullPointerException npe) {
                 schools.add(new SchoolItem("load"));
-                adapter.notifyItemInserted(schools.size());
+                adapter.notifyItemInserted(schools.size() - 1);
             }
         } else {
             schools.add(new SchoolItem("load"));
-            adapter.notifyItemInserted(schools.size());
+            adapter.notifyItemInserted(schools.size() - 1);
         }
 
     }
@@ -253,6 +256,7 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
      * Sends the current query, the page token and the district id from the intent.
      */
     private void loadSchools() {
+        final String requestQuery = searchQuery;
         new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .setJsonCall(AppController.apiServiceFor(getActivityContext())
@@ -260,7 +264,7 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(o element) {
-                        if (getActivityContext() != null) {
+                        if (getActivityContext() != null && requestQuery.equals(searchQuery)) {
                             error_msg.setVisibility(View.GONE);
                             handleResponse(element.toString());
                         }
