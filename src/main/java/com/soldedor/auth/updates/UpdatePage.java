@@ -97,6 +97,7 @@ public class UpdatePage extends BaseActivity implements AdvancedWebView.Listener
     //////render webview//////
     @OnClick
     public void initialize() {
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
         progressDialog.setCancelable(false);
