@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -190,7 +191,9 @@ public class AppController extends MultiDexApplication {
         IndexHolder.setIndex(androidx.core.content.b_2.c(this, R.color.colorPrimary));
 
          c.b.a_2 logging = new c.b.a_2();
-        logging.a(c.b.a_2.a_3.BODY);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            logging.a(c.b.a_2.a_3.BODY);
+        }
 
         // Both clients share the same timeouts and logging interceptor. They differ only in the
         // interceptor taken from RequestHeaders.
@@ -356,13 +359,13 @@ public class AppController extends MultiDexApplication {
 
     public File getMediaCacheDir() {
         // Not synchronized, so two threads may both build the File. mkdir creates only the last
-        // level, so the storage root must already exist.
+        // level; when that leaves no folder, the app's files dir is used instead.
         if(cacheDir == null){
             cacheDir = new File(StorageUtils.resolveSdCardRoot(this) + "/LearnAppCache");
             if (!cacheDir.exists()) {
                 cacheDir.mkdir();
             }
-            if(cacheDir == null) {
+            if(!cacheDir.isDirectory()) {
                 cacheDir = getFilesDir();
             }
         }
