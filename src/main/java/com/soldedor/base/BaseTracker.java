@@ -21,7 +21,7 @@ public abstract class BaseTracker extends BaseActivity {
         // Each helper call has its own empty catch, so a failure here leaves location updates off
         // without reaching the activity lifecycle.
         try {
-            locationHelper.a(getActivityContext());
+            if (locationHelper != null) locationHelper.a(getActivityContext());
             locationHelper = new d_2("my.action").a(500000L).a(true).b(false).a(new br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.c_2() {
                 @Override
                 public void a(Location location) {
