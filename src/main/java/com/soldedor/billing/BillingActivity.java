@@ -152,6 +152,7 @@ public class BillingActivity extends BaseActivity {
                     // data is read without a null check, so ChildList must return an Intent
                     // carrying "child".
                     setMenuTitle(data.getStringExtra("child"));
+                    childId = getStringPref("tempchildid");
                     loadBills(false);
                     break;
 
