@@ -69,6 +69,14 @@ public class BillingLandingFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && viewPager == rootView.findViewById(R.id.landing_viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
+    }
+
     private void setupTabs() {
         tabLayout = (TabLayout) rootView.findViewById(R.id.landing_tab);
         tabLayout.setupWithViewPager(viewPager);
