@@ -42,7 +42,7 @@ public class BillAdapter extends BaseListAdapter<Bill> {
         String status= String.valueOf(position + 1 + ".");
         holder1.setStatus(status);
         holder1.setMonth(items.get(position).getMonthName());
-        holder1.setMonth(items.get(position).getAmount());
+        holder1.field_amount.setText(items.get(position).getAmount());
     }
 
     @Override
