@@ -77,8 +77,8 @@ public class CreationActivity extends BaseActivity {
     ArrayList<FeedObject> feeds = null;
     CreationAdapter adapter;
     /**
-     * loading is true from fetchPosts until either callback runs. hasMore is only ever cleared, on
-     * an empty page, and nothing here sets it back to true. freshLoad makes the next successful
+     * loading is true from fetchPosts until either callback runs. hasMore is cleared on an empty
+     * page and set back to true by reloadFeeds. freshLoad makes the next successful
      * response rebuild the list instead of appending to it.
      */
     Boolean loading = false, hasMore = true, freshLoad = false;
@@ -132,9 +132,8 @@ public class CreationActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
-                // Only a pull from the top refreshes, and only when no request is in flight and
-                // the last page was not empty.
-                if (!loading && hasMore && direction == SwipyRefreshLayoutDirection.TOP) {
+                // Only a pull from the top refreshes, and only when no request is in flight.
+                if (!loading && direction == SwipyRefreshLayoutDirection.TOP) {
                     if (!feeds.isEmpty()) {
                         if (feeds.size() > 1) {
                             newerDate = feeds.get(0).getDataposteddatetime();
@@ -142,6 +141,8 @@ public class CreationActivity extends BaseActivity {
                         }
                     }
                     reloadFeeds();
+                } else {
+                    reload.setRefreshing(false);
                 }
             }
 
@@ -244,11 +245,11 @@ public class CreationActivity extends BaseActivity {
         if (feeds.size() > 0) {
             if (!feeds.get(feeds.size() - 1).getUid().equals("load")) {
                 feeds.add(new FeedObject("load"));
-                adapter.notifyItemInserted(feeds.size());
+                adapter.notifyItemInserted(feeds.size() - 1);
             }
         } else {
             feeds.add(new FeedObject("load"));
-            adapter.notifyItemInserted(feeds.size());
+            adapter.notifyItemInserted(feeds.size() - 1);
         }
     }
 
@@ -258,6 +259,7 @@ public class CreationActivity extends BaseActivity {
      */
     private void reloadFeeds() {
         freshLoad = true;
+        hasMore = true;
         newerDate = " ";
         olderDate = "";
         if (loading && postsRequest != null) {
@@ -407,6 +409,7 @@ public class CreationActivity extends BaseActivity {
         }
         // Clearing here drops the old filter's rows at once rather than when the response arrives.
         initFeedList();
+        adapter.notifyDataSetChanged();
         reloadFeeds();
     }
 
@@ -417,6 +420,7 @@ public class CreationActivity extends BaseActivity {
         } catch (Exception e) {
         }
         initFeedList();
+        adapter.notifyDataSetChanged();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         reloadFeeds();
     }
