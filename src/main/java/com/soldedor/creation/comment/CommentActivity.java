@@ -212,7 +212,7 @@ public class CommentActivity extends SwipeBackActivity
     public void postcomments()
     {
 
-        String comment = etcomment.getText().toString().trim();
+        final String comment = etcomment.getText().toString().trim();
 
         if (etcomment.getText().toString().trim().length() < 1)
         {
@@ -249,7 +249,8 @@ public class CommentActivity extends SwipeBackActivity
                         @Override
                         public void onError(String error, String type, int statusCode)
                         {
-
+                            etcomment.setText(comment);
+                            Toast.makeText(CommentActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
 
                     });
