@@ -168,11 +168,14 @@ public class CommentView extends RecyclerView.ViewHolder {
         {
             case "image":
 
+                playicon.setVisibility(View.GONE);
+                speaker.setVisibility(View.GONE);
                 loading_spinner.setVisibility(View.VISIBLE);
                 msg_image.setVisibility(View.VISIBLE);
                 break;
 
             case "video":
+                speaker.setVisibility(View.GONE);
                 loading_spinner.setVisibility(View.VISIBLE);
                 msg_image.setVisibility(View.VISIBLE);
                 playicon.setVisibility(View.VISIBLE);
@@ -180,6 +183,7 @@ public class CommentView extends RecyclerView.ViewHolder {
 
             case "audio":
                 speaker.setVisibility(View.VISIBLE);
+                playicon.setVisibility(View.GONE);
                 loading_spinner.setVisibility(View.GONE);
                 msg_image.setVisibility(View.GONE);
                 break;
@@ -188,6 +192,7 @@ public class CommentView extends RecyclerView.ViewHolder {
                 loading_spinner.setVisibility(View.GONE);
                 msg_image.setVisibility(View.GONE);
                 speaker.setVisibility(View.GONE);
+                playicon.setVisibility(View.GONE);
                 break;
         }
 
