@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Lists chapters for download. A batch keeps its index, request value and dialog on currentHolder,
- * the holder most recently bound, and in the adapter's own fields.
+ * the holder of the row whose download was last confirmed, and in the adapter's own fields.
  */
 public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
     private final int viewTypeItem = 0;
@@ -94,7 +94,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof DownloadViewHolder) {
-            currentHolder = (DownloadViewHolder) holder;
+            final DownloadViewHolder currentHolder = (DownloadViewHolder) holder;
 
             // Alternates row backgrounds: even positions use gray, odd ones gray2.
             if ((position % 2) == 0) {
@@ -117,7 +117,8 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                 currentHolder.showDownloadButton();
             }
 
-            // Recalculated on every bind unless the stored value is already 100.
+            // Recalculated on every bind, starting from 0 for this row.
+            currentHolder.setSecondaryProgress(0);
             if (currentHolder.getSecondaryProgress() != 100) {
                 float total = 0;
                 try {
@@ -249,6 +250,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                                                         })
                                                                         .show();
                                                                 currentPosition = position;
+                                                                ChapterDownloadAdapter.this.currentHolder = currentHolder;
                                                                 downloadChapter(0);
                                                             }
 
@@ -394,9 +396,9 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
             String url = chapterResponse.getResponse().get(currentHolder.savedState).getFileUrl();
             // fileName is the part between the last "/" and the last ".", e.g.
-            // ".../media/lesson1.mp4" gives "lesson1". The URL must have a "." after its last "/",
-            // otherwise substring throws.
-            fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+            // ".../media/lesson1.mp4" gives "lesson1". Without a "." after its last "/" the whole
+            // last part is used.
+            fileName = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")) : url.substring(url.lastIndexOf("/") + 1);
             int indexOfDot = url.lastIndexOf(".");
             String extensionName = url.substring(indexOfDot + 1, url.length());
             currentHolder.savedState = i;
