@@ -377,9 +377,11 @@ public class DownloadChapterActivity extends BaseActivity {
             } catch (Exception e) {
             }
             String path = chapterList.getFiles().get(index).getFileUrl();
-            // The URL needs a dot after its last slash; ".../media/lesson.mp4" gives "lesson", and
-            // without one substring throws.
-            fileName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+            // The name is the part after the last slash up to its dot; ".../media/lesson.mp4" gives
+            // "lesson", and without a dot the whole last part is used.
+            int lastSlash = path.lastIndexOf("/");
+            int lastDot = path.lastIndexOf(".");
+            fileName = lastDot > lastSlash ? path.substring(lastSlash + 1, lastDot) : path.substring(lastSlash + 1);
             final String extension = path.substring(path.lastIndexOf(".") + 1, path.length());
             downloadManager = new i(1);
             h downloadPolicy = new h() {
