@@ -65,7 +65,9 @@ public class DownloadService extends IntentService {
                 Bundle resultData = new Bundle();
                 // total is a long, so total * 100 cannot overflow int on large files. Example: 512
                 // of 2048 bytes sends 25.
-                resultData.putInt("progress" ,(int) (total * 100 / fileLength));
+                if (fileLength > 0) {
+                    resultData.putInt("progress" ,(int) (total * 100 / fileLength));
+                }
                 resultData.putString("file" ,intent.getStringExtra("folder") + "/" + intent.getStringExtra("filename"));
                 receiver.send(UPDATE_PROGRESS, resultData);
                 output.write(data, 0, count);
@@ -82,10 +84,11 @@ public class DownloadService extends IntentService {
             input.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Reached after a normal finish and also after an IOException, so the receiver gets 100 in
-        // both cases.
+        // Reached only after a normal finish, so the receiver gets 100 once the download is
+        // complete.
         Bundle resultData = new Bundle();
         resultData.putInt("progress" ,100);
         resultData.putString("file" ,intent.getStringExtra("folder") + "/" + intent.getStringExtra("filename"));
