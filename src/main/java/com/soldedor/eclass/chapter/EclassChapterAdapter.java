@@ -336,10 +336,12 @@ public class EclassChapterAdapter extends BaseListAdapter<EclassChapter> {
 
         // QuizesActivity.hasNonLatinTitle is a shared static that every call overwrites. Each
         // caller sets it just before starting the next screen.
-        for (int index = 0; index < str.length() - 1; index++) {
+        QuizesActivity.hasNonLatinTitle = false;
+        for (int index = 0; index < str.length(); index++) {
             if (Character.UnicodeBlock.of(str.charAt(index)) != Character.UnicodeBlock.BASIC_LATIN) {
                 QuizesActivity.hasNonLatinTitle = true;
-            } else QuizesActivity.hasNonLatinTitle = false;
+                break;
+            }
         }
     }
 
