@@ -135,12 +135,11 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
 
                 // Update view
                 String a = "";
+                blankFilled[selectedBlank] = !answers.isEmpty();
                 for (int i = 0; i < answers.size(); i++) {
                     a += answers.get(i);
                     if (answers.get(i).equals(blankMarker)) {
                         blankFilled[selectedBlank] = false;
-                    } else {
-                        blankFilled[selectedBlank] = true;
                     }
                 }
 
@@ -333,6 +332,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
 
     private int matchLength(ArrayList<String> op, int pos, int i) {
         String temp = "";
+        if (pos + i > op.size()) return 0;
         for (int x = pos; x < pos + i; x++) {
             temp += op.get(x);
         }
