@@ -80,7 +80,7 @@ public class MultipleChoiceAdapter extends BaseListAdapter<Question.Option> {
             mcqView.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mcqView.getCheckState().trim() != "0")
+                    if (!mcqView.getCheckState().trim().equals("0"))
                     {
                         mcqView.markAnswer(items.get(position).getIsCorrect());
                         // A correct answer shows the hint and records "Y". A wrong one shakes the
