@@ -123,6 +123,9 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
         super.onStart();
         // A new engine is created on every start. The language is only set when init did not
         // report ERROR.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(requireHostActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -358,10 +361,10 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
             Logger.log("overallquestion: " + sb.toString());
             mcqquestion.getSettings().setAllowFileAccess(true);
             mcqquestion.getSettings().setJavaScriptEnabled(true);
-            mcqquestion.loadDataWithBaseURL("", sb.toString(), "text/html", "utf-8", "");
+            mcqquestion.loadDataWithBaseURL("file:///android_asset/", sb.toString(), "text/html", "utf-8", "");
 
-            // Options are appended without clearing, so items holds whatever was there plus the
-            // new answers.
+            // Options replace whatever was there, so items holds only the new answers.
+            items.clear();
             items.addAll(((Question) questionResponse.getData()).getAnswers());
             adapter.notifyDataSetChanged();
 

@@ -374,6 +374,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     @Override
     public void onUserHidden() {
         pauseTimer();
+        cancelStartTask();
         AppUtils.stopSound();
     }
 
