@@ -273,4 +273,10 @@ public class QuestionAnswerActivity extends BaseActivity {
         super.onStart();
         startTime = Calendar.getInstance().getTimeInMillis();
     }
+
+    @Override
+    public void onDestroy() {
+        this.stopMusic();
+        super.onDestroy();
+    }
 }
