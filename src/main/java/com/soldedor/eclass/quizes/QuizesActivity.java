@@ -51,13 +51,15 @@ public class QuizesActivity extends BaseActivity {
         chapterId =  getIntent().getStringExtra("Chapterid");
         subjectId =  getIntent().getStringExtra("Subjectid");
 
-        //the flag ends up reflecting the last character checked
-        for (int i=0; i<title.length()-1;i++){
+        //the flag is set when any character of the title is non-Latin
+        hasNonLatinTitle = false;
+        for (int i=0; i<title.length();i++){
             // Any block other than BASIC_LATIN counts, so accented Latin letters such as 'é'
             // (Latin-1 Supplement) also set the flag.
             if (Character.UnicodeBlock.of( title.charAt(i) ) !=
                     Character.UnicodeBlock.BASIC_LATIN){
                 hasNonLatinTitle =true;
+                break;
             }else {
                 hasNonLatinTitle = false;
             }
