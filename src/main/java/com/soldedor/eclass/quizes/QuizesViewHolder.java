@@ -101,7 +101,7 @@ public class QuizesViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Only this method changes the visibility of scores.
+   * This method hides scores; showProgress shows it again.
    */
   public void showEmptyState(String chapterName) {
     chapter.setText(chapterName);
@@ -118,6 +118,7 @@ public class QuizesViewHolder extends RecyclerView.ViewHolder {
     progress_text.setVisibility(View.VISIBLE);
     progress_content.setVisibility(View.VISIBLE);
       fitChart.setVisibility(View.VISIBLE);
+      scores.setVisibility(View.VISIBLE);
   }
 
   /**
