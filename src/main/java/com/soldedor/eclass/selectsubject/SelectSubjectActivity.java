@@ -122,7 +122,7 @@ public class SelectSubjectActivity extends BaseActivity {
      */
 
     private void loadSubjects() {
-        // With no connection the spinner is never started, so nothing here needs to stop it.
+        // With no connection a swipe may already have started the spinner, so it is stopped here.
         if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
             reload.setRefreshing(true);
             // The second argument is fixed to "ALL", unlike EclassSubjectList, which passes
@@ -152,6 +152,7 @@ public class SelectSubjectActivity extends BaseActivity {
             });
 
         } else {
+            reload.setRefreshing(false);
             showErrorMessage(getString(R.string.no_connection));
         }
     }
