@@ -63,6 +63,7 @@ public class EsubjectViewHolder extends RecyclerView.ViewHolder {
             if (!s.equals("null")) {
 
                 msubname.setText(s);
+                msubname.setVisibility(View.VISIBLE);
             } else {
                 msubname.setVisibility(View.GONE);
             }
