@@ -2,6 +2,7 @@ package com.soldedor.eclass.truefalse;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -101,6 +103,7 @@ public class TrueFalseFragment extends BaseFragment {
     Boolean hasAnswered = false, answerInProgress = false, answerLocked = false;
     Boolean hasHint = false;
     Animation enterAnimation, exitAnimation, shakeAnimation;
+    Drawable trueBtnBackground, falseBtnBackground;
 
     @Override
     public int getLayoutId() {
@@ -119,6 +122,8 @@ public class TrueFalseFragment extends BaseFragment {
     @Override
     public void setupViews() {
         status.setVisibility(View.GONE);
+        trueBtnBackground = true_btn.getBackground();
+        falseBtnBackground = false_btn.getBackground();
         enterAnimation = AnimationUtils.loadAnimation(requireHostActivity(), R.anim.enter);
         exitAnimation = AnimationUtils.loadAnimation(requireHostActivity(), R.anim.exit);
         shakeAnimation = AnimationUtils.loadAnimation(requireHostActivity(), R.anim.shake);
@@ -190,6 +195,8 @@ public class TrueFalseFragment extends BaseFragment {
         false_img.setVisibility(View.GONE);
         true_btn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         false_btn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        ViewCompat.setBackground(true_btn, trueBtnBackground);
+        ViewCompat.setBackground(false_btn, falseBtnBackground);
     }
 
     /**
@@ -552,6 +559,11 @@ public class TrueFalseFragment extends BaseFragment {
         if (call != null) {
             call.cancel();
         }
+        try {
+            tts.shutdown();
+        } catch (Exception ex) {
+
+        }
     }
 
 
@@ -571,6 +583,7 @@ public class TrueFalseFragment extends BaseFragment {
     public void onUserHidden() {
         // Stops any sound and resets the answer state, so a page shown again starts unanswered.
         AppUtils.stopSound();
+        isResumed = false;
         resetAnswer();
         isSpeaking = false;
         try {
@@ -641,7 +654,7 @@ public class TrueFalseFragment extends BaseFragment {
      * and later use the four-argument speak overload.
      */
     private void speakQuestion(String text, Boolean isSpeak, String audio) {
-        if (audio.trim().toLowerCase().equals("y")) {
+        if (audio != null && audio.trim().toLowerCase().equals("y")) {
             speak.setVisibility(View.VISIBLE);
             try {
                 tts.stop();
