@@ -69,6 +69,17 @@ public class SelectSubActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A question posted from the chapter screen (request 11) goes back to this screen's
+        // caller, as TOChapterActivity passes it on, and this screen closes.
+        if (resultCode == RESULT_OK && requestCode == 11) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+
     private void goBack(View view) {
 
         super.onBackPressed();
@@ -126,8 +137,8 @@ public class SelectSubActivity extends AppCompatActivity {
             } else {
                 // Reuses this activity's launching intent, so its extras carry over to the chapter
                 // screen with only the title replaced. This screen stays on the back stack.
-                startActivity(getIntent().setClass(context, TOChapterActivity.class)
-                        .putExtra("title", "Select a Chapter"));
+                startActivityForResult(getIntent().setClass(context, TOChapterActivity.class)
+                        .putExtra("title", "Select a Chapter"), 11);
             }
         }
 
