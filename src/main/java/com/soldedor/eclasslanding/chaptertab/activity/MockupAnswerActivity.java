@@ -117,7 +117,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
 
         File dir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/MiDas/Print/");
         if (!dir.exists())
-            dir.mkdir();
+            dir.mkdirs();
 
         // The millisecond timestamp keeps names apart across exports, e.g. "Question_Set" +
         // 123456789 gives Question_Set123456789.pdf.
@@ -203,6 +203,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
         // Stopping banks the session into accumulatedMillis, so time adds up across several
         // start/stop cycles.
         stopTimer();
+        cancelAutoStart();
     }
 
     @Override
@@ -214,6 +215,7 @@ public class MockupAnswerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         // Reports elapsedMillis as text under "MA" and "Question". Subject and chapter come from
         // the stored "tempSubject" and "tempChapter", which are empty when unset.
         TrackingHelper.trackProgress2(this, getStoredValue("tempSubject"), getStoredValue("tempChapter"), "MA", "Question", elapsedMillis + "");
