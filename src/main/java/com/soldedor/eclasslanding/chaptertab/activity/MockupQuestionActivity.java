@@ -134,7 +134,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
 
         File dir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/MiDas/Print/");
         if (!dir.exists())
-            dir.mkdir();
+            dir.mkdirs();
 
         // The millisecond timestamp keeps names apart, e.g. "Question_" + 123456789 gives
         // Question_123456789.pdf.
@@ -306,6 +306,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         stopTimer();
+        cancelAutoStart();
     }
 
     @Override
@@ -317,6 +318,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         // Reports elapsedMillis as text under "MA" and "Question". Subject and chapter come from
         // the stored "tempSubject" and "tempChapter", which are empty when unset.
         TrackingHelper.trackProgress2(this, getStoredValue("tempSubject"), getStoredValue("tempChapter"), "MA", "Question", elapsedMillis + "");
