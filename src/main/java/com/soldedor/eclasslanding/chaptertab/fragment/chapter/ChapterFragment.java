@@ -112,14 +112,13 @@ public class ChapterFragment extends BaseFragment {
                         @Override
                         public void onError(final String msg, final String messageType, final int code) {
                             reload.setRefreshing(false);
-                            // The error view is used only when no rows are on screen. With rows
-                            // already listed, a failure just stops the spinner.
+                            // The stored rows are listed first, since refreshChapterList hides the
+                            // error view. The error view is used only when no rows are on screen.
+                            refreshChapterList();
                             if (chapters.isEmpty()) {
                                 errview.setVisibility(View.VISIBLE);
                                 errview.setError(msg);
                                 errview.setType(messageType);
-
-                                refreshChapterList();
                             }
                         }
                     });
