@@ -203,6 +203,8 @@ public class MockupExamFragment extends Fragment {
     public void onStop() {
         super.onStop();
         pauseTimer();
+        // No restart while stopped; onStart starts the timer again.
+        stopWatching();
     }
     @Override
     public void onStart() {
@@ -212,6 +214,8 @@ public class MockupExamFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopWatching();
+        handler.removeCallbacks(timeUpdater);
         // Reports totalTime in milliseconds as a string. The tracking keys fall back to "" if the
         // fragment has no activity.
         TrackingHelper.trackProgress2(getActivity(), getPreference("tempSubject"), getPreference("tempChapter"), "MA","ExamList", totalTime+"");
