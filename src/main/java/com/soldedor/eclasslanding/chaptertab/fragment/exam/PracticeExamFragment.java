@@ -203,6 +203,8 @@ public class PracticeExamFragment extends Fragment {
     public void onStop() {
         super.onStop();
         pauseTimer();
+        // No restart while stopped; onStart starts the timer again.
+        stopWatching();
     }
     @Override
     public void onStart() {
@@ -212,6 +214,9 @@ public class PracticeExamFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        running = false;
+        handler.removeCallbacks(timeUpdater);
+        stopWatching();
         // Sends the time as milliseconds in a string. The tracking keys come from preferences,
         // with "" when detached.
         TrackingHelper.trackProgress2(getActivity(), getPreference("tempSubject"), getPreference("tempChapter"), "PE","ExamList", totalTime+"");
