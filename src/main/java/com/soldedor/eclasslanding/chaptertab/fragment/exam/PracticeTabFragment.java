@@ -31,9 +31,9 @@ public class PracticeTabFragment extends Fragment {
         boolean visible = getArguments().getString("allowmockup").equals("Y");
         binding.setVisible(visible);
         if (visible) {
-            // Pages are built on the activity's fragment manager, not this fragment's child
+            // Pages are built on this fragment's child manager, not the activity's fragment
             // manager.
-            TabPagerAdapter adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+            TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
             // Tabs appear in the order the fragments are added.
             adapter.addFragment(new PracticeExamFragment(), "Chapter wise Exam");
             adapter.addFragment(new MockupExamFragment(), "Final Exam");
