@@ -126,8 +126,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
      */
     Boolean loading = false;
     /**
-     * Cleared by a successful empty page, which stops both paging and top refresh; any non-empty
-     * page sets it again.
+     * Cleared by a successful empty page, which stops paging; any non-empty page sets it again.
      */
     Boolean hasMore = true;
     static Integer topicCount=0;
@@ -234,11 +233,11 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (!loading) {
-                    if (hasMore) {
-                        if (direction == SwipyRefreshLayoutDirection.TOP) {
-                            cursor = " ";
-                            fetchQuestions();
-                        }
+                    if (direction == SwipyRefreshLayoutDirection.TOP) {
+                        cursor = " ";
+                        fetchQuestions();
+                    } else {
+                        reload.setRefreshing(false);
                     }
                 }
             }
@@ -377,11 +376,11 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).getSpacer().equals("load")) {
                 items.add(new ForumQuestion("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new ForumQuestion("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
 
     }
@@ -474,6 +473,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
 
         }
         clearItems();
+        adapter.notifyDataSetChanged();
         reload.setRefreshing(true);
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -490,6 +490,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
 
         }
         clearItems();
+        adapter.notifyDataSetChanged();
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
@@ -510,6 +511,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
 
         }
         clearItems();
+        adapter.notifyDataSetChanged();
         fetchQuestions();
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
@@ -523,6 +525,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
 
         }
         clearItems();
+        adapter.notifyDataSetChanged();
         cursor = " ";
         reload.setRefreshing(true);
         fetchQuestions();
@@ -536,13 +539,13 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
     private void fetchQuestions() {
         loading = true;
 
+        // Kept in call so a filter change can cancel it; a cancelled call's answer is ignored.
+        final Call<o> questionsCall = call = AppController.apiServiceFor(requireHostActivity()).getQuestions(
+
+                                getHostIntent().getStringExtra("topicid"),getHostIntent().getStringExtra("searchtype"),null,null,cursor, filter, getStringPref("tempSubject"),getStringPref("tempChapter"),"");
         ApiCallHandler apiCallHandler = new ApiCallHandler();
         apiCallHandler.setActivity(requireHostActivity())
-                .setJsonCall(
-                        AppController.apiServiceFor(requireHostActivity()).getQuestions(
-
-                                getHostIntent().getStringExtra("topicid"),getHostIntent().getStringExtra("searchtype"),null,null,cursor, filter, getStringPref("tempSubject"),getStringPref("tempChapter"),"")
-                )
+                .setJsonCall(questionsCall)
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(o object) {
@@ -557,7 +560,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
 
                     @Override
                     public void onError(String error, String type, int statusCode) {
-                        if (requireHostActivity() == null) return;
+                        if (requireHostActivity() == null || questionsCall.isCanceled()) return;
                         removeLoadingItem();
                         error_msg.setType(type);
                         reload.setRefreshing(false);
@@ -721,6 +724,8 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimerStart();
+        handler.removeCallbacks(elapsedUpdater);
         TrackingHelper.trackProgress2(requireHostActivity(),getStringPref("tempSubject"),getStringPref("tempChapter"),"HH","Question", elapsedTime +"");
 
     }
@@ -802,7 +807,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
         timing = false;
         storedElapsed += sessionElapsed;
         handler.removeCallbacks(elapsedUpdater);
-        scheduleTimerStart();
+        cancelTimerStart();
     }
 
     public void scheduleTimerStart() {
