@@ -102,7 +102,7 @@ public class CreationFragment extends BaseFragment {
     private Boolean isLoading = false;
     /**
      * Cleared only when a page comes back empty. After that, both pull-to-refresh and next-page
-     * loads are ignored.
+     * loads are ignored until the feed is refreshed.
      */
     private Boolean hasMore = true; // flag to check for end of pagination
     /**
@@ -184,9 +184,11 @@ public class CreationFragment extends BaseFragment {
                                 }
                             }
                             refreshFeed();
+                            return;
                         }
                     }
                 }
+                reload.setRefreshing(false);
             }
         });
 
@@ -315,11 +317,11 @@ public class CreationFragment extends BaseFragment {
         if (feedItems.size() > 0) {
             if (!feedItems.get(feedItems.size() - 1).getUid().equals("load")) {
                 feedItems.add(new FeedObject("load"));
-                adapter.notifyItemInserted(feedItems.size());
+                adapter.notifyItemInserted(feedItems.size() - 1);
             }
         } else {
             feedItems.add(new FeedObject("load"));
-            adapter.notifyItemInserted(feedItems.size());
+            adapter.notifyItemInserted(feedItems.size() - 1);
         }
 
 
@@ -330,6 +332,7 @@ public class CreationFragment extends BaseFragment {
      */
     private void refreshFeed() {
         isFirstPage = true;
+        hasMore = true;
         newestDate = " ";
         oldestDate = "";
         if (isLoading) {
