@@ -138,6 +138,7 @@ public class HomeSearchActivity extends BaseActivity implements SearchView.OnQue
         } else {
             suggestions.clear();
             searchAdapter.notifyDataSetChanged();
+            stopRefreshing();
         }
         // Returning false keeps SearchView's default handling.
         return false;
@@ -156,6 +157,7 @@ public class HomeSearchActivity extends BaseActivity implements SearchView.OnQue
             showSuggestions(new DataSyncManager().searchItems(query, getIntent().getStringExtra("subjectid")));
         } else {
             reload.setRefreshing(true);
+            final String requestQuery = query;
             String classId = getIntent().getStringExtra("classid");
             if (TextUtils.isEmpty(classId)) {
                 classId = getStringPref("childtempclassid");
@@ -175,13 +177,15 @@ public class HomeSearchActivity extends BaseActivity implements SearchView.OnQue
                                 // Server results are saved locally so that later offline searches
                                 // can find them.
                                 new DataSyncManager().saveSearchItems(response.getResponse());
-                                showSuggestions(response.getResponse());
+                                if (requestQuery.equals(query)) {
+                                    showSuggestions(response.getResponse());
+                                }
                             }
                         }
 
                         @Override
                         public void onError(String title, String msg, int code) {
-                            if (getActivityContext() != null) {
+                            if (getActivityContext() != null && requestQuery.equals(query)) {
                                 showError(title, msg);
                             }
                         }
