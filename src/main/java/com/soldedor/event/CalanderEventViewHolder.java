@@ -47,6 +47,7 @@ public class CalanderEventViewHolder extends RecyclerView.ViewHolder {
         // description view.
         if (!desc.equals("")) {
             event_desc.setText(desc);
+            event_desc.setVisibility(View.VISIBLE);
         } else
             event_desc.setVisibility(View.GONE);
     }
