@@ -92,7 +92,9 @@ public class AnswerActivity extends BaseActivity {
             HtmlImageGetter imageGetter = new HtmlImageGetter(questio_text, getActivityContext());
             HtmlImageGetter imageGetter2 = new HtmlImageGetter(answer_text, getActivityContext());
             Html.fromHtml(answerResponse.getData().getQuestion().trim(), imageGetter, null);
-            Html.fromHtml(answerResponse.getData().getAnswer().trim(), imageGetter2, null);
+            if (answerResponse.getData().getAnswer() != null) {
+                Html.fromHtml(answerResponse.getData().getAnswer().trim(), imageGetter2, null);
+            }
 
             final String mimeType = "text/html";
             final String encoding = "UTF-8";
