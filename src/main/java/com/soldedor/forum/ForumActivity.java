@@ -116,7 +116,7 @@ public class ForumActivity extends BaseActivity {
     String lastQuestionId = "";
     /**
      * loading blocks overlapping fetches. hasMore turns false after an empty page, and then
-     * loadMore and a top pull-to-refresh do nothing. The filter buttons and the update banner
+     * loadMore does nothing. A top pull-to-refresh, the filter buttons and the update banner
      * still fetch.
      */
     Boolean loading = false, hasMore = true;
@@ -288,9 +288,11 @@ public class ForumActivity extends BaseActivity {
             reload.setRefreshing(false);
             return;
         }
-        if (!loading && hasMore && direction == SwipyRefreshLayoutDirection.TOP) {
+        if (!loading && direction == SwipyRefreshLayoutDirection.TOP) {
             lastQuestionId = " ";
             fetchQuestions();
+        } else {
+            reload.setRefreshing(false);
         }
     }
 
@@ -398,7 +400,7 @@ public class ForumActivity extends BaseActivity {
                 mlistView.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.notifyItemInserted(items.size());
+                        adapter.notifyItemInserted(items.size() - 1);
                     }
                 });
             }
@@ -407,7 +409,7 @@ public class ForumActivity extends BaseActivity {
             mlistView.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.notifyItemInserted(items.size());
+                    adapter.notifyItemInserted(items.size() - 1);
                 }
             });
         }
@@ -545,14 +547,16 @@ public class ForumActivity extends BaseActivity {
         // Stays true until either callback runs, so scroll-triggered loadMore calls are ignored
         // meanwhile.
         loading = true;
+        final Call<o> call = AppController.apiServiceFor(getActivityContext())
+                .getQuestions(getIntent().getStringExtra("topicid"), getIntent().getStringExtra("searchtype"),
+                        null, null, lastQuestionId, filterType, getStringPref("tempSubject"), getStringPref("tempChapter"), "");
+        questionsCall = call;
         new ApiCallHandler().setActivity(getActivityContext())
-                .setJsonCall(AppController.apiServiceFor(getActivityContext())
-                        .getQuestions(getIntent().getStringExtra("topicid"), getIntent().getStringExtra("searchtype"),
-                                null, null, lastQuestionId, filterType, getStringPref("tempSubject"), getStringPref("tempChapter"), ""))
+                .setJsonCall(call)
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(o response) {
-                        if (getActivityContext() != null) {
+                        if (getActivityContext() != null && call == questionsCall) {
                             removeLoadingFooter();
                             handleQuestionsResponse(response.toString());
                             loading = false;
@@ -561,7 +565,7 @@ public class ForumActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message, String type, int code) {
-                        if (getActivityContext() != null) {
+                        if (getActivityContext() != null && call == questionsCall) {
                             removeLoadingFooter();
                             error_msg.setType(type);
                             reload.setRefreshing(false);
@@ -616,7 +620,7 @@ public class ForumActivity extends BaseActivity {
         } else {
             // A failed later page keeps the rows already shown. Only a failed first page clears
             // the list.
-            if (lastQuestionId.equals(" "))
+            if (lastQuestionId == null || lastQuestionId.equals(" "))
                 resetItems();
             adapter.notifyDataSetChanged();
             error_msg.setType("S");
@@ -737,6 +741,7 @@ public class ForumActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         pusher.c();
+        cancelTimerTask();
         // totalTime is in uptime milliseconds and is sent as a decimal string, for example "90000"
         // for 90 s.
         TrackingHelper.trackVideoDuration2(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Question", "" + totalTime);
@@ -788,7 +793,7 @@ public class ForumActivity extends BaseActivity {
         // 12000 ms give accumulatedTime 42000.
         accumulatedTime += sessionTime;
         handler.removeCallbacks(tickTask);
-        scheduleStartTimer();
+        cancelTimerTask();
     }
 
     public void scheduleStartTimer() {
