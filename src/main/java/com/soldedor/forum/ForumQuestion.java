@@ -319,15 +319,14 @@ public class ForumQuestion implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The ints go out as decimal strings, e.g. likesCount 12 becomes "12", and come back
-        // through Integer.parseInt. Entries prefixed with ""+ turn a null into the four-character
-        // string "null", so after a round trip they hold "null" rather than null. Unprefixed
-        // entries keep null. To add a field, append it here, read the same index in
+        // through Integer.parseInt. String fields are written as they are, so a null stays null
+        // after a round trip. To add a field, append it here, read the same index in
         // ForumQuestion(Parcel), and raise the array size there.
         parcel.writeStringArray(new String[] { questionsOfStudentsId, studentName
                 ,studentImage,className,questionText,organizationName,dataPostedDateTime,""+likesCount,
                 ""+comments,mediaType,questionImage,questionVideo,status,
-                postedByUserId,queueNo,hasAnswer,""+views, ""+timer,""+rating, ""+averageRating, ""+totalRating, ""+postLiked,
-                ""+hasTeacherAnswer, ""+messageToStudent, ""+isViewed, ""+isNepali,""+liveAnsTime,visibleFlag,vSourceType,isLocked,answerCount,
+                postedByUserId,queueNo,hasAnswer,""+views, timer, rating, averageRating, totalRating, postLiked,
+                hasTeacherAnswer, messageToStudent, isViewed, isNepali,liveAnsTime,visibleFlag,vSourceType,isLocked,answerCount,
                 videoCount,chapterTopicId,lessonCount,chapterId,bookmarked});
     }
 
