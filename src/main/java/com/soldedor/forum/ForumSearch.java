@@ -142,14 +142,15 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
         reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
-                // Ignored while a request is in flight, or after an empty page has set hasMore to
-                // false. After that, pull-to-refresh only stops the spinner.
-                if (isLoading || !hasMore) {
+                // Ignored while a request is in flight, or, for pulls other than from the top,
+                // after an empty page has set hasMore to false. Then it only stops the spinner.
+                if (isLoading || (!hasMore && direction != SwipyRefreshLayoutDirection.TOP)) {
                     reload.setRefreshing(false);
                     return;
                 }
                 switch (direction) {
                     case TOP:
+                        hasMore = true;
                         pagingKey = " ";
                         performSearch();
                         break;
@@ -419,7 +420,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             }
             results.addAll(result.getResponse());
             searchAdapter.notifyDataSetChanged();
-            // An empty page ends paging. hasMore is not set back to true on this screen.
+            // An empty page ends paging until a new query or a top refresh starts over.
             if (result.getResponse().isEmpty()) {
                 hasMore = false;
             }
@@ -461,6 +462,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
     private void submitQuery(String query) {
         clearResults();
         this.queryText = query;
+        hasMore = true;
         pagingKey = " ";
         // false sets the text without submitting, so onQueryTextSubmit is not entered again.
         search.setQuery(query, false);
