@@ -193,7 +193,7 @@ public class ForumView extends RecyclerView.ViewHolder {
         HtmlImageGetter imageGetter = new HtmlImageGetter(wmsg, rootView.getContext());
         imageGetter = new HtmlImageGetter(wmsg, rootView.getContext());
         msg = "<span style=\"float:left !important;\">&nbsp;</span><div style=\"margin-left:25px\">" + msg + "</div>";
-        wmsg.getSettings().setJavaScriptEnabled(true);
+        wmsg.getSettings().setJavaScriptEnabled(false);
         wmsg.loadDataWithBaseURL("file:///android_asset/", "<HTML><HEAD><link href=\"math.css\" rel=\"stylesheet\" type=\"text/css\" />\n" +
                 "<link href=\"mathmml.css\" rel=\"stylesheet\" type=\"text/css\" />" +
                 "</HEAD><body><style>img{ max-width:90% !important; height:auto !important; }" +
