@@ -132,10 +132,14 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
         // The Timer fires on its own background thread, so each tick is posted to the Handler. The
         // Handler was created with the adapter, so updateTimer runs on that thread. The first tick
         // comes after 1000 ms, then one every 1000 ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    timer.cancel();
+                    return;
+                }
                 handler.post(refreshTask);
             }
         }, 1000, 1000);
@@ -695,9 +699,9 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
 
 
             if (items.get(position).getAnswertext().length() > 2) {
-                teacherView.speak.setVisibility(View.GONE);
-            } else {
                 teacherView.speak.setVisibility(View.VISIBLE);
+            } else {
+                teacherView.speak.setVisibility(View.GONE);
             }
 
             // Unless the forum's media type is "Y", teacher rows hide the user detail and the
@@ -1080,47 +1084,6 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
      * Method to post answer to server
      */
     private void updateAnswer(String answer, final int position) {
-
-        new ApiCallHandler().setActivity(activity)
-                .showProgress("Editing answer ...", false)
-                .setJsonCall(AppController.apiServiceFor(activity).addAnswer(items.get(position).getAnswerstoquestionsid(), DetailAnswerFragment.forumObject.getVideotype(), answer, getBooleanPreference(("isparent"))))
-                .enqueueTyped(new JsonCallback() {
-
-                    @Override
-                    public void onSuccess(o response) {
-                        RetrofitCallbacks.ForumDetailCallback ac = AppController.fromActivity(activity).getGson().a(response, RetrofitCallbacks.ForumDetailCallback.class);
-
-                        if (ac.getForum() != null) {
-                            DetailAnswerFragment.forumObject = ac.getForum();
-                        }
-
-                        // The list is rebuilt the same way as after a delete: answers tagged "u"
-                        // or "me", followed by one trailing "bdetail" row.
-                        items.clear();
-
-
-                        for (int i = 0; i < ac.getAnswers().size(); i++) {
-                            if (ac.getAnswers().get(i).getUsertype().toLowerCase().equals("student")) {
-                                ac.getAnswers().get(i).setUid("u");
-                            } else {
-                                ac.getAnswers().get(i).setUid("me");
-                            }
-                            items.add(ac.getAnswers().get(i));
-                        }
-                        items.add(new ForumDetailObject("bdetail"));
-                        AnswerAdapter.this.notifyDataSetChanged();
-
-                    }
-
-                    @Override
-                    public void onError(String error, String message, int code) {
-
-                        if (code == 1)
-                            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-                        else
-                            Toast.makeText(activity, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
-                    }
-                });
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
             progressDialog.setMessage("Editing ...");
