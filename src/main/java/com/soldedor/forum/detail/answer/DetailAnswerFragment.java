@@ -312,12 +312,14 @@ public class DetailAnswerFragment extends BaseFragment {
     }
 
     private void loadAnswers() {
-        // Offline, answers come from the local cache and are appended as they are, with no
+        // Offline, answers come from the local cache and replace the list as they are, with no
         // "bdetail" footer and no further paging.
         if (!NetworkUtils.isNetworkAvailable(requireHostActivity())) {
             send_btn.setVisibility(View.GONE);
             reload.setRefreshing(false);
             List<ForumDetailObject> detailObject = new DataSyncManager().getForumDetails(forumObject.getQuestionsOfStudentsId());
+            clearAnswers();
+            adapter.notifyDataSetChanged();
             for (int i = 0; i < detailObject.size(); i++) {
                 // Same rule as the online path: student answers get uid "u", everything else "me".
                 if (detailObject.get(i).getAnswerbytype().toLowerCase().equals("student")) {
