@@ -92,12 +92,13 @@ public class ForumStudentView extends RecyclerView.ViewHolder {
     }
 
     public void setGrade(String grade) {
-        // A null grade hides the label; a non-null grade sets "Grade: <grade>" but does not change
-        // visibility.
+        // A null grade hides the label; a non-null grade sets "Grade: <grade>" and shows the
+        // label.
         if(grade==null){
             mclass.setVisibility(View.GONE);
         }
         else{
+            mclass.setVisibility(View.VISIBLE);
             mclass.setText("Grade: " + grade);
         }
     }
