@@ -142,6 +142,7 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
         if (className == null) {
             this.mclass.setVisibility(View.GONE);
         } else {
+            this.mclass.setVisibility(View.VISIBLE);
             this.mclass.setText(className);
         }
     }
@@ -184,6 +185,9 @@ public class ForumTeacherView extends RecyclerView.ViewHolder {
         else
             mmsg.setVisibility(View.VISIBLE);
 
+        this.playicon.setVisibility(View.GONE);
+        this.speaker.setVisibility(View.GONE);
+        this.eclasscontent.setVisibility(View.GONE);
         switch (msg_type.toLowerCase()) {
             case "image":
                 this.loading_spinner.setVisibility(View.VISIBLE);
