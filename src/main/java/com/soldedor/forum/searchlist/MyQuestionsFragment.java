@@ -101,12 +101,12 @@ public class MyQuestionsFragment extends BaseFragment {
      */
     private void loadBookmarks() {
         reload.setRefreshing(false);
+        clearQuestions();
         questions.addAll(new DataSyncManager()
                 .getBookmarkedForumQuestions(getStringPref("childclassid")));
+        adapter.notifyDataSetChanged();
         if (questions.size() == 0) {
             showError("No bookmarks");
-        } else {
-            adapter.notifyDataSetChanged();
         }
     }
 
