@@ -148,6 +148,8 @@ public class HelpVideoFragment extends BaseFragment {
                 error_msg.setError(getString(R.string.no_connection));
                 error_msg.setType("N");
                 error_msg.setInterNeededMsg("Please download to view content.");
+                error_msg.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
 
             }
 
