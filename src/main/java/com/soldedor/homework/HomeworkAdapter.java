@@ -37,6 +37,8 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
 
     long lastDownloadId = 0;
 
+    private BroadcastReceiver downloadReceiver;
+
     public HomeworkAdapter(List<HomeworkItem> items) {
         this.items = items;
     }
@@ -97,16 +99,23 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
 
                     final DownloadManager systemService = (DownloadManager) view.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                     IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                    // Registered on every click; it reports lastDownloadId, the most recent
-                    // download this adapter enqueued.
-                    final BroadcastReceiver receiver = new BroadcastReceiver() {
-                        @Override
-                        public void onReceive(Context context, Intent intent) {
-                            Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
-                            showDownloadNotification(context, systemService.getUriForDownloadedFile(lastDownloadId) + "");
-                        }
-                    };
-                    view.getContext().registerReceiver(receiver, filter);
+                    // Registered once until the most recent download completes; it reports
+                    // lastDownloadId, the most recent download this adapter enqueued.
+                    if (downloadReceiver == null) {
+                        final Context appContext = view.getContext().getApplicationContext();
+                        downloadReceiver = new BroadcastReceiver() {
+                            @Override
+                            public void onReceive(Context context, Intent intent) {
+                                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == lastDownloadId) {
+                                    appContext.unregisterReceiver(this);
+                                    downloadReceiver = null;
+                                }
+                                Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
+                                showDownloadNotification(context, systemService.getUriForDownloadedFile(lastDownloadId) + "");
+                            }
+                        };
+                        appContext.registerReceiver(downloadReceiver, filter);
+                    }
 
                     Toast.makeText(view.getContext(), "Downloading file..", Toast.LENGTH_SHORT).show();
                     DownloadManager.Request request = new DownloadManager.Request(target);
