@@ -70,6 +70,7 @@ public class RecordedVideoActivity extends BaseActivity {
     public static int scrollPosition;
     public static String chapterId, currentDate = "";
     Boolean hasMore = true;
+    private boolean fromCache = false;
 
     @Override
     public void initViews() {
@@ -100,6 +101,7 @@ public class RecordedVideoActivity extends BaseActivity {
             String json = getStringPref(buildCacheKey());
 
             if (!json.equals("")) {
+                fromCache = true;
                 handleVideoList(json);
             }
         } catch (Exception e) {
@@ -160,6 +162,7 @@ public class RecordedVideoActivity extends BaseActivity {
     }
 
     private void loadVideos() {
+        fromCache = false;
         reload.setRefreshing(true);
         // If this fails, questions still load. The message and type are kept and shown only if
         // that request fails too.
@@ -220,8 +223,9 @@ public class RecordedVideoActivity extends BaseActivity {
             error_msg.setType("S");
             showError(response.getMessage());
         }
-        // Questions load whether or not the video list succeeded.
-        loadQuestions();
+        // Questions load after the fresh video list, whether or not it succeeded.
+        if (!fromCache)
+            loadQuestions();
     }
 
     private void addVideoHeader() {
@@ -358,11 +362,11 @@ public class RecordedVideoActivity extends BaseActivity {
         if (items.size() > 0) {
             if (!items.get((items.size() - 1)).getSpacer().equals("load")) {
                 items.add(new ForumQuestion("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new ForumQuestion("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
 
     }
