@@ -52,7 +52,7 @@ public class HorizontalList extends LinearLayout {
         items = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         adapter = new VideoListAdapter((Activity) this.context, items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }
 
