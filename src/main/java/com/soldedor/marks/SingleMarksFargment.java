@@ -78,19 +78,20 @@ public class SingleMarksFargment extends BaseFragment {
 
     private void loadExamTerminal() {
         showLoading();
+        pendingCall = AppController.apiServiceFor(requireHostActivity()).getExamTerminal(getStringPref("temporgid"));
         new ApiCallHandler()
                 .setActivity(requireHostActivity())
-                .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getExamTerminal(getStringPref("temporgid")))
+                .setJsonCall(pendingCall)
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(o response) {
-                        if (requireHostActivity() != null)
+                        if (requireHostActivity() != null && slider != null)
                             parseExamRoutine(response.toString());
                     }
 
                     @Override
                     public void onError(String msg, String type, int code) {
-                        if (requireHostActivity() != null) {
+                        if (requireHostActivity() != null && slider != null) {
                             showContent();
                             error_msg.setType(type);
                             showError(msg);
@@ -153,6 +154,13 @@ public class SingleMarksFargment extends BaseFragment {
             error_msg.setError(msg);
             error_msg.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (pendingCall != null && pendingCall.isCanceled() && slider != null)
+            loadExamTerminal();
     }
 
     @Override
