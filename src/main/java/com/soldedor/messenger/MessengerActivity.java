@@ -216,10 +216,10 @@ public class MessengerActivity extends BaseActivity {
     public void addLoadingItem() {
         if (messages.size() > 0 && !messages.get(messages.size() - 1).getUid().equals("load")) {
             messages.add(new MessagesObject("load"));
-            adapter.notifyItemInserted(messages.size());
+            adapter.notifyItemInserted(messages.size() - 1);
         }else if (messages.size() <= 0){
             messages.add(new MessagesObject("load"));
-            adapter.notifyItemInserted(messages.size());
+            adapter.notifyItemInserted(messages.size() - 1);
         }
     }
 
@@ -236,7 +236,8 @@ public class MessengerActivity extends BaseActivity {
             chat_last_post=  messages.get(0).getPostdate();
         }
 
-        new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).getChannelList(chat_last_post, orgid,nextPage)).enqueueTyped(new JsonCallback() {
+        channelCall = AppController.apiServiceFor(getActivityContext()).getChannelList(chat_last_post, orgid,nextPage);
+        new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(channelCall).enqueueTyped(new JsonCallback() {
             @Override
             public void onSuccess(o response) {
                 if (getActivityContext() != null) {
