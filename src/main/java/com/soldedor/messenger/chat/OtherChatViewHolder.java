@@ -64,13 +64,15 @@ public class OtherChatViewHolder extends RecyclerView.ViewHolder {
         dateTime.setText(title1);
     }
     public void setMessage(CharSequence title1) {
-        // The message view is not made visible here. This relies on the holder not being recycled.
+        // The message view is made visible here, as the holder may be recycled.
+        message.setVisibility(View.VISIBLE);
         message.setText(title1);
         msgImage.setVisibility(View.GONE);
 
     }
     public void setImage(CharSequence title1) {
         message.setVisibility(View.GONE);
+        msgImage.setVisibility(View.VISIBLE);
         // A null or single-space source is replaced with "1" before loading.
         if (title1 == null || title1.equals(" ")) {
             title1 = "1";
