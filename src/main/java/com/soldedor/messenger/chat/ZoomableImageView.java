@@ -71,7 +71,7 @@ public class ZoomableImageView extends AppCompatImageView {
             PointF touchPoint = new PointF(rawEvent.getX(), rawEvent.getY());
             float scaledWidth, scaledHeight;
             // Switch depending on the touch event.
-            switch (rawEvent.getAction()) {
+            switch (rawEvent.getActionMasked()) {
               case MotionEvent.ACTION_POINTER_DOWN:
                 lastTouch.set(rawEvent.getX(), rawEvent.getY());
                 startTouch.set(lastTouch);
