@@ -33,6 +33,7 @@ public class HomeworkListActivity extends  BaseActivity  {
     String nextPageToken="";
     Boolean isLoading=false;
     Boolean hasMore=true;
+    int fetchGeneration=0;
     @Override
     public void initViews() {
         setupToolbar("My Homework",null,true);
@@ -86,11 +87,11 @@ public class HomeworkListActivity extends  BaseActivity  {
             if (!items.get(items.size() - 1).getType().equals("load"))
             {
                 items.add(new Homework("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }else {
             items.add(new Homework("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
     public void removeLoadingItem() {
@@ -106,6 +107,8 @@ public class HomeworkListActivity extends  BaseActivity  {
 
     private void fetchHomework() {
         hasMore=true;
+        isLoading=true;
+        final int requestGeneration=++fetchGeneration;
         err_msg.setVisibility(View.GONE);
         new ApiCallHandler()
                 .setActivity(getActivityContext())
@@ -113,6 +116,8 @@ public class HomeworkListActivity extends  BaseActivity  {
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(o responseValue) {
+                        if(requestGeneration!=fetchGeneration) return;
+                        isLoading=false;
                         reload.setRefreshing(false);
                         removeLoadingItem();
                         RetrofitCallbacks.MyHomeworkCallback callback = AppController.fromActivity(getActivityContext()).getGson().fromJson(responseValue, RetrofitCallbacks.MyHomeworkCallback.class);
@@ -123,10 +128,13 @@ public class HomeworkListActivity extends  BaseActivity  {
                         }
                         items.addAll(callback.getHomeworkList());
                         nextPageToken=callback.getNextPageToken();
+                        hasMore=nextPageToken!=null && !nextPageToken.trim().isEmpty();
                         adapter.notifyDataSetChanged();
                     }
                     @Override
                     public void onError(String errMsg, String type, int type_code) {
+                        if(requestGeneration!=fetchGeneration) return;
+                        isLoading=false;
                         reload.setRefreshing(false);
                         removeLoadingItem();
                         hasMore=false;
