@@ -159,6 +159,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     public void pauseTimer() {
         isTiming = false;
         accumulatedMillis += sessionMillis;
+        sessionMillis = 0;
         handler.removeCallbacks(tickTask);
         scheduleStartTask();
     }
@@ -320,7 +321,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
             Logger.log("overallquestion: " + stringBuilder.toString());
             mcqquestion.getSettings().setAllowFileAccess(true);
             mcqquestion.getSettings().setJavaScriptEnabled(true);
-            mcqquestion.loadDataWithBaseURL("", stringBuilder.toString(), "text/html", "utf-8", "");
+            mcqquestion.loadDataWithBaseURL("file:///android_asset/", stringBuilder.toString(), "text/html", "utf-8", "");
             options.addAll(this.response.getData().getOptions());
             adapter.notifyDataSetChanged();
             try {
