@@ -191,6 +191,7 @@ public class TrueFalseFragment extends BaseFragment {
         // Adds the span measured at the last tick, so the time between that tick and the pause is
         // not counted.
         accumulatedTime = accumulatedTime + elapsedSinceResume;
+        elapsedSinceResume = 0;
         handler.removeCallbacks(timerTask);
         startResumeTask();
     }
@@ -217,6 +218,7 @@ public class TrueFalseFragment extends BaseFragment {
     @Override
     public void onUserHidden() {
         pauseTimer();
+        stopResumeTask();
         AppUtils.stopSound();
 
     }
