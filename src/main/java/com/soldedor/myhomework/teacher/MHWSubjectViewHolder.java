@@ -41,6 +41,7 @@ class MHWSubjectViewHolder extends RecyclerView.ViewHolder {
     public void setSubname(String name)
     {
         try {
+            msubname.setVisibility(View.VISIBLE);
             if (!name.equals("null"))
                 msubname.setText(name);
             else
