@@ -154,11 +154,11 @@ public class AssignStudentActivity extends BaseActivity {
         if (students.size() > 0) {
             if (!students.get(students.size() - 1).getType().equals("load")) {
                 students.add(new AssignStudentItem("load"));
-                adapter.notifyItemInserted(students.size());
+                adapter.notifyItemInserted(students.size() - 1);
             }
         } else {
             students.add(new AssignStudentItem("load"));
-            adapter.notifyItemInserted(students.size());
+            adapter.notifyItemInserted(students.size() - 1);
         }
     }
 
