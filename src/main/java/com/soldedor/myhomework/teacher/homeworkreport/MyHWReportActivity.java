@@ -119,11 +119,11 @@ public class MyHWReportActivity extends BaseActivity {
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).getType().equals("load")) {// add loading item
                 items.add(new HwReportItem("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new HwReportItem("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
 
     }
@@ -146,12 +146,17 @@ public class MyHWReportActivity extends BaseActivity {
 
         // Reset on every request, so a refresh re-enables paging after an error stopped it.
         hasMore = true;
+        loading = true;
+        final String requestCursor = cursor;
         err_msg.setVisibility(View.GONE);
 
         new ApiCallHandler().setActivity(getActivityContext())
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getViewReport(cursor, getIntent().getStringExtra("id"))).enqueueTyped(new JsonCallback() {
             @Override
             public void onSuccess(com.google.gson.o json) {
+                if (!requestCursor.equals(cursor))
+                    return;
+                loading = false;
                 reload.setRefreshing(false);
                 // The placeholder goes before new rows are appended so it never ends up mid-list.
                 removeLoadingItem();
@@ -162,11 +167,15 @@ public class MyHWReportActivity extends BaseActivity {
                 items.addAll(assignedHWLsit.getItems());
                 // The next request continues from the server's cursor.
                 cursor = assignedHWLsit.getCursor();
+                hasMore = cursor != null && !cursor.trim().isEmpty();
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(String message, String type, int code) {
+                if (!requestCursor.equals(cursor))
+                    return;
+                loading = false;
                 reload.setRefreshing(false);
 
                 removeLoadingItem();
