@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +16,16 @@ import com.soldedor.midasstudent.R;
 import com.soldedor.myhomework.teacher.questioncreation.model.AnswerOption;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Works on the activity's own options list, so edits in a row change the AnswerOption objects that
  * submitQuestion reads.
  */
 public class McqAnsAdapter extends BaseListAdapter<AnswerOption> {
+
+    private final Map<TextView, TextWatcher> optionWatchers = new WeakHashMap<>();
 
 
     public McqAnsAdapter(Activity activity, List<AnswerOption> items) {
@@ -48,11 +53,15 @@ public class McqAnsAdapter extends BaseListAdapter<AnswerOption> {
             // This holder is not recycled, so its row views are never handed to another position.
             viewHolder.setIsRecyclable(false);
 
+            TextWatcher previousWatcher = optionWatchers.remove(viewHolder.etOption);
+            if (previousWatcher != null) {
+                viewHolder.etOption.removeTextChangedListener(previousWatcher);
+            }
             viewHolder.setOptionText(items.get(position).getOption());
             viewHolder.setCorrect(items.get(position).getIsCorrect());
             // The watcher and the checkbox listener capture the position from this bind. Each text
             // change overwrites that item's option with the whole current text.
-            McqAnsViewHolder.etOption.addTextChangedListener(new TextWatcher() {
+            TextWatcher optionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -67,8 +76,10 @@ public class McqAnsAdapter extends BaseListAdapter<AnswerOption> {
                 public void afterTextChanged(Editable editable) {
                     items.get(position).setOption(String.valueOf(editable));
                 }
-            });
-            McqAnsViewHolder.cbCorrect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            };
+            optionWatchers.put(viewHolder.etOption, optionWatcher);
+            viewHolder.etOption.addTextChangedListener(optionWatcher);
+            viewHolder.cbCorrect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // Checked maps to "Y" and unchecked to "N", the same values setCorrect reads.
