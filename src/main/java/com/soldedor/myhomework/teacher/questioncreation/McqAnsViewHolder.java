@@ -19,8 +19,8 @@ import com.soldedor.midasstudent.R;
 public class McqAnsViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.img_mcq)
     ImageView img_mcq ;
-    public static EditText etOption ;
-    public static CheckBox cbCorrect;
+    public EditText etOption ;
+    public CheckBox cbCorrect;
     public View rootView;
 
     public McqAnsViewHolder(View itemView) {
