@@ -181,6 +181,10 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
 
     @Override
     public void onValidationSucceeded() {
+        if (answer == null) {
+            Toast.makeText(this, "Please select true or false.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         submitQuestion();
     }
 
@@ -207,7 +211,6 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
         // 233 is the photo picker's request code, "SELECTED_PHOTOS" its result key
         if (requestCode == 233 && resultCode == Activity.RESULT_OK && resultCode == Activity.RESULT_OK && data != null) {
 
-            hasImage = true;
             ArrayList<String> photoPaths = new ArrayList<> ();
             photoPaths.addAll (data.getStringArrayListExtra ("SELECTED_PHOTOS"));
             // Only the first selected path is used.
@@ -216,6 +219,7 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
                 // A scheme-less Uri keeps the plain path, so photoUri.getPath() yields the file
                 // path used at upload.
                 photoUri = Uri.parse(imagePath);
+                hasImage = true;
                 ImageLoaderHolder.getInstance().loadImage(img, Uri.fromFile(new File(imagePath)), null);
             } else {
                 Toast.makeText(getActivityContext(), "Cannot upload file to server", Toast.LENGTH_SHORT).show();
