@@ -113,11 +113,11 @@ public class QuestionSelectionActivity extends BaseActivity {
         if (questions.size()>0){
             if (!questions.get(questions.size()-1).getKind().equals("load")){
                 questions.add(new QuestionItem("load"));
-                adapter.notifyItemInserted(questions.size());
+                adapter.notifyItemInserted(questions.size() - 1);
             }
         }else {
             questions.add(new QuestionItem("load"));
-            adapter.notifyItemInserted(questions.size());
+            adapter.notifyItemInserted(questions.size() - 1);
         }
 
     }
