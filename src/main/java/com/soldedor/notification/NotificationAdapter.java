@@ -340,6 +340,7 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.enter, R.anim.stay);
                             break;
+                        case "exam-routine":
                         case "routine":
                             intent = new Intent(activity, ExamRoutineActivity.class);
                             activity.startActivity(intent);
@@ -563,11 +564,10 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
 
     // Sets the quiz screens' non-Latin flag from the characters of the title
     public void checkNonLatin(String title) {
-        for (int i = 0; i < title.length() - 1; i++) {
+        QuizesActivity.hasNonLatinTitle = false;
+        for (int i = 0; i < title.length(); i++) {
             if (Character.UnicodeBlock.of(title.charAt(i)) != Character.UnicodeBlock.BASIC_LATIN) {
                 QuizesActivity.hasNonLatinTitle = true;
-            } else {
-                QuizesActivity.hasNonLatinTitle = false;
             }
         }
     }
