@@ -106,10 +106,12 @@ public class DictionaryDownloadService extends BaseForegroundService {
      * runs its own.
      */
     private void initHandler() {
-        // Without a network nothing is requested and requestInFlight stays false, so the next
-        // start retries from the current page.
+        // Without a network nothing is requested. On a first start requestInFlight stays false, so
+        // the next start retries from the current page; when the network drops between pages the
+        // run ends as an error.
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             Logger.log("DicionaryDownloadService loadDictionaryTask NO INTERNET");
+            if (requestInFlight) finishService(true);
             return;
         }
         // The request uses the class id stored in preferences, not the eClassId from the intent;
@@ -139,8 +141,6 @@ public class DictionaryDownloadService extends BaseForegroundService {
                                 new DataSyncManager().saveSearchItems(models);
                                 downloadedCount += models.size();
                                 pageIndex++;
-                                // The next page is requested before this page's progress is shown.
-                                initHandler();
 
                                 // Integer percent: for example, 11023 of 220448 gives 1102300 /
                                 // 220448 = 5. downloadedCount * 100 overflows int past 21474836
@@ -148,6 +148,9 @@ public class DictionaryDownloadService extends BaseForegroundService {
                                 int percent = downloadedCount * 100 / totalCount;
                                 showProgress(0, "Downloading dictionary ... " + "(" + percent + "%)", "");
                                 org.greenrobot.eventbus.c_2.a().c(new ProgressMessage("DictionaryDownloadService", "(" + percent + "%)"));
+                                // The next page is requested after this page's progress is shown, so
+                                // a run that ends there shows no progress after it stopped.
+                                initHandler();
                             } else {
                                 finished = true;
                                 finishService(false);
@@ -156,7 +159,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
 
                             }
                         } catch (Exception e) {
-                            finished = true;
+                            finished = false;
                             finishService(true);
                         }
                     }
@@ -165,7 +168,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
 
             @Override
             public void onFailure(Call<o> call, Throwable t) {
-                finished = true;
+                finished = false;
                 finishService(true);
             }
         });
@@ -182,7 +185,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                     DownloadScheduler.getNextDownloadType("dictionary"));
         }
 
-        // Stored with the finished flag; a non-200 response saves false.
+        // Stored with the finished flag; a failed request saves false.
         DownloadConfigStore.saveLastUpdate(getApplicationContext(), "dictionary", null, finished);
 
         if (error) {
