@@ -73,6 +73,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             return Service.START_NOT_STICKY;
         }
         if (!requestInFlight && intent != null) {
+            requestInFlight = true;
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
             eClassId = intent.getStringExtra("eClassId");
 
