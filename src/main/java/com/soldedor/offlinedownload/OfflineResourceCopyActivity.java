@@ -1,6 +1,7 @@
 package com.soldedor.offlinedownload;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.StatFs;
 import android.view.View;
@@ -316,12 +317,10 @@ public class OfflineResourceCopyActivity extends BaseActivity
         if (resDir.exists())
         {
             File downloadInternal = new File(resDir, "/eclassint");
-            //old copy
-            AppDaoMaster.DevOpenHelper helper1 = new AppDaoMaster.DevOpenHelper(getActivityContext(), downloadInternal.getAbsolutePath(), null);
-            AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.getWritableDb());
-            DaoSession daoSession1 = daoMaster1.newSession();
-
-            daoSession1.getAllDaos();
+            //old copy, read without the helper so its schema version is not changed
+            SQLiteDatabase srcDb = SQLiteDatabase.openDatabase(downloadInternal.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
+            int srcVersion = srcDb.getVersion();
+            srcDb.close();
 
             //new copy destination
             File destResFile = new File(StorageUtils.resolveSdCardRoot(getApplicationContext()), "/madata/eclassint");
@@ -329,13 +328,13 @@ public class OfflineResourceCopyActivity extends BaseActivity
             AppDaoMaster appDaMaster = new AppDaoMaster(helper.getWritableDb());
             DaoSession daoSession = appDaMaster.newSession();
             daoSession.getAllDaos();
-            AppLogger.log("CheckDatabase INTERNAL DB:::" + helper.getReadableDatabase().getVersion(), "EXTERNAL DB:::" + helper1.getReadableDatabase().getVersion());
+            AppLogger.log("CheckDatabase INTERNAL DB:::" + helper.getReadableDatabase().getVersion(), "EXTERNAL DB:::" + srcVersion);
 
-            if (helper.getReadableDatabase().getVersion() == helper1.getReadableDatabase().getVersion())
+            if (helper.getReadableDatabase().getVersion() == srcVersion)
             {
                 copyMode = "dbCopy";
             }
-            else if (helper1.getReadableDatabase().getVersion() > helper.getReadableDatabase().getVersion())
+            else if (srcVersion > helper.getReadableDatabase().getVersion())
             {
                 copyMode = "fileReplace";
             }
@@ -353,11 +352,12 @@ public class OfflineResourceCopyActivity extends BaseActivity
 
     /**
      * params[0] is the mode from resolveCopyMode. The steps run in order: madata, videos, MaOff,
-     * config merge, cache. An IOException in any step skips the steps after it, is only logged,
-     * and onPostExecute still reports completion.
+     * config merge, cache. An IOException in any step skips the steps after it, is logged, and
+     * onPostExecute reports that the transfer failed.
      */
     private class CopyResourceTask extends AsyncTask<String, Void, Void>
     {
+        private boolean copyFailed;
         @Override
         protected void onPreExecute()
         {
@@ -380,11 +380,6 @@ public class OfflineResourceCopyActivity extends BaseActivity
                 if (resDir.exists())
                 {
                     File downloadInternal = new File(resDir, "/eclassint");
-                    //old copy
-                    AppDaoMaster.DevOpenHelper helper1 = new AppDaoMaster.DevOpenHelper(getActivityContext(), downloadInternal.getAbsolutePath(), null);
-                    AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.getWritableDb());
-                    DaoSession daoSession1 = daoMaster1.newSession();
-                    Collection<AbstractDao<?, ?>> daos = daoSession1.getAllDaos();
 
                     //new copy destination
                     File destResFile = new File(StorageUtils.resolveSdCardRoot(getApplicationContext()), "/madata/eclassint");
@@ -395,6 +390,12 @@ public class OfflineResourceCopyActivity extends BaseActivity
 
                     if (params[0].equalsIgnoreCase("dbCopy"))
                     {
+                        //old copy, opened through the helper only here, where its version equals
+                        //the app's, so the helper neither drops nor downgrades it
+                        AppDaoMaster.DevOpenHelper helper1 = new AppDaoMaster.DevOpenHelper(getActivityContext(), downloadInternal.getAbsolutePath(), null);
+                        AppDaoMaster daoMaster1 = new AppDaoMaster(helper1.getWritableDb());
+                        DaoSession daoSession1 = daoMaster1.newSession();
+                        Collection<AbstractDao<?, ?>> daos = daoSession1.getAllDaos();
                         AppLogger.log("CheckDatabase", "db copy **************");
                         // Only the DAO types listed here are carried over. Each one's rows are
                         // loaded from the source session and passed to the destination session's
@@ -536,6 +537,7 @@ public class OfflineResourceCopyActivity extends BaseActivity
             catch (IOException ex)
             {
                 AppLogger.log("offlineResourceCopy copy error", ex.getMessage());
+                copyFailed = true;
             }
             return null;
         }
@@ -545,7 +547,8 @@ public class OfflineResourceCopyActivity extends BaseActivity
         {
             super.onPostExecute(aVoid);
 
-            Toast.makeText(getActivityContext(), "Transfer complete.", Toast.LENGTH_LONG).show();
+            String resultMessage = copyFailed ? "Transfer failed. Some data was not copied." : "Transfer complete.";
+            Toast.makeText(getActivityContext(), resultMessage, Toast.LENGTH_LONG).show();
 
             progress.setVisibility(View.GONE);
             tvChooseFile.setText("Choose the offline data resource location");
@@ -554,7 +557,7 @@ public class OfflineResourceCopyActivity extends BaseActivity
             // Clearing the path forces a new selection, and a new space check, before the next
             // copy.
             selectedPath = null;
-            DialogHelper.showMessage(btnCopyResource, "Transfer complete.");
+            DialogHelper.showMessage(btnCopyResource, resultMessage);
 
 
         }
