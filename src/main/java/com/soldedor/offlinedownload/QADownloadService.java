@@ -93,6 +93,7 @@ public class QADownloadService extends BaseForegroundService {
     public void onDestroy() {
         isRunning = false;
         finished2 = false;
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         DownloadLogger.log("QADownloadService onDestroy", "service is destroyed");
         super.onDestroy();
     }
@@ -115,7 +116,8 @@ public class QADownloadService extends BaseForegroundService {
             return START_NOT_STICKY;
         }
 
-        if (!finished2) {
+        if (!finished2 && intent != null) {
+            finished2 = true;
             classId = intent.getStringExtra("eClassId");
 
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
@@ -128,6 +130,8 @@ public class QADownloadService extends BaseForegroundService {
                     if (finished) {
                         topicList = database.getSubjectsByClass(classId);
                         fetchNextTopic();
+                    } else {
+                        finishService(true);
                     }
                 }
             });
@@ -183,6 +187,7 @@ public class QADownloadService extends BaseForegroundService {
             finishService(false);
             EventBus.getDefault().post(new ClassIdEvent(classId));
         } else {
+            pageIndex = 0;
             fetchForumPage();
         }
     }
