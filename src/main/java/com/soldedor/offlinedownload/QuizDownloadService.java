@@ -46,7 +46,8 @@ import retrofit2.Response;
  */
 public class QuizDownloadService extends BaseForegroundService {
     /**
-     * Called only after the setup data is stored; the shown code always passes true.
+     * Called with true after the setup data is stored, or with false when the request fails on
+     * the network.
      */
     public interface SetupResultListener{
         public void onComplete(boolean hasData);
@@ -111,6 +112,10 @@ public class QuizDownloadService extends BaseForegroundService {
             isRunning=false;
             return Service.START_NOT_STICKY;
         }
+        if (intent==null){
+            stopSelf();
+            return Service.START_NOT_STICKY;
+        }
         // Extras are read only when no download is running, so a start during a download keeps the
         // current class and type. isDownloading becomes true only once loadQuizList issues its
         // request. A start without a connection leaves it false, and the next start reads the
@@ -140,7 +145,13 @@ public class QuizDownloadService extends BaseForegroundService {
             // fetch the setup data when no subjects are stored for this class yet, and list the
             // quizzes once they are stored
             if(new DataSyncManager().countSubjectsByClass(eClassId)<1){
-                fetchSetupData(getApplication(),eClassId,hasData -> loadQuizList(eClassId));
+                fetchSetupData(getApplication(),eClassId,hasData -> {
+                    if(hasData){
+                        loadQuizList(eClassId);
+                    }else{
+                        finishService(true);
+                    }
+                });
             }else{
                 loadQuizList(eClassId);
             }
@@ -151,8 +162,8 @@ public class QuizDownloadService extends BaseForegroundService {
     /**
      * Static, so it can run without the service. On success it stores classes, subjects,
      * subscriptions and background music, calls the listener with true, then schedules a music
-     * check. The listener is not called on a non-200 status, a missing body, a non-success type or
-     * a network failure. The returned call lets the caller cancel it.
+     * check. The listener is not called on a non-200 status, a missing body or a non-success type;
+     * a network failure calls it with false. The returned call lets the caller cancel it.
      */
     public static Call<com.google.gson.o> fetchSetupData(Application app, String classId, final SetupResultListener listener){
 
@@ -189,7 +200,9 @@ public class QuizDownloadService extends BaseForegroundService {
 
             @Override
             public void onFailure(Call<com.google.gson.o> call, Throwable t) {
-
+                if(listener!=null){
+                    listener.onComplete(false);
+                }
             }
         });
         return currentCall;
@@ -245,11 +258,12 @@ public class QuizDownloadService extends BaseForegroundService {
             downloadQuestions(eClassId, pendingQuizzes.get(0).getSubjectId());
         }
         else{
-            // finished is set after finishService has run. onDestroy runs later, after stopSelf,
+            // finished is set before finishService runs, so the saved state records it. onDestroy
+            // runs later, after stopSelf,
             // and posts QuizEvent only when finished is true. So reaching the end of the subject
             // list ends with that event, even when some subjects were skipped.
-            finishService(false);
             finished=true;
+            finishService(false);
         }
     }
     private void downloadQuizResources(String quizId){
@@ -293,6 +307,8 @@ public class QuizDownloadService extends BaseForegroundService {
 
                     @Override
                     public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+                        if(call.isCanceled())
+                            return;
                         if(pendingFileUrls.size()>0)
                             pendingFileUrls.remove(0);
                         initHandler();
@@ -489,6 +505,8 @@ public class QuizDownloadService extends BaseForegroundService {
 
             @Override
             public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+                if(call.isCanceled())
+                    return;
                 if(pendingQuizzes!=null && pendingQuizzes.size()>0)
                     pendingQuizzes.remove(0);
 
