@@ -87,6 +87,9 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
         if (call != null) {
             call.cancel();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         AppLogger.log("TutorialVideoDownloadService onDestroy", "service is destroyed");
         super.onDestroy();
     }
@@ -105,7 +108,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
 
         // Only a start on an idle instance reads the extras and starts loading; starts while busy
         // just return START_STICKY.
-        if (!taskActive) {
+        if (!taskActive && intent != null) {
             classId = intent.getStringExtra("eClassId");
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
             loadVideoList(classId);
