@@ -110,12 +110,12 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
 
-        if (!taskActive) {
+        if (!taskActive && intent != null) {
             classId = intent.getStringExtra("eClassId");
             scheduleNext = intent.getBooleanExtra("scheduleNext", false);
             loadTopics(classId);
         }
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     private void loadTopics(String classId) {
