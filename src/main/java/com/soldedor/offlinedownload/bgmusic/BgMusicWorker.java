@@ -57,7 +57,6 @@ public class BgMusicWorker extends Worker {
             mServiceIntent.putExtra("eClassId", classId);
             mServiceIntent.putStringArrayListExtra("bgFiles", bgFiles);
             ContextCompat.startForegroundService(getApplicationContext(), mServiceIntent);
-            ContextCompat.startForegroundService(getApplicationContext(), mServiceIntent);
         }
 
         return ListenableWorker.Result.success();
