@@ -20,6 +20,7 @@ import com.soldedor.offlinedownload.ProfileStorage;
 import com.soldedor.profile.FaqText;
 import com.soldedor.util.SharedPrefs;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -44,9 +45,10 @@ public class ProfileDownloadWorker extends Worker {
         boolean scheduleNext = getInputData().getBoolean("scheduleNext",false);
         String eClassId = getInputData().getString("eClassId");
 
-        // The request is asynchronous, and doWork returns below without waiting for the response.
-        AppController.getInstance().getApiService1().getProfileAndOther(SharedPrefs.getString2(getApplicationContext(),"teletype",""))
-                .enqueue(new Callback<JsonObject>() {
+        // The request runs on the worker's thread, and doWork returns only after the response has
+        // been handled.
+        Call<JsonObject> call = AppController.getInstance().getApiService1().getProfileAndOther(SharedPrefs.getString2(getApplicationContext(),"teletype",""));
+        Callback<JsonObject> callback = new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -104,9 +106,13 @@ public class ProfileDownloadWorker extends Worker {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         finishWork();
                     }
-                });
+                };
 
-
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
 
         return ListenableWorker.Result.success();
     }
