@@ -46,6 +46,7 @@ import java.util.Calendar;
 import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 
@@ -165,13 +166,13 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                 }
             }
             String ans = "";
-            // Each pass overwrites the flag, so after the loop it reflects only the last slot.
-            // Example: ["C"," "] gives false; ["C","A"] gives true.
+            // The flag ends true only when every slot holds a tile.
+            // Example: ["C"," "] and [" ","A"] give false; ["C","A"] gives true.
             for (int i = 0; i < answers.size(); i++) {
                 ans += answers.get(i);
                 if (answers.get(i).equals(blankPlaceholder)) {
                     blankFilled[selectedIndex] = false;
-                } else {
+                } else if (i == 0) {
                     blankFilled[selectedIndex] = true;
                 }
             }
@@ -447,6 +448,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
      */
     private int findMatchingChunk(ArrayList<String> chars, int position, int length) {
         String word = "";
+        if (position + length > chars.size()) return 0;
         for (int i = position; i < position + length; i++) {
             word += chars.get(i);
         }
@@ -490,7 +492,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             jo.addProperty("duration", Calendar.getInstance().getTimeInMillis() - OfflineFillBlankActivity.startTimeMillis);
             jo.addProperty("questionid", questionid);
             jo.addProperty("iscorrect", correct);
-            js.put(jo);
+            js.put(new JSONObject(jo.toString()));
             setStringPref("fillinblankTrack", js.toString());
 
             DataSyncManager dataSyncManager = new DataSyncManager();
@@ -610,7 +612,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         String saved_answer = "";
         if (arguments.getString("playType").equals("review")) {
             // One character per slot. Example: " CAT " trims to "CAT" and gives ["C","A","T"].
-            if (selected_answer.getAnswer().trim().length() > 0) {
+            if (selected_answer.getAnswer().trim().length() > 0 && !selected_answer.getAnswer().trim().equals("noattempt")) {
                 answers.clear();
                 for (int i = 0; i < selected_answer.getAnswer().trim().length(); i++) {
                     answers.add(String.valueOf(selected_answer.getAnswer().trim().charAt(i)));
