@@ -39,8 +39,8 @@ import retrofit2.Call;
  */
 public class OfflineMCQ extends BaseActivity {
     /**
-     * Static, and only overwritten when a record is found, so with no record loadData reuses
-     * whatever value an earlier load left here, or null.
+     * Static, and set to null when no record is found, so loadData never reuses a value an
+     * earlier load left here.
      */
     public static String dataFileName;
     /**
@@ -113,6 +113,10 @@ public class OfflineMCQ extends BaseActivity {
         List<DownloadRecord> list = dataSync.getOfflineQuizzes(subjectId, chapterId, "mcq");
         if (list.toArray().length > 0) {
             dataFileName = list.get(0).getMimeType();
+        } else {
+            dataFileName = null;
+            error_msg.setVisibility(View.VISIBLE);
+            return;
         }
         setupSlider();
     }
