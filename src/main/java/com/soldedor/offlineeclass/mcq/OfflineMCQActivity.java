@@ -230,6 +230,10 @@ public class OfflineMCQActivity extends BaseActivity {
 
     private void loadQuestions(String dataFileName) {
         McqActivityResponse response = AppController.fromActivity(getActivityContext()).getGson().a(dataFileName, McqActivityResponse.class);
+        if (response == null) {
+            error_msg.setVisibility(View.VISIBLE);
+            return;
+        }
         // Removing a list's own elements empties it, so a reload does not duplicate pages.
         slideItems.removeAll(slideItems);
         List<Question> originalList = response.getResponse();
@@ -295,5 +299,11 @@ public class OfflineMCQActivity extends BaseActivity {
      * Concrete subclass giving a non-generic Class token for ForumResponse<Question>.
      */
     public class McqActivityResponse extends ForumResponse<Question> {
+    }
+
+    @Override
+    public void onDestroy() {
+        this.stopMusic();
+        super.onDestroy();
     }
 }
