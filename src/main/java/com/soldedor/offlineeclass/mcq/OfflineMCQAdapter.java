@@ -31,6 +31,7 @@ public class OfflineMCQAdapter extends BaseListAdapter<Question.Option> {
   String mode;
   OfflineMCQAdapter.SaveFragDataListener saveListener;
   String attemptStatus = "noattempt";
+  private boolean finishScheduled = false;
   TestResultAnswerListObject testPaper;
 
   public OfflineMCQAdapter(List<Question.Option> items, OfflineMCQFragment fragment, String mode) {
@@ -145,11 +146,18 @@ public class OfflineMCQAdapter extends BaseListAdapter<Question.Option> {
     if (fragment == null) {
       return;
     }
+    if (finishScheduled) {
+      return;
+    }
+    finishScheduled = true;
     // On the last question, open the results after five seconds
     new Handler().postDelayed(this::finishQuiz, 5000);
   }
 
   private void finishQuiz() {
+    if (fragment.requireHostActivity() == null) {
+      return;
+    }
     ((OfflineMCQActivity) fragment.requireHostActivity()).openResults();
   }
 
