@@ -34,6 +34,7 @@ import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One question page. The playType argument selects practice, review or test behaviour. Depending
@@ -104,13 +105,13 @@ public class OfflineMCQFragment extends BaseFragment {
     }
 
     /**
-     * Reads the existing array from fillinblankTrack and writes the extended array under mcqTrack.
+     * Reads the existing array from mcqTrack and writes the extended array back under mcqTrack.
      * The duration is now minus OfflineMCQActivity.startTime, and startTime is then restarted, so
      * each answer is timed from the previous one.
      */
     public void recordAnswer(String isCorrect) {
         String questionId = question.getQuestionId();
-        String values = SharedPrefs.getString2(requireHostActivity(), "fillinblankTrack", "[]");
+        String values = SharedPrefs.getString2(requireHostActivity(), "mcqTrack", "[]");
         try {
             JSONArray array = new JSONArray(values);
             JsonObject quizTrack = new JsonObject();
@@ -120,7 +121,7 @@ public class OfflineMCQFragment extends BaseFragment {
             quizTrack.addProperty("time", date);
             quizTrack.addProperty("questionid", questionId);
             quizTrack.addProperty("iscorrect", isCorrect);
-            array.put(quizTrack);
+            array.put(new JSONObject(quizTrack.toString()));
             setStringPref("mcqTrack", array.toString());
 
             DataSyncManager dataSync = new DataSyncManager();
