@@ -139,6 +139,9 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
 
   // Plays a random downloaded track, skipping those whose file is missing
   private void playMusicFromList(List<String> listofUrls) {
+    if (listofUrls.isEmpty()) {
+      return;
+    }
     Collections.shuffle(listofUrls);
     String url = listofUrls.get(0);
     // The file name is the URL's last path segment, looked up in the offline root's MaOff folder
