@@ -36,6 +36,7 @@ import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows one true/false question. The "playType" argument picks the mode: "practice" gives instant
@@ -299,7 +300,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
                 AppUtils.playCorrectSound(getContext());
             else AppUtils.playWrongSound(getContext());
         } else {
-            AppUtils.playMp3File(requireHostActivity(), AppUtils.rewriteUploadUrls(requireHostActivity(), question.getCorrectAudio(), "MaOff/"));
+            AppUtils.playMp3File(requireHostActivity(), AppUtils.rewriteUploadUrls(requireHostActivity(), correctSound ? question.getCorrectAudio() : question.getIncorrectAudio(), "MaOff/"));
 
         }
     }
@@ -327,7 +328,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
             jobj.addProperty("questionid", questionId);
             jobj.addProperty("iscorrect", answer);
 
-            arr.put(jobj);
+            arr.put(new JSONObject(jobj.toString()));
             setStringPref("truefalseTrack", arr.toString());
 
             Logger.log("Dtime:--" + (Calendar.getInstance().getTimeInMillis() - OfflineTrueFalseActivity.startTime));
@@ -422,8 +423,8 @@ public class OfflineTrueFalseFragment extends BaseFragment {
 
 
             // The stored answer is compared to the key ignoring case, but is checked against "y"
-            // and "n" exactly. Any other stored value, such as "noattempt", falls to the last
-            // branch.
+            // and "n" exactly. Any other stored value, such as "noattempt", shows the key as the
+            // correct option.
             if (data.getString("playType").equals("review")) {
                 if (testResultAnswerListObject.getAnswer().equalsIgnoreCase(question.getAnswer()) && testResultAnswerListObject.getAnswer().equals("y")) {
                     true_btn.setBackgroundColor(getResources().getColor(R.color.mainlightgreen));
@@ -437,7 +438,7 @@ public class OfflineTrueFalseFragment extends BaseFragment {
                     false_img.setImageResource(R.drawable.ic_tick_white);
                     false_img.setVisibility(View.VISIBLE);
 
-                } else if (!testResultAnswerListObject.getAnswer().equalsIgnoreCase(question.getAnswer()) && testResultAnswerListObject.getAnswer().equals("n")) {
+                } else if (!testResultAnswerListObject.getAnswer().equalsIgnoreCase(question.getAnswer()) && question.getAnswer().equalsIgnoreCase("n")) {
                     true_btn.setBackgroundColor(getResources().getColor(R.color.red));
                     true_btn.setTextColor(getResources().getColor(android.R.color.white));
                     true_img.setImageResource(R.drawable.cross);
