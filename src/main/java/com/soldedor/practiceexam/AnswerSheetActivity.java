@@ -107,10 +107,10 @@ public class AnswerSheetActivity extends AppCompatActivity {
         PrintAttributes build = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
         PrintDocumentAdapter createPrintDocumentAdapter = this.binding.webView.createPrintDocumentAdapter();
         android.print.a_2 pdfWriter = new android.print.a_2(build);
-        // mkdir makes only the final Print folder, so its parent folder must already exist.
+        // mkdirs also makes any missing parent folders of the Print folder.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/MiDas/Print/");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         // The millisecond suffix gives each export its own file name.
         String str = "Question_Set" + System.currentTimeMillis() + ".pdf";
@@ -238,7 +238,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         // Folds the last measured session length into the total before the tick task is removed.
         this.accumulatedMillis += this.currentSessionMillis;
         this.timerHandler.removeCallbacks(this.tickTimerTask);
-        scheduleStartTask();
+        cancelStartTask();
     }
 
     public void scheduleStartTask() {
@@ -265,6 +265,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.timerHandler.removeCallbacksAndMessages(null);
         // onStop runs before this, so elapsedMillis already holds the summed session time. It is
         // sent as a string of milliseconds.
         TrackingHelper.trackVideoDuration2(this, getPrefString("tempSubject"), getPrefString("tempChapter"), "PE", "Answer", this.elapsedMillis + "");
