@@ -285,7 +285,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         this.timerRunning = false;
         this.accumulatedMillis += this.currentSessionMillis;
         this.timerHandler.removeCallbacks(this.tickTimerTask);
-        scheduleStartTask();
+        cancelStartTask();
     }
 
     public void scheduleStartTask() {
