@@ -247,7 +247,7 @@ public class PracticeListActivity extends BaseActivity {
         // Adds the last ticked session length, so the time since the final tick is not counted.
         accumulatedTime += sessionTime;
         handler.removeCallbacks(tickTask);
-        scheduleStartTask();
+        cancelStartTask();
     }
 
     public void scheduleStartTask() {
@@ -274,6 +274,7 @@ public class PracticeListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelStartTask();
         // Reports the total time on this screen, as a millisecond string, once the activity is
         // destroyed.
         TrackingHelper.trackProgress2(this, getStringPref("tempSubject"), getStringPref("tempChapter"), "PE", "ExamList", totalTime + "");
