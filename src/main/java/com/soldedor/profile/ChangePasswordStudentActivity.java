@@ -27,8 +27,8 @@ import com.mobsandgeeks.saripaar.annotation.Password;
 import java.util.List;
 
 /**
- * Student change-password screen. Unlike the parent screen, it does not require the new and repeat
- * fields to match. It does not hash the new password, and it sends no country code or mobile.
+ * Student change-password screen. It requires the new and repeat fields to match. It does not hash
+ * the new password, and it sends no country code or mobile.
  */
 public class ChangePasswordStudentActivity extends BaseActivity implements Validator.ValidationListener{
 
@@ -87,13 +87,17 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
         txt_error.setText(null);
 
 
-           // Only the @Password length rules run here; repassword is checked for length but never
-           // compared with newpassword.
+           // The @Password length rules run here; repassword is compared with newpassword once
+           // they pass.
            validator.validate();
     }
 
     @Override
     public void onValidationSucceeded() {
+        if (!newpassword.getText().toString().equals(repassword.getText().toString())) {
+            txt_error.setText("Passwords do not match");
+            return;
+        }
         showLoading();
 
         ApiCallHandler handler = new ApiCallHandler().setActivity(getActivityContext());
