@@ -225,8 +225,8 @@ public class ParentProfile extends BaseFragment {
         if(getStringPref("allownameedit").toLowerCase().equals("y")){
             edit_name.setVisibility(View.VISIBLE);
         }
-        // The username edit icon appears when allowusernameedit is "n" in any case.
-        if(getStringPref("allowusernameedit").toLowerCase().equals("n")){
+        // The username edit icon appears when allowusernameedit is "y" in any case.
+        if(getStringPref("allowusernameedit").toLowerCase().equals("y")){
             username.showEdit();
         }
     }
@@ -398,9 +398,8 @@ public class ParentProfile extends BaseFragment {
                         dialog.dismiss();
                         break;
                     case "gender":
-                        // selectedGender changes only on a radio click. A dialog saved without a
-                        // click sends the value from an earlier click, or an empty string if there
-                        // was none.
+                        // selectedGender is prefilled from the stored gender and changes on a
+                        // radio click.
                         genderValue = selectedGender;
                         saveProfile();
                         dialog.dismiss();
@@ -476,20 +475,22 @@ public class ParentProfile extends BaseFragment {
     }
 
     private void fillEditFields() {
-        // Checking a radio here does not fire the click listeners, so selectedGender is not set by
-        // it.
+        // Checking a radio here does not fire the click listeners, so selectedGender is set
+        // directly.
         if (getStringPref("gender").toLowerCase().equals("male")) {
             genderGroup.check(R.id.rd_male);
+            selectedGender = "Male";
         } else if (getStringPref("gender").toLowerCase().equals("female")) {
             genderGroup.check(R.id.rd_female);
+            selectedGender = "Female";
         }
 
         String fullName = getStringPref("fullName");
         int mid = fullName.lastIndexOf(" ");
-        // fullName must contain a space; otherwise lastIndexOf returns -1 and substring throws.
+        // Without a space the whole name becomes the first name and the last name is empty.
         // Everything before the last space becomes the first name, and the rest keeps its leading
         // space. For example, "Mary Ann Lee" gives "Mary Ann" and " Lee".
-        String firstName = fullName.substring(0, mid);
+        String firstName = mid < 0 ? fullName : fullName.substring(0, mid);
         String lastName = fullName.substring(firstName.length(), fullName.length());
 
         emailInput.setText(getStringPref("emailId"));
