@@ -154,6 +154,7 @@ public class ProfileActivity extends BaseActivity {
                         case "CH":
                         case "CC":
                         case "K":
+                        case "C":
                         case "NK":
                             currentFragment = new HelpFragment();
                             break;
@@ -178,10 +179,11 @@ public class ProfileActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    if (AppConfig.getAppCode().equals("SS")) {
+                    if (AppConfig.getAppCode().equals("SS")
+                            || getStringPref("landingcat").toUpperCase().equals("SS")) {
                         currentFragment = new HelpFragment();
                     } else {
-                        if (getBooleanPref("isparent")) {
+                        if (getBooleanPref("isparent") && !CategoryHashes.isTutorialCategory()) {
                             currentFragment = new MyAccountFragment();
                         } else {
                             currentFragment = new HelpVideoFragment();
