@@ -44,12 +44,14 @@ public class PurchaseRouteAdapter extends CreationOptAdapter {
                 case "paypat":
                     if (items.get(pos).getUpdateSchool().trim().toLowerCase().equals("y"))
                         intent.setClass(this.hostActivity, SchoolDetailActivity.class);
-                    intent.setClass(this.hostActivity, PaymentPartnersActivity.class).putExtra("selectedchild", "N");
+                    else
+                        intent.setClass(this.hostActivity, PaymentPartnersActivity.class).putExtra("selectedchild", "N");
                     break;
                 case "direct":
                     if (items.get(pos).getUpdateSchool().trim().toLowerCase().equals("y"))
                         intent.setClass(this.hostActivity, SchoolDetailActivity.class);
-                    intent.setClass(this.hostActivity, PayConfirmActivity.class).putExtra("selectedchild", "N");
+                    else
+                        intent.setClass(this.hostActivity, PayConfirmActivity.class).putExtra("selectedchild", "N");
                     break;
 
                 case "voucher":
