@@ -486,8 +486,9 @@ public class StudentProfileFragment extends BaseFragment {
         // already has the watcher here, so the stored date is reformatted. For example,
         // "2010-05-03" yields 8 digits and comes back unchanged.
         populateEditDialog();
-        // selectedGender changes only through these clicks. It is a field, so its value carries
-        // over from earlier dialogs.
+        // selectedGender starts at the stored gender for each dialog and changes only through
+        // these clicks.
+        selectedGender = student.getGender();
         femaleRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
