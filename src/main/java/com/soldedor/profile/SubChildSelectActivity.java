@@ -86,7 +86,11 @@ public class SubChildSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMessage, int statusCode) {
+                    public void onError(String errorMessage, String errorType, int statusCode) {
+                        if (getActivityContext() != null) {
+                            loading_spinner.setVisibility(View.GONE);
+                            Toast.makeText(getActivityContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
