@@ -96,7 +96,7 @@ public class AddSchoolListActivity extends BaseActivity
             callFrom=" ";
         }
         // "changeprofile" shows the district button with the saved district name. It also makes
-        // every successful load clear the list first.
+        // every successful first-page load clear the list first.
         if(callFrom.trim().equals("changeprofile")){
 
             select_district.setText(getStringPref("childOrgDistrictName"));
@@ -206,6 +206,7 @@ public class AddSchoolListActivity extends BaseActivity
         searchQuery = " ";
         nextPage = "0";
         schools.clear();
+        schoolAdapter.notifyDataSetChanged();
         loadSchools();
         return false;
     }
@@ -216,6 +217,7 @@ public class AddSchoolListActivity extends BaseActivity
         searchQuery = s;
         nextPage = "0";
         schools.clear();
+        schoolAdapter.notifyDataSetChanged();
         loadSchools();
         return false;
     }
@@ -226,6 +228,7 @@ public class AddSchoolListActivity extends BaseActivity
         nextPage = "0";
 
         schools.clear();
+        schoolAdapter.notifyDataSetChanged();
         loadSchools();
         return false;
     }
@@ -264,15 +267,15 @@ public class AddSchoolListActivity extends BaseActivity
                 // placeholder anyway.
                 if (!(schools.get(schools.size() - 1)).getTag().equals("load")) {
                     schools.add(new SchoolItem("load"));
-                    schoolAdapter.notifyItemInserted(schools.size());
+                    schoolAdapter.notifyItemInserted(schools.size() - 1);
                 }
             } catch (NullPointerException e) {
                 schools.add(new SchoolItem("load"));
-                schoolAdapter.notifyItemInserted(schools.size());
+                schoolAdapter.notifyItemInserted(schools.size() - 1);
             }
         } else {
             schools.add(new SchoolItem("load"));
-            schoolAdapter.notifyItemInserted(schools.size());
+            schoolAdapter.notifyItemInserted(schools.size() - 1);
         }
     }
 
@@ -280,6 +283,7 @@ public class AddSchoolListActivity extends BaseActivity
      * Sends the current searchQuery, nextPage and selectedDistrictId.
      */
     private void loadSchools() {
+        final String requestedQuery = searchQuery;
         reload.setRefreshing(true);
         new ApiCallHandler()
                 .setActivity(getActivityContext())
@@ -294,10 +298,13 @@ public class AddSchoolListActivity extends BaseActivity
                     public void onSuccess(o redundantl) {
                         if (getActivityContext() == null)
                             return;
-                        // In "changeprofile" mode the list is emptied before each response, so a
-                        // page replaces the rows instead of adding to them.
-                        if (callFrom.trim().equals("changeprofile")){
+                        if (!requestedQuery.equals(searchQuery))
+                            return;
+                        // In "changeprofile" mode the list is emptied before a first-page
+                        // response, and later pages add to the rows.
+                        if (callFrom.trim().equals("changeprofile") && nextPage.equals("0")){
                             schools.clear();
+                            schoolAdapter.notifyDataSetChanged();
                         }
                         handleSchoolResponse(redundantl.toString());
                     }
@@ -387,6 +394,7 @@ public class AddSchoolListActivity extends BaseActivity
                     // Reloads schools for the newly chosen district, and the button shows its
                     // name.
                     selectedDistrictId = data.getStringExtra("childOrgDistrictId");
+                    nextPage = "0";
 
                     select_district.setText(data.getStringExtra("districtname"));
                     loadSchools();
