@@ -75,7 +75,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
   private ChartPagerAdapter pagerAdapter;
   /**
    * Kept across reloads, so the same tab position is highlighted again after a period or child
-   * change. styleTabs expects it to be a valid index into the rebuilt tabs.
+   * change. styleTabs resets it to 0 when it is past the rebuilt tabs.
    */
   private int selectedTab = 0;
 
@@ -290,6 +290,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
 
                 main_view.setVisibility(View.VISIBLE);
 
+                subjects.clear();
                 subjects.addAll(callback.getReports());
                 populateTabs(viewPager);
               }
@@ -345,6 +346,8 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
           .a(child_image);
     }
     // Re-highlights the remembered position after the tabs were rebuilt.
+    if (selectedTab >= subjects.size()) selectedTab = 0;
+    if (subjects.isEmpty()) return;
     tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.tab).setBackgroundResource(R.drawable.badge_circle);
     TextView view = (TextView) tabLayout.getTabAt(selectedTab).getCustomView().findViewById(R.id.title);
     view.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
