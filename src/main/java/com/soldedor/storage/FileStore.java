@@ -77,8 +77,12 @@ public class FileStore {
             if (file.exists()) {
                 FileReader freader = new FileReader(file);
                 char[] cs = new char[(int) file.length()];
-                freader.read(cs);
-                String fileC = new String(cs);
+                StringBuilder sb = new StringBuilder();
+                int n;
+                while ((n = freader.read(cs)) > 0) {
+                    sb.append(cs, 0, n);
+                }
+                String fileC = sb.toString();
                 freader.close();
                 return fileC;
             } else {
