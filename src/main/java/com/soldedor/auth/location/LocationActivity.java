@@ -309,8 +309,11 @@ public class LocationActivity extends BaseActivity
      * Refills the adapter's list from allDistricts. It must run before each filter pass.
      */
     private void restoreFullList() {
-        visibleDistricts.clear();
-        visibleDistricts.addAll(allDistricts);
+        // The adapter's filter copies this list on its worker thread under the same lock.
+        synchronized (searchAdapter) {
+            visibleDistricts.clear();
+            visibleDistricts.addAll(allDistricts);
+        }
     }
 
     @Override

@@ -180,8 +180,11 @@ public class SelectCountryActivity extends BaseActivity
     }
 
     private void resetFullList() {
-        visibleCountries.clear();
-        visibleCountries.addAll(allCountries);
+        // The adapter's filter reads this list on its worker thread under the filter's lock.
+        synchronized (adapter.getFilter()) {
+            visibleCountries.clear();
+            visibleCountries.addAll(allCountries);
+        }
     }
 
     @Override

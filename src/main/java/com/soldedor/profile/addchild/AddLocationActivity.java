@@ -248,8 +248,11 @@ public class AddLocationActivity extends BaseActivity
 
     // Restores the full district list before filtering again
     private void resetFilterList() {
-        locations.clear();
-        locations.addAll(allLocations);
+        // The adapter's filter copies this list on its worker thread under the same lock.
+        synchronized (locationAdapter) {
+            locations.clear();
+            locations.addAll(allLocations);
+        }
     }
 
     @Override

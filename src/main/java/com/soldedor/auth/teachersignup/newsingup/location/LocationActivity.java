@@ -212,8 +212,11 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void restoreDistricts() {
-        displayedDistricts.clear();
-        displayedDistricts.addAll(allDistricts);
+        // The adapter's filter copies this list on its worker thread under the same lock.
+        synchronized (displayedDistricts) {
+            displayedDistricts.clear();
+            displayedDistricts.addAll(allDistricts);
+        }
     }
 
 
