@@ -45,7 +45,8 @@ import java.util.List;
  */
 public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     /**
-     * Reassigned on every bind, so it refers to whichever holder was bound most recently.
+     * Reassigned on every bind and on a row's download or row click, so it refers to the holder
+     * bound or clicked most recently.
      */
     DownloadTViewHolder currentHolder;
     private final int itemViewType = 0;
@@ -102,6 +103,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
         if (holder instanceof DownloadTViewHolder) {
             // keep a reference to the bound view holder
             currentHolder = (DownloadTViewHolder) holder;
+            final DownloadTViewHolder clickedHolder = currentHolder;
             // Even positions use gray2 and odd positions use gray, giving alternating row
             // backgrounds.
             if (position % 2 == 0) {
@@ -178,6 +180,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             currentHolder.download_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    currentHolder = clickedHolder;
                     confirmDownload(position);
                 }
             });
@@ -185,6 +188,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             currentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    currentHolder = clickedHolder;
                     // A row tap plays the topic when the play button is visible and otherwise asks
                     // to download, the same as the two buttons.
                     if (v.findViewById(R.id.play_btn).isShown()) {
@@ -392,11 +396,11 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             } catch (Exception e1) {
             }
 
-            // The file URL needs a '.' after its last '/', or substring throws. For example,
+            // Without a '.' after its last '/', the whole last part is the name. For example,
             // ".../v/lesson1.mp4" gives the name "lesson1" and the extension "mp4". The file is
             // always saved as "<name>.bpl".
             String fURL = chapterResponse.getVideos().get(currentHolder.progressValue).getFileUrl();
-            currentFileName = fURL.substring(fURL.lastIndexOf("/") + 1, fURL.lastIndexOf("."));
+            currentFileName = fURL.lastIndexOf(".") > fURL.lastIndexOf("/") ? fURL.substring(fURL.lastIndexOf("/") + 1, fURL.lastIndexOf(".")) : fURL.substring(fURL.lastIndexOf("/") + 1);
             String fileExtension = fURL.substring(fURL.lastIndexOf(".") + 1, fURL.length());
 
 
