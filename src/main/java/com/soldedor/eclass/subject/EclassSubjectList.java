@@ -253,6 +253,7 @@ public class EclassSubjectList extends BaseActivity {
             });
 
         } else {
+            reload.setRefreshing(false);
             showErrorMessage(getString(R.string.no_connection));
         }
     }
