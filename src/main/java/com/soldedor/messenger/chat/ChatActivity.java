@@ -384,11 +384,11 @@ public class ChatActivity extends BaseActivity {
         if (messages.size() > 0) {
             if (!messages.get(messages.size() - 1).getUid().equals("load")) {
                 messages.add(new ChatObject("load"));
-                messageAdapter.notifyItemInserted(messages.size());
+                messageAdapter.notifyItemInserted(messages.size() - 1);
             }
         } else {
             messages.add(new ChatObject("load"));
-            messageAdapter.notifyItemInserted(messages.size());
+            messageAdapter.notifyItemInserted(messages.size() - 1);
         }
 
     }

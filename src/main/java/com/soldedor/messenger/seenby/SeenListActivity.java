@@ -107,11 +107,11 @@ public class SeenListActivity extends BaseActivity {
         {
             if (!items.get(items.size() - 1).getType().equals("load")){
                 items.add(new UserItem("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }else {
             items.add(new UserItem("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
     private void fetchSeenList() {

@@ -309,10 +309,10 @@ public class MarksActivity extends BaseActivity {
         // one.
         if (marks.size() > 0 && !marks.get(marks.size() - 1).getUid().equals("load")) {
             marks.add(new MarksObject("load"));
-            adapter.notifyItemInserted(marks.size());
+            adapter.notifyItemInserted(marks.size() - 1);
         } else if (marks.size() <= 0) {
             marks.add(new MarksObject("load"));
-            adapter.notifyItemInserted(marks.size());
+            adapter.notifyItemInserted(marks.size() - 1);
         }
     }
 

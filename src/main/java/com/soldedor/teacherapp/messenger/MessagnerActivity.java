@@ -221,12 +221,12 @@ public class MessagnerActivity extends BaseActivity {
         if(messages.size()>0){
             if(!messages.get(messages.size() - 1).getUid().equals("load")) {
                 messages.add(new TeacherMessagesObject("load"));
-                adapter.notifyItemInserted(messages.size());
+                adapter.notifyItemInserted(messages.size() - 1);
             }
         }
         else {
             messages.add(new TeacherMessagesObject("load"));
-            adapter.notifyItemInserted(messages.size());
+            adapter.notifyItemInserted(messages.size() - 1);
         }
     }
     private void fetchFromServer(){
@@ -240,7 +240,7 @@ public class MessagnerActivity extends BaseActivity {
         // DESC" order. It is empty when nothing is shown yet.
         if(!messages.isEmpty())
             postDate=messages.get(0).getPostdate();
-        new ApiCallHandler()
+        apiRequest = new ApiCallHandler()
                 .setActivity(getActivityContext())
                 .setJsonCall(
                         AppController.apiServiceFor(getActivityContext()).getChannelTeacherList(postDate,id,nextPage)

@@ -92,8 +92,8 @@ public class TeacherMyHwActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        // Only a failed fetch clears hasMore, and the next fetchHomework sets it again. After an
-        // error, scrolling stops paging until a refresh or resume.
+        // A failed fetch or the last page clears hasMore, and the next fetchHomework sets it again.
+        // After that, scrolling stops paging until a refresh or resume.
         if (!(loading) && hasMore) {
             showLoadingItem();
             fetchHomework();
@@ -111,11 +111,11 @@ public class TeacherMyHwActivity extends BaseActivity {
         if (homeworkList.size() > 0) {
             if (!(homeworkList.get(homeworkList.size() - 1).getType().equals("load"))) {
                 homeworkList.add(new HomeworkItem("load"));
-                adapter.notifyItemInserted(homeworkList.size());
+                adapter.notifyItemInserted(homeworkList.size() - 1);
             }
         } else {
             homeworkList.add(new HomeworkItem("load"));
-            adapter.notifyItemInserted(homeworkList.size());
+            adapter.notifyItemInserted(homeworkList.size() - 1);
         }
 
 
@@ -157,6 +157,7 @@ public class TeacherMyHwActivity extends BaseActivity {
                         }
                         homeworkList.addAll(result.getHomeworkItems());
                         pageToken = result.getNextPage();
+                        hasMore = pageToken != null && !pageToken.trim().isEmpty();
                         adapter.notifyDataSetChanged();
                     }
 

@@ -122,11 +122,11 @@ public class HomeworkListing extends BaseFragment {
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).g().equals("load")) {
                 items.add(new HomeworkItem("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new HomeworkItem("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 

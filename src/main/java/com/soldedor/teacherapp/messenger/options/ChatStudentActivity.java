@@ -185,11 +185,11 @@ public class ChatStudentActivity extends BaseActivity {
         if(items.size() > 0) {
             if (!items.get(items.size() - 1).getName().equals("load")) {
                 items.add(new ListItemModel("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new ListItemModel("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
 
     }

@@ -130,12 +130,12 @@ public class StudentAttendance extends BaseFragment {
             // loader.
             if (!attendanceList.get(attendanceList.size() - 1).getAtt_id().equals("load")) {
                 attendanceList.add(new AttendanceObject("load"));
-                adapter.notifyItemInserted(attendanceList.size());
+                adapter.notifyItemInserted(attendanceList.size() - 1);
             }
 
         } else {
             attendanceList.add(new AttendanceObject("load"));
-            adapter.notifyItemInserted(attendanceList.size());
+            adapter.notifyItemInserted(attendanceList.size() - 1);
         }
     }
 

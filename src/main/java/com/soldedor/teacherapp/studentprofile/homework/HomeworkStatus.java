@@ -136,11 +136,11 @@ public class HomeworkStatus extends BaseFragment {
         if (items.size() > 0) {
             if (!items.get(items.size() - 1).getType().equals("load")) {
                 items.add(new HomeworkItem("load"));
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
             }
         } else {
             items.add(new HomeworkItem("load"));
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 
