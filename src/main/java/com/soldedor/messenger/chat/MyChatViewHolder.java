@@ -67,8 +67,8 @@ public class MyChatViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setMessage(CharSequence title1) {
-           // The message view is not made visible here. This relies on the holder not being
-           // recycled.
+           // The message view is made visible here, as the holder may be recycled.
+           message.setVisibility(View.VISIBLE);
            message.setText(title1);
            msgImage.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
@@ -76,6 +76,7 @@ public class MyChatViewHolder extends RecyclerView.ViewHolder {
     }
     public void setImage(CharSequence title1) {
         message.setVisibility(View.GONE);
+        msgImage.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.GONE);
         // A null or single-space source is replaced with "1" before loading.
         if (title1 == null || title1.equals(" ")) {
