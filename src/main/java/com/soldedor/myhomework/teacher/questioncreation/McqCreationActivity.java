@@ -257,7 +257,6 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 233 is the photo picker's request code, "SELECTED_PHOTOS" its result key
         if (requestCode == 233 && resultCode == Activity.RESULT_OK && resultCode == Activity.RESULT_OK && data != null) {
-            hasImage = true;
             ArrayList<String> photoPaths = new ArrayList<> ();
             photoPaths.addAll (data.getStringArrayListExtra ("SELECTED_PHOTOS"));
             // Only the first selected path is used.
@@ -266,6 +265,7 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
                 // A plain file path parses to a Uri without a scheme, so getPath() later returns
                 // the same path for the upload File. The preview uses Uri.fromFile instead.
                 photoUri = Uri.parse(imagePath);
+                hasImage = true;
                 ImageLoaderHolder.getInstance().loadImage(img, Uri.fromFile(new File(imagePath)), null);
             } else {
                 Toast.makeText(getActivityContext(), "Cannot upload file to server", Toast.LENGTH_SHORT).show();
