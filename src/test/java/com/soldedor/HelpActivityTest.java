@@ -3,7 +3,10 @@ package com.soldedor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -40,5 +44,18 @@ public class HelpActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(MobileVideoPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(StubServer.start().url() + "files/help/start.mp4", play.getStringExtra("url"));
+    }
+
+    /** Offline with no help videos stored, the screen says why instead of staying blank. */
+    @Test
+    public void offlineWithNoStoredVideosSaysWhy() throws Exception {
+        LandingTabActivity landing = LandingTabActivityTest.openLanding();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_help, 0);
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> true);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_msg).getVisibility());
     }
 }

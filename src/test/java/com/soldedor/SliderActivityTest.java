@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** the walkthrough slides, left through Skip or Continue to the landing. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,14 @@ public class SliderActivityTest {
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("icecream", next.getStringExtra("skip"));
         assertEquals("1", SharedPrefs.getString2(activity, "walkthorughcount", ""));
+    }
+
+    /** An empty walkthrough stored from the landing's answer falls back to the five built-in slides. */
+    @Test
+    public void anEmptyStoredWalkthroughShowsTheBuiltInSlides() {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), " ", "[]");
+        SliderActivity activity = Robolectric.buildActivity(SliderActivity.class).setup().get();
+        assertEquals(5, activity.sliderPages.size());
     }
 
     @Test

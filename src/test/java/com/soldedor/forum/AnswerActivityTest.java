@@ -3,6 +3,8 @@ package com.soldedor.forum;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -35,5 +37,23 @@ public class AnswerActivityTest {
 
         assertEquals("Growth, breathing and reproduction.", card.answerResponse.getData().getAnswer());
         assertEquals("5001", StubServer.start().store().find("qa_views", "questionid", "8401").get("userid").getAsString());
+    }
+
+    /** A card that has no answer yet still shows its question. */
+    @Test
+    public void showsACardWithoutAnswer() throws Exception {
+        StubServer.start().store().find("qa_questions", "questionid", "8401").remove("answer");
+        JsonObject exercise = StubServer.start().store().find("forum_questions", "questionsofstudentsid", "7101").deepCopy();
+        exercise.addProperty("questionsofstudentsid", "8401");
+        exercise.addProperty("questiontext", "Name three signs of life.");
+        exercise.addProperty("dataposteddatetime", "2026-11-05 10:00:00");
+        exercise.addProperty("mediatype", "exercise");
+        StubServer.start().store().add("forum_questions", exercise);
+        ForumActivity forum = ForumActivityTest.openChapterForum();
+        ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AnswerActivity card = Robolectric.buildActivity(AnswerActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> card.answerResponse != null);
+
+        assertEquals(View.VISIBLE, card.questioncontent.getVisibility());
     }
 }

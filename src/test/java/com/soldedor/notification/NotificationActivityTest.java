@@ -24,6 +24,7 @@ import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.eclass.keypoint.KeyPointActivity;
 import com.soldedor.eclasslanding.LandingTabActivity;
+import com.soldedor.exam.ExamRoutineActivity;
 import com.soldedor.landing.LandingActivity;
 import com.soldedor.landing.LandingActivityTest;
 import com.soldedor.midasstudent.R;
@@ -105,6 +106,19 @@ public class NotificationActivityTest {
         KeyPointActivity keyPoints = Robolectric.buildActivity(KeyPointActivity.class, opened).setup().get();
         TextView page = keyPoints.findViewById(R.id.slider_title);
         TestSupport.waitFor(() -> "1/2".contentEquals(page.getText()));
+    }
+
+    @Test
+    public void anExamRoutineRowOpensTheExamRoutine() throws Exception {
+        JsonObject row = StubServer.start().store().find("notifications", "recordid", "7003").deepCopy();
+        row.addProperty("recordid", "7006");
+        row.addProperty("type", "exam-routine");
+        row.addProperty("title", "Exam routine published");
+        StubServer.start().store().add("notifications", row);
+        NotificationActivity activity = open();
+        ((NotificationHomeworkViewHolder) row(activity, "Exam routine published")).layout.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamRoutineActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

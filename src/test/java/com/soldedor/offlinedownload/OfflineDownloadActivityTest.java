@@ -108,4 +108,18 @@ public class OfflineDownloadActivityTest {
         File cached = ((AppController) app).getDownloadCache().a(StubServer.start().url() + "files/help/lessons.mp4");
         assertEquals("lessons-help-video", new String(Files.readAllBytes(cached.toPath())));
     }
+
+    @Test
+    public void theProfileWorkEndsOnlyOnceWhatItFetchedIsStored() throws Exception {
+        LandingTabActivityTest.openLanding();
+        OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
+        long since = System.currentTimeMillis();
+        screen.findViewById(R.id.holderProfile).findViewById(R.id.btnDownloadProfile).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
+        new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(spec)).doWork();
+        // no waiting: once the work has reported its result the system may end the process
+        assertEquals("5001", ProfileStorage.loadProfiles(app).get(0).getUserId());
+    }
 }

@@ -44,6 +44,23 @@ public class ChangePasswordStudentActivityTest {
         me.addProperty("password", "asha123");
     }
 
+    @Test
+    public void aMistypedRepeatIsRefusedAndThePasswordKept() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        JsonObject me = StubServer.start().store().find("users", "userid", "5001");
+        ChangePasswordStudentActivity screen = Robolectric.buildActivity(ChangePasswordStudentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordStudentActivity.class)).setup().get();
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.oldpassword)).setText("asha123");
+        ((EditText) screen.findViewById(R.id.newpassword)).setText("fresh123");
+        ((EditText) screen.findViewById(R.id.repassword)).setText("fresh124");
+        screen.findViewById(R.id.btn_send).performClick();
+        TestSupport.settle();
+        assertEquals("Passwords do not match", ((TextView) screen.findViewById(R.id.txt_error)).getText().toString());
+        assertEquals("asha123", me.get("password").getAsString());
+    }
+
     private static void send(ChangePasswordStudentActivity screen, String old, String fresh) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.oldpassword)).setText(old);

@@ -27,4 +27,12 @@ public class FileStoreTest {
         assertEquals("second", FileStore.readFileWithPermission(activity, "class.md"));
         assertEquals("", FileStore.readFileWithPermission(activity, "never-saved.md"));
     }
+
+    @Test
+    public void aSavedAnswerInNepaliIsReadBackWhole() {
+        Activity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileStore.writeFileWithPermission(activity, "कक्षा ६", "class.md");
+        assertEquals("कक्षा ६", FileStore.readFileWithPermission(activity, "class.md"));
+    }
 }

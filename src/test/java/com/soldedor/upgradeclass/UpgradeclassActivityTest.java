@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -67,5 +68,37 @@ public class UpgradeclassActivityTest {
         asha.addProperty("classid", "622668");
         asha.addProperty("eclassid", "622668");
         asha.addProperty("classname", "Class 6");
+    }
+
+    /** Closing the class list's (empty) search keeps every class listed. */
+    @Test
+    public void closingTheSearchKeepsEveryClass() throws Exception {
+        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_classupdate, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class,
+                PaymentPartnersActivityTest.started(landing, UpgradeclassActivity.class)).setup().get();
+        RecyclerView list = upgrade.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        ClassListActivity classes = Robolectric.buildActivity(ClassListActivity.class,
+                shadowOf(upgrade).getNextStartedActivityForResult().intent).setup().get();
+        ListView rows = classes.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() >= 2);
+        int all = rows.getAdapter().getCount();
+
+        boolean[] filtered = {false};
+        rows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onInvalidated() {
+                filtered[0] = true;
+            }
+        });
+        classes.onClose();
+        TestSupport.waitFor(() -> filtered[0]);
+        assertEquals(all, rows.getAdapter().getCount());
     }
 }

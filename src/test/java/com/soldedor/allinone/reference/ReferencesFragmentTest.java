@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.reference.customlesson.SlideImagesFragment;
 import com.soldedor.allinone.reference.customlesson.YoutubeLinkFragment;
+import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.eclass.reference.YoutubeActivity;
 import com.soldedor.midasstudent.R;
@@ -55,6 +59,40 @@ public class ReferencesFragmentTest {
         Intent video = shadowOf(hub).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=plants401", video.getStringExtra("url"));
+    }
+
+    /** G-09: two slide-image lessons saved one after the other on the Slide images tab are both kept. */
+    @Test
+    public void twoSlideImageLessonsAreBothSavedAndListed() throws Exception {
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        for (int n = 0; n < tabs.getTabCount(); n++) {
+            if ("References".contentEquals(tabs.getTabAt(n).getText())) {
+                tabs.getTabAt(n).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
+        TestSupport.waitFor(() -> links(hub) != null);
+
+        hub.findViewById(R.id.mnuSlideImages).performClick();
+        Fragment slides = hub.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SlideImagesFragment).findFirst().get();
+        for (String title : new String[]{"Leaves", "Roots"}) {
+            slides.getView().findViewById(R.id.fabAddImage).performClick();
+            Intent picker = shadowOf(hub).getNextStartedActivityForResult().intent;
+            shadowOf(hub).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                    .putExtra("pathList", "[\"file:///sdcard/" + title + ".png\"]").putExtra("totalImage", 1));
+            Dialog save = ShadowDialog.getLatestDialog();
+            ((TextView) save.findViewById(R.id.etTitle)).setText(title);
+            save.findViewById(R.id.tvDone).performClick();
+        }
+
+        assertEquals(2, new DataSyncManager().getLessonsByType("301", "401", "S").size());
+        RecyclerView list = slides.getView().findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private static Fragment links(AllinOneActivity hub) {

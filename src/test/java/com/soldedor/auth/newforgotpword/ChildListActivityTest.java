@@ -29,6 +29,29 @@ public class ChildListActivityTest {
     @Test
     public void parentResetsTheChildsPassword() throws Exception {
         Store store = StubServer.start().store();
+        Activity change = openPasswordChange(store);
+        ((EditText) change.findViewById(R.id.newpassword)).setText("bikash77");
+        ((EditText) change.findViewById(R.id.repassword)).setText("bikash77");
+        change.findViewById(R.id.btn_send).performClick();
+        TestSupport.waitFor(change::isFinishing);
+        assertEquals("bikash77", store.find("users", "userid", "5005").get("password").getAsString());
+    }
+
+    /** Two different passwords are refused: the child's password stays. */
+    @Test
+    public void differentPasswordsChangeNothing() throws Exception {
+        Store store = StubServer.start().store();
+        String before = store.find("users", "userid", "5005").get("password").getAsString();
+        Activity change = openPasswordChange(store);
+        ((EditText) change.findViewById(R.id.newpassword)).setText("bikash88");
+        ((EditText) change.findViewById(R.id.repassword)).setText("bikash89");
+        change.findViewById(R.id.btn_send).performClick();
+        TestSupport.settle();
+        assertEquals(before, store.find("users", "userid", "5005").get("password").getAsString());
+    }
+
+    /** The parent (maya) logs in, opens the child list and taps her child: the password change. */
+    private static Activity openPasswordChange(Store store) throws Exception {
         if (store.find("users", "username", "maya") == null) {
             // Bikash's mother, with an account that lists him as her child
             JsonObject parent = store.find("users", "username", "bikash").deepCopy();
@@ -57,11 +80,6 @@ public class ChildListActivityTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MainChangePasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity change = Robolectric.buildActivity(MainChangePasswordActivity.class, next).setup().get();
-        ((EditText) change.findViewById(R.id.newpassword)).setText("bikash77");
-        ((EditText) change.findViewById(R.id.repassword)).setText("bikash77");
-        change.findViewById(R.id.btn_send).performClick();
-        TestSupport.waitFor(change::isFinishing);
-        assertEquals("bikash77", store.find("users", "userid", "5005").get("password").getAsString());
+        return Robolectric.buildActivity(MainChangePasswordActivity.class, next).setup().get();
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** F-01: a Class 5 (622667) student starts on the course picker and picks a course. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +53,25 @@ public class MainCourseActivityTest {
         assertEquals(489, subjects.requestCode);
         assertEquals("com.soldedor.eclass.subject.EclassSubjectList", subjects.intent.getComponent().getClassName());
         assertEquals("622668", SharedPrefs.getString2(picker, "coursetempclassid", ""));
+    }
+
+    /** A pull to refresh that fails (no network) keeps the courses already shown. */
+    @Test
+    public void aFailedRefreshKeepsTheCoursesShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login, "bina", "bina123");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainCourseActivity picker = Robolectric.buildActivity(MainCourseActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_course);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        shadowOf((ConnectivityManager) picker.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swiper = picker.findViewById(R.id.swipe_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swiper, "mListener")).onRefresh();
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.soldedor.TestSupport;
@@ -48,6 +49,20 @@ public class ParentChildDetailTest {
         assertEquals("Gita", next.getStringExtra("fname"));
         assertEquals("Anu", StubServer.start().store().find("signuplog", "mobileno", "9800000004")
                 .get("studentfirstname").getAsString());
+    }
+
+    /** LoginActivity's code "8" starts the name step without a class id: the child's class is then picked. */
+    @Test
+    public void withoutAClassIdTheChildsClassIsPicked() {
+        Intent parent = new Intent().putExtra("cndn", "8").putExtra("mobile", "9800000004")
+                .putExtra("password", "gita123").putExtra("support", "9800000000");
+        Activity name = Robolectric.buildActivity(NameInputActivity.class, parent).setup().get();
+        type(name, R.id.et_firstname, "Gita");
+        type(name, R.id.et_lastname, "Thapa");
+        name.findViewById(R.id.continue_register).performClick();
+
+        Activity child = Robolectric.buildActivity(ParentChildDetail.class, shadowOf(name).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, child.findViewById(R.id.ll_grade_selection).getVisibility());
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
+import stubserver.StubServer;
+
 /** G-15: a whole chapter's lesson videos downloaded for offline viewing (the videos tile's subject). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadChapterActivityTest {
@@ -42,5 +44,22 @@ public class DownloadChapterActivityTest {
         File animals = new File(root, "T4012/animals.bpl");
         TestSupport.waitFor(() -> animals.length() == "animals".length());
         assertEquals("plants part two", new String(Files.readAllBytes(new File(root, "T4011/plants-part2.bpl").toPath())));
+    }
+
+    @Test
+    public void aFileLinkWithoutAnExtensionIsDownloaded() throws Exception {
+        EclassChapterActivityTest.subscribe("301", "T");
+        StubServer.start().store().find("eclass_videos", "flashid", "8003").addProperty("filename", "animals");
+        DownloadChapterActivity chapters = EclassChapterActivityTest.open(DownloadChapterActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getVideoSectionTitle, 0));
+        RecyclerView rows = chapters.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.download_btn).performClick();
+        View decor = chapters.getWindow().getDecorView();
+        TestSupport.waitFor(() -> decor.findViewById(R.id.cntn) != null);
+        decor.findViewById(R.id.cntn).performClick();
+
+        File animals = new File(StorageUtils.resolveSdCardRoot(chapters), "MiDas eCLASS/Data S301/T4012/animals.bpl");
+        TestSupport.waitFor(() -> animals.length() == "animals".length());
     }
 }

@@ -1,6 +1,7 @@
 package com.soldedor.eclass.fillintheblank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,20 @@ public class FillBlankActivityTest {
         // Waiting in the app's store for upload: the online quiz sends it with a later question's request.
         assertTrue(new DataSyncManager().getUnuploadedQuizTracks().stream()
                 .anyMatch(attempt -> "8301".equals(attempt.getQuestionId()) && "Y".equals(attempt.getIsCorrect())));
+    }
+
+    @Test
+    public void aBlankWithALetterStillMissingIsNotGraded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start().store().find("chapters", "chapterid", "401").addProperty("gotoquiz", "fitb");
+        FillBlankFragment first = openFirstQuestion(EclassChapterActivityTest.openChapters());
+        for (int letter : new int[] {2, 0, 1}) { // s, u, n
+            first.optionslist.performItemClick(null, letter, letter);
+        }
+        first.answerlist.performItemClick(null, 0, 0); // takes s and u back out
+        first.answerlist.performItemClick(null, 1, 1);
+        first.optionslist.performItemClick(null, 2, 2); // s again: "s _ n"
+        assertFalse(SharedPrefs.getString2(app, "fillinblankTrack", "").contains("\"iscorrect\":\"N\""));
     }
 
     private FillBlankFragment openFirstQuestion(EclassChapterActivity chapters) {

@@ -43,6 +43,16 @@ public class MultipleChoiceActivityTest {
                 .anyMatch(attempt -> "8101".equals(attempt.getQuestionId()) && "Y".equals(attempt.getIsCorrect())));
     }
 
+    @Test
+    public void reloadingTheQuestionShowsItsOptionsOnce() throws Exception {
+        StubServer.start().store().find("chapters", "chapterid", "401").addProperty("gotoquiz", "mcq");
+        MultipleChoiceFragment first = openFirstQuestion(EclassChapterActivityTest.openChapters());
+        assertEquals(3, first.items.size());
+        first.error_msg.performClick(); // the error message's tap to reload
+        TestSupport.settle();
+        assertEquals(3, first.items.size());
+    }
+
     private MultipleChoiceFragment openFirstQuestion(EclassChapterActivity chapters) {
         ((RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0).performClick();
         MultipleChoiceActivity quiz = EclassChapterActivityTest.open(MultipleChoiceActivity.class, shadowOf(chapters).getNextStartedActivity());

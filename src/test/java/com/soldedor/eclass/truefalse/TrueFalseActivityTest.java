@@ -45,6 +45,18 @@ public class TrueFalseActivityTest {
                 .anyMatch(attempt -> "8201".equals(attempt.getQuestionId()) && "Y".equals(attempt.getIsCorrect())));
     }
 
+    /** H-04 with speech on: a question the server sends without an audio flag still shows. */
+    @Test
+    public void aQuestionWithoutAudioFlagShowsWhileSpeechIsOn() throws Exception {
+        StubServer.start().store().find("chapters", "chapterid", "401").addProperty("gotoquiz", "tf");
+        StubServer.start().store().find("quiz_questions", "questionid", "8201").remove("hasaudio");
+        EclassChapterActivity chapters = EclassChapterActivityTest.openChapters();
+        SharedPrefs.putString(chapters, "n", "y");
+
+        TrueFalseFragment first = openFirstQuestion(chapters);
+        assertEquals("New", first.status.getText().toString());
+    }
+
     private TrueFalseFragment openFirstQuestion(EclassChapterActivity chapters) {
         ((RecyclerView) chapters.findViewById(R.id.mlistView)).getChildAt(0).performClick();
         TrueFalseActivity quiz = EclassChapterActivityTest.open(TrueFalseActivity.class, shadowOf(chapters).getNextStartedActivity());

@@ -92,6 +92,23 @@ public class ForumAnswerActivityTest {
         assertEquals("0 Answer", ((TextView) answers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answertxt)).getText().toString());
     }
 
+    /** K-09: my answer, edited from its menu, is sent once: the store gets one answer with the new text. */
+    @Test
+    public void editsMyAnswerOnce() throws Exception {
+        ForumAnswerActivity detail = open(2);
+        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1080, 4000);
+        ((ForumStudentView) answers.findViewHolderForAdapterPosition(0)).hide_btn.performClick();
+        CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.edit);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ans_area)).setText("Cells, the smallest living units.");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        TestSupport.waitFor(() -> StubServer.start().store().find("forum_answers", "answertext", "Cells, the smallest living units.") != null);
+
+        assertEquals(1, StubServer.start().store().where("forum_answers", "answertext", "Cells, the smallest living units.").size());
+    }
+
     /** The free chapter's question list (newest first below the "ask" row and the chapter's header), the question at row tapped. */
     public static ForumAnswerActivity open(int row) throws Exception {
         ForumActivity forum = ForumActivityTest.openChapterForum();

@@ -12,6 +12,10 @@ import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragmentTest;
 import com.soldedor.landing.purchase.PaymentPartnersActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlineeclass.PracticeFinishedActivity;
+import com.soldedor.util.SharedPrefs;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,18 @@ public class OfflineTrueFalseActivityTest {
                 shadowOf(player).getNextStartedActivity()).setup().get();
         finished.findViewById(R.id.btnRematch).performClick();
         play(shadowOf(finished).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPracticeAnswerIsTrackedAsAJsonRecord() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+        QuizzesAndExerciseFragment practice = QuizzesAndExerciseFragmentTest.openPractice();
+        QuizzesAndExerciseFragmentTest.tap(practice, 1);
+        OfflineTrueFalseActivity player = play(PaymentPartnersActivityTest.started(practice.getActivity(), OfflineTrueFalseActivity.class));
+
+        player.findViewById(R.id.false_btn).performClick();
+        JSONObject record = new JSONArray(SharedPrefs.getString(player, "truefalseTrack", "[]")).getJSONObject(0);
+        assertEquals("Y", record.getString("iscorrect"));
     }
 
     /** Starts the true/false player with that intent and waits for its question. */

@@ -1,6 +1,7 @@
 package com.soldedor.myhomework.teacher.questioncreation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -65,6 +66,22 @@ public class QuestionTypeSelectionActivityTest {
 
         JsonObject saved = StubServer.start().store().find("ehw_questions", "question", "A noun names a thing.");
         assertEquals("True", saved.get("answer").getAsString());
+    }
+
+    @Test
+    public void aTrueFalseQuestionWithNoAnswerChosenIsNotSent() throws Exception {
+        QuestionTypeSelectionActivity types = types();
+        types.findViewById(R.id.cv_tf).performClick();
+        TruesFalseCreationActivity tf = ParentSteps.open(TruesFalseCreationActivity.class,
+                shadowOf(types).getNextStartedActivity(), "True or False");
+
+        ((EditText) tf.findViewById(R.id.et_ques)).setText("A verb names a place.");
+        ((EditText) tf.findViewById(R.id.et_reason)).setText("A verb names an action.");
+        tf.findViewById(R.id.tv_submit).performClick();
+        TestSupport.settle();
+
+        assertEquals("Please select true or false.", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.start().store().find("ehw_questions", "question", "A verb names a place."));
     }
 
     /** The question bank's add item, on the bank of the new homework's chapter. */

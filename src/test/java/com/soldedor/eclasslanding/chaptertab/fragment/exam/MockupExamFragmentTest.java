@@ -75,9 +75,14 @@ public class MockupExamFragmentTest {
     }
 
     private static Fragment mockups(ChapterTabActivity tab) {
+        // The exam tabs are pages of the practice tab, kept by its child fragment manager.
         for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MockupExamFragment) {
-                return fragment;
+            if (fragment instanceof PracticeTabFragment) {
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page instanceof MockupExamFragment) {
+                        return page;
+                    }
+                }
             }
         }
         throw new AssertionError("no final exam tab");
