@@ -18,6 +18,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.soldedor.util.AppUtils;
 import com.soldedor.util.Retrofit.ApiUrls;
 
 import java.io.File;
@@ -218,6 +219,13 @@ public class AppUtils {
             return "";
         }
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The last part of a path without its extension: ".../media/lesson1.mp4" gives "lesson1"; a part with no dot is taken whole. */
+    public static String getFileBaseName(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
     }
 
     public static boolean hasPermission(Context context, String permission) {

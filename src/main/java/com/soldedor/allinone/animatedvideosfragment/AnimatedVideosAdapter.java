@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.o;
 import com.k.a.h;
 import com.k.a.i;
+import com.soldedor.util.AppUtils;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
 import com.soldedor.base.AppController;
@@ -355,7 +356,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             // Takes the last path segment without its extension, e.g. a URL ending in
             // "/media/lesson1.mp4" gives "lesson1", saved as "lesson1.bpl". A segment with no
             // dot is taken whole.
-            String fileName = fileUrl.lastIndexOf(".") > fileUrl.lastIndexOf("/") ? fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.lastIndexOf(".")) : fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+            String fileName = AppUtils.getFileBaseName(fileUrl);
             currentHolder.index = index;
 
             downloadManager = new i(1);

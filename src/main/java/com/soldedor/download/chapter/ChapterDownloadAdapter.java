@@ -19,6 +19,7 @@ import com.k.a.f_2;
 import com.k.a.g;
 import com.k.a.h;
 import com.k.a.i;
+import com.soldedor.util.AppUtils;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
@@ -398,7 +399,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
             // fileName is the part between the last "/" and the last ".", e.g.
             // ".../media/lesson1.mp4" gives "lesson1". Without a "." after its last "/" the whole
             // last part is used.
-            fileName = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")) : url.substring(url.lastIndexOf("/") + 1);
+            fileName = AppUtils.getFileBaseName(url);
             int indexOfDot = url.lastIndexOf(".");
             String extensionName = url.substring(indexOfDot + 1, url.length());
             currentHolder.savedState = i;

@@ -379,9 +379,7 @@ public class DownloadChapterActivity extends BaseActivity {
             String path = chapterList.getFiles().get(index).getFileUrl();
             // The name is the part after the last slash up to its dot; ".../media/lesson.mp4" gives
             // "lesson", and without a dot the whole last part is used.
-            int lastSlash = path.lastIndexOf("/");
-            int lastDot = path.lastIndexOf(".");
-            fileName = lastDot > lastSlash ? path.substring(lastSlash + 1, lastDot) : path.substring(lastSlash + 1);
+            fileName = AppUtils.getFileBaseName(path);
             final String extension = path.substring(path.lastIndexOf(".") + 1, path.length());
             downloadManager = new i(1);
             h downloadPolicy = new h() {

@@ -378,7 +378,7 @@ public class DownloadTopicActivity extends BaseActivity {
             } catch (Exception e) {
             }
             String fileUrl = chapterResponse.getResponse().get(index).getFileUrl();
-            fileName = fileUrl.lastIndexOf(".") > fileUrl.lastIndexOf("/") ? fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.lastIndexOf(".")) : fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+            fileName = AppUtils.getFileBaseName(fileUrl);
             String fileExtension = fileUrl.substring(fileUrl.lastIndexOf(".") + 1, fileUrl.length());
 
             downloader = new i(1);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.o;
 import com.k.a.h;
 import com.k.a.i;
+import com.soldedor.util.AppUtils;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
@@ -400,7 +401,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             // ".../v/lesson1.mp4" gives the name "lesson1" and the extension "mp4". The file is
             // always saved as "<name>.bpl".
             String fURL = chapterResponse.getVideos().get(currentHolder.progressValue).getFileUrl();
-            currentFileName = fURL.lastIndexOf(".") > fURL.lastIndexOf("/") ? fURL.substring(fURL.lastIndexOf("/") + 1, fURL.lastIndexOf(".")) : fURL.substring(fURL.lastIndexOf("/") + 1);
+            currentFileName = AppUtils.getFileBaseName(fURL);
             String fileExtension = fURL.substring(fURL.lastIndexOf(".") + 1, fURL.length());
 
 
