@@ -24,16 +24,7 @@ public class AnswerActivityTest {
 
     @Test
     public void showsTheCardsAnswer() throws Exception {
-        JsonObject exercise = StubServer.start().store().find("forum_questions", "questionsofstudentsid", "7101").deepCopy();
-        exercise.addProperty("questionsofstudentsid", "8401");
-        exercise.addProperty("questiontext", "Name three signs of life.");
-        exercise.addProperty("dataposteddatetime", "2026-11-05 10:00:00");
-        exercise.addProperty("mediatype", "exercise");
-        StubServer.start().store().add("forum_questions", exercise);
-        ForumActivity forum = ForumActivityTest.openChapterForum();
-        ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(2).itemView.performClick();
-        AnswerActivity card = Robolectric.buildActivity(AnswerActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> card.answerResponse != null);
+        AnswerActivity card = openCard();
 
         assertEquals("Growth, breathing and reproduction.", card.answerResponse.getData().getAnswer());
         assertEquals("5001", StubServer.start().store().find("qa_views", "questionid", "8401").get("userid").getAsString());
@@ -43,6 +34,13 @@ public class AnswerActivityTest {
     @Test
     public void showsACardWithoutAnswer() throws Exception {
         StubServer.start().store().find("qa_questions", "questionid", "8401").remove("answer");
+        AnswerActivity card = openCard();
+
+        assertEquals(View.VISIBLE, card.questioncontent.getVisibility());
+    }
+
+    /** Card 8401, added to the chapter's forum as an exercise question, tapped at row 2 and loaded. */
+    private static AnswerActivity openCard() throws Exception {
         JsonObject exercise = StubServer.start().store().find("forum_questions", "questionsofstudentsid", "7101").deepCopy();
         exercise.addProperty("questionsofstudentsid", "8401");
         exercise.addProperty("questiontext", "Name three signs of life.");
@@ -53,7 +51,6 @@ public class AnswerActivityTest {
         ((RecyclerView) forum.findViewById(R.id.mlistView)).findViewHolderForAdapterPosition(2).itemView.performClick();
         AnswerActivity card = Robolectric.buildActivity(AnswerActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> card.answerResponse != null);
-
-        assertEquals(View.VISIBLE, card.questioncontent.getVisibility());
+        return card;
     }
 }

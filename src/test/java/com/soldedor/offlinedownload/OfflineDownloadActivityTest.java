@@ -79,15 +79,7 @@ public class OfflineDownloadActivityTest {
         file.addProperty("path", "files/help/lessons.mp4");
         file.addProperty("content", "lessons-help-video");
         StubServer.start().store().add("files", file);
-        OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
-        long since = System.currentTimeMillis();
-        screen.findViewById(R.id.holderProfile).findViewById(R.id.btnDownloadProfile).performClick();
-
-        // WorkManager's network and battery constraints never hold under Robolectric: the queued
-        // work is run as WorkManager would run it.
-        Application app = RuntimeEnvironment.getApplication();
-        WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
-        new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(spec)).doWork();
+        Application app = runProfileDownload();
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 
         Intent help = shadowOf(app).getNextStartedService();
@@ -112,14 +104,21 @@ public class OfflineDownloadActivityTest {
     @Test
     public void theProfileWorkEndsOnlyOnceWhatItFetchedIsStored() throws Exception {
         LandingTabActivityTest.openLanding();
+        Application app = runProfileDownload();
+        // no waiting: once the work has reported its result the system may end the process
+        assertEquals("5001", ProfileStorage.loadProfiles(app).get(0).getUserId());
+    }
+
+    /** The profile row's download tapped on the screen and its queued work run; returns the application. */
+    private static Application runProfileDownload() throws Exception {
         OfflineDownloadActivity screen = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
         long since = System.currentTimeMillis();
         screen.findViewById(R.id.holderProfile).findViewById(R.id.btnDownloadProfile).performClick();
-
+        // WorkManager's network and battery constraints never hold under Robolectric: the queued
+        // work is run as WorkManager would run it.
         Application app = RuntimeEnvironment.getApplication();
         WorkSpec spec = BgMusicWorkerTest.queued(app, ProfileDownloadWorker.class.getName(), since);
         new ProfileDownloadWorker(app, BgMusicWorkerTest.parameters(spec)).doWork();
-        // no waiting: once the work has reported its result the system may end the process
-        assertEquals("5001", ProfileStorage.loadProfiles(app).get(0).getUserId());
+        return app;
     }
 }

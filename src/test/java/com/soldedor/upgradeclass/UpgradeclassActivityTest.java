@@ -36,17 +36,7 @@ public class UpgradeclassActivityTest {
 
     @Test
     public void theChildsNewClassIsPickedFromTheClassListAndSaved() throws Exception {
-        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
-        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_classupdate, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class,
-                PaymentPartnersActivityTest.started(landing, UpgradeclassActivity.class)).setup().get();
-        RecyclerView list = upgrade.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        UpgradeclassActivity upgrade = askForAnotherClass();
         Intent pick = shadowOf(upgrade).getNextStartedActivityForResult().intent;
         assertEquals(ClassListActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -73,17 +63,7 @@ public class UpgradeclassActivityTest {
     /** Closing the class list's (empty) search keeps every class listed. */
     @Test
     public void closingTheSearchKeepsEveryClass() throws Exception {
-        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
-        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_classupdate, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class,
-                PaymentPartnersActivityTest.started(landing, UpgradeclassActivity.class)).setup().get();
-        RecyclerView list = upgrade.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        UpgradeclassActivity upgrade = askForAnotherClass();
         ClassListActivity classes = Robolectric.buildActivity(ClassListActivity.class,
                 shadowOf(upgrade).getNextStartedActivityForResult().intent).setup().get();
         ListView rows = classes.findViewById(R.id.searchList);
@@ -100,5 +80,21 @@ public class UpgradeclassActivityTest {
         classes.onClose();
         TestSupport.waitFor(() -> filtered[0]);
         assertEquals(all, rows.getAdapter().getCount());
+    }
+
+    /** The class update from the landing's drawer, its child's row tapped and the dialog confirmed: the screen that asked for the class list. */
+    private static UpgradeclassActivity askForAnotherClass() throws Exception {
+        LandingActivity landing = LandingActivityTest.open("ram", "ram123", null);
+        ((NavigationView) landing.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_classupdate, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        UpgradeclassActivity upgrade = Robolectric.buildActivity(UpgradeclassActivity.class,
+                PaymentPartnersActivityTest.started(landing, UpgradeclassActivity.class)).setup().get();
+        RecyclerView list = upgrade.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        return upgrade;
     }
 }

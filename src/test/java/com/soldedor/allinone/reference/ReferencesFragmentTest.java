@@ -36,16 +36,7 @@ public class ReferencesFragmentTest {
 
     @Test
     public void afterAgreeingTheChaptersLinksAreListedAndOpen() throws Exception {
-        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
-        TabLayout tabs = hub.findViewById(R.id.profile_tab);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
-        for (int n = 0; n < tabs.getTabCount(); n++) {
-            if ("References".contentEquals(tabs.getTabAt(n).getText())) {
-                tabs.getTabAt(n).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null);
+        AllinOneActivity hub = openReferences();
         Dialog terms = ShadowDialog.getLatestDialog();
         terms.findViewById(R.id.btnAgree).performClick();
         TestSupport.waitFor(() -> links(hub) != null);
@@ -64,16 +55,7 @@ public class ReferencesFragmentTest {
     /** G-09: two slide-image lessons saved one after the other on the Slide images tab are both kept. */
     @Test
     public void twoSlideImageLessonsAreBothSavedAndListed() throws Exception {
-        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
-        TabLayout tabs = hub.findViewById(R.id.profile_tab);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
-        for (int n = 0; n < tabs.getTabCount(); n++) {
-            if ("References".contentEquals(tabs.getTabAt(n).getText())) {
-                tabs.getTabAt(n).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null);
+        AllinOneActivity hub = openReferences();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
         TestSupport.waitFor(() -> links(hub) != null);
 
@@ -102,5 +84,20 @@ public class ReferencesFragmentTest {
             }
         }
         return null;
+    }
+
+    /** The first chapter's hub on its References tab, once the references' terms are shown. */
+    private static AllinOneActivity openReferences() throws Exception {
+        AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
+        TabLayout tabs = hub.findViewById(R.id.profile_tab);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        for (int n = 0; n < tabs.getTabCount(); n++) {
+            if ("References".contentEquals(tabs.getTabAt(n).getText())) {
+                tabs.getTabAt(n).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null);
+        return hub;
     }
 }

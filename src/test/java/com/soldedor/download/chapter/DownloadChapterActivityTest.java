@@ -30,13 +30,8 @@ public class DownloadChapterActivityTest {
     @Test
     public void aChaptersVideosAreDownloadedIntoItsTopicFolders() throws Exception {
         EclassChapterActivityTest.subscribe("301", "T");
-        DownloadChapterActivity chapters = EclassChapterActivityTest.open(DownloadChapterActivity.class,
-                EclassChapterActivityTest.openSubject(LandingLabels::getVideoSectionTitle, 0));
-        RecyclerView rows = chapters.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> rows.getChildCount() == 2);
-        rows.getChildAt(0).findViewById(R.id.download_btn).performClick();
+        DownloadChapterActivity chapters = askToDownloadFirstChapter();
         View decor = chapters.getWindow().getDecorView();
-        TestSupport.waitFor(() -> decor.findViewById(R.id.cntn) != null);
         assertTrue(((TextView) decor.findViewById(R.id.msg)).getText().toString().contains("(3 videos)"));
         decor.findViewById(R.id.cntn).performClick();
 
@@ -50,6 +45,16 @@ public class DownloadChapterActivityTest {
     public void aFileLinkWithoutAnExtensionIsDownloaded() throws Exception {
         EclassChapterActivityTest.subscribe("301", "T");
         StubServer.start().store().find("eclass_videos", "flashid", "8003").addProperty("filename", "animals");
+        DownloadChapterActivity chapters = askToDownloadFirstChapter();
+        View decor = chapters.getWindow().getDecorView();
+        decor.findViewById(R.id.cntn).performClick();
+
+        File animals = new File(StorageUtils.resolveSdCardRoot(chapters), "MiDas eCLASS/Data S301/T4012/animals.bpl");
+        TestSupport.waitFor(() -> animals.length() == "animals".length());
+    }
+
+    /** The videos tile's chapters, the first one's download tapped, once its confirmation shows. */
+    private static DownloadChapterActivity askToDownloadFirstChapter() throws Exception {
         DownloadChapterActivity chapters = EclassChapterActivityTest.open(DownloadChapterActivity.class,
                 EclassChapterActivityTest.openSubject(LandingLabels::getVideoSectionTitle, 0));
         RecyclerView rows = chapters.findViewById(R.id.mlistView);
@@ -57,9 +62,6 @@ public class DownloadChapterActivityTest {
         rows.getChildAt(0).findViewById(R.id.download_btn).performClick();
         View decor = chapters.getWindow().getDecorView();
         TestSupport.waitFor(() -> decor.findViewById(R.id.cntn) != null);
-        decor.findViewById(R.id.cntn).performClick();
-
-        File animals = new File(StorageUtils.resolveSdCardRoot(chapters), "MiDas eCLASS/Data S301/T4012/animals.bpl");
-        TestSupport.waitFor(() -> animals.length() == "animals".length());
+        return chapters;
     }
 }

@@ -58,10 +58,7 @@ public class ForumAnswerActivityTest {
     @Test
     public void ratesTheQuestion() throws Exception {
         ForumAnswerActivity detail = open(2);
-        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
-        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
-        answers.measure(0, 0);
-        answers.layout(0, 0, 1080, 4000);
+        RecyclerView answers = laidOutAnswers(detail);
         ((ForumDetilaView) answers.findViewHolderForAdapterPosition(1)).ratethis.performClick();
         ((RatingBar) detail.getWindow().getDecorView().findViewById(R.id.ratingBar)).setRating(4);
         detail.getWindow().getDecorView().findViewById(R.id.rating_yes).performClick();
@@ -77,12 +74,7 @@ public class ForumAnswerActivityTest {
     /** K-09: my pending answer, deleted from its menu, leaves the store, the list and the question's answer count. */
     @Test
     public void deletesMyAnswer() throws Exception {
-        ForumAnswerActivity detail = open(2);
-        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
-        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
-        answers.measure(0, 0);
-        answers.layout(0, 0, 1080, 4000);
-        ((ForumStudentView) answers.findViewHolderForAdapterPosition(0)).hide_btn.performClick();
+        RecyclerView answers = openMyAnswerMenu();
         CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
         TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 1);
@@ -95,12 +87,7 @@ public class ForumAnswerActivityTest {
     /** K-09: my answer, edited from its menu, is sent once: the store gets one answer with the new text. */
     @Test
     public void editsMyAnswerOnce() throws Exception {
-        ForumAnswerActivity detail = open(2);
-        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
-        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
-        answers.measure(0, 0);
-        answers.layout(0, 0, 1080, 4000);
-        ((ForumStudentView) answers.findViewHolderForAdapterPosition(0)).hide_btn.performClick();
+        openMyAnswerMenu();
         CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.edit);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ans_area)).setText("Cells, the smallest living units.");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
@@ -119,5 +106,22 @@ public class ForumAnswerActivityTest {
         TestSupport.waitFor(() -> detail.forum.getAnswerCount() != null
                 && detail.getSupportFragmentManager().getFragments().size() > 0);
         return detail;
+    }
+
+    /** The question's two answers, once listed and laid out. */
+    private static RecyclerView laidOutAnswers(ForumAnswerActivity detail) {
+        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1080, 4000);
+        return answers;
+    }
+
+    /** The answers of the question at row 2, the menu of my answer (the first) opened. */
+    private static RecyclerView openMyAnswerMenu() throws Exception {
+        ForumAnswerActivity detail = open(2);
+        RecyclerView answers = laidOutAnswers(detail);
+        ((ForumStudentView) answers.findViewHolderForAdapterPosition(0)).hide_btn.performClick();
+        return answers;
     }
 }

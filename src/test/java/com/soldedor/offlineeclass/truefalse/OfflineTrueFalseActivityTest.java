@@ -30,14 +30,7 @@ public class OfflineTrueFalseActivityTest {
 
     @Test
     public void rematchPlaysTheSameTrueFalseQuizAgain() throws Exception {
-        // with no music stored, the player starts a new MediaPlayer, which a device ignores
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-        QuizzesAndExerciseFragment practice = QuizzesAndExerciseFragmentTest.openPractice();
-        // the first tap downloads the quiz, then starts its player
-        QuizzesAndExerciseFragmentTest.tap(practice, 1);
-        OfflineTrueFalseActivity player = play(PaymentPartnersActivityTest.started(practice.getActivity(), OfflineTrueFalseActivity.class));
-
-        player.findViewById(R.id.false_btn).performClick();
+        OfflineTrueFalseActivity player = answerFalse();
         PracticeFinishedActivity finished = Robolectric.buildActivity(PracticeFinishedActivity.class,
                 shadowOf(player).getNextStartedActivity()).setup().get();
         finished.findViewById(R.id.btnRematch).performClick();
@@ -46,14 +39,21 @@ public class OfflineTrueFalseActivityTest {
 
     @Test
     public void aPracticeAnswerIsTrackedAsAJsonRecord() throws Exception {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-        QuizzesAndExerciseFragment practice = QuizzesAndExerciseFragmentTest.openPractice();
-        QuizzesAndExerciseFragmentTest.tap(practice, 1);
-        OfflineTrueFalseActivity player = play(PaymentPartnersActivityTest.started(practice.getActivity(), OfflineTrueFalseActivity.class));
-
-        player.findViewById(R.id.false_btn).performClick();
+        OfflineTrueFalseActivity player = answerFalse();
         JSONObject record = new JSONArray(SharedPrefs.getString(player, "truefalseTrack", "[]")).getJSONObject(0);
         assertEquals("Y", record.getString("iscorrect"));
+    }
+
+    /** The practice's true/false quiz downloaded and started, its first question answered "false". */
+    private static OfflineTrueFalseActivity answerFalse() throws Exception {
+        // with no music stored, the player starts a new MediaPlayer, which a device ignores
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+        QuizzesAndExerciseFragment practice = QuizzesAndExerciseFragmentTest.openPractice();
+        // the first tap downloads the quiz, then starts its player
+        QuizzesAndExerciseFragmentTest.tap(practice, 1);
+        OfflineTrueFalseActivity player = play(PaymentPartnersActivityTest.started(practice.getActivity(), OfflineTrueFalseActivity.class));
+        player.findViewById(R.id.false_btn).performClick();
+        return player;
     }
 
     /** Starts the true/false player with that intent and waits for its question. */
