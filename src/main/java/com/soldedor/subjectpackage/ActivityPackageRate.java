@@ -120,6 +120,7 @@ public class ActivityPackageRate extends BaseActivity {
     }
 
     public void refreshData() {
+        readIntentExtras();
         loadPackageRates();
     }
 
@@ -184,6 +185,7 @@ public class ActivityPackageRate extends BaseActivity {
      */
     @OnClick
     void btn_next() {
+        readIntentExtras();
         selectedPackages.clear();
         // Copies the adapter's items into this screen's own list, so clearing selectedPackages
         // leaves the adapter untouched.
