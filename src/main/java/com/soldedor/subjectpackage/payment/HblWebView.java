@@ -47,6 +47,8 @@ public class HblWebView extends BaseActivity implements AdvancedWebView.Listener
     public void initialize(){
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
+        error_msg.setVisibility(View.GONE);
+        webcontent.setVisibility(View.VISIBLE);
         // The dialog cannot be cancelled, so it stays up until the page finishes or fails.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
