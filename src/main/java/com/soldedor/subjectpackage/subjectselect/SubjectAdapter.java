@@ -60,12 +60,11 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
             // Numbering starts at 1, so position 0 shows "1. ".
             h.setNumber((position + 1) + ". ");
 
-          // If reading the flag throws NullPointerException, the checkbox keeps whatever state the
-          // recycled row had.
+          // If reading the flag throws NullPointerException, the checkbox is shown unchecked.
           try {
               h.check_chapter.setChecked(items.get(position).getSelected());
           }catch (NullPointerException e){
-
+              h.check_chapter.setChecked(false);
           }
             h.showUnlocked();
 
