@@ -92,6 +92,7 @@ public class AttendanceActivity extends BaseActivity {
     public static ArrayList<AttendanceDate> attendanceDates;
     AttendancePagerAdapter pagerAdapter;
     int lastPageIndex;
+    private boolean reloadOnResume = false;
 
     @Override
     public void initViews() {
@@ -209,7 +210,8 @@ public class AttendanceActivity extends BaseActivity {
 
         // Reloads only when the stored subject id changed since the last load, then records the
         // new id.
-        if (!lastClassId.equals(SharedPrefs.getString(AttendanceActivity.this, PrefKeys.subjectIdKey, ""))) {
+        if (reloadOnResume || !lastClassId.equals(SharedPrefs.getString(AttendanceActivity.this, PrefKeys.subjectIdKey, ""))) {
+            reloadOnResume = false;
             reloadData();
             lastClassId = SharedPrefs.getString(AttendanceActivity.this, PrefKeys.subjectIdKey, "");
 
@@ -271,6 +273,7 @@ public class AttendanceActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (apiRequest != null) {
+            reloadOnResume = loading_spinner.getVisibility() == View.VISIBLE;
             apiRequest.cancel();
         }
     }
@@ -381,6 +384,9 @@ public class AttendanceActivity extends BaseActivity {
         public CharSequence getPageTitle(int page) {
             // The modulo keeps the index inside the list; for example, page 7 with 5 dates reads
             // index 2.
+            if (attendanceDates.isEmpty()) {
+                return "";
+            }
             return attendanceDates.get(page % attendanceDates.size())
                     .getAdDate() + " [" + attendanceDates.get(page % attendanceDates.size())
                     .getBsDate() + "] " + attendanceDates.get(page % attendanceDates.size())
