@@ -76,6 +76,7 @@ public class StudentListingViewHolder extends RecyclerView.ViewHolder {
         // An empty roll number hides the line instead of showing the label with nothing after it.
         if (!rollNo.equals("")) {
             subNameText.setText(buildStyledText("Roll No.: ", rollNo));
+            subNameText.setVisibility(View.VISIBLE);
         } else {
             subNameText.setVisibility(View.GONE);
         }
