@@ -50,6 +50,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
         // instead of setting text.
         if (!desc.equals("")) {
             descView.setText(desc);
+            descView.setVisibility(View.VISIBLE);
         } else {
             descView.setVisibility(View.GONE);
         }
