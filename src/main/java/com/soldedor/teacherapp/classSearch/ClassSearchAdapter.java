@@ -22,6 +22,7 @@ public class ClassSearchAdapter extends ArrayAdapter {
 
     ArrayList<ListItemModel> classes;
     ArrayList<ListItemModel> filteredClasses;
+    ArrayList<ListItemModel> allClasses;
     private Context context;
     int layoutResId;
     SearchFilter filter;
@@ -90,14 +91,17 @@ public class ClassSearchAdapter extends ArrayAdapter {
             // getItemId. For example, "7a" matches an id of "Class 7A".
             String filterString = constraint.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
+            if (allClasses == null) {
+                allClasses = new ArrayList<>(classes);
+            }
 
             int count;
             if (filterString.toString().length() > 0) {
                 ArrayList<ListItemModel> tempList = new ArrayList<>();
 
-                count = classes.size();
+                count = allClasses.size();
                 for (int i = 0; i < count; i++) {
-                    ListItemModel contactsModel = classes.get(i);
+                    ListItemModel contactsModel = allClasses.get(i);
                     if (contactsModel.getItemId().toLowerCase().contains(filterString)) {
                         tempList.add(contactsModel);
                     }
@@ -105,10 +109,10 @@ public class ClassSearchAdapter extends ArrayAdapter {
                 filterResults.count = tempList.size();
                 filterResults.values = tempList;
             } else {
-                // An empty constraint returns the classes list object itself, not a copy.
+                // An empty constraint returns a copy of the full original list.
                 synchronized (this) {
-                    filterResults.values = classes;
-                    filterResults.count = classes.size();
+                    filterResults.values = new ArrayList<>(allClasses);
+                    filterResults.count = allClasses.size();
                 }
             }
             return filterResults;
