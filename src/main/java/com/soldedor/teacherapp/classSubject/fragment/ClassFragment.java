@@ -152,11 +152,10 @@ public class ClassFragment extends BaseFragment {
 
       JSONObject json = new JSONObject(str);
       if (json.getString("type").toLowerCase().equals("success")) {
-        // An empty array makes getJSONObject(0) throw. The JSONException is caught, and the list
-        // is left unchanged.
+        // An empty array adds no rows, so the list is cleared.
         JSONArray maind = json.getJSONArray("response");
 
-        if (str.length() >= 1) {
+        if (maind.length() > 1) {
           // Consecutive rows of the same class are merged into one entry with comma-separated sections
           String section = maind.getJSONObject(0).getString("section");
           String classes = maind.getJSONObject(0).getString("classname");
@@ -189,7 +188,7 @@ public class ClassFragment extends BaseFragment {
           sectionid = last.optString("sectionid", sectionid);
           classesid = last.optString("classid", classesid);
           tempclass.add(new ListItemModel(classesid, classes, sectionid, AppUtils.nonNullString(section)));
-        } else {
+        } else if (maind.length() == 1) {
 
           JSONObject jsonobject = maind.getJSONObject(0);
           tempclass.add(new ListItemModel(
