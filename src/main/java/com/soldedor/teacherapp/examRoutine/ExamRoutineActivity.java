@@ -338,8 +338,8 @@ public class ExamRoutineActivity extends BaseActivity {
                 // it.
                 classCount = classItems.size();
                 pagerAdapter.notifyDataSetChanged();
-                // Moves the title and arrows back to page 0 for the new list.
-                updateArrows(0);
+                // Moves the title and arrows to the current page for the new list.
+                updateArrows(booking_page.getCurrentItem());
 
             } else {
                 error_msg.setType("S");
@@ -383,8 +383,15 @@ public class ExamRoutineActivity extends BaseActivity {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
 
+            if (classItems.isEmpty())
+                return "";
             // The modulo keeps the index inside the list when the position is at or past its size.
             return  classItems.get(position % classItems.size()).getItemId();
         }
