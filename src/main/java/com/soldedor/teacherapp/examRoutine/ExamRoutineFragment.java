@@ -185,7 +185,7 @@ public class ExamRoutineFragment extends BaseFragment {
 
     private void setupPager() {
         classCount = classItems.size();
-        pagerAdapter = new ClassPagerAdapter(getFragmentManager());
+        pagerAdapter = new ClassPagerAdapter(getChildFragmentManager());
         // Up to two neighbouring pages on each side stay alive.
         booking_page.setOffscreenPageLimit(2);
 
@@ -291,7 +291,7 @@ public class ExamRoutineFragment extends BaseFragment {
                 // getCount returns classCount, so it must be set before notifyDataSetChanged.
                 classCount = classItems.size();
                 pagerAdapter.notifyDataSetChanged();
-                updateArrows(0);
+                updateArrows(booking_page.getCurrentItem());
 
             } else {
                 error_msg.setType("S");
@@ -329,8 +329,15 @@ public class ExamRoutineFragment extends BaseFragment {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
 
+            if (classItems.isEmpty())
+                return "";
             // The modulo keeps the index inside the list for positions at or past its size.
             return  classItems.get(position % classItems.size()).getItemId();
         }
