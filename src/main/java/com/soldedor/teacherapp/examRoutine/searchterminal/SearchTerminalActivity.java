@@ -145,8 +145,13 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
                                     showEmptyMessage(getResources().getString(R.string.no_connection));
                                 } catch (Exception e) {
                                 }
-                            } else if (examTypes.isEmpty()) {
-                                showEmptyMessage(message);
+                            } else {
+                                reload.setRefreshing(false);
+                                if (examTypes.isEmpty()) {
+                                    showEmptyMessage(message);
+                                } else {
+                                    SnackbarHelper.showErrorSnackbar(getActivityContext(), findViewById(R.id.parent_container), message);
+                                }
                             }
                         }
                     }
