@@ -42,7 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Teacher screen that pages through homework dates, one EditHwFragment per date, for the class,
- * section and subject read from preferences. It refetches only when the stored subject id changes.
+ * section and subject read from preferences. It refetches when the stored subject id changes or
+ * onStop cancelled a pending fetch.
  */
 public class HomeworkActivity extends BaseActivity {
 
@@ -81,6 +82,7 @@ public class HomeworkActivity extends BaseActivity {
     public static ArrayList<CalendarDate> homeworkDates;
     ApiCallHandler request;
     int lastPage;
+    private boolean fetchCancelled = false;
 
     @Override
     public void initViews() {
@@ -196,7 +198,8 @@ public class HomeworkActivity extends BaseActivity {
         this.class_name.setText("Class: " + getStringPref(PrefKeys.classKey));
         this.section_name.setText("Section: " + getStringPref(PrefKeys.sectionKey));
         this.subject_name.setText("Subject: " + getStringPref(PrefKeys.subjectKey));
-        if (!lastClassId.equals(getStringPref(PrefKeys.subjectIdKey))) {
+        if (fetchCancelled || !lastClassId.equals(getStringPref(PrefKeys.subjectIdKey))) {
+            fetchCancelled = false;
             refresh();
             lastClassId = getStringPref(PrefKeys.subjectIdKey);
         }
@@ -236,6 +239,9 @@ public class HomeworkActivity extends BaseActivity {
         super.onStop();
         if (request != null) {
             request.cancel();
+            if (loading_spinner.getVisibility() == View.VISIBLE) {
+                fetchCancelled = true;
+            }
         }
     }
 
@@ -269,7 +275,9 @@ public class HomeworkActivity extends BaseActivity {
                 pagerAdapter.notifyDataSetChanged();
                 // Called directly because the pager fires no page-change callback when it is
                 // already at that index.
-                updatePage(homeworkDates.size() - 1);
+                if (!homeworkDates.isEmpty()) {
+                    updatePage(homeworkDates.size() - 1);
+                }
                 booking_page.setCurrentItem(homeworkDates.size() - 1, true);
             } else {
                 String error = jsonObject.getString("message");
