@@ -3,7 +3,9 @@ package com.soldedor.teacherapp.homework.addhomework;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +37,10 @@ import com.soldedor.util.customView.SnackbarHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -296,6 +301,8 @@ public class AddHomeworkActivity extends BaseActivity {
         this.section_name.setText("Section: " + getStringPref(PrefKeys.sectionKey));
         this.subject_name.setText("Subject: " + getStringPref(PrefKeys.subjectKey));
         if (!lastClassId.equals(getStringPref(PrefKeys.subjectIdKey))) {
+            homeworkMasterId = "";
+            fileUrl = "";
             loadHomework();
             lastClassId = getStringPref(PrefKeys.subjectIdKey);
         }
@@ -303,7 +310,7 @@ public class AddHomeworkActivity extends BaseActivity {
 
     private void openFilePicker() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         startActivityForResult(intent, 0);
     }
 
@@ -322,9 +329,15 @@ public class AddHomeworkActivity extends BaseActivity {
      * new file.
      */
     private void uploadFile(Uri fileUri) {
-        File file = new File(fileUri.getPath());
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        byte[] bytes;
+        try {
+            bytes = readBytes(fileUri);
+        } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), "Upload Failed.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), bytes);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", getFileName(fileUri), requestFile);
 
         String url = fileUrl;
 
@@ -347,6 +360,42 @@ public class AddHomeworkActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private byte[] readBytes(Uri uri) throws IOException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("Cannot open " + uri);
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
+    private String getFileName(Uri uri) {
+        String name = null;
+        Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    name = cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if (name == null) {
+            name = uri.getLastPathSegment();
+        }
+        return name != null ? name : "file";
     }
 
     /**
