@@ -67,8 +67,7 @@ import retrofit2.Call;
 public class EditHwActivity extends BaseActivity {
 
     /**
-     * Set only by a successful upload. It stays "" after a load, even when the loaded record has a
-     * file.
+     * Set by a successful upload, and by a load to the loaded record's file name.
      */
     String fileName = "";
     String fileUrl = "";
@@ -274,7 +273,7 @@ public class EditHwActivity extends BaseActivity {
         // pickFile checks read access again itself.
         switch (requestCode) {
             case 2:
-                if (AppUtils.hasPermission(getActivityContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFile();
                 } else {
                     SnackbarHelper.showErrorSnackbar(getActivityContext(), findViewById(R.id.add_hw_parent), "Permission Denied.");
@@ -304,7 +303,7 @@ public class EditHwActivity extends BaseActivity {
 
     /**
      * Overwrites the form with server values on success. onResume calls this, so unsaved edits are
-     * replaced each time the screen returns.
+     * replaced when the screen returns, except after the camera or a picker closes.
      */
     private void loadHomework() {
         showLoading();
@@ -329,9 +328,9 @@ public class EditHwActivity extends BaseActivity {
             // The type check ignores case. Any value other than "success" takes the else branch.
             if (jsonObject.getString("type").toLowerCase().equals("success")) {
                 JSONObject object = jsonObject.getJSONObject("response");
-                // A loaded record sets fileUrl but leaves fileName as it was.
                 masterId = object.getString("masterid");
                 fileUrl = object.getString("url");
+                fileName = object.getString("homeworkfile");
                 question.setText(object.getString("homework"));
                 et_sd.setText(object.getString("submitdate"));
                 chapter.setText(object.getString("chapter"));
@@ -444,6 +443,7 @@ public class EditHwActivity extends BaseActivity {
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.log(requestCode + "----233");
+        skipNextReload = true;
         if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
             switch (requestCode) {
                 case 1://camera
@@ -583,12 +583,18 @@ public class EditHwActivity extends BaseActivity {
 
     Uri cameraImageUri;
     ProgressDialog progressDialog;
+    private boolean skipNextReload;
 
     /**
-     * This runs on every return to the foreground, including after the camera or a picker closes.
+     * This runs on every return to the foreground. The reload is skipped once after the camera or
+     * a picker closes, so the form and the attachment are kept.
      */
     @Override public void onResume() {
         super.onResume();
-        loadHomework();
+        if (skipNextReload) {
+            skipNextReload = false;
+        } else {
+            loadHomework();
+        }
     }
 }
