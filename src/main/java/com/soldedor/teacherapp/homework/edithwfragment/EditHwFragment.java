@@ -121,6 +121,7 @@ public class EditHwFragment extends BaseFragment {
      * Each of these is cancelled in onStop when non-null.
      */
     Call<o> saveCall, fetchCall, uploadCall;
+    private boolean homeworkLoaded = false;
 
 
     @Override
@@ -356,6 +357,7 @@ private void  loadHomework(){
                     // the views are not touched.
                     if (requireHostActivity() != null) {
                         hideLoading();
+                        homeworkLoaded = true;
                         handleHomeworkResponse(response.toString());
                     }
                 }
@@ -384,6 +386,7 @@ private void  loadHomework(){
                 // filled and the monitor button hidden.
                 masterId = response1.getString("masterid");
                 fileUrl = response1.getString("url");
+                fileName = response1.getString("homeworkfile");
 
                 question.setText(response1.getString("homework"));
                 et_sd.setText(response1.getString("submitdate"));
@@ -671,13 +674,15 @@ void hideLoading(){
 
 
     /**
-     * A successful reload replaces the fields, masterId and fileUrl with the server's values. This
-     * also happens after returning from the camera or a picker.
+     * Reloads only until a load has succeeded, so returning from the camera or a picker keeps the
+     * current fields, masterId and fileUrl.
      */
     @Override
     public void onResume() {
         super.onResume();
-        loadHomework();
+        if (!homeworkLoaded) {
+            loadHomework();
+        }
     }
 
 }
