@@ -80,6 +80,9 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
 
             // When b() is not empty, the delete button and students text are hidden. The download
             // button is also removed when c() is empty.
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
+            viewHolder.studentsText.setVisibility(View.VISIBLE);
+            viewHolder.downloadButton.setVisibility(View.VISIBLE);
             if (!items.get(position).b().equals("")){
                 viewHolder.deleteButton.setVisibility(View.GONE);
                 viewHolder.studentsText.setVisibility(View.GONE);
