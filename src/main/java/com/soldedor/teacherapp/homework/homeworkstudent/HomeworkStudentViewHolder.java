@@ -75,6 +75,7 @@ public class HomeworkStudentViewHolder extends RecyclerView.ViewHolder {
         if (!subname.equals("")) {
             Spannable styledText = buildStyledText("Roll No.: ", subname);
             subjectView.setText(styledText);
+            subjectView.setVisibility(View.VISIBLE);
         } else {
             subjectView.setVisibility(View.GONE);
         }
@@ -82,7 +83,7 @@ public class HomeworkStudentViewHolder extends RecyclerView.ViewHolder {
 
     public void loadImage(String url) {
 
-        // A null URL skips loading altogether.
+        // A null URL skips loading and shows the default photo instead.
         if (url != null) {
             Picasso.get()
                     .load(url)
@@ -91,6 +92,9 @@ public class HomeworkStudentViewHolder extends RecyclerView.ViewHolder {
                     .c()
                     .a(R.drawable.default_user)
                     .into(imageView);
+        } else {
+            Picasso.get().load((String) null).into(imageView);
+            imageView.setImageResource(R.drawable.default_user);
         }
     }
 
