@@ -117,6 +117,8 @@ public class SingleHomeworkActivity extends BaseActivity {
     private void loadNextPage() {
         if (!nextPage.equals("")) {
             refresh();
+        } else {
+            reload.setRefreshing(false);
         }
     }
 
@@ -193,6 +195,7 @@ public class SingleHomeworkActivity extends BaseActivity {
                 // For example, sending "3" and getting "3" adds no rows. A new value becomes the
                 // next cursor.
                 if (!nextPage.equals(responseObject.getString("nextpage"))) {
+                    boolean firstPage = nextPage.equals("0");
                     nextPage = responseObject.getString("nextpage");
 
                     JSONArray studentArray = responseObject.getJSONArray("studentlist");
@@ -214,10 +217,12 @@ public class SingleHomeworkActivity extends BaseActivity {
                         newStudents.add(student);
                     }
 
-                    // Old rows are copied before clearing, so they survive if the adapter hands
-                    // back this same list. New rows follow them.
+                    // On later pages, old rows are copied before clearing, so they survive if the
+                    // adapter hands back this same list. New rows follow them.
                     ArrayList oldStudents = new ArrayList<>();
-                    oldStudents.addAll(adapter.getItems());
+                    if (!firstPage) {
+                        oldStudents.addAll(adapter.getItems());
+                    }
                     students.removeAll(students);
                     students.addAll(oldStudents);
                     students.addAll(newStudents);
@@ -228,6 +233,7 @@ public class SingleHomeworkActivity extends BaseActivity {
                     showError(jsonObject.getString("message"));
 
                 } else {
+                    error_msg.setVisibility(View.GONE);
                     // When the isManagementKey preference is "y" in any case, the save button
                     // never appears.
                     if (!getStringPref(PrefKeys.isManagementKey).toLowerCase().equals("y")){
@@ -340,7 +346,7 @@ public class SingleHomeworkActivity extends BaseActivity {
 
     @OnClick(R.id.filter)
     public void openFilter() {
-        // A sort choice fetches again with the current cursor, not page "0", and shows no spinner.
+        // A sort choice fetches again from page "0" and shows no spinner.
         new BottomSheet.Builder(getActivityContext()).title("Sort in").sheet(R.menu.menu_sort).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -349,10 +355,12 @@ public class SingleHomeworkActivity extends BaseActivity {
                         // These values differ from the "rollno" and "studentname" that
                         // HomeWorkStudentActivity sends for the same menu items.
                         sortKey= "roll";
+                        nextPage = "0";
                         fetchStudents();
                         break;
                     case R.id.menu_alphabetical:
                         sortKey= "alphabetical";
+                        nextPage = "0";
                         fetchStudents();
                         break;
                 }
