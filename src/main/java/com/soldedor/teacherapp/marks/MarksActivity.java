@@ -256,8 +256,8 @@ public class MarksActivity extends BaseActivity {
     }
 
     public void loadNextPage() {
-        if (!nextPage.equals("")) {
-            reloadMarks();
+        if (nextPage.equals("")) {
+            reload.setRefreshing(false);
         }
         if (!nextPage.equals("")) {
             if (NetworkUtils.isConnected(this)) {
