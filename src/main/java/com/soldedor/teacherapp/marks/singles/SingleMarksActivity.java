@@ -93,7 +93,7 @@ public class SingleMarksActivity extends BaseActivity{
     private void loadExams() {
         new ApiCallHandler()
                 .setActivity(getActivityContext())
-                .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getExamList("temporgid"))
+                .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getExamList(getStringPref(PrefKeys.teacherOrgIdKey)))
                 .enqueueWithStatus(new JsonStatusCallback(){
                     @Override
                     public void onSuccess(o response) {
