@@ -50,7 +50,7 @@ public class MessengerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return (messages.get(position).getUid() == "load") ? TYPE_LOADING : TYPE_MESSAGE;
+        return "load".equals(messages.get(position).getUid()) ? TYPE_LOADING : TYPE_MESSAGE;
     }
 
 
