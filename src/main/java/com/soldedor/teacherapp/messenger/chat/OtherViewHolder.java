@@ -67,16 +67,18 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Hides the image but does not show the text again after setImage hid it.
+     * Hides the image and shows the text again after setImage hid it.
      */
     public void setMessage(CharSequence text) {
         message.setText(text);
+        message.setVisibility(View.VISIBLE);
         messageImage.setVisibility(View.GONE);
     }
 
     public void setImage(CharSequence url) {
 
         message.setVisibility(View.GONE);
+        messageImage.setVisibility(View.VISIBLE);
         // A null or single-space URL becomes "1" before loading.
         if (null == url || url.equals(" ")) {
             url = "1";
@@ -92,8 +94,8 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
 
     public void loadUserImage(String image) {
 
-        // A null or single-space path becomes "1". An empty string is passed on unchanged.
-        if (null == image || image.equals(" ")) {
+        // A null, empty or whitespace-only path becomes "1".
+        if (null == image || image.trim().isEmpty()) {
             image = "1";
         }
         Picasso.b().a(image).a(new RoundedTransform(50, 4)).a(100, 100).c().a(R.drawable.userp).a(userImage);
