@@ -23,6 +23,7 @@ public class ClassSearchAdapter extends ArrayAdapter {
     int layoutResId;
     ArrayList<ListItemModel> classes;
     ArrayList<ListItemModel> filteredClasses;
+    ArrayList<ListItemModel> allClasses;
     ClassSearchFilter filter;
     ViewHolder holder = null;
 
@@ -109,13 +110,16 @@ public class ClassSearchAdapter extends ArrayAdapter {
 
             constraint = constraint.toString().toLowerCase();
             FilterResults result = new FilterResults();
+            if (allClasses == null) {
+                allClasses = new ArrayList<>(classes);
+            }
 
             if (constraint != null && constraint.toString().length() > 0) {
 
                 ArrayList<ListItemModel> filtItems = new ArrayList<>();
 
-                for (int i = 0, l = classes.size(); i < l; i++) {
-                    ListItemModel listItemModel = classes.get(i);
+                for (int i = 0, l = allClasses.size(); i < l; i++) {
+                    ListItemModel listItemModel = allClasses.get(i);
 
                     if (listItemModel.getItemId().toString().toLowerCase().contains(constraint))
                         filtItems.add(listItemModel);
@@ -127,8 +131,8 @@ public class ClassSearchAdapter extends ArrayAdapter {
             } else {
                 synchronized (this) {
 
-                    result.values = classes;
-                    result.count = classes.size();
+                    result.values = new ArrayList<>(allClasses);
+                    result.count = allClasses.size();
                 }
             }
 
