@@ -59,6 +59,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
     ArrayList<ListItemModel> classItems;
     ArrayList<ListItemModel> searchItems;
     String guardianMobiles = "";
+    boolean reloadOnStart = false;
 
     @Override
     public Activity requireHostActivity() {
@@ -135,7 +136,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
         if (request != null)
             request.cancel();
 
-        new ApiCallHandler().setActivity(requireHostActivity())
+        request = new ApiCallHandler().setActivity(requireHostActivity())
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getChatClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
@@ -148,6 +149,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
                     @Override
                     public void onError(String message, String code, int errorCode) {
                         if (requireHostActivity() != null) {
+                            reload.setRefreshing(false);
                             // Error code 1 is shown with the no-connection text, and any other
                             // code shows the server message.
                             if (errorCode == 1) {
@@ -161,10 +163,22 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled at stop is started again.
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadData();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        if (request != null)
+        if (request != null) {
+            reloadOnStart = reload.isRefreshing();
             request.cancel();
+        }
     }
 
 
