@@ -63,6 +63,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
      * Set from "allstudentmobileno" on each successful parse, and empty until the first one.
      */
     String allMobileNumbers = "";
+    boolean reloadOnStart = false;
 
     @Override
     public Activity requireHostActivity() {
@@ -137,7 +138,8 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
         if (request != null) {
             request.cancel();
         }
-        new ApiCallHandler()
+        request = new ApiCallHandler();
+        request
                 .setActivity(requireHostActivity())
                 .setJsonCall(
                         AppController.apiServiceFor(requireHostActivity()).getChatClassList()
@@ -154,6 +156,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
             @Override
             public void onError(String title, String message, int statusCode) {
                 if (requireHostActivity() != null) {
+                    reload.setRefreshing(false);
                     // Status code 1 is shown as a lost connection. Any other failure shows the
                     // title.
                     if (statusCode == 1) {
@@ -167,9 +170,20 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled at stop is started again.
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            refreshData();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (request != null) {
+            reloadOnStart = reload.isRefreshing();
             request.cancel();
         }
     }
