@@ -54,6 +54,7 @@ public class OptionTeacher extends BaseFragment {
      */
     String nextPage = "0";
     String mobileList = "";
+    boolean reloadOnStart = false;
 
     @Override
     public Activity requireHostActivity() {
@@ -79,6 +80,9 @@ public class OptionTeacher extends BaseFragment {
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (direction == SwipyRefreshLayoutDirection
                         .TOP) {
+                    nextPage = "0";
+                    teachers.clear();
+                    adapter.notifyDataSetChanged();
                     reloadFirstPage();
                 } else if (direction == SwipyRefreshLayoutDirection
                         .BOTTOM) {
@@ -108,8 +112,8 @@ public class OptionTeacher extends BaseFragment {
     }
 
     /**
-     * Requests whatever page nextPage holds. That is "0" only until the first response is
-     * accepted.
+     * Requests whatever page nextPage holds. That is "0" until the first response is
+     * accepted, and again after a top swipe resets it.
      */
     private void reloadFirstPage() {
         reload.setRefreshing(true);
@@ -137,7 +141,7 @@ public class OptionTeacher extends BaseFragment {
     }
 
     private void fetchTeacherList() {
-        new ApiCallHandler()
+        request = new ApiCallHandler()
                 .setActivity(requireHostActivity())
                 .setJsonCall(
                         AppController.apiServiceFor(requireHostActivity()).getChatTeacherList(nextPage, "messenger")
@@ -187,9 +191,20 @@ public class OptionTeacher extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled at stop is started again.
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            reloadFirstPage();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (request != null) {
+            reloadOnStart = reload.isRefreshing();
             request.cancel();
         }
     }
