@@ -55,11 +55,12 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * An empty subname hides the subtitle line, and nothing on this holder makes it visible again.
+     * An empty subname hides the subtitle line, and a non-empty one shows it again.
      */
     public void setSubname(String subname) {
         if (!subname.equals("")) {
             subnameView.setText(subname);
+            subnameView.setVisibility(View.VISIBLE);
         } else {
             subnameView.setVisibility(View.GONE);
         }
