@@ -101,6 +101,7 @@ public class SelectParentActivity extends BaseActivity {
             @Override
             public void onRefresh(d_2 direction) {
                 if (direction == d_2.TOP) {
+                    nextPage = "0";
                     refresh();
                 } else if (direction == d_2.BOTTOM) {
                     loadMore();
@@ -269,6 +270,7 @@ public class SelectParentActivity extends BaseActivity {
             reload.setRefreshing(true);
             fetchStudents();
         } else {
+            reload.setRefreshing(false);
             //read from cache
             String cached_data = SharedPrefs.getString(this, "option_student_list" + "-" + getIntent().getStringExtra("class_id" ) + "-" + "section" + "-" + getIntent().getStringExtra("section_id") , "");
             // The cache key for class_id "5" and section_id "2" is
@@ -374,6 +376,9 @@ public class SelectParentActivity extends BaseActivity {
                 // An unchanged "nextpage" means this page was already added, so its rows are
                 // skipped instead of being appended twice.
                 if (!nextPage.equals(response_main.getString("nextpage"))) {
+                    if (nextPage.equals("0")) {
+                        items.clear();
+                    }
                     nextPage = response_main.getString("nextpage");
                     JSONArray data = response_main.getJSONArray("studentlist") ;
                     for (int i = 0; i < data.length(); i++) {
