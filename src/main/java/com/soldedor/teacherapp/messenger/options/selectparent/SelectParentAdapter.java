@@ -63,7 +63,7 @@ public class SelectParentAdapter extends BaseListAdapter<ListItemModel> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getName() == "load" ? TYPE_LOADING : TYPE_DISABLED;
+        return "load".equals(items.get(position).getName()) ? TYPE_LOADING : TYPE_DISABLED;
     }
 
     /**
