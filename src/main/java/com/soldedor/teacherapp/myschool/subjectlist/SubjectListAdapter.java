@@ -43,11 +43,11 @@ public class SubjectListAdapter extends BaseListAdapter<Subject> {
             viewHolder.setName(items.get(position).getSubjectName());
             // The shown number is 1-based: position 0 shows "1".
             viewHolder.setNumber(""+(position+1));
-            // While the flag is null, unboxing throws and setChecked is skipped.
+            // While the flag is null, unboxing throws and the box is shown unchecked.
             try{
                 viewHolder.check_subject.setChecked(items.get(position).getSelected());
             }catch (NullPointerException e){
-
+                viewHolder.check_subject.setChecked(false);
             }
             // Each click flips the item's flag, and next_btn reads the selection from these items.
             viewHolder.check_subject.setOnClickListener(new View.OnClickListener() {
