@@ -103,6 +103,14 @@ public class StudentProfileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.profile_viewpager)) {
+            viewPager = null;
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar up button closes this screen.
         if (item.getItemId() == android.R.id.home) {
