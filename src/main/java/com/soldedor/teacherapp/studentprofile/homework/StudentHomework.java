@@ -190,8 +190,10 @@ public class StudentHomework extends BaseFragment {
                 pagerAdapter.notifyDataSetChanged();
                 // Called directly because onPageSelected fires only when the selected index
                 // actually changes.
-                updateArrows(dates.size() - 1);
-                booking_page.setCurrentItem(dates.size() - 1, true);
+                if (!dates.isEmpty()) {
+                    updateArrows(dates.size() - 1);
+                    booking_page.setCurrentItem(dates.size() - 1, true);
+                }
 
             } else {
                 showError(jObj.getString("message"));
@@ -203,7 +205,7 @@ public class StudentHomework extends BaseFragment {
 
     private void setupPager() {
         pageCount = dates.size();
-        pagerAdapter = new HomeworkPagerAdapter(getFragmentManager());
+        pagerAdapter = new HomeworkPagerAdapter(getChildFragmentManager());
         // Keeps two pages on each side alive, so up to five HomeworkStatus pages can be loading at
         // once.
         booking_page.setOffscreenPageLimit(2);
@@ -259,6 +261,11 @@ public class StudentHomework extends BaseFragment {
         @Override
         public int getCount() {
             return pageCount;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
