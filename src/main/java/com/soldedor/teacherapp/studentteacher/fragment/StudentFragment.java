@@ -146,8 +146,10 @@ public class StudentFragment extends BaseFragment {
         left.setColorFilter(R.color.colorPrimaryDark, PorterDuff.Mode.SRC_IN);
         page_title.setTypeface(FontHelper.getBoldTypeface(requireHostActivity()));
         // onPageSelected does not fire for the initial page, so the arrows and title for page 0
-        // are set here by hand.
-        onPageChanged(0);
+        // are set here by hand, when there is a page 0.
+        if (pageCount > 0) {
+            onPageChanged(0);
+        }
 
         right.setOnClickListener(new View.OnClickListener() {
             @Override
