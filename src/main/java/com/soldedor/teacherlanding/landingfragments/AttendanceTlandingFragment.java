@@ -195,6 +195,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                         isCustomPeriod = false;
                                         period_selector.setText(dateEng+" / "+ dateNep);
                                         periodLabel = dateEng;
+                                        currentDate = dateEng;
                                         loadAttendance();
                                         showDateButtons();
                                         updateIncreaseVisibility();
@@ -293,6 +294,10 @@ public class AttendanceTlandingFragment extends BaseFragment {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Both ends are needed before the range can be requested.
+                if (fromDate == null || toDate == null) {
+                    return;
+                }
                 // Qualified name needed because the parameter has the same name.
                 AttendanceTlandingFragment.calendarType = calendarType;
                 periodType = "custom";
