@@ -72,6 +72,8 @@ public class HomeworkAccessFragment extends BaseFragment {
         barChart.setLayoutParams(params);
 
         entries = new ArrayList<>();
+        dataSets = new BarDataSet[classGroups.size()];
+        labels = new ArrayList<>();
 
 
         for (int i = 0; i < classGroups.size(); i++) {
@@ -253,6 +255,8 @@ public class HomeworkAccessFragment extends BaseFragment {
      * Gson.
      */
     public void loadData() {
+        classGroups = new ArrayList<>();
+        subjectEntries = new ArrayList<>();
         subjectEntries.add(new BusStop("1", "4", "Class one", "nepali"));
         subjectEntries.add(new BusStop("1", "4", "Class one", "social studies"));
         subjectEntries.add(new BusStop("1", "4", "Class one", "science"));
