@@ -36,7 +36,11 @@ public class StaffAttAdapter extends BaseListAdapter<StaffAttItem> {
         View v;
         RecyclerView.ViewHolder viewHolder;
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_staff_attendance, parent, false);
-        viewHolder = new StaffAttView(v);
+        StaffAttView staffView = new StaffAttView(v);
+        // Keep the layout's own labels so a recycled row can show them again.
+        staffView.in_time.setTag(staffView.in_time.getText());
+        staffView.out_time.setTag(staffView.out_time.getText());
+        viewHolder = staffView;
         return viewHolder;
 
     }
@@ -55,11 +59,24 @@ public class StaffAttAdapter extends BaseListAdapter<StaffAttItem> {
             // Passes a 1-based number: position 0 is sent as 1.
             staffHolder.bindName(item.getName(), position+1);
 
-            if(item.getInTime()!="")
-                staffHolder.in_time.setText(item.getInTime());
+            staffHolder.inTimeSet = item.getInTime()!=null && !item.getInTime().isEmpty();
+            staffHolder.outTimeSet = item.getOutTime()!=null && !item.getOutTime().isEmpty();
 
-            if(item.getOutTime()!="")
+            if(staffHolder.inTimeSet) {
+                staffHolder.in_time.setText(item.getInTime());
+                staffHolder.in_time.setBackgroundResource(R.drawable.block_button_green);
+            } else {
+                staffHolder.in_time.setText((CharSequence) staffHolder.in_time.getTag());
+                staffHolder.in_time.setBackgroundResource(R.drawable.block_button);
+            }
+
+            if(staffHolder.outTimeSet) {
                 staffHolder.out_time.setText(item.getOutTime());
+                staffHolder.out_time.setBackgroundResource(R.drawable.block_button_green);
+            } else {
+                staffHolder.out_time.setText((CharSequence) staffHolder.out_time.getTag());
+                staffHolder.out_time.setBackgroundResource(R.drawable.block_button);
+            }
 
             staffHolder.rowView.setOnClickListener((view)->{
 

@@ -29,8 +29,8 @@ public class StaffAttView extends RecyclerView.ViewHolder {
     Button out_time;
 
     /**
-     * Tap state lives on the holder, not on StaffAttItem. The adapter sets these on the first tap
-     * and clears them on absent.
+     * Tap state lives on the holder, not on StaffAttItem. The adapter sets these from the item on
+     * each bind, on the first tap, and clears them on absent.
      */
     boolean inTimeSet = false, outTimeSet = false;
 
