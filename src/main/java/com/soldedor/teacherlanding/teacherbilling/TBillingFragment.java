@@ -3,6 +3,7 @@ package com.soldedor.teacherlanding.teacherbilling;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -94,7 +95,9 @@ public class TBillingFragment extends BaseFragment {
 
 
                     @Override public void onError(String summary, String error, int code) {
-
+                        if (requireHostActivity() != null) {
+                            Toast.makeText(requireHostActivity(), summary, Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
     }
