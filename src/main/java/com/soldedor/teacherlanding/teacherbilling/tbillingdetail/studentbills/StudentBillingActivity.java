@@ -93,8 +93,14 @@ public class StudentBillingActivity extends BaseActivity {
                 }
             }
         });
-        // Runs last because it needs the adapter attached and the views bound above.
-        loadBills();
+        // Posted after the indicator enable so it runs last; it needs the adapter attached and the
+        // views bound above.
+        mSwipyRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                loadBills();
+            }
+        });
     }
 
     /**
