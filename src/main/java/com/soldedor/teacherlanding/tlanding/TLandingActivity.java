@@ -330,8 +330,8 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
 
         RequestBuilder<Drawable> req = Glide.with(getApplicationContext()).load(image);
 
-        RequestOptions
-                .signatureOf(new ObjectKey(timestamp));
+        req = req.apply(RequestOptions
+                .signatureOf(new ObjectKey(timestamp)));
         req.apply(RequestOptions.circleCropTransform().dontAnimate()
                 .placeholder(R.drawable.default_user)).into(headerImage);
 
