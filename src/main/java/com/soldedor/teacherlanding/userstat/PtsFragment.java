@@ -129,6 +129,7 @@ public class PtsFragment extends BaseFragment {
         // Active share in percent. For example, 45 active of 180 total gives 25, so the slices are
         // 25 and 75.
         float sum = activeUserSum / totalUserSum * 100;
+        pieEntries.clear();
         pieEntries.add(new PieEntry(sum,
                 "Active Users"));
         pieEntries.add(new PieEntry(100 - sum,
