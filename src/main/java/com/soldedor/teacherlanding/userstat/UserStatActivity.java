@@ -74,7 +74,6 @@ public class UserStatActivity extends BaseActivity {
         fragment.setArguments(bundle);
 
         fragmentTransaction.replace(R.id.frag_container, fragment);
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 
