@@ -149,6 +149,11 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                offset = 0;
+                if (teacherOnlineCall != null)
+                    teacherOnlineCall.cancel();
+                items.clear();
+                adapter.notifyDataSetChanged();
                 fetchTeacherOnline();
             }
         });
@@ -201,15 +206,17 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
     private void fetchTeacherOnline() {
         loading = true;
         reload.setRefreshing(true);
+        final Call<o> call = AppController.apiServiceFor(getActivityContext())
+                .getTeacherOnline("APP", getStringPref("teacheronlinetype"),
+                        query, offset + "", getIntent().getStringExtra("Subjectid"), getIntent().getStringExtra("chapterid"));
+        teacherOnlineCall = call;
         new ApiCallHandler()
                 .setActivity(getActivityContext())
-                .setJsonCall(AppController.apiServiceFor(getActivityContext())
-                        .getTeacherOnline("APP", getStringPref("teacheronlinetype"),
-                                query, offset + "", getIntent().getStringExtra("Subjectid"), getIntent().getStringExtra("chapterid")))
+                .setJsonCall(call)
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(o responseContent) {
-                        if (getActivityContext() != null) {
+                        if (getActivityContext() != null && call == teacherOnlineCall) {
                             handleResponse(responseContent.toString());
                             loading = false;
                         }
@@ -217,7 +224,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message, String errorFlag, int statusCode) {
-                        if (getActivityContext() != null) {
+                        if (getActivityContext() != null && call == teacherOnlineCall) {
                             reload.setRefreshing(false);
                             loading = false;
                             showError(message);
