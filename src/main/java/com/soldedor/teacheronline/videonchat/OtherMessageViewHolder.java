@@ -67,9 +67,9 @@ public class OtherMessageViewHolder extends RecyclerView.ViewHolder {
     }
     public void loadUserImage(String path){
 
-        // Picasso throws on a blank path, so a single space is replaced. Null is replaced as well,
+        // Picasso throws on a blank path, so an empty or whitespace-only path is replaced. Null is replaced as well,
         // so a string always reaches load.
-        if (path== null || path.equals(" ")) {
+        if (path== null || path.trim().isEmpty()) {
             path = "1";
         }
 
