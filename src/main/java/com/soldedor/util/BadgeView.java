@@ -39,7 +39,7 @@ public class BadgeView extends RelativeLayout {
 
 
         setIcon(drawable);
-        setText(styledAttributes.getString(3));
+        if (styledAttributes.getString(3) != null) setText(styledAttributes.getString(3));
         setCount(styledAttributes.getInteger(1, 0));
         // This colors the outer layout itself, not the inner container that setBackground(int)
         // colors.
@@ -91,8 +91,8 @@ public class BadgeView extends RelativeLayout {
         countView = (TextView) root.findViewById(R.id.badge);
         container = (RelativeLayout) root.findViewById(R.id.container_layer);
 
-        // The context must be an Activity, or this cast throws.
-        countView.setTypeface(FontHelper.getLightTypeface((Activity) context));
+        // Any context works here, including themed wrapper contexts.
+        countView.setTypeface(FontHelper.getLightTypeface(context));
 
     }
 
