@@ -63,8 +63,8 @@ public class ImageBadgeView extends RelativeLayout {
         container = (RelativeLayout) root.findViewById(R.id.container_layer);
         pulseAnimation = AnimationUtils.loadAnimation(context, R.anim.plus);
 
-        // The context must be an Activity, or this cast throws.
-        countView.setTypeface(FontHelper.getLightTypeface((Activity) context));
+        // Any context works here, including themed wrapper contexts.
+        countView.setTypeface(FontHelper.getLightTypeface(context));
 
     }
 
