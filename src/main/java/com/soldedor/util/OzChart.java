@@ -148,7 +148,7 @@ public class OzChart extends View {
 
         // Worked example with spareValue 10: in_space1 is 0.8, so an input of 100 reaches 80 + 10
         // = 90, matching the outer radius of 90. An input of 0 leaves just the gap of 10.
-        float spareValue = DimensionUtil.dpToPx(context, scaleToSize((float) ringGap));
+        float spareValue = (float) ringGap;
         double in_space1 = (90.0 - spareValue) / 100.0;
         double in_space2 = (95.0 - spareValue) / 100.0;
 
