@@ -52,9 +52,12 @@ offlineData = SharedPrefs.getString2(this, PrefKeys.chatOfflineDataKey,"");
             public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
 
                 // Retrofit calls onResponse for any HTTP response, including error codes. Each
-                // response clears the pending flag and replaces the stored data with "uptodate".
+                // response clears the pending flag; only a successful one replaces the stored
+                // data with "uptodate".
                 SharedPrefs.putString(getApplicationContext(),PrefKeys.chatOfflinePendingKey,"empty");
-                SharedPrefs.putString(getApplicationContext(),PrefKeys.chatOfflineDataKey,"uptodate");
+                if (response.isSuccessful()) {
+                    SharedPrefs.putString(getApplicationContext(),PrefKeys.chatOfflineDataKey,"uptodate");
+                }
             }
 
             @Override
