@@ -72,7 +72,7 @@ public class StorageUtils {
 
     /**
      * Returns the app's folder on removable storage with "/MiDas" appended, or null when there is
-     * only one storage entry and no external card is found.
+     * only one storage entry and no external card is found, or when the second entry is null.
      */
     public static String getExternalAppFilesPath(final Context context) {
         File[] directories = ContextCompat.getExternalFilesDirs(context, null);
@@ -94,6 +94,9 @@ public class StorageUtils {
             }
         } else {
             // Index 1 is the first storage entry after the primary one.
+            if (directories[1] == null) {
+                return null;
+            }
             Logger.log("1+-->" + directories[1].getAbsolutePath());
             return directories[1].getAbsolutePath() + "/" + StorageUtils.getAppName();
         }
@@ -241,10 +244,11 @@ public class StorageUtils {
 
             try {
                 copyRecursive(oldDir, newDir);
+                result = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (newDir.exists()) {
+                if (result && newDir.exists()) {
                     return true;
                 }
             }
@@ -359,8 +363,8 @@ public class StorageUtils {
 
         AppLogger.log("isSdCardAvailable", "SDpresent:"+Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)+" isSupported:"+ Environment.isExternalStorageRemovable());
         File[] fileObjs= ContextCompat.getExternalFilesDirs(context, null);
-        AppLogger.log("getExternalFilesDirs[0]", fileObjs[0].getAbsolutePath());
-        if (fileObjs.length >= 2){
+        AppLogger.log("getExternalFilesDirs[0]", fileObjs[0] != null ? fileObjs[0].getAbsolutePath() : "null");
+        if (fileObjs.length >= 2 && fileObjs[1] != null){
             AppLogger.log("getExternalFilesDirs[1]", fileObjs[1].getAbsolutePath());
             StatFs stat = new StatFs(fileObjs[1].getPath());
             // The multiplication is done in long, so large cards do not overflow. Example:
