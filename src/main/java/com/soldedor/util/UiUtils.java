@@ -7,11 +7,15 @@ import android.view.WindowManager;
 import com.soldedor.midasstudent.R;
 
 import java.util.Random;
+import java.util.regex.Pattern;
 
 public class UiUtils {
 
     public static String extractBetween(String originalText, String startText, String endText) {
-        String[] parts = originalText.split(startText);
+        String[] parts = originalText.split(Pattern.quote(startText));
+        if (parts.length < 2) {
+            return "";
+        }
         return parts[1].split(endText)[0];
     }
 
