@@ -210,7 +210,7 @@ public class ConfirmDialog {
 
                             // One column per package keeps every card in a single row. For
                             // example, 4 packages give a 4-column grid.
-                            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, items.size());
+                            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, Math.max(1, items.size()));
                             packages.setLayoutManager(mLayoutManager);
                             packages.invalidate();
                             packageCardAdapter.notifyDataSetChanged();
