@@ -93,8 +93,9 @@ public class MidasTextField extends RelativeLayout {
 
     private void updateWatcher() {
         if (this.nepaliMode) {
-            input.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            input.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    | InputType.TYPE_TEXT_VARIATION_FILTER);
+            input.removeTextChangedListener(watcher);
             input.addTextChangedListener(watcher);
         } else {
             input.removeTextChangedListener(watcher);
