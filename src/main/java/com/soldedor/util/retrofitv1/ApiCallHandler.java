@@ -180,7 +180,11 @@ public class ApiCallHandler {
                     @Override
                     public void onFailure(Call<o> call, Throwable t) {
                         if (dialogShowing) {
-                            progressDialog.dismiss();
+                            try {
+                                progressDialog.dismiss();
+                            } catch (Exception e) {
+                                // dialog may already be detached from its window
+                            }
                         }
                         // Code 0 marks a transport failure or a cancelled call, as opposed to an
                         // HTTP status.
@@ -233,7 +237,11 @@ public class ApiCallHandler {
                     @Override
                     public void onFailure(Call<o> call, Throwable t) {
                         if (dialogShowing) {
-                            progressDialog.dismiss();
+                            try {
+                                progressDialog.dismiss();
+                            } catch (Exception e) {
+                                // dialog may already be detached from its window
+                            }
                         }
                         callback.onError(activity.getString(R.string.try_again), "D", 0);
                     }
