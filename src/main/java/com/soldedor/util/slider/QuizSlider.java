@@ -313,14 +313,16 @@ public class QuizSlider extends RelativeLayout {
                     playType = bundle1.getString("playType");
 
                     // The page type comes from typeList at this position, and a list shorter than
-                    // the page count throws. A code other than "tf", "mcq" or "fitb" keeps the
-                    // fragment from the previous call.
+                    // the page count throws. A code other than "tf", "mcq" or "fitb" gets a fresh
+                    // copy of the fragment from the previous call.
                     if (typeList.get(position).equals("tf")) {
                         fragment = new OfflineTrueFalseFragment();
                     } else if (typeList.get(position).equals("mcq")) {
                         fragment = new OfflineMCQFragment();
                     } else if (typeList.get(position).equals("fitb")) {
                         fragment = new OfflineFillBlankFragment();
+                    } else {
+                        fragment = FragmentCloner.cloneFragment(fragment);
                     }
                     // Review mode hides the timer that applyPlayMode just showed.
                     if (playType.equals("review")) {
@@ -382,7 +384,10 @@ public class QuizSlider extends RelativeLayout {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // The modulo keeps the index within items; an empty list throws ArithmeticException.
+            // The modulo keeps the index within items; an empty list has no title.
+            if (items.isEmpty()) {
+                return "";
+            }
             return items.get(position % items.size()).getTitle();
         }
 
