@@ -33,15 +33,14 @@ public class Slider extends LinearLayout {
     Fragment currentFragment = null;
     ViewPager viewPager;
     SliderPagerAdapter pagerAdapter;
-    public static TextView titleView;
+    public TextView titleView;
     View rootView;
     ImageView rightArrow, leftArrow;
     int lastIndex;
     /**
-     * Static and shared by every Slider, so the latest setData or setItems call replaces the items
-     * (and titles) of all sliders.
+     * Items of this slider; each setData or setItems call replaces the items (and titles).
      */
-    public static ArrayList<SliderItem> sliderItems = new ArrayList<>();
+    public ArrayList<SliderItem> sliderItems = new ArrayList<>();
     Activity activity;
     Context context;
     Boolean loaded = false;
@@ -71,7 +70,7 @@ public class Slider extends LinearLayout {
         // inflated.
         titleView.setTypeface(FontHelper.getBoldTypeface((Activity) context));
 
-        // Placeholder entry in the shared list; setData and setItems clear the list before filling
+        // Placeholder entry in the list; setData and setItems clear the list before filling
         // it.
         sliderItems.add(new SliderItem());
     }
@@ -84,8 +83,8 @@ public class Slider extends LinearLayout {
         this.activity = activity;
         this.context = context;
         this.currentFragment = fragment;
-        Slider.sliderItems.clear();
-        Slider.sliderItems.addAll(sliderItemArrayList);
+        this.sliderItems.clear();
+        this.sliderItems.addAll(sliderItemArrayList);
         loaded = true;
         // setupPager must run before setupArrows, since updateArrowsAndTitle reads pagerAdapter.
         setupPager();
@@ -118,7 +117,7 @@ public class Slider extends LinearLayout {
 
     /**
      * One page hides both arrows, the first page hides the left one, the last hides the right one.
-     * With no items the title lookup divides by zero and throws ArithmeticException.
+     * With no items the title is left empty.
      */
     private void updateArrowsAndTitle(int position) {
 
@@ -211,6 +210,9 @@ public class Slider extends LinearLayout {
 
         @Override
         public CharSequence getPageTitle(int position) {
+            if (sliderItems.isEmpty()) {
+                return "";
+            }
             // Wraps an out-of-range index, e.g. size 3 and position 4 gives item 1.
             position = position % sliderItems.size();
             return sliderItems.get(position).getTitle();
