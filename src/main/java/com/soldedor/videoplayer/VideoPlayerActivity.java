@@ -126,6 +126,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         player.a(false);
         // Paired with startWatchTimer in onStart, so only visible time adds to totalWatchMillis.
         stopWatchTimer();
+        stopPositionPolling();
     }
 
     /**
@@ -178,9 +179,9 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         String[] source = getIntent().getStringExtra("vtype").split(",");
 
         for (int i = 0; i < urls.length; i++) {
-            Logger.log("source--->" + source[i]);
             Logger.log("url--->" + Uri.parse(urls[i]));
             try {
+                Logger.log("source--->" + source[i]);
                 // The type match ignores case. Any other type, or any exception while building the
                 // keyed source, falls back to the plain source in the catch.
                 if (source[i].toLowerCase().equals("data")) {
@@ -374,6 +375,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         super.onDestroy();
         // The player is released before the strings are finalized. The tracking below reads only
         // fields, not the player.
+        handler.removeCallbacksAndMessages(null);
         player.i();
         player = null;
         // Appends the item still showing, since the track callback records an item only when it is
