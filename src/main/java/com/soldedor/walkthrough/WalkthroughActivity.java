@@ -39,6 +39,12 @@ public class WalkthroughActivity extends AppCompatActivity {
         tvContinue = (TextView)findViewById(R.id.tv_continue);
 
         viewPager.setAdapter(new WalkthroughActivity.WalkthroughPagerAdapter(getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tvContinue.setVisibility(position == viewPager.getAdapter().getCount() - 1 ? View.VISIBLE : View.GONE);
+            }
+        });
 
         // The indicator reads the page count from the pager, so the adapter has to be set first.
         pg_indicator.setViewPager(viewPager);
