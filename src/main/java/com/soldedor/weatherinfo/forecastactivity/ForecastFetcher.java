@@ -50,7 +50,7 @@ public class ForecastFetcher {
                         forecastList.clear();
                         forecastList.addAll(forecastResponse.getData());
                         units = forecastResponse.getUnits();
-                        Log.d("res:::", units.getMaxHumidity());
+                        Log.d("res:::", String.valueOf(units != null ? units.getMaxHumidity() : null));
                         listener.onForecastLoaded(forecastList, units);
                     }
 
