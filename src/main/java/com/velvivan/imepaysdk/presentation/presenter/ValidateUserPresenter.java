@@ -59,8 +59,7 @@ public class ValidateUserPresenter implements ValidateUserView, ValidateUserCont
             }
 
             if (responseCode != -1) {
-                // Only 100 is success. Any code other than 100, 101, 102 or 115 makes no listener
-                // call, so the caller gets no result even though loading is already off.
+                // Only 100 is success. Every other code is reported to the listener as a failure.
                 switch (responseCode) {
                     case 100:
                         // The success text carries the same x103 suffix as the failures.
@@ -74,6 +73,7 @@ public class ValidateUserPresenter implements ValidateUserView, ValidateUserCont
                         listener.showResult("", description + " (ErrorCode: x103).", -1);
                         break;
                     default:
+                        listener.showResult("", description + " (ErrorCode: x103).", -1);
                         break;
                 }
             } else {
