@@ -253,7 +253,7 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
 
     private void showErrorFragment(int callerId, String message) {
         Bundle bundle = new Bundle();
-        bundle.putInt("callerId", 700);
+        bundle.putInt("callerId", callerId);
         bundle.putString("tryAgainMessage", message);
         TryAgainFragment tryAgainFragment = new TryAgainFragment();
         tryAgainFragment.setArguments(bundle);
@@ -263,6 +263,7 @@ public final class IMEPayActivity extends AppCompatActivity implements ActivityV
     @Override
     public void onRedirect(int callerId) {
         switch (callerId) {
+            case 702:
             case 700:
                 if (args != null) args.clearSensitiveData();
                 SplashFragment splashFragment = new SplashFragment();
