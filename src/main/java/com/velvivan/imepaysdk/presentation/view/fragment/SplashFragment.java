@@ -34,6 +34,7 @@ public final class SplashFragment extends BaseFragment implements TokenView.Toke
     private SplashListener listener;
     private IMEPayActivity.ArgsModel paymentData;
     private TokenView presenter = new TokenPresenter(this);
+    private AnimatorSet pulseAnimator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -156,6 +157,7 @@ public final class SplashFragment extends BaseFragment implements TokenView.Toke
         fadeInAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         fadeOutAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         final AnimatorSet animatorSet = new AnimatorSet();
+        pulseAnimator = animatorSet;
         animatorSet.play(fadeInAnim).after(fadeOutAnim);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -176,6 +178,16 @@ public final class SplashFragment extends BaseFragment implements TokenView.Toke
             loadingBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(AppResources.Color2.ime_paycolorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
         else
             loadingBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(AppResources.Color2.ime_paycolorPrimary, null), android.graphics.PorterDuff.Mode.SRC_IN);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pulseAnimator != null) {
+            pulseAnimator.removeAllListeners();
+            pulseAnimator.cancel();
+            pulseAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
