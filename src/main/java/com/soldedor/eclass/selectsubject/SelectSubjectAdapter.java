@@ -64,7 +64,7 @@ public class SelectSubjectAdapter extends BaseListAdapter<SubjectItem> {
             try {
                 subjectitemview.check_chapter.setChecked(items.get(position).getSelected());
             }catch (NullPointerException e){
-
+                subjectitemview.check_chapter.setChecked(false);
             }
 
             // Toggles the flag on the shared item. No notify is needed because the checkbox

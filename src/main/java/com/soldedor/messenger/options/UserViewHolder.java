@@ -44,9 +44,10 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setSubject(String subject) {
-        // An empty subject hides the subject line. Nothing in this class makes it visible again.
+        // An empty subject hides the subject line; a non-empty one shows it again.
         if (!subject.equals("")) {
             subjectView.setText(subject);
+            subjectView.setVisibility(View.VISIBLE);
         } else {
             subjectView.setVisibility(View.GONE);
         }

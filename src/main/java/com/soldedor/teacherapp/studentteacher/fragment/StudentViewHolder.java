@@ -47,9 +47,10 @@ public class StudentViewHolder extends RecyclerView.ViewHolder {
 
     public void setSubname(String subname) {
         // An empty subname hides the view and leaves its text as it was. A later non-empty subname
-        // sets text but does not make the view visible again. A null subname throws.
+        // sets text and shows the view again. A null subname throws.
         if (!subname.equals("")) {
             subnameView.setText(subname);
+            subnameView.setVisibility(View.VISIBLE);
         } else {
             subnameView.setVisibility(View.GONE);
         }
