@@ -407,7 +407,7 @@ public class OfflineDownloadActivity extends BaseActivity {
         if (!imageLink.isEmpty()) {
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(getActivityContext())
                     .load(imageLink);
-            RequestOptions.signatureOf(new ObjectKey(imageTime));
+            thumbnailRequest = thumbnailRequest.apply(RequestOptions.signatureOf(new ObjectKey(imageTime)));
             thumbnailRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(mainImg);
         }
         tvUser.setText(getStringPref("childname") + " (" + getStringPref("childtempclassName") + ")");

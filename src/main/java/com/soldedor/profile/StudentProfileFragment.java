@@ -947,7 +947,7 @@ public class StudentProfileFragment extends BaseFragment {
                 if(!imageLoc.isEmpty()) {
                     RequestBuilder<Drawable> builder = Glide.with(requireHostActivity())
                             .load(imageLoc);
-                    RequestOptions.signatureOf(new ObjectKey(resp.getString("time")));
+                    builder = builder.apply(RequestOptions.signatureOf(new ObjectKey(resp.getString("time"))));
                     builder.apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
                             .into(user_image);
                 }

@@ -466,7 +466,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         }
         RequestBuilder<Drawable> drawableTypeRequest1 = Glide.with(getApplicationContext()).load(imgUrl);
         ObjectKey signatureObjectKey = new ObjectKey(imgTime);
-        RequestOptions.signatureOf(signatureObjectKey);
+        drawableTypeRequest1 = drawableTypeRequest1.apply(RequestOptions.signatureOf(signatureObjectKey));
         drawableTypeRequest1.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(navHeaderMainImg);
 
@@ -482,7 +482,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
 
             RequestBuilder<Drawable> drawableTypeRequest = Glide.with(getApplicationContext()).load(imgUrl);
             ObjectKey signatureObjectKey2 = new ObjectKey(imgTime);
-            RequestOptions.signatureOf(signatureObjectKey2);
+            drawableTypeRequest = drawableTypeRequest.apply(RequestOptions.signatureOf(signatureObjectKey2));
             drawableTypeRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                     .into(main_img);
         }
@@ -601,7 +601,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
         }
         RequestBuilder<Drawable> drawableTypeRequest1 = Glide.with(getApplicationContext()).load(imgUrl);
         ObjectKey signatureObjectKey = new ObjectKey(imgTime);
-        RequestOptions.signatureOf(signatureObjectKey);
+        drawableTypeRequest1 = drawableTypeRequest1.apply(RequestOptions.signatureOf(signatureObjectKey));
         drawableTypeRequest1.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(navHeaderMainImg);
 
@@ -613,7 +613,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
 
             RequestBuilder<Drawable> drawableTypeRequest = Glide.with(getApplicationContext()).load(imgUrl);
             ObjectKey signatureObjectKey2 = new ObjectKey(imgTime);
-            RequestOptions.signatureOf(signatureObjectKey2);
+            drawableTypeRequest = drawableTypeRequest.apply(RequestOptions.signatureOf(signatureObjectKey2));
             drawableTypeRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                     .into(main_img);
         }
