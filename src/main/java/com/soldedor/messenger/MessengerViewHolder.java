@@ -78,11 +78,11 @@ public class MessengerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Picasso rejects a blank path, so null or a single space is replaced with a non-blank value
-     * before loading.
+     * Picasso rejects a blank path, so null, empty or whitespace-only is replaced with a non-blank
+     * value before loading.
      */
     public void loadUserImage(String url) {
-        if (url==null || url.equals(" ")){
+        if (url==null || url.trim().isEmpty()){
             url="1";
         }
         Picasso.get()

@@ -77,9 +77,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public void loadUserImage(String image) {
 
-        // A null or single-space path becomes "1" before loading. An empty string is passed on
-        // unchanged.
-        if (null == image || image.equals(" ")) {
+        // A null, empty or whitespace-only path becomes "1" before loading.
+        if (null == image || image.trim().isEmpty()) {
             image = "1";
         }
         Picasso.b().a(image).a(new RoundedTransform(50, 4)).a(100, 100).c().a(R.drawable.userp).a(userImage);
