@@ -190,7 +190,7 @@ public class SubjectFragment extends BaseFragment {
             .equals(jsonObject.getString("date"))
             || subjects.isEmpty()) {
 
-          if (str.length() >= 1) {
+          if (maind.length() > 1) {
             // Consecutive rows of the same class are merged into one entry with comma-separated sections
             String section = maind.getJSONObject(0).getString("section");
             String classes = maind.getJSONObject(0).getString("classname");
@@ -222,7 +222,7 @@ public class SubjectFragment extends BaseFragment {
             classesid = last.optString("classid", classesid);
             tempdata.add(
                 new ListItemModel(classesid, classes, sectionid, section));
-          } else {
+          } else if (maind.length() == 1) {
             JSONObject jsonobject = maind.getJSONObject(0);
             tempdata.add(new ListItemModel(
                 jsonobject.getString("classid"),
@@ -291,6 +291,7 @@ public class SubjectFragment extends BaseFragment {
     }
 
     @Override public CharSequence getPageTitle(int position) {
+      if (subjects.isEmpty()) return "";
       return subjects.get(position % subjects.size()).getItemId();
     }
 
