@@ -160,6 +160,8 @@ public class HomeWorkStudentActivity extends BaseActivity {
     private void loadNextPage() {
         if (!nextPage.equals("")) {
             refresh();
+        } else {
+            reload.setRefreshing(false);
         }
     }
 
@@ -241,6 +243,7 @@ public class HomeWorkStudentActivity extends BaseActivity {
                 // "2" and getting "2" appends nothing. Otherwise the returned value becomes the
                 // cursor for the next fetch.
                 if (!nextPage.equals(responseObject.getString("nextpage"))) {
+                    boolean firstPage = nextPage.equals("0");
                     nextPage = responseObject.getString("nextpage");
 
                     JSONArray studentArray = responseObject.getJSONArray("studentlist");
@@ -262,10 +265,13 @@ public class HomeWorkStudentActivity extends BaseActivity {
                         newStudents.add(student);
                     }
 
-                    // Old rows are copied out before the list is emptied, so they survive even if
-                    // the adapter returns this same list. New rows are added after them.
+                    // On later pages, old rows are copied out before the list is emptied, so they
+                    // survive even if the adapter returns this same list. New rows are added after
+                    // them.
                     ArrayList oldStudents = new ArrayList<>();
-                    oldStudents.addAll(adapter.getItems());
+                    if (!firstPage) {
+                        oldStudents.addAll(adapter.getItems());
+                    }
                     students.removeAll(students);
                     students.addAll(oldStudents);
                     students.addAll(newStudents);
@@ -278,6 +284,7 @@ public class HomeWorkStudentActivity extends BaseActivity {
                     showError(jsonObject.getString("message"));
 
                 } else {
+                    error_msg.setVisibility(View.GONE);
                     save_btn.show();
                 }
 
@@ -345,8 +352,8 @@ public class HomeWorkStudentActivity extends BaseActivity {
 
     @OnClick(R.id.filter)
     public void openFilter() {
-        // Picking a sort fetches again with the current cursor, not page "0", and shows no
-        // spinner. Other choices leave sortKey unchanged.
+        // Picking a sort fetches again from page "0" and shows no spinner. Other choices leave
+        // sortKey unchanged.
         new BottomSheet.Builder(getActivityContext()).title("Sort in").sheet(R.menu.menu_sort).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -354,10 +361,12 @@ public class HomeWorkStudentActivity extends BaseActivity {
                     case R.id.menu_roll:
                         // These sort values match the student field names in the list response.
                         sortKey ="rollno";
+                        nextPage = "0";
                         fetchStudents();
                         break;
                     case R.id.menu_alphabetical:
                         sortKey ="studentname";
+                        nextPage = "0";
                         fetchStudents();
                         break;
                 }
