@@ -145,6 +145,7 @@ public class ChatStudentActivity extends BaseActivity {
             addLoadingItem();
             requestStudentList();
         } else {
+            reload.setRefreshing(false);
             String rpt_list = SharedPrefs.getString2(this, "option_student_list-" + getIntent().getStringExtra("class_id") + "-section-" + getIntent().getStringExtra("section_id"), "");
             if (nextPage.equals("0") && !rpt_list.equals("")) { // LOAD FROM CACHE
                 parseStudentList(rpt_list);
