@@ -11,6 +11,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.examRoutine.searchterminal.SearchTerminalActivity;
+import com.soldedor.util.PrefKeys;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonStatusCallback;
 import com.soldedor.util.retrofitv1.RetrofitCallbacks;
@@ -47,7 +48,7 @@ public class MarksheetsFragment extends BaseFragment {
     }
 
     private void loadExamList() {
-        new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.getInstance(requireHostActivity()).getApiService().getExamList("temporgid")).enqueueWithStatus(new JsonStatusCallback() {
+        new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.getInstance(requireHostActivity()).getApiService().getExamList(getStringPref(PrefKeys.teacherOrgIdKey))).enqueueWithStatus(new JsonStatusCallback() {
             @Override
             public void onSuccess(o response) {
                 // The response can arrive after the fragment detaches. getActivity then returns

@@ -11,6 +11,7 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.examRoutine.searchterminal.SearchTerminalActivity;
+import com.soldedor.util.PrefKeys;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonStatusCallback;
 import com.soldedor.util.retrofitv1.RetrofitCallbacks;
@@ -56,7 +57,7 @@ public class RoutineTFragment extends BaseFragment {
     private void loadExamList() {
         new ApiCallHandler()
                 .setActivity(requireHostActivity())
-                .setJsonCall(AppController.fromActivity(requireHostActivity()).getApiService1().getExamList("temporgid"))
+                .setJsonCall(AppController.fromActivity(requireHostActivity()).getApiService1().getExamList(getStringPref(PrefKeys.teacherOrgIdKey)))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
                     public void onSuccess(o element) {
