@@ -109,12 +109,11 @@ public class PaymentPresenter implements PaymentView, PaymentContract{
                             }
                         }, 5000);
                         break;
+                    // Other codes are reported as a failure too.
                     case 1:
+                    default:
                         listener.showProgress(false, "");
                         listener.showResult("", description + " (ErrorCode: x104).", -1);
-                        break;
-                    // Other codes make no listener call, and the progress indicator stays shown.
-                    default:
                         break;
                 }
             } else {
@@ -206,8 +205,10 @@ public class PaymentPresenter implements PaymentView, PaymentContract{
                         }
                         break;
                     }
-                    // Other codes leave the progress shown and report nothing.
+                    // Other codes are reported as a failure.
                     default:
+                        listener.showProgress(false, "");
+                        listener.showResult("", description + " (ErrorCode: x105).", -1);
                         break;
                 }
             } else {

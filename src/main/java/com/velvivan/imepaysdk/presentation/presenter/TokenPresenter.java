@@ -72,15 +72,14 @@ public class TokenPresenter implements TokenView, TokenContract{
             }
             if (responseCode != -1) {
                 switch (responseCode) {
-                    // Only 0 goes on to payment. Codes other than 0 and 1 make no callback, so the
-                    // progress stays on.
+                    // Only 0 goes on to payment. Every other code reports that no token was
+                    // generated.
                     case 0:
                         handleTokenResult(tokenId, 1);
                         break;
                     case 1:
-                        handleTokenResult("Token is not generated (ErrorCode: x101).", -1);
-                        break;
                     default:
+                        handleTokenResult("Token is not generated (ErrorCode: x101).", -1);
                         break;
                 }
             } else {
@@ -157,9 +156,8 @@ public class TokenPresenter implements TokenView, TokenContract{
                         reportResult(description, 1);
                         break;
                     case 1:
-                        reportResult(description + " (ErrorCode: x102).", -1);
-                        break;
                     default:
+                        reportResult(description + " (ErrorCode: x102).", -1);
                         break;
                 }
             } else {
