@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -53,5 +55,28 @@ public class TeacheOnlineSearchActivityTest {
         JsonObject stored = StubServer.start().store().find("student_queries", "heading", "Why are leaves green?");
         assertEquals("5001", stored.get("userid").getAsString());
         assertEquals("404", stored.get("chapterid").getAsString());
+    }
+
+    /** A pull to refresh reloads the list from its start, so an answer posted since shows first. */
+    @Test
+    public void aRefreshShowsANewAnswer() throws Exception {
+        AllinOneActivity hub = ChapterTabActivityTest.openNouns();
+        RecyclerView practice = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> practice.getAdapter().getItemCount() > 0);
+        practice.measure(0, 0);
+        practice.layout(0, 0, 1080, 8000);
+        ((QuizesAndExerciseView) practice.findViewHolderForAdapterPosition(practice.getAdapter().getItemCount() - 1)).view.performClick();
+        TeacheOnlineSearchActivity online = Robolectric.buildActivity(TeacheOnlineSearchActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !online.items.isEmpty());
+        JsonObject answer = StubServer.start().store().find("student_queries", "heading", "Do plants breathe at night?").deepCopy();
+        answer.addProperty("heading", "Why do leaves turn yellow?");
+        answer.addProperty("dataposteddatetime", "2026-11-06 10:00:00");
+        StubServer.start().store().add("student_queries", answer);
+
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(online.reload, "mListener")).onRefresh();
+        TestSupport.settle();
+        assertEquals("Why do leaves turn yellow?", online.items.get(0).getHeading());
+        assertEquals(2, online.items.size());
     }
 }

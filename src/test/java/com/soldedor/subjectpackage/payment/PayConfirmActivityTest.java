@@ -166,6 +166,18 @@ public class PayConfirmActivityTest {
         assertFalse(subscribed("303"));
     }
 
+    /** The HBL page failed to load (its gateway can't be had): tapping the error shows the page again. */
+    @Test
+    public void tappingTheHblLoadErrorShowsTheCheckoutAgain() throws Exception {
+        PayConfirmActivity pay = open("visapay");
+        HblWebView hbl = Robolectric.buildActivity(HblWebView.class, choosePayment(pay, HblWebView.class)).setup().get();
+        hbl.onPageError(-2, "net::ERR_NAME_NOT_RESOLVED", "");
+        hbl.findViewById(R.id.error_msg).performClick();
+        assertEquals(View.VISIBLE, hbl.findViewById(R.id.webcontent).getVisibility());
+        assertEquals(View.GONE, hbl.findViewById(R.id.error_msg).getVisibility());
+        assertFalse(subscribed("303"));
+    }
+
     /** The SCT/NPay card screen talks to the real NPay gateway, so only its answers are played here. */
     @Test
     public void anSctCardPaymentCountsOnlyWithStatusZeroAndTheGatewaysRecord() throws Exception {

@@ -90,6 +90,35 @@ public class HomeworkActivityTest {
         assertEquals(before, StubServer.start().store().table("teacher_homeworks").size());
     }
 
+    /** Today's homework with a file, saved again without a new upload, keeps its file. */
+    @Test
+    public void keepsTheFileOfALoadedHomeworkOnSave() throws Exception {
+        TeacherLogin.logIn();
+        JsonObject homework = new JsonObject();
+        homework.addProperty("masterid", StubServer.start().store().newId());
+        homework.addProperty("classid", "622668");
+        homework.addProperty("sectionid", "1");
+        homework.addProperty("subjectid", "303");
+        homework.addProperty("date", LocalDate.now().toString());
+        homework.addProperty("homework", "Read the poem.");
+        homework.addProperty("chapter", "2");
+        homework.addProperty("page", "20");
+        homework.addProperty("submitdate", LocalDate.now().plusDays(1).toString());
+        homework.addProperty("homeworkfile", "poem.pdf");
+        homework.addProperty("url", "files/poem.pdf");
+        StubServer.start().store().add("teacher_homeworks", homework);
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class,
+                TeacherLogin.pickClassAndSubject(landing, R.id.homework_btn)).setup().get();
+        String today = LocalDate.now().toString().replace('-', '/');
+        TestSupport.waitFor(() -> page(activity, today) != null
+                && ((EditText) page(activity, today).findViewById(R.id.question)).getText().toString().equals("Read the poem."));
+        ((EditText) page(activity, today).findViewById(R.id.question)).setText("Learn the poem on page 20.");
+        page(activity, today).findViewById(R.id.save_btn).performClick();
+        TestSupport.waitFor(() -> given(LocalDate.now().toString()).get("homework").getAsString().equals("Learn the poem on page 20."));
+        assertEquals("poem.pdf", given(LocalDate.now().toString()).get("homeworkfile").getAsString());
+    }
+
     /** From Ram's landing, the homework tile for class 6 A and English; the screen once today's page shows. */
     public static HomeworkActivity openToday() throws Exception {
         TeacherLogin.logIn();

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.TeacherLandingActivity;
@@ -48,6 +50,21 @@ public class StudentTeacherActivityTest {
         TestSupport.waitFor(() -> !classCode.getText().toString().endsWith("N/A"));
         assertTrue(classCode.getText().toString().startsWith("Class Code:CLASS6A-"));
         assertEquals(1, StubServer.start().store().where("teacher_class_codes", "classid", "622668").size());
+    }
+
+    @Test
+    public void showsNoClassPageWhenTheSchoolHasNoClasses() throws Exception {
+        TeacherLogin.logInManagement();
+        JsonArray sections = StubServer.start().store().table("teacher_sections");
+        while (sections.size() > 0) {
+            sections.remove(0);
+        }
+        TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
+        TeacherLogin.tap(landing.findViewById(R.id.student_teacher));
+        StudentTeacherActivity activity = Robolectric.buildActivity(StudentTeacherActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> list(activity, TeacherFragment.class) != null && list(activity, TeacherFragment.class).getChildCount() == 3);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.booking_viewpager)).getAdapter().getCount());
     }
 
     /** From Sita's landing, the students and teachers tile; the screen once class 6 A's two students show. */

@@ -187,6 +187,19 @@ public class TLandingActivityTest {
         TestSupport.waitFor(() -> ((RecyclerView) staff.findViewById(R.id.mlistView)).getChildCount() > 0);
     }
 
+    /** A stamped staff row reused for a staff member with no times shows that member's own labels. */
+    @Test
+    public void aReusedStaffRowShowsItsOwnTimes() throws Exception {
+        StaffAttendance staff = Robolectric.buildActivity(StaffAttendance.class, drawer(R.id.nav_attendance)).setup().get();
+        RecyclerView rows = staff.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> rows.getChildCount() > 1);
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        TextView in = first.itemView.findViewById(R.id.in_time);
+        in.performClick();
+        rows.getAdapter().onBindViewHolder(first, 1);
+        assertEquals("Check in", in.getText().toString());
+    }
+
     /** V-10: the drawer's school bus screen opens. */
     @Test
     public void opensTheSchoolBusScreen() throws Exception {

@@ -1,8 +1,10 @@
 package com.soldedor.teacherapp.homework.homeworkstudent;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -42,5 +45,21 @@ public class HomeWorkStudentActivityTest {
         TestSupport.waitFor(() -> true);
         activity.findViewById(R.id.save_btn).performClick();
         TestSupport.waitFor(() -> StubServer.start().store().where("teacher_homework_checks", "masterid", "8001").size() == 2);
+    }
+
+    /** A pull from the top lists the students once, not again after the rows already shown. */
+    @Test
+    public void aRefreshListsEachStudentOnce() throws Exception {
+        StubServer.start().store().find("teacher_homeworks", "masterid", "8001").addProperty("date", LocalDate.now().toString());
+        HomeworkActivity homework = HomeworkActivityTest.openToday();
+        HomeworkActivityTest.page(homework, LocalDate.now().toString().replace('-', '/')).findViewById(R.id.monitor_btn).performClick();
+        HomeWorkStudentActivity activity = Robolectric.buildActivity(HomeWorkStudentActivity.class,
+                shadowOf(homework).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.attListView);
+        TestSupport.waitFor(() -> list.getChildCount() == 2);
+        SwipeRefreshLayout swiper = activity.findViewById(R.id.swipe_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swiper, "mListener")).onRefresh();
+        TestSupport.waitFor(() -> !swiper.isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
