@@ -6,6 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class SchoolHandler implements StubServer.Endpoints {
         server.route(StubServer.API + "setup/messenger/messageList", this::messageList);
         server.route(StubServer.API + "setup/messenger/sendmessage", this::sendMessage);
         server.route(StubServer.API + "setup/messenger/getMessageStatus", this::seenList);
+        server.route(StubServer.API + "messenger/storeSms", this::storeSms);
         server.route(StubServer.API + "school/billing/guardian_api/getAyear", this::academicYears);
         server.route(StubServer.API + "school/billing/guardian_api/getBills", this::bills);
     }
@@ -284,6 +286,35 @@ public class SchoolHandler implements StubServer.Endpoints {
         answer.addProperty("messagetext", text);
         answer.addProperty("senderid", request.param("senderid"));
         return answer;
+    }
+
+    /**
+     * The chat messages queued offline (and sent as SMS), a JSON array under "data": each is stored
+     * in its channel as sendMessage stores one (a teacher's among the teachers' messages).
+     */
+    private Object storeSms(Request request, Store store) {
+        List<JsonObject> messages = new ArrayList<>();
+        try {
+            for (JsonElement element : JsonParser.parseString(request.param("data")).getAsJsonArray()) {
+                JsonObject entry = element.getAsJsonObject();
+                JsonObject message = new JsonObject();
+                message.addProperty("messageid", store.newId());
+                message.addProperty("channel", entry.get("channel").getAsString());
+                message.addProperty("senderuserid", entry.get("senderid").getAsString());
+                message.addProperty("sender", entry.get("displayname").getAsString());
+                message.addProperty("message", entry.get("message").getAsString());
+                message.addProperty("messagetype", entry.get("messagetype").getAsString());
+                message.addProperty("datapostdatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                message.addProperty("approved", "Y");
+                message.addProperty("seenby", entry.get("senderid").getAsString());
+                messages.add(message);
+            }
+        } catch (RuntimeException e) {
+            return Answers.error("Messages not synced.");
+        }
+        String table = teacher(request, store) ? "teacher_messages" : "channelmessages";
+        messages.forEach(message -> store.add(table, message));
+        return Answers.success(messages.size() + " messages synced.");
     }
 
     private Object seenList(Request request, Store store) {

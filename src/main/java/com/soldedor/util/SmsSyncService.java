@@ -38,8 +38,8 @@ offlineData = SharedPrefs.getString2(this, PrefKeys.chatOfflineDataKey,"");
 
         // prepare call in Retrofit 2.0
         syncCall = new Retrofit.Builder().baseUrl(ApiUrls.secureSchoolApiUrl)
-                .client((OkHttpClient)
-                        RequestHeaders.headerInterceptor(getApplicationContext()))
+                .client(new OkHttpClient.Builder().addInterceptor(
+                        RequestHeaders.headerInterceptor(getApplicationContext())).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService1.class)
