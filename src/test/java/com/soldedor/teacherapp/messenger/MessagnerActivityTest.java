@@ -13,11 +13,15 @@ import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.TeacherLandingActivity;
 import com.soldedor.teacherapp.messenger.chat.ChatActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
+import com.soldedor.util.PrefKeys;
+import com.soldedor.util.SharedPrefs;
+import com.soldedor.util.SmsSyncService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -44,6 +48,19 @@ public class MessagnerActivityTest {
         activity.findViewById(R.id.send_btn).performClick();
         TestSupport.waitFor(() -> StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.") != null);
         assertEquals("7002", StubServer.start().store().find("teacher_messages", "message", "Parents' meeting on Friday at 2.")
+                .get("senderuserid").getAsString());
+    }
+
+    /** A message written offline (queued as ChatActivity queues it) is synced when the messenger opens. */
+    @Test
+    public void syncsAnOfflineMessage() throws Exception {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), PrefKeys.chatOfflineDataKey, "[{\"messagetype\":\"txtsms\","
+                + "\"messagepostdate\":\"2026/12/15 08:00:00\",\"channel\":\"org101-class622668-1-parents\",\"orgid\":\"101\","
+                + "\"senderid\":\"7002\",\"displayname\":\"Class 6 A parents\",\"message\":\"No school bus on Monday.\"}]");
+        MessagnerActivity messenger = open();
+        Robolectric.buildService(SmsSyncService.class, shadowOf(messenger).getNextStartedService()).create().startCommand(0, 1);
+        TestSupport.waitFor(() -> "uptodate".equals(SharedPrefs.getString2(messenger, PrefKeys.chatOfflineDataKey, "")));
+        assertEquals("7002", StubServer.start().store().find("teacher_messages", "message", "No school bus on Monday.")
                 .get("senderuserid").getAsString());
     }
 
