@@ -1,11 +1,13 @@
 package com.soldedor.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.soldedor.offlinedownload.AppLogger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -16,6 +18,24 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class FileStorage {
+
+    /** The whole content at a picked file or content address. */
+    public static byte[] readBytes(Context context, Uri uri) throws IOException {
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("No content at " + uri);
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
 
     public static void writeCacheFile(Context context, String fileName, String content) {
         File cacheFile = new File(context.getCacheDir(), fileName);

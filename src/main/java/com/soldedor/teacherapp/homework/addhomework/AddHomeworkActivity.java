@@ -31,16 +31,15 @@ import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.subjectsearch.SubjectSearchActivity;
+import com.soldedor.util.FileStorage;
 import com.soldedor.util.PrefKeys;
 import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.customView.SnackbarHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -331,7 +330,7 @@ public class AddHomeworkActivity extends BaseActivity {
     private void uploadFile(Uri fileUri) {
         byte[] bytes;
         try {
-            bytes = readBytes(fileUri);
+            bytes = FileStorage.readBytes(this, fileUri);
         } catch (IOException e) {
             Toast.makeText(getApplicationContext(), "Upload Failed.", Toast.LENGTH_SHORT).show();
             return;
@@ -360,24 +359,6 @@ public class AddHomeworkActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("Cannot open " + uri);
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 
     private String getFileName(Uri uri) {

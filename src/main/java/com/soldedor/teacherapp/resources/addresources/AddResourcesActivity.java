@@ -16,13 +16,12 @@ import com.google.gson.o;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.FileStorage;
 import com.soldedor.util.customView.DialogHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class AddResourcesActivity extends BaseActivity {
         try {
             for (int i = 0; i < media.size(); i++) {
                 files[i] = MultipartBody.Part.createFormData("file[]", "image" + i + ".jpg",
-                        RequestBody.create(MediaType.parse("image/*"), readBytes(Uri.parse(media.get(i)))));
+                        RequestBody.create(MediaType.parse("image/*"), FileStorage.readBytes(this, Uri.parse(media.get(i)))));
             }
         } catch (IOException e) {
             DialogHelper.showMessage(btn_save, "The picked image could not be read.");
@@ -115,23 +114,6 @@ public class AddResourcesActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("No content at " + uri);
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 
     @Override
