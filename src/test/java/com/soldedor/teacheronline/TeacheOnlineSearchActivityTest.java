@@ -33,15 +33,7 @@ public class TeacheOnlineSearchActivityTest {
 
     @Test
     public void listsTeacherAnswersAndSendsAQuestion() throws Exception {
-        AllinOneActivity hub = ChapterTabActivityTest.openNouns();
-        RecyclerView practice = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> practice.getAdapter().getItemCount() > 0);
-        practice.measure(0, 0);
-        practice.layout(0, 0, 1080, 8000);
-        ((QuizesAndExerciseView) practice.findViewHolderForAdapterPosition(practice.getAdapter().getItemCount() - 1)).view.performClick();
-        TeacheOnlineSearchActivity online = Robolectric.buildActivity(TeacheOnlineSearchActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> !online.items.isEmpty());
+        TeacheOnlineSearchActivity online = open();
         assertEquals("Do plants breathe at night?", online.items.get(0).getHeading());
 
         online.askbtn.performClick();
@@ -60,15 +52,7 @@ public class TeacheOnlineSearchActivityTest {
     /** A pull to refresh reloads the list from its start, so an answer posted since shows first. */
     @Test
     public void aRefreshShowsANewAnswer() throws Exception {
-        AllinOneActivity hub = ChapterTabActivityTest.openNouns();
-        RecyclerView practice = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> practice.getAdapter().getItemCount() > 0);
-        practice.measure(0, 0);
-        practice.layout(0, 0, 1080, 8000);
-        ((QuizesAndExerciseView) practice.findViewHolderForAdapterPosition(practice.getAdapter().getItemCount() - 1)).view.performClick();
-        TeacheOnlineSearchActivity online = Robolectric.buildActivity(TeacheOnlineSearchActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> !online.items.isEmpty());
+        TeacheOnlineSearchActivity online = open();
         JsonObject answer = StubServer.start().store().find("student_queries", "heading", "Do plants breathe at night?").deepCopy();
         answer.addProperty("heading", "Why do leaves turn yellow?");
         answer.addProperty("dataposteddatetime", "2026-11-06 10:00:00");
@@ -78,5 +62,19 @@ public class TeacheOnlineSearchActivityTest {
         TestSupport.settle();
         assertEquals("Why do leaves turn yellow?", online.items.get(0).getHeading());
         assertEquals(2, online.items.size());
+    }
+
+    /** From the nouns chapter's hub, the Practice tab's last row: the teacher answers, once listed. */
+    private static TeacheOnlineSearchActivity open() throws Exception {
+        AllinOneActivity hub = ChapterTabActivityTest.openNouns();
+        RecyclerView practice = TestMainActivityTest.select(hub, "Practice", QuizzesAndExerciseFragment.class).getView().findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> practice.getAdapter().getItemCount() > 0);
+        practice.measure(0, 0);
+        practice.layout(0, 0, 1080, 8000);
+        ((QuizesAndExerciseView) practice.findViewHolderForAdapterPosition(practice.getAdapter().getItemCount() - 1)).view.performClick();
+        TeacheOnlineSearchActivity online = Robolectric.buildActivity(TeacheOnlineSearchActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !online.items.isEmpty());
+        return online;
     }
 }

@@ -32,13 +32,8 @@ public class HomeWorkStudentActivityTest {
 
     @Test
     public void ratesWhoDidTheHomework() throws Exception {
-        StubServer.start().store().find("teacher_homeworks", "masterid", "8001").addProperty("date", LocalDate.now().toString());
-        HomeworkActivity homework = HomeworkActivityTest.openToday();
-        HomeworkActivityTest.page(homework, LocalDate.now().toString().replace('-', '/')).findViewById(R.id.monitor_btn).performClick();
-        HomeWorkStudentActivity activity = Robolectric.buildActivity(HomeWorkStudentActivity.class,
-                shadowOf(homework).getNextStartedActivity()).setup().get();
+        HomeWorkStudentActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.attListView);
-        TestSupport.waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.ebtn).performClick();
         TestSupport.waitFor(() -> true);
         list.getChildAt(1).findViewById(R.id.nbtn).performClick();
@@ -50,6 +45,16 @@ public class HomeWorkStudentActivityTest {
     /** A pull from the top lists the students once, not again after the rows already shown. */
     @Test
     public void aRefreshListsEachStudentOnce() throws Exception {
+        HomeWorkStudentActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.attListView);
+        SwipeRefreshLayout swiper = activity.findViewById(R.id.swipe_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swiper, "mListener")).onRefresh();
+        TestSupport.waitFor(() -> !swiper.isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Today's homework 8001 from Ram's homework screen: the check screen, once its two students show. */
+    private static HomeWorkStudentActivity open() throws Exception {
         StubServer.start().store().find("teacher_homeworks", "masterid", "8001").addProperty("date", LocalDate.now().toString());
         HomeworkActivity homework = HomeworkActivityTest.openToday();
         HomeworkActivityTest.page(homework, LocalDate.now().toString().replace('-', '/')).findViewById(R.id.monitor_btn).performClick();
@@ -57,9 +62,6 @@ public class HomeWorkStudentActivityTest {
                 shadowOf(homework).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.attListView);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
-        SwipeRefreshLayout swiper = activity.findViewById(R.id.swipe_refresh_layout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swiper, "mListener")).onRefresh();
-        TestSupport.waitFor(() -> !swiper.isRefreshing());
-        assertEquals(2, list.getAdapter().getItemCount());
+        return activity;
     }
 }
