@@ -144,14 +144,7 @@ public class ApiCallHandler {
                 jsonCall.enqueue(new Callback<o>() {
                     @Override
                     public void onResponse(Call<o> call, Response<o> response) {
-                        if (dialogShowing) {
-                            // The activity may be finishing by the time the response arrives.
-                            try {
-                                progressDialog.dismiss();
-                            } catch (Exception e) {
-                                // dialog may already be detached from its window
-                            }
-                        }
+                        dismissProgress();
                         switch (response.code()) {
                             case 200:
                                 // Expects a non-null body with a string "type" field; the
@@ -179,13 +172,7 @@ public class ApiCallHandler {
 
                     @Override
                     public void onFailure(Call<o> call, Throwable t) {
-                        if (dialogShowing) {
-                            try {
-                                progressDialog.dismiss();
-                            } catch (Exception e) {
-                                // dialog may already be detached from its window
-                            }
-                        }
+                        dismissProgress();
                         // Code 0 marks a transport failure or a cancelled call, as opposed to an
                         // HTTP status.
                         callback.onError(activity.getString(R.string.try_again), "D", 0);
@@ -210,13 +197,7 @@ public class ApiCallHandler {
                 jsonCall.enqueue(new Callback<o>() {
                     @Override
                     public void onResponse(Call<o> call, Response<o> response) {
-                        if (dialogShowing) {
-                            try {
-                                progressDialog.dismiss();
-                            } catch (Exception e) {
-                                // dialog may already be detached from its window
-                            }
-                        }
+                        dismissProgress();
                         switch (response.code()) {
                             case 200:
                                 // Any 200 counts as success, including bodies whose "type" is not
@@ -236,13 +217,7 @@ public class ApiCallHandler {
 
                     @Override
                     public void onFailure(Call<o> call, Throwable t) {
-                        if (dialogShowing) {
-                            try {
-                                progressDialog.dismiss();
-                            } catch (Exception e) {
-                                // dialog may already be detached from its window
-                            }
-                        }
+                        dismissProgress();
                         callback.onError(activity.getString(R.string.try_again), "D", 0);
                     }
                 });
@@ -353,5 +328,16 @@ public class ApiCallHandler {
             callback.onError(activity.getString(R.string.no_connection), "N", 1,null);
         }
         return this;
+    }
+
+    /** The activity may be finishing by the time the answer arrives, so a failed dismiss is ignored. */
+    private void dismissProgress() {
+        if (dialogShowing) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                // dialog may already be detached from its window
+            }
+        }
     }
 }
