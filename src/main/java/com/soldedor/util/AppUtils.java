@@ -18,7 +18,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.soldedor.util.AppUtils;
 import com.soldedor.util.Retrofit.ApiUrls;
 
 import java.io.File;
