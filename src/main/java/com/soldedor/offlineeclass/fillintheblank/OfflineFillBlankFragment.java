@@ -168,12 +168,11 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
             String ans = "";
             // The flag ends true only when every slot holds a tile.
             // Example: ["C"," "] and [" ","A"] give false; ["C","A"] gives true.
+            blankFilled[selectedIndex] = !answers.isEmpty();
             for (int i = 0; i < answers.size(); i++) {
                 ans += answers.get(i);
                 if (answers.get(i).equals(blankPlaceholder)) {
                     blankFilled[selectedIndex] = false;
-                } else if (i == 0) {
-                    blankFilled[selectedIndex] = true;
                 }
             }
 
