@@ -269,16 +269,8 @@ public class SchoolHandler implements StubServer.Endpoints {
         if (request.param("channel").isEmpty() || text.isEmpty()) {
             return Answers.error("Message not sent.");
         }
-        JsonObject message = new JsonObject();
-        message.addProperty("messageid", store.newId());
-        message.addProperty("channel", request.param("channel"));
-        message.addProperty("senderuserid", request.param("senderid"));
-        message.addProperty("sender", request.param("sendername"));
-        message.addProperty("message", text);
-        message.addProperty("messagetype", request.param("messagetype"));
-        message.addProperty("datapostdatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        message.addProperty("approved", "Y");
-        message.addProperty("seenby", request.param("senderid"));
+        JsonObject message = channelMessage(store, request.param("channel"), request.param("senderid"),
+                request.param("sendername"), text, request.param("messagetype"));
         store.add("channelmessages", message);
         JsonObject answer = message(message);
         answer.addProperty("type", "success");
@@ -297,17 +289,9 @@ public class SchoolHandler implements StubServer.Endpoints {
         try {
             for (JsonElement element : JsonParser.parseString(request.param("data")).getAsJsonArray()) {
                 JsonObject entry = element.getAsJsonObject();
-                JsonObject message = new JsonObject();
-                message.addProperty("messageid", store.newId());
-                message.addProperty("channel", entry.get("channel").getAsString());
-                message.addProperty("senderuserid", entry.get("senderid").getAsString());
-                message.addProperty("sender", entry.get("displayname").getAsString());
-                message.addProperty("message", entry.get("message").getAsString());
-                message.addProperty("messagetype", entry.get("messagetype").getAsString());
-                message.addProperty("datapostdatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                message.addProperty("approved", "Y");
-                message.addProperty("seenby", entry.get("senderid").getAsString());
-                messages.add(message);
+                messages.add(channelMessage(store, entry.get("channel").getAsString(), entry.get("senderid").getAsString(),
+                        entry.get("displayname").getAsString(), entry.get("message").getAsString(),
+                        entry.get("messagetype").getAsString()));
             }
         } catch (RuntimeException e) {
             return Answers.error("Messages not synced.");
@@ -315,6 +299,22 @@ public class SchoolHandler implements StubServer.Endpoints {
         String table = teacher(request, store) ? "teacher_messages" : "channelmessages";
         messages.forEach(message -> store.add(table, message));
         return Answers.success(messages.size() + " messages synced.");
+    }
+
+    /** A channel message as stored, posted now by its sender, who has seen it. */
+    private static JsonObject channelMessage(Store store, String channel, String senderId, String sender,
+                                             String text, String type) {
+        JsonObject message = new JsonObject();
+        message.addProperty("messageid", store.newId());
+        message.addProperty("channel", channel);
+        message.addProperty("senderuserid", senderId);
+        message.addProperty("sender", sender);
+        message.addProperty("message", text);
+        message.addProperty("messagetype", type);
+        message.addProperty("datapostdatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        message.addProperty("approved", "Y");
+        message.addProperty("seenby", senderId);
+        return message;
     }
 
     private Object seenList(Request request, Store store) {
