@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.notification.NotificationActivity;
@@ -21,19 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** N-07, N-08: one creation opened from a notification; the poster's picture and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleCreationActivityTest {
 
     @Test
     public void aNotifiedCreationOpensAndItsPosterPictureShowsTheirDetails() throws Exception {
-        JsonObject notice = StubServer.start().store().find("notifications", "recordid", "7002").deepCopy();
-        notice.addProperty("recordid", "701");
-        notice.addProperty("type", "creation");
-        notice.addProperty("title", "Bina posted a poem");
-        StubServer.start().store().add("notifications", notice);
+        NotificationActivityTest.addNotification("7002", "701", "creation", "Bina posted a poem");
         NotificationActivity notifications = NotificationActivityTest.open();
         ((NotificationCreationViewHolder) NotificationActivityTest.row(notifications, "Bina posted a poem")).layout.performClick();
         SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class,

@@ -48,6 +48,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
+    /** A copy of the seed's notification fromId, stored under a new id, type and title. */
+    public static JsonObject addNotification(String fromId, String id, String type, String title) {
+        JsonObject row = StubServer.start().store().find("notifications", "recordid", fromId).deepCopy();
+        row.addProperty("recordid", id);
+        row.addProperty("type", type);
+        row.addProperty("title", title);
+        return StubServer.start().store().add("notifications", row);
+    }
+
     /** Logs asha in and opens the notifications from the old landing's bell. */
     public static NotificationActivity open() throws Exception {
         return open(LandingActivityTest.open("9812345678", "asha123", null));
@@ -92,13 +101,9 @@ public class NotificationActivityTest {
 
     @Test
     public void aKeyPointsRowOpensTheChaptersKeyPoints() throws Exception {
-        JsonObject row = StubServer.start().store().find("notifications", "recordid", "7002").deepCopy();
-        row.addProperty("recordid", "7005");
-        row.addProperty("type", "keypoints");
-        row.addProperty("title", "New key points: Living Things");
+        JsonObject row = addNotification("7002", "7005", "keypoints", "New key points: Living Things");
         row.addProperty("chapterid", "401");
         row.addProperty("chaptername", "Living Things");
-        StubServer.start().store().add("notifications", row);
         NotificationActivity activity = open();
         ((NotificationViewHolder) row(activity, "New key points: Living Things")).layout.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -110,11 +115,7 @@ public class NotificationActivityTest {
 
     @Test
     public void anExamRoutineRowOpensTheExamRoutine() throws Exception {
-        JsonObject row = StubServer.start().store().find("notifications", "recordid", "7003").deepCopy();
-        row.addProperty("recordid", "7006");
-        row.addProperty("type", "exam-routine");
-        row.addProperty("title", "Exam routine published");
-        StubServer.start().store().add("notifications", row);
+        addNotification("7003", "7006", "exam-routine", "Exam routine published");
         NotificationActivity activity = open();
         ((NotificationHomeworkViewHolder) row(activity, "Exam routine published")).layout.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -25,10 +25,8 @@ public class ChangePasswordStudentActivityTest {
 
     @Test
     public void theOldPasswordMustMatchBeforeTheNewOneIsStored() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        ChangePasswordStudentActivity screen = open();
         JsonObject me = StubServer.start().store().find("users", "userid", "5001");
-        ChangePasswordStudentActivity screen = Robolectric.buildActivity(ChangePasswordStudentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordStudentActivity.class)).setup().get();
         TextView error = screen.findViewById(R.id.txt_error);
 
         send(screen, "wrong123", "fresh123");
@@ -46,10 +44,8 @@ public class ChangePasswordStudentActivityTest {
 
     @Test
     public void aMistypedRepeatIsRefusedAndThePasswordKept() throws Exception {
-        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        ChangePasswordStudentActivity screen = open();
         JsonObject me = StubServer.start().store().find("users", "userid", "5001");
-        ChangePasswordStudentActivity screen = Robolectric.buildActivity(ChangePasswordStudentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordStudentActivity.class)).setup().get();
 
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.oldpassword)).setText("asha123");
@@ -67,5 +63,12 @@ public class ChangePasswordStudentActivityTest {
         ((EditText) screen.findViewById(R.id.newpassword)).setText(fresh);
         ((EditText) screen.findViewById(R.id.repassword)).setText(fresh);
         screen.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** Asha logs in; the change-password screen. */
+    private static ChangePasswordStudentActivity open() throws Exception {
+        TestSupport.logIn(Robolectric.buildActivity(MainLoginActivity.class).setup().get());
+        return Robolectric.buildActivity(ChangePasswordStudentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordStudentActivity.class)).setup().get();
     }
 }

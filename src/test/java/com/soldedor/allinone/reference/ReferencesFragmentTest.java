@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
 import com.soldedor.allinone.reference.customlesson.SlideImagesFragment;
 import com.soldedor.allinone.reference.customlesson.YoutubeLinkFragment;
 import com.soldedor.database.DataSyncManager;
@@ -89,14 +88,7 @@ public class ReferencesFragmentTest {
     /** The first chapter's hub on its References tab, once the references' terms are shown. */
     private static AllinOneActivity openReferences() throws Exception {
         AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
-        TabLayout tabs = hub.findViewById(R.id.profile_tab);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
-        for (int n = 0; n < tabs.getTabCount(); n++) {
-            if ("References".contentEquals(tabs.getTabAt(n).getText())) {
-                tabs.getTabAt(n).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestMainActivityTest.select(hub, "References", ReferencesFragment.class);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null);
         return hub;
     }

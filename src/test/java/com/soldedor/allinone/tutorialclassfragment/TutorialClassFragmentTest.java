@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
 import com.soldedor.videoplayer.VideoPlayerActivity;
@@ -29,14 +28,7 @@ public class TutorialClassFragmentTest {
     /** Living Things' hub, its Tutorial Classes tab, the first class tapped: what it starts. */
     public static Intent openTutorialClass() throws Exception {
         AllinOneActivity hub = EclassChapterActivityTest.openHub(0);
-        TabLayout tabs = hub.findViewById(R.id.profile_tab);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
-        for (int n = 0; n < tabs.getTabCount(); n++) {
-            if ("Tutorial Classes".contentEquals(tabs.getTabAt(n).getText())) {
-                tabs.getTabAt(n).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestMainActivityTest.select(hub, "Tutorial Classes", TutorialClassFragment.class);
         RecyclerView list = tutorials(hub).getView().findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
 

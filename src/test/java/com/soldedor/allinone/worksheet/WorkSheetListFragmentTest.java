@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
+import com.soldedor.allinone.testmain.TestMainActivityTest;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
 import com.soldedor.eclass.chapter.EclassChapterActivity;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
@@ -58,14 +57,7 @@ public class WorkSheetListFragmentTest {
     /** Matter's hub on its Worksheet tab. */
     private AllinOneActivity openWorksheets(EclassChapterActivity chapters) {
         AllinOneActivity hub = EclassChapterActivityTest.openHub(chapters, 1);
-        TabLayout tabs = hub.findViewById(R.id.profile_tab);
-        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
-        for (int n = 0; n < tabs.getTabCount(); n++) {
-            if ("Worksheet".contentEquals(tabs.getTabAt(n).getText())) {
-                tabs.getTabAt(n).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestMainActivityTest.select(hub, "Worksheet", WorkSheetListFragment.class);
         return hub;
     }
 }

@@ -32,17 +32,8 @@ public class MainCourseActivityTest {
 
     @Test
     public void theCoursePickerListsTheCoursesAndKeepsThePickedOne() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login, "bina", "bina123");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainCourseActivity.class.getName(), next.getComponent().getClassName());
-
-        MainCourseActivity picker = Robolectric.buildActivity(MainCourseActivity.class, next).setup().get();
+        MainCourseActivity picker = open();
         RecyclerView list = picker.findViewById(R.id.rv_course);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -58,20 +49,29 @@ public class MainCourseActivityTest {
     /** A pull to refresh that fails (no network) keeps the courses already shown. */
     @Test
     public void aFailedRefreshKeepsTheCoursesShown() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        TestSupport.logIn(login, "bina", "bina123");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainCourseActivity picker = Robolectric.buildActivity(MainCourseActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainCourseActivity picker = open();
         RecyclerView list = picker.findViewById(R.id.rv_course);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         shadowOf((ConnectivityManager) picker.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SwipeRefreshLayout swiper = picker.findViewById(R.id.swipe_refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swiper, "mListener")).onRefresh();
         TestSupport.settle();
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    /** Bina (Class 5) logs in; the start opens the course picker, shown once its courses are listed. */
+    private static MainCourseActivity open() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        TestSupport.logIn(login, "bina", "bina123");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainCourseActivity.class.getName(), next.getComponent().getClassName());
+
+        MainCourseActivity picker = Robolectric.buildActivity(MainCourseActivity.class, next).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_course);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return picker;
     }
 }

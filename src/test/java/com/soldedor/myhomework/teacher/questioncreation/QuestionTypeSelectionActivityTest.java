@@ -51,10 +51,7 @@ public class QuestionTypeSelectionActivityTest {
 
     @Test
     public void aTrueQuestionIsSavedAsTrue() throws Exception {
-        QuestionTypeSelectionActivity types = types();
-        types.findViewById(R.id.cv_tf).performClick();
-        TruesFalseCreationActivity tf = ParentSteps.open(TruesFalseCreationActivity.class,
-                shadowOf(types).getNextStartedActivity(), "True or False");
+        TruesFalseCreationActivity tf = trueFalse();
 
         ((EditText) tf.findViewById(R.id.et_ques)).setText("A noun names a thing.");
         ((EditText) tf.findViewById(R.id.et_reason)).setText("Table is a noun.");
@@ -70,10 +67,7 @@ public class QuestionTypeSelectionActivityTest {
 
     @Test
     public void aTrueFalseQuestionWithNoAnswerChosenIsNotSent() throws Exception {
-        QuestionTypeSelectionActivity types = types();
-        types.findViewById(R.id.cv_tf).performClick();
-        TruesFalseCreationActivity tf = ParentSteps.open(TruesFalseCreationActivity.class,
-                shadowOf(types).getNextStartedActivity(), "True or False");
+        TruesFalseCreationActivity tf = trueFalse();
 
         ((EditText) tf.findViewById(R.id.et_ques)).setText("A verb names a place.");
         ((EditText) tf.findViewById(R.id.et_reason)).setText("A verb names an action.");
@@ -82,6 +76,14 @@ public class QuestionTypeSelectionActivityTest {
 
         assertEquals("Please select true or false.", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.start().store().find("ehw_questions", "question", "A verb names a place."));
+    }
+
+    /** The true/false creation screen, picked on the type screen. */
+    private static TruesFalseCreationActivity trueFalse() throws Exception {
+        QuestionTypeSelectionActivity types = types();
+        types.findViewById(R.id.cv_tf).performClick();
+        return ParentSteps.open(TruesFalseCreationActivity.class,
+                shadowOf(types).getNextStartedActivity(), "True or False");
     }
 
     /** The question bank's add item, on the bank of the new homework's chapter. */
