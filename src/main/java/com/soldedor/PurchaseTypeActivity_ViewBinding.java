@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 
@@ -19,10 +21,10 @@ public class PurchaseTypeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.txt_error = butterknife.a.b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-    target.voucher = butterknife.a.b_2.a(source, R.id.voucher, "field 'voucher'", EditText.class);
-    view = butterknife.a.b_2.a(source, R.id.btn_send, "field 'btn_send' and method 'shop_voucher'");
-    target.btn_send = butterknife.a.b_2.b(view, R.id.btn_send, "field 'btn_send'", Button.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.voucher = Utils.findRequiredViewAsType(source, R.id.voucher, "field 'voucher'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'shop_voucher'");
+    target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", Button.class);
     btnSendView = view;
     view.setOnClickListener(new butterknife.a.a_2() {
       @Override

@@ -2,6 +2,8 @@ package com.soldedor;
 
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.slider.QuizSlider;
@@ -15,6 +17,6 @@ public class SliderActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // Only the slider is bound here. skipButton is looked up by id in initViews instead.
-    target.slider = butterknife.a.b_2.a(source, R.id.slider, "field 'slider'", QuizSlider.class);
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", QuizSlider.class);
   }
 }

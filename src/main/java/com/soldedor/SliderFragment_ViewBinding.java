@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
@@ -19,10 +20,10 @@ public class SliderFragment_ViewBinding implements Unbinder {
   public SliderFragment_ViewBinding(SliderFragment target, View source) {
     this.target = target;
 
-    target.headers = butterknife.a.b_2.a(source, R.id.headers, "field 'headers'", JustifiedTextView.class);
-    target.body = butterknife.a.b_2.a(source, R.id.body, "field 'body'", JustifiedTextView.class);
-    target.grouptitle = butterknife.a.b_2.a(source, R.id.grouptitle, "field 'grouptitle'", TextView.class);
-    target.icongroup = butterknife.a.b_2.a(source, R.id.icongroup, "field 'icongroup'", ImageView.class);
+    target.headers = Utils.findRequiredViewAsType(source, R.id.headers, "field 'headers'", JustifiedTextView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", JustifiedTextView.class);
+    target.grouptitle = Utils.findRequiredViewAsType(source, R.id.grouptitle, "field 'grouptitle'", TextView.class);
+    target.icongroup = Utils.findRequiredViewAsType(source, R.id.icongroup, "field 'icongroup'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -20,12 +21,12 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View view) {
         this.target = target;
 
-        target.mTitle = butterknife.a.b_2.a(view, R.id.app_bar_title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, R.id.app_bar_title, "field 'mTitle'", TextView.class);
         // Bound as a plain View, with no class argument, because the field is declared as View.
-        target.shadow_toolbar = butterknife.a.b_2.a(view, R.id.shadow_toolbar, "field 'shadow_toolbar'");
-        target.app_bar_menu = butterknife.a.b_2.a(view, R.id.app_bar_menu, "field 'app_bar_menu'", TextView.class);
-        target.toolbar = butterknife.a.b_2.a(view, R.id.app_tool_bar, "field 'toolbar'", Toolbar.class);
-        target.downfill = butterknife.a.b_2.a(view, R.id.downfill, "field 'downfill'", ImageView.class);
+        target.shadow_toolbar = Utils.findRequiredView(view, R.id.shadow_toolbar, "field 'shadow_toolbar'");
+        target.app_bar_menu = Utils.findRequiredViewAsType(view, R.id.app_bar_menu, "field 'app_bar_menu'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.app_tool_bar, "field 'toolbar'", Toolbar.class);
+        target.downfill = Utils.findRequiredViewAsType(view, R.id.downfill, "field 'downfill'", ImageView.class);
 
     }
 

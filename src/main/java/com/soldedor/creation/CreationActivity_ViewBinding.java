@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -34,12 +36,12 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mlistView = butterknife.a.b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
         // update is both a bound field and the click target for notifychange. One View serves
         // both, and the click reference is kept in updateView.
-        view = butterknife.a.b_2.a(source, R.id.update, "field 'update' and method 'notifychange'");
-        target.update = butterknife.a.b_2.b(view, R.id.update, "field 'update'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.update, "field 'update' and method 'notifychange'");
+        target.update = Utils.castView(view, R.id.update, "field 'update'", TextView.class);
         updateView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -47,12 +49,12 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.notifychange();
             }
         });
-        target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
-        target.linear_layout_bottom_sheet = butterknife.a.b_2.a(source, R.id.linear_layout_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+        target.linear_layout_bottom_sheet = Utils.findRequiredViewAsType(source, R.id.linear_layout_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
         // The radio buttons drive the filters through these click listeners, not through the
         // RadioGroup, so group.check() selects a button without reloading.
-        view = butterknife.a.b_2.a(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
-        target.all_btn = butterknife.a.b_2.b(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
+        target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
         allBtnView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -60,8 +62,8 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.all_btn();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.all_school, "field 'all_school' and method 'all_school'");
-        target.all_school = butterknife.a.b_2.b(view, R.id.all_school, "field 'all_school'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.all_school, "field 'all_school' and method 'all_school'");
+        target.all_school = Utils.castView(view, R.id.all_school, "field 'all_school'", RadioButton.class);
         allSchoolView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -69,8 +71,8 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.all_school();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.all_class, "field 'all_class' and method 'all_class'");
-        target.all_class = butterknife.a.b_2.b(view, R.id.all_class, "field 'all_class'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.all_class, "field 'all_class' and method 'all_class'");
+        target.all_class = Utils.castView(view, R.id.all_class, "field 'all_class'", RadioButton.class);
         allClassView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -78,8 +80,8 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.all_class();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
-        target.me_btn = butterknife.a.b_2.b(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
+        target.me_btn = Utils.castView(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
         meBtnView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -87,10 +89,10 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.me_btn();
             }
         });
-        target.group = butterknife.a.b_2.a(source, R.id.group, "field 'group'", RadioGroup.class);
+        target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", RadioGroup.class);
         // backdrop stays a plain View, so no type is passed. Tapping it collapses the filter
         // sheet.
-        view = butterknife.a.b_2.a(source, R.id.backdrop, "field 'backdrop' and method 'backdrop'");
+        view = Utils.findRequiredView(source, R.id.backdrop, "field 'backdrop' and method 'backdrop'");
         target.backdrop = view;
         backdropView = view;
         view.setOnClickListener(new butterknife.a.a_2() {

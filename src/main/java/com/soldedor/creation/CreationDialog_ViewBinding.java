@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 
@@ -24,9 +26,9 @@ public class CreationDialog_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.child_list = butterknife.a.b_2.a(source, R.id.child_list, "field 'child_list'", RecyclerView.class);
-        view = butterknife.a.b_2.a(source, R.id.cancel, "field 'cancel' and method 'cancel'");
-        target.cancel = butterknife.a.b_2.b(view, R.id.cancel, "field 'cancel'", ImageView.class);
+        target.child_list = Utils.findRequiredViewAsType(source, R.id.child_list, "field 'child_list'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'cancel'");
+        target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", ImageView.class);
         cancelView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -34,6 +36,6 @@ public class CreationDialog_ViewBinding extends BaseActivity_ViewBinding {
                 target.cancel();
             }
         });
-        target.loading_spinner = butterknife.a.b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     }
 }

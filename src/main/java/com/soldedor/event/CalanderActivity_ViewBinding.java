@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -30,15 +30,15 @@ public class CalanderActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.compactCalendarView = b_2.a(source, R.id.compactcalendar_view, "field 'compactCalendarView'", CompactCalendarView.class);
-    target.month = b_2.a(source, R.id.month, "field 'month'", TextView.class);
-    target.mListView = b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.compactCalendarView = Utils.findRequiredViewAsType(source, R.id.compactcalendar_view, "field 'compactCalendarView'", CompactCalendarView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
     View view;
     // The left and right arrows are also click targets: their clicks call goleft and goRight on
     // the target.
-    view = b_2.a(source, R.id.left_cal, "field 'left_cal' and method 'goleft'");
-    target.left_cal = b_2.b(view, R.id.left_cal, "field 'left_cal'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_cal, "field 'left_cal' and method 'goleft'");
+    target.left_cal = Utils.castView(view, R.id.left_cal, "field 'left_cal'", ImageView.class);
     leftCalView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -46,8 +46,8 @@ public class CalanderActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.goleft();
       }
     });
-    view = b_2.a(source, R.id.right_cal, "field 'right_cal' and method 'goRight'");
-    target.right_cal = b_2.b(view, R.id.right_cal, "field 'right_cal'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_cal, "field 'right_cal' and method 'goRight'");
+    target.right_cal = Utils.castView(view, R.id.right_cal, "field 'right_cal'", ImageView.class);
     rightCalView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -55,6 +55,6 @@ public class CalanderActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.goRight();
       }
     });
-    target.dummy = b_2.a(source, R.id.dummy, "field 'dummy'", TextView.class);
+    target.dummy = Utils.findRequiredViewAsType(source, R.id.dummy, "field 'dummy'", TextView.class);
   }
 }

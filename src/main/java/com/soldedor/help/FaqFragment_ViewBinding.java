@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -17,11 +18,11 @@ public class FaqFragment_ViewBinding implements Unbinder {
     public FaqFragment_ViewBinding(FaqFragment target, View source) {
         this.target = target;
 
-        target.error_card = butterknife.a.b_2.a(source, R.id.error_card, "field 'error_card'", LinearLayout.class);
-        target.oquestion = butterknife.a.b_2.a(source, R.id.oquestion, "field 'oquestion'", TextView.class);
-        target.aquestion = butterknife.a.b_2.a(source, R.id.aquestion, "field 'aquestion'", TextView.class);
-        target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-        target.attListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
+        target.error_card = Utils.findRequiredViewAsType(source, R.id.error_card, "field 'error_card'", LinearLayout.class);
+        target.oquestion = Utils.findRequiredViewAsType(source, R.id.oquestion, "field 'oquestion'", TextView.class);
+        target.aquestion = Utils.findRequiredViewAsType(source, R.id.aquestion, "field 'aquestion'", TextView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.attListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -18,9 +20,9 @@ public class HomeworkActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.slider = butterknife.a.b_2.a(source, R.id.slider, "field 'slider'", Slider.class);
-    target.loading_spinner = butterknife.a.b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-    target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.dummy= butterknife.a.b_2.a(source, R.id.dummy, "field 'dummy'", TextView.class);
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", Slider.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.dummy= Utils.findRequiredViewAsType(source, R.id.dummy, "field 'dummy'", TextView.class);
   }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -20,9 +21,9 @@ public class HomeworkFragment_ViewBinding implements Unbinder {
   public HomeworkFragment_ViewBinding(HomeworkFragment target, View source) {
     this.target = target;
 
-    target.mlistView = butterknife.a.b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg= butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.reload= butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg= Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.reload= Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -17,12 +18,12 @@ public class HomeworkViewHolder_ViewBinding implements Unbinder {
   public HomeworkViewHolder_ViewBinding(HomeworkViewHolder target, View source) {
     this.target = target;
 
-    target.homework = butterknife.a.b_2.a(source, R.id.homework, "field 'homework'", TextView.class);
-    target.subject = butterknife.a.b_2.a(source, R.id.subject, "field 'subject'", TextView.class);
-    target.submit_date= butterknife.a.b_2.a(source, R.id.submit_date, "field 'submit_date'", TextView.class);
-    target.teacher = butterknife.a.b_2.a(source, R.id.teacher, "field 'teacher'", TextView.class);
-    target.download_btn = butterknife.a.b_2.a(source, R.id.download_btn, "field 'download_btn'", ImageView.class);
-    target.status = butterknife.a.b_2.a(source, R.id.status, "field 'status'", TextView.class);
+    target.homework = Utils.findRequiredViewAsType(source, R.id.homework, "field 'homework'", TextView.class);
+    target.subject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'subject'", TextView.class);
+    target.submit_date= Utils.findRequiredViewAsType(source, R.id.submit_date, "field 'submit_date'", TextView.class);
+    target.teacher = Utils.findRequiredViewAsType(source, R.id.teacher, "field 'teacher'", TextView.class);
+    target.download_btn = Utils.findRequiredViewAsType(source, R.id.download_btn, "field 'download_btn'", ImageView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -19,10 +20,10 @@ public class SingleHomeworkFragment_ViewBinding implements Unbinder {
   public SingleHomeworkFragment_ViewBinding(SingleHomeworkFragment target, View source) {
     this.target = target;
 
-    target.slider = butterknife.a.b_2.a(source, R.id.slider, "field 'slider'", Slider.class);
-    target.loading_spinner = butterknife.a.b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-    target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.dummy = butterknife.a.b_2.a(source, R.id.dummy, "field 'dummy'", TextView.class);
+    target.slider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'slider'", Slider.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.dummy = Utils.findRequiredViewAsType(source, R.id.dummy, "field 'dummy'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -19,14 +20,14 @@ public class ClassAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ClassAdapter$ViewHolder_ViewBinding(ClassAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgSubject = butterknife.a.b_2.a(source, R.id.img, "field 'imgSubject'", ImageView.class);
-    target.imgDownload = butterknife.a.b_2.a(source, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
-    target.imgDownloadVideos = butterknife.a.b_2.a(source, R.id.imgDownloadVideos, "field 'imgDownloadVideos'", ImageView.class);
-    target.tvSubName = butterknife.a.b_2.a(source, R.id.name, "field 'tvSubName'", TextView.class);
-    target.rContainer = butterknife.a.b_2.a(source, R.id.rcontainer, "field 'rContainer'", RelativeLayout.class);
-    target.tvDownloading = butterknife.a.b_2.a(source, R.id.tvDownloading, "field 'tvDownloading'", TextView.class);
-    target.lvlDownloadDate = butterknife.a.b_2.a(source, R.id.lvlDownloadDate, "field 'lvlDownloadDate'", TextView.class);
-    target.tvDate = butterknife.a.b_2.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.imgSubject = Utils.findRequiredViewAsType(source, R.id.img, "field 'imgSubject'", ImageView.class);
+    target.imgDownload = Utils.findRequiredViewAsType(source, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
+    target.imgDownloadVideos = Utils.findRequiredViewAsType(source, R.id.imgDownloadVideos, "field 'imgDownloadVideos'", ImageView.class);
+    target.tvSubName = Utils.findRequiredViewAsType(source, R.id.name, "field 'tvSubName'", TextView.class);
+    target.rContainer = Utils.findRequiredViewAsType(source, R.id.rcontainer, "field 'rContainer'", RelativeLayout.class);
+    target.tvDownloading = Utils.findRequiredViewAsType(source, R.id.tvDownloading, "field 'tvDownloading'", TextView.class);
+    target.lvlDownloadDate = Utils.findRequiredViewAsType(source, R.id.lvlDownloadDate, "field 'lvlDownloadDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 
@@ -16,16 +18,16 @@ public class OfflineDownloadActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.mainImg = butterknife.a.b_2.a(source, R.id.main_img, "field 'mainImg'", ImageView.class);
-    target.tvUser = butterknife.a.b_2.a(source, R.id.tv_name, "field 'tvUser'", TextView.class);
+    target.mainImg = Utils.findRequiredViewAsType(source, R.id.main_img, "field 'mainImg'", ImageView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvUser'", TextView.class);
     // The holder views are bound as plain View, with no type argument.
-    target.holderProfile = butterknife.a.b_2.a(source, R.id.holderProfile, "field 'holderProfile'");
-    target.holderAnimatedVideo = butterknife.a.b_2.a(source, R.id.holderAnimatedVideos, "field 'holderAnimatedVideo'");
-    target.holderTutorialVideo = butterknife.a.b_2.a(source, R.id.holderTutorialClass, "field 'holderTutorialVideo'");
-    target.holderQA = butterknife.a.b_2.a(source, R.id.holderQA, "field 'holderQA'");
-    target.holderQuiz = butterknife.a.b_2.a(source, R.id.holderQuiz, "field 'holderQuiz'");
-    target.holderDictionary = butterknife.a.b_2.a(source, R.id.holderDictionary, "field 'holderDictionary'");
-    View view = butterknife.a.b_2.a(source, R.id.user_select, "method 'onUserSelect'");
+    target.holderProfile = Utils.findRequiredView(source, R.id.holderProfile, "field 'holderProfile'");
+    target.holderAnimatedVideo = Utils.findRequiredView(source, R.id.holderAnimatedVideos, "field 'holderAnimatedVideo'");
+    target.holderTutorialVideo = Utils.findRequiredView(source, R.id.holderTutorialClass, "field 'holderTutorialVideo'");
+    target.holderQA = Utils.findRequiredView(source, R.id.holderQA, "field 'holderQA'");
+    target.holderQuiz = Utils.findRequiredView(source, R.id.holderQuiz, "field 'holderQuiz'");
+    target.holderDictionary = Utils.findRequiredView(source, R.id.holderDictionary, "field 'holderDictionary'");
+    View view = Utils.findRequiredView(source, R.id.user_select, "method 'onUserSelect'");
     userSelectView = view;
     // Taps on user_select call target.onUserSelect().
     view.setOnClickListener(new butterknife.a.a_2() {

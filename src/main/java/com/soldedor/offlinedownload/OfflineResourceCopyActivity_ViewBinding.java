@@ -7,6 +7,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 
@@ -20,12 +22,12 @@ public class OfflineResourceCopyActivity_ViewBinding extends BaseActivity_ViewBi
 
         this.target = target;
 
-        target.tvChooseFile = butterknife.a.b_2.a(source, R.id.tvChooseFile, "field 'tvChooseFile'", TextView.class);
-        target.progress = butterknife.a.b_2.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-        target.btnCopyResource = butterknife.a.b_2.a(source, R.id.btnCopyResource, "field 'btnCopyResource'", Button.class);
-        target.rgStorage = butterknife.a.b_2.a(source, R.id.rgStorage, "field 'rgStorage'", RadioGroup.class);
-        target.rbInternal = butterknife.a.b_2.a(source, R.id.rbInternal, "field 'rbInternal'", RadioButton.class);
-        target.rbExternal = butterknife.a.b_2.a(source, R.id.rbExternal, "field 'rbExternal'", RadioButton.class);
-        target.tvResSize = butterknife.a.b_2.a(source, R.id.tvResSize, "field 'tvResSize'", TextView.class);
+        target.tvChooseFile = Utils.findRequiredViewAsType(source, R.id.tvChooseFile, "field 'tvChooseFile'", TextView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+        target.btnCopyResource = Utils.findRequiredViewAsType(source, R.id.btnCopyResource, "field 'btnCopyResource'", Button.class);
+        target.rgStorage = Utils.findRequiredViewAsType(source, R.id.rgStorage, "field 'rgStorage'", RadioGroup.class);
+        target.rbInternal = Utils.findRequiredViewAsType(source, R.id.rbInternal, "field 'rbInternal'", RadioButton.class);
+        target.rbExternal = Utils.findRequiredViewAsType(source, R.id.rbExternal, "field 'rbExternal'", RadioButton.class);
+        target.tvResSize = Utils.findRequiredViewAsType(source, R.id.tvResSize, "field 'tvResSize'", TextView.class);
     }
 }

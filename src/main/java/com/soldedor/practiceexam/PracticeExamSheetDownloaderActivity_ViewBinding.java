@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -19,8 +19,8 @@ public class PracticeExamSheetDownloaderActivity_ViewBinding extends BaseActivit
     public PracticeExamSheetDownloaderActivity_ViewBinding(final PracticeExamSheetDownloaderActivity practiceExamSheetDownloaderActivity, View view) {
         super(practiceExamSheetDownloaderActivity, view);
         this.target = practiceExamSheetDownloaderActivity;
-        View btnSave = b_2.a(view, R.id.btn_save, "field 'btn_save' and method 'savePic'");
-        practiceExamSheetDownloaderActivity.btn_save = b_2.b(btnSave, R.id.btn_save, "field 'btn_save'", Button.class);
+        View btnSave = Utils.findRequiredView(view, R.id.btn_save, "field 'btn_save' and method 'savePic'");
+        practiceExamSheetDownloaderActivity.btn_save = Utils.castView(btnSave, R.id.btn_save, "field 'btn_save'", Button.class);
         this.btnSaveView = btnSave;
         // Every tap on btn_save goes to savePic through this listener.
         btnSave.setOnClickListener(new butterknife.a.a_2() {
@@ -29,6 +29,6 @@ public class PracticeExamSheetDownloaderActivity_ViewBinding extends BaseActivit
                 practiceExamSheetDownloaderActivity.savePic();
             }
         });
-        practiceExamSheetDownloaderActivity.summery_txt = b_2.a(view, R.id.summery_txt, "field 'summery_txt'", WebView.class);
+        practiceExamSheetDownloaderActivity.summery_txt = Utils.findRequiredViewAsType(view, R.id.summery_txt, "field 'summery_txt'", WebView.class);
     }
 }

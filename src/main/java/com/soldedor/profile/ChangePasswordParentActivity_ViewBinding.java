@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -29,16 +29,16 @@ public class ChangePasswordParentActivity_ViewBinding extends BaseActivity_ViewB
     this.target = target;
 
     View view;
-    target.oldpassword = b_2.a(source, R.id.oldpassword, "field 'oldpassword'", EditText.class);
-    target.newpassword = b_2.a(source, R.id.newpassword, "field 'newpassword'", EditText.class);
-    target.repassword = b_2.a(source, R.id.repassword, "field 'repassword'", EditText.class);
-    target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-    target.chk_sow = b_2.a(source, R.id.chk_sow, "field 'chk_sow'", CheckBox.class);
-    target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.oldpassword = Utils.findRequiredViewAsType(source, R.id.oldpassword, "field 'oldpassword'", EditText.class);
+    target.newpassword = Utils.findRequiredViewAsType(source, R.id.newpassword, "field 'newpassword'", EditText.class);
+    target.repassword = Utils.findRequiredViewAsType(source, R.id.repassword, "field 'repassword'", EditText.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.chk_sow = Utils.findRequiredViewAsType(source, R.id.chk_sow, "field 'chk_sow'", CheckBox.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
     // The one view is cast to Button for the field and also kept in btnSendView, so the field and
     // the click listener refer to the same widget.
-    view = b_2.a(source, R.id.btn_send, "field 'btn_send' and method 'btn_send'");
-    target.btn_send = b_2.b(view, R.id.btn_send, "field 'btn_send'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'btn_send'");
+    target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", Button.class);
     btnSendView = view;
     btnSendView.setOnClickListener(new a_2() {
       @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -20,12 +20,12 @@ public class ChildView_ViewBinding implements Unbinder {
     public ChildView_ViewBinding(ChildView target, View source) {
         this.target = target;
 
-        target.mname = b_2.a(source, R.id.childname, "field 'mname'", TextView.class);
-        target.childclass = b_2.a(source, R.id.childclass, "field 'childclass'", TextView.class);
-        target.mimage = b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
-        target.delete_btn = b_2.a(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
-        target.downfill = b_2.a(source, R.id.downfill, "field 'downfill'", ImageView.class);
-        target.container = b_2.a(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.childname, "field 'mname'", TextView.class);
+        target.childclass = Utils.findRequiredViewAsType(source, R.id.childclass, "field 'childclass'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.delete_btn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
+        target.downfill = Utils.findRequiredViewAsType(source, R.id.downfill, "field 'downfill'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -30,8 +30,8 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // next_menu both fills the next field and routes its clicks to continueRegisters.
     // continue_register below routes to continueRegister, which does the same work.
-    view = b_2.a(source, R.id.next_menu, "field 'next' and method 'continueRegisters'");
-    target.next = b_2.b(view, R.id.next_menu, "field 'next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next_menu, "field 'next' and method 'continueRegisters'");
+    target.next = Utils.castView(view, R.id.next_menu, "field 'next'", TextView.class);
     nextMenuView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -39,11 +39,11 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.continueRegisters();
       }
     });
-    target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-    target.footer = b_2.a(source, R.id.footer, "field 'footer'", TextView.class);
-    target.titlemsg = b_2.a(source, R.id.titlemsg, "field 'titlemsg'", TextView.class);
-    view = b_2.a(source, R.id.voucher_again, "field 'voucher_again' and method 'resend'");
-    target.voucher_again = b_2.b(view, R.id.voucher_again, "field 'voucher_again'", TextView.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", TextView.class);
+    target.titlemsg = Utils.findRequiredViewAsType(source, R.id.titlemsg, "field 'titlemsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.voucher_again, "field 'voucher_again' and method 'resend'");
+    target.voucher_again = Utils.castView(view, R.id.voucher_again, "field 'voucher_again'", TextView.class);
     voucherAgainView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -51,8 +51,8 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.resend();
       }
     });
-    view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
-    target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
+    target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -60,8 +60,8 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.continueRegister();
       }
     });
-    view = b_2.a(source, R.id.skip, "field 'skip' and method 'skip'");
-    target.skip = b_2.b(view, R.id.skip, "field 'skip'", Button.class);
+    view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'skip'");
+    target.skip = Utils.castView(view, R.id.skip, "field 'skip'", Button.class);
     skipView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -70,6 +70,6 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // voucher has no click handler. Its only rule is the @NotEmpty check in the activity.
-    target.voucher = b_2.a(source, R.id.voucher, "field 'voucher'", EditText.class);
+    target.voucher = Utils.findRequiredViewAsType(source, R.id.voucher, "field 'voucher'", EditText.class);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -25,8 +25,8 @@ public class VoucherSuccess_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
-    target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
+    target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -34,6 +34,6 @@ public class VoucherSuccess_ViewBinding extends BaseActivity_ViewBinding {
         target.continueRegister();
       }
     });
-    target.webcontent = b_2.a(source, R.id.webcontent, "field 'webcontent'", TextView.class);
+    target.webcontent = Utils.findRequiredViewAsType(source, R.id.webcontent, "field 'webcontent'", TextView.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.rd.PageIndicatorView;
@@ -21,9 +21,9 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
   public WalkthroughActivity_ViewBinding(WalkthroughActivity target, View source) {
     this.target = target;
 
-    target.viewPager = b_2.a(source, R.id.viewpager_wt, "field 'viewPager'", ViewPager.class);
-    target.skip = b_2.a(source, R.id.tv_skip, "field 'skip'", TextView.class);
-    target.pg_indicator = b_2.a(source, R.id.pg_indicator, "field 'pg_indicator'", PageIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_wt, "field 'viewPager'", ViewPager.class);
+    target.skip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'skip'", TextView.class);
+    target.pg_indicator = Utils.findRequiredViewAsType(source, R.id.pg_indicator, "field 'pg_indicator'", PageIndicatorView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -19,8 +19,8 @@ public class WalkthroughFragment_ViewBinding implements Unbinder {
   public WalkthroughFragment_ViewBinding(WalkthroughFragment target, View source) {
     this.target = target;
 
-    target.wt_bg = b_2.a(source, R.id.wt_bg, "field 'wt_bg'", LinearLayout.class);
-    target.tv_header = b_2.a(source, R.id.tv_header, "field 'tv_header'", TextView.class);
+    target.wt_bg = Utils.findRequiredViewAsType(source, R.id.wt_bg, "field 'wt_bg'", LinearLayout.class);
+    target.tv_header = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -18,11 +18,11 @@ public class LikeView_ViewBinding implements Unbinder {
     public LikeView_ViewBinding(LikeView target, View source) {
         this.target = target;
 
-        target.mname = b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.msubname = b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-        target.mtext = b_2.a(source, R.id.mtext, "field 'mtext'", TextView.class);
-        target.mclass = b_2.a(source, R.id.mclass, "field 'mclass'", TextView.class);
-        target.mimage = b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mtext = Utils.findRequiredViewAsType(source, R.id.mtext, "field 'mtext'", TextView.class);
+        target.mclass = Utils.findRequiredViewAsType(source, R.id.mclass, "field 'mclass'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
     }
 
     /**

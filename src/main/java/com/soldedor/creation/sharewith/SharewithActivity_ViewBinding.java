@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -29,8 +29,8 @@ public class SharewithActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         // The same view fills the all_btn field and also triggers the all_btn method, as the
         // message says.
-        view = b_2.a(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
-        target.all_btn = b_2.b(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
+        target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
         viewAllBtn = view;
         // The debouncing listener ignores a click that comes right after another, so a double tap
         // does not run navigateBack twice.
@@ -41,8 +41,8 @@ public class SharewithActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = b_2.a(source, R.id.all_school, "field 'all_school' and method 'all_school'");
-        target.all_school = b_2.b(view, R.id.all_school, "field 'all_school'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.all_school, "field 'all_school' and method 'all_school'");
+        target.all_school = Utils.castView(view, R.id.all_school, "field 'all_school'", RadioButton.class);
         viewAllSchool = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class SharewithActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = b_2.a(source, R.id.all_class, "field 'all_class' and method 'all_class'");
-        target.all_class = b_2.b(view, R.id.all_class, "field 'all_class'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.all_class, "field 'all_class' and method 'all_class'");
+        target.all_class = Utils.castView(view, R.id.all_class, "field 'all_class'", RadioButton.class);
         viewAllClass = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class SharewithActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = b_2.a(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
-        target.me_btn = b_2.b(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
+        target.me_btn = Utils.castView(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
         viewMeBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,6 +73,6 @@ public class SharewithActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The group is only bound and gets no click handler. Choices arrive through the option
         // clicks above.
-        target.group = b_2.a(source, R.id.group, "field 'group'", RadioGroup.class);
+        target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", RadioGroup.class);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -32,15 +32,15 @@ public class DownloadChapterActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-    target.footer = b_2.a(source, R.id.footer, "field 'footer'", LinearLayout.class);
-    target.ifcfooter = b_2.a(source, R.id.ifcfooter, "field 'ifcfooter'", LinearLayout.class);
-    target.header = b_2.a(source, R.id.header, "field 'header'", RelativeLayout.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LinearLayout.class);
+    target.ifcfooter = Utils.findRequiredViewAsType(source, R.id.ifcfooter, "field 'ifcfooter'", LinearLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
     // download_all is both a bound field and the trigger for DownloadAll.
-    view = b_2.a(source, R.id.download_all, "field 'download_all' and method 'DownloadAll'");
-    target.download_all = b_2.b(view, R.id.download_all, "field 'download_all'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.download_all, "field 'download_all' and method 'DownloadAll'");
+    target.download_all = Utils.castView(view, R.id.download_all, "field 'download_all'", TextView.class);
     downloadAllView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -48,10 +48,10 @@ public class DownloadChapterActivity_ViewBinding extends BaseActivity_ViewBindin
         target.DownloadAll();
       }
     });
-    target.chapters = b_2.a(source, R.id.chapters, "field 'chapters'", TextView.class);
+    target.chapters = Utils.findRequiredViewAsType(source, R.id.chapters, "field 'chapters'", TextView.class);
     // The button field and the click method share the name purchase_btn.
-    view = b_2.a(source, R.id.purchase_btn, "field 'purchase_btn' and method 'purchase_btn'");
-    target.purchase_btn = b_2.b(view, R.id.purchase_btn, "field 'purchase_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.purchase_btn, "field 'purchase_btn' and method 'purchase_btn'");
+    target.purchase_btn = Utils.castView(view, R.id.purchase_btn, "field 'purchase_btn'", Button.class);
     purchaseBtnView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -20,13 +20,13 @@ public class DownloadViewHolder_ViewBinding implements Unbinder {
   public DownloadViewHolder_ViewBinding(DownloadViewHolder target, View source) {
     this.target = target;
 
-    target.chapter = b_2.a(source, R.id.chapter, "field 'chapter'", TextView.class);
-    target.container = b_2.a(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.progress_bar = b_2.a(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-    target.progress_txt = b_2.a(source, R.id.progress_txt, "field 'progress_txt'", TextView.class);
-    target.lock_icon = b_2.a(source, R.id.lock_icon, "field 'lock_icon'", ImageView.class);
-    target.list_btn = b_2.a(source, R.id.list_btn, "field 'list_btn'", ImageView.class);
-    target.download_btn = b_2.a(source, R.id.download_btn, "field 'download_btn'", ImageView.class);
+    target.chapter = Utils.findRequiredViewAsType(source, R.id.chapter, "field 'chapter'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+    target.progress_txt = Utils.findRequiredViewAsType(source, R.id.progress_txt, "field 'progress_txt'", TextView.class);
+    target.lock_icon = Utils.findRequiredViewAsType(source, R.id.lock_icon, "field 'lock_icon'", ImageView.class);
+    target.list_btn = Utils.findRequiredViewAsType(source, R.id.list_btn, "field 'list_btn'", ImageView.class);
+    target.download_btn = Utils.findRequiredViewAsType(source, R.id.download_btn, "field 'download_btn'", ImageView.class);
   }
 
   /**

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -18,9 +19,9 @@ public class ClassListView_ViewBinding implements Unbinder {
   public ClassListView_ViewBinding(ClassListView target, View source) {
     this.target = target;
 
-    target.imgcnt = butterknife.a.b_2.a(source, R.id.imgcnt, "field 'imgcnt'", RelativeLayout.class);
-    target.mname = butterknife.a.b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
-    target.img_course = butterknife.a.b_2.a(source, R.id.img_course, "field 'img_course'", ImageView.class);
+    target.imgcnt = Utils.findRequiredViewAsType(source, R.id.imgcnt, "field 'imgcnt'", RelativeLayout.class);
+    target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+    target.img_course = Utils.findRequiredViewAsType(source, R.id.img_course, "field 'img_course'", ImageView.class);
   }
 
   @Override

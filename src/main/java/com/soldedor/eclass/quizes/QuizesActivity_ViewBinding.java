@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -22,8 +24,8 @@ public class QuizesActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mlistView = butterknife.a.b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
   }
 }

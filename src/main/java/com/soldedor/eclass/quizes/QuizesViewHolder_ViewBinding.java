@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.txusballesteros.widgets.FitChart;
@@ -19,14 +20,14 @@ public class QuizesViewHolder_ViewBinding implements Unbinder {
   public QuizesViewHolder_ViewBinding(QuizesViewHolder target, View source) {
     this.target = target;
 
-    target.scores = butterknife.a.b_2.a(source, R.id.scores, "field 'scores'", TextView.class);
-    target.chapter = butterknife.a.b_2.a(source, R.id.chapter, "field 'chapter'", TextView.class);
-    target.container = butterknife.a.b_2.a(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.fitChart = butterknife.a.b_2.a(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
-    target.progress_text = butterknife.a.b_2.a(source, R.id.progress_text, "field 'progress_text'", TextView.class);
-    target.mimg = butterknife.a.b_2.a(source, R.id.mimg, "field 'mimg'", ImageView.class);
-    target.isdone = butterknife.a.b_2.a(source, R.id.isdone, "field 'isdone'", ImageView.class);
-    target.progress_content = butterknife.a.b_2.a(source, R.id.progress_content, "field 'progress_content'", RelativeLayout.class);
+    target.scores = Utils.findRequiredViewAsType(source, R.id.scores, "field 'scores'", TextView.class);
+    target.chapter = Utils.findRequiredViewAsType(source, R.id.chapter, "field 'chapter'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.fitChart = Utils.findRequiredViewAsType(source, R.id.fitChart, "field 'fitChart'", FitChart.class);
+    target.progress_text = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progress_text'", TextView.class);
+    target.mimg = Utils.findRequiredViewAsType(source, R.id.mimg, "field 'mimg'", ImageView.class);
+    target.isdone = Utils.findRequiredViewAsType(source, R.id.isdone, "field 'isdone'", ImageView.class);
+    target.progress_content = Utils.findRequiredViewAsType(source, R.id.progress_content, "field 'progress_content'", RelativeLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -23,9 +23,9 @@ public class SummeryActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.summery_txt = b_2.a(source, R.id.summery_txt, "field 'summery_txt'", WebView.class);
-    view = b_2.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-    target.error_msg = b_2.b(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.summery_txt = Utils.findRequiredViewAsType(source, R.id.summery_txt, "field 'summery_txt'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+    target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
     errorMsgView = view;
     // Tapping the error view retries loading.
     view.setOnClickListener(new butterknife.a.a_2() {
@@ -34,7 +34,7 @@ public class SummeryActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.loadData();
       }
     });
-    target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-    target.scontainer = b_2.a(source, R.id.scontainer, "field 'scontainer'", CardView.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.scontainer = Utils.findRequiredViewAsType(source, R.id.scontainer, "field 'scontainer'", CardView.class);
   }
 }

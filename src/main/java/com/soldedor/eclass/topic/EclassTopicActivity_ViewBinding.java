@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -23,11 +23,11 @@ public class EclassTopicActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-    view = b_2.a(source, R.id.dontknow, "field 'dontknow' and method 'dontknow'");
-    target.dontknow = b_2.b(view, R.id.dontknow, "field 'dontknow'", Button.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.dontknow, "field 'dontknow' and method 'dontknow'");
+    target.dontknow = Utils.castView(view, R.id.dontknow, "field 'dontknow'", Button.class);
     dontknowView = view;
     view.setOnClickListener(new butterknife.a.a_2() {
       @Override

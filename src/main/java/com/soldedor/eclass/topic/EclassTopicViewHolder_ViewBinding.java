@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -15,8 +15,8 @@ public class EclassTopicViewHolder_ViewBinding implements Unbinder {
   public EclassTopicViewHolder_ViewBinding(EclassTopicViewHolder target, View source) {
     this.target = target;
 
-    target.topic = b_2.a(source, R.id.topic, "field 'topic'", TextView.class);
-    target.container = b_2.a(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.topic = Utils.findRequiredViewAsType(source, R.id.topic, "field 'topic'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

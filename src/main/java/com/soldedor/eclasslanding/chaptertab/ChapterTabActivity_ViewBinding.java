@@ -2,7 +2,7 @@ package com.soldedor.eclasslanding.chaptertab;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -20,6 +20,6 @@ public class ChapterTabActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.bot_nav = b_2.a(source, R.id.bot_nav, "field 'bot_nav'", BottomNavigationView.class);
+    target.bot_nav = Utils.findRequiredViewAsType(source, R.id.bot_nav, "field 'bot_nav'", BottomNavigationView.class);
   }
 }

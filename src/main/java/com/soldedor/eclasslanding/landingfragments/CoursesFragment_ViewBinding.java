@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -22,10 +22,10 @@ public class CoursesFragment_ViewBinding implements Unbinder {
 
     public CoursesFragment_ViewBinding(CoursesFragment target, View source) {
         this.target = target;
-        target.tv_name = b_2.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
         // main_img and user_select are both bound fields and tap targets.
-        View view = b_2.a(source, R.id.main_img, "field 'main_img' and method 'onImgClick'");
-        target.main_img = b_2.b(view, R.id.main_img, "field 'main_img'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.main_img, "field 'main_img' and method 'onImgClick'");
+        target.main_img = Utils.castView(view, R.id.main_img, "field 'main_img'", ImageView.class);
         // The tapped views are kept in fields, alongside the target fragment.
         this.viewMainImg = view;
         view.setOnClickListener(new a_2() {
@@ -34,10 +34,10 @@ public class CoursesFragment_ViewBinding implements Unbinder {
                 target.onImgClick();
             }
         });
-        target.imgLevel = b_2.a(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
+        target.imgLevel = Utils.findRequiredViewAsType(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
         // Taps on user_select and on btnChangeUser both call onUserSelect.
-        View view2 = b_2.a(source, R.id.user_select, "field 'user_select' and method 'onUserSelect'");
-        target.user_select = b_2.b(view2, R.id.user_select, "field 'user_select'", RelativeLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.user_select, "field 'user_select' and method 'onUserSelect'");
+        target.user_select = Utils.castView(view2, R.id.user_select, "field 'user_select'", RelativeLayout.class);
         this.viewUserSelect = view2;
         view2.setOnClickListener(new a_2() {
             @Override
@@ -45,12 +45,12 @@ public class CoursesFragment_ViewBinding implements Unbinder {
                 target.onUserSelect();
             }
         });
-        target.dfill = b_2.a(source, R.id.dfill, "field 'dfill'", ImageView.class);
-        target.mlistView = b_2.a(source, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
-        target.reload = b_2.a(source,R.id.reload,"field 'reload'",SwipeRefreshLayout.class);
+        target.dfill = Utils.findRequiredViewAsType(source, R.id.dfill, "field 'dfill'", ImageView.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.rv_new_listings, "field 'mlistView'", RecyclerView.class);
+        target.reload = Utils.findRequiredViewAsType(source,R.id.reload,"field 'reload'",SwipeRefreshLayout.class);
         // btnChangeUser and search_btn are looked up only to attach tap handlers and are not
         // stored on the fragment.
-        View root = b_2.a(source,R.id.btnChangeUser,"method 'onUserSelect'");
+        View root = Utils.findRequiredView(source,R.id.btnChangeUser,"method 'onUserSelect'");
         this.viewChangeUser = root;
         root.setOnClickListener(new a_2() {
             @Override
@@ -58,7 +58,7 @@ public class CoursesFragment_ViewBinding implements Unbinder {
                 target.onUserSelect();
             }
         });
-        View root2 = b_2.a(source,R.id.search_btn,"method 'onSearch'");
+        View root2 = Utils.findRequiredView(source,R.id.search_btn,"method 'onSearch'");
         this.viewSearch = root2;
         root2.setOnClickListener(new a_2() {
             @Override

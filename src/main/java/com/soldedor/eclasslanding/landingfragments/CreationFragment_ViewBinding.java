@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -36,15 +36,15 @@ public class CreationFragment_ViewBinding implements Unbinder {
   public CreationFragment_ViewBinding(CreationFragment target, View source) {
     this.target = target;
 
-    target.iv_heart = b_2.a(source, R.id.iv_heart, "field 'iv_heart'", ImageView.class);
-    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.app_bar = b_2.a(source, R.id.app_bar, "field 'app_bar'", LinearLayout.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.iv_heart = Utils.findRequiredViewAsType(source, R.id.iv_heart, "field 'iv_heart'", ImageView.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.app_bar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'app_bar'", LinearLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
     View view;
     // A view that has both a field and a click handler is looked up once. The field and the
     // listener then share the same instance.
-    view = b_2.a(source, R.id.update, "field 'update' and method 'notifychange'");
-    target.update = b_2.b(view, R.id.update, "field 'update'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.update, "field 'update' and method 'notifychange'");
+    target.update = Utils.castView(view, R.id.update, "field 'update'", TextView.class);
     viewUpdate = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -53,10 +53,10 @@ public class CreationFragment_ViewBinding implements Unbinder {
         target.notifychange();
       }
     });
-    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
-    target.linear_layout_bottom_sheet = b_2.a(source, R.id.linear_layout_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
-    view = b_2.a(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
-    target.all_btn = b_2.b(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+    target.linear_layout_bottom_sheet = Utils.findRequiredViewAsType(source, R.id.linear_layout_bottom_sheet, "field 'linear_layout_bottom_sheet'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
+    target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
     viewAllBtn = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -66,8 +66,8 @@ public class CreationFragment_ViewBinding implements Unbinder {
         target.all_btn();
       }
     });
-    view = b_2.a(source, R.id.all_school, "field 'all_school' and method 'all_school'");
-    target.all_school = b_2.b(view, R.id.all_school, "field 'all_school'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.all_school, "field 'all_school' and method 'all_school'");
+    target.all_school = Utils.castView(view, R.id.all_school, "field 'all_school'", RadioButton.class);
     viewAllSchool = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -75,8 +75,8 @@ public class CreationFragment_ViewBinding implements Unbinder {
         target.all_school();
       }
     });
-    view = b_2.a(source, R.id.all_class, "field 'all_class' and method 'all_class'");
-    target.all_class = b_2.b(view, R.id.all_class, "field 'all_class'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.all_class, "field 'all_class' and method 'all_class'");
+    target.all_class = Utils.castView(view, R.id.all_class, "field 'all_class'", RadioButton.class);
     viewAllClass = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -84,8 +84,8 @@ public class CreationFragment_ViewBinding implements Unbinder {
         target.all_class();
       }
     });
-    view = b_2.a(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
-    target.me_btn = b_2.b(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
+    target.me_btn = Utils.castView(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
     viewMeBtn = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -93,8 +93,8 @@ public class CreationFragment_ViewBinding implements Unbinder {
         target.me_btn();
       }
     });
-    target.group = b_2.a(source, R.id.group, "field 'group'", RadioGroup.class);
-    view = b_2.a(source, R.id.backdrop, "field 'backdrop' and method 'backdrop'");
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.backdrop, "field 'backdrop' and method 'backdrop'");
     // Assigned without a cast because the fragment declares backdrop as a plain View.
     target.backdrop = view;
     viewBackdrop = view;

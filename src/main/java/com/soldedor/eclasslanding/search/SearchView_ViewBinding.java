@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -17,9 +17,9 @@ public class SearchView_ViewBinding implements Unbinder {
   public SearchView_ViewBinding(SearchView target, View source) {
     this.target = target;
 
-    target.searchName = b_2.a(source, R.id.searchName, "field 'searchName'", TextView.class);
-    target.className = b_2.a(source, R.id.className, "field 'className'", TextView.class);
-    target.tvSubChapName = b_2.a(source, R.id.tvSubChapName, "field 'tvSubChapName'", TextView.class);
+    target.searchName = Utils.findRequiredViewAsType(source, R.id.searchName, "field 'searchName'", TextView.class);
+    target.className = Utils.findRequiredViewAsType(source, R.id.className, "field 'className'", TextView.class);
+    target.tvSubChapName = Utils.findRequiredViewAsType(source, R.id.tvSubChapName, "field 'tvSubChapName'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -41,8 +41,8 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.photo_icon, "field 'photo_icon' and method 'gallery'");
-        target.photo_icon = b_2.b(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.photo_icon, "field 'photo_icon' and method 'gallery'");
+        target.photo_icon = Utils.castView(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
         photoIconView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -50,9 +50,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
                 target.gallery();
             }
         });
-        target.photo_conatiner = b_2.a(source, R.id.photo_conatiner, "field 'photo_conatiner'", RelativeLayout.class);
-        view = b_2.a(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
-        target.cam_icon = b_2.b(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
+        target.photo_conatiner = Utils.findRequiredViewAsType(source, R.id.photo_conatiner, "field 'photo_conatiner'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
+        target.cam_icon = Utils.castView(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
         camIconView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -61,14 +61,14 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // The other fields are bound without listeners.
-        target.post_text = b_2.a(source, R.id.post_text, "field 'post_text'", AutoCompleteTextView.class);
-        target.mname = b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
-        target.confirmationmsg = b_2.a(source, R.id.confirmationmsg, "field 'confirmationmsg'", TextView.class);
-        target.msubname = b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-        target.mclass = b_2.a(source, R.id.mclass, "field 'mclass'", TextView.class);
-        target.mimage = b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
-        view = b_2.a(source, R.id.postbtn, "field 'postbtn' and method 'postquestion'");
-        target.postbtn = b_2.b(view, R.id.postbtn, "field 'postbtn'", Button.class);
+        target.post_text = Utils.findRequiredViewAsType(source, R.id.post_text, "field 'post_text'", AutoCompleteTextView.class);
+        target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+        target.confirmationmsg = Utils.findRequiredViewAsType(source, R.id.confirmationmsg, "field 'confirmationmsg'", TextView.class);
+        target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+        target.mclass = Utils.findRequiredViewAsType(source, R.id.mclass, "field 'mclass'", TextView.class);
+        target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.postbtn, "field 'postbtn' and method 'postquestion'");
+        target.postbtn = Utils.castView(view, R.id.postbtn, "field 'postbtn'", Button.class);
         postbtnView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -76,9 +76,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
                 target.postquestion();
             }
         });
-        target.post_image = b_2.a(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
-        view = b_2.a(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
-        target.del_image = b_2.b(view, R.id.del_image, "field 'del_image'", ImageView.class);
+        target.post_image = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'post_image'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
+        target.del_image = Utils.castView(view, R.id.del_image, "field 'del_image'", ImageView.class);
         delImageView = view;
         view.setOnClickListener(new a_2() {
             @Override

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -18,8 +19,8 @@ public class MHWChapterViewHolder_ViewBinding implements Unbinder {
   public MHWChapterViewHolder_ViewBinding(MHWChapterViewHolder target, View source) {
     this.target = target;
 
-    target.chapter = butterknife.a.b_2.a(source, R.id.chapter, "field 'chapter'", TextView.class);
-    target.container = butterknife.a.b_2.a(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.chapter = Utils.findRequiredViewAsType(source, R.id.chapter, "field 'chapter'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

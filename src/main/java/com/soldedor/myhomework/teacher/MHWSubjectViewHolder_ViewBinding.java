@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -18,9 +19,9 @@ public class MHWSubjectViewHolder_ViewBinding implements Unbinder {
   public MHWSubjectViewHolder_ViewBinding(MHWSubjectViewHolder target, View source) {
     this.target = target;
 
-    target.mname = butterknife.a.b_2.a(source, R.id.mname, "field 'mname'", TextView.class);
-    target.msubname = butterknife.a.b_2.a(source, R.id.msubname, "field 'msubname'", TextView.class);
-    target.mimage = butterknife.a.b_2.a(source, R.id.mimage, "field 'mimage'", ImageView.class);
+    target.mname = Utils.findRequiredViewAsType(source, R.id.mname, "field 'mname'", TextView.class);
+    target.msubname = Utils.findRequiredViewAsType(source, R.id.msubname, "field 'msubname'", TextView.class);
+    target.mimage = Utils.findRequiredViewAsType(source, R.id.mimage, "field 'mimage'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.StaticGridView;
@@ -29,13 +29,13 @@ public class OfflineFillBlankFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.answerlist = b_2.a(source, R.id.answerlist, "field 'answerlist'", StaticGridView.class);
-        target.optionslist = b_2.a(source, R.id.optionslist, "field 'optionslist'", StaticGridView.class);
-        target.fitb_content = b_2.a(source, R.id.fitb_content, "field 'fitb_content'", RelativeLayout.class);
+        target.answerlist = Utils.findRequiredViewAsType(source, R.id.answerlist, "field 'answerlist'", StaticGridView.class);
+        target.optionslist = Utils.findRequiredViewAsType(source, R.id.optionslist, "field 'optionslist'", StaticGridView.class);
+        target.fitb_content = Utils.findRequiredViewAsType(source, R.id.fitb_content, "field 'fitb_content'", RelativeLayout.class);
         // error_msg is both a field and a click target; tapping it calls loadData to retry the
         // load.
-        view = b_2.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-        target.error_msg = b_2.b(view, R.id.error_msg, "field 'error_msg'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+        target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", TextView.class);
         // Keeps a reference to the view that carries the click listener.
         sourceView = view;
         view.setOnClickListener(new a_2() {
@@ -44,13 +44,13 @@ public class OfflineFillBlankFragment_ViewBinding implements Unbinder {
                 target.loadData();
             }
         });
-        target.qno = b_2.a(source, R.id.qno, "field 'qno'", TextView.class);
-        target.status = b_2.a(source, R.id.status, "field 'status'", TextView.class);
-        target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-        target.question_coll = b_2.a(source, R.id.question_coll, "field 'question_coll'", FlowLayout.class);
-        target.question_img = b_2.a(source, R.id.question_img, "field 'question_img'", ImageView.class);
-        target.hint_content = b_2.a(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
-        target.hint_text = b_2.a(source, R.id.hint_text, "field 'hint_text'", WebView.class);
+        target.qno = Utils.findRequiredViewAsType(source, R.id.qno, "field 'qno'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.question_coll = Utils.findRequiredViewAsType(source, R.id.question_coll, "field 'question_coll'", FlowLayout.class);
+        target.question_img = Utils.findRequiredViewAsType(source, R.id.question_img, "field 'question_img'", ImageView.class);
+        target.hint_content = Utils.findRequiredViewAsType(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
+        target.hint_text = Utils.findRequiredViewAsType(source, R.id.hint_text, "field 'hint_text'", WebView.class);
     }
 
     @Override

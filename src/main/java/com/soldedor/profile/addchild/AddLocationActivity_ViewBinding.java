@@ -8,7 +8,7 @@ import android.widget.SearchView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -30,8 +30,8 @@ public class AddLocationActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // select_country is looked up once. It is assigned to the field, given the click listener, and
     // kept in viewSelectCountry.
-    view = b_2.a(source, R.id.select_country, "field 'select_country' and method 'setSelect_country'");
-    target.select_country = b_2.b(view, R.id.select_country, "field 'select_country'", Button.class);
+    view = Utils.findRequiredView(source, R.id.select_country, "field 'select_country' and method 'setSelect_country'");
+    target.select_country = Utils.castView(view, R.id.select_country, "field 'select_country'", Button.class);
     viewSelectCountry = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -39,9 +39,9 @@ public class AddLocationActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.setSelect_country();
       }
     });
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.mSearchView = b_2.a(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
-    target.searchList = b_2.a(source, R.id.searchList, "field 'searchList'", ListView.class);
-    target.reload = b_2.a(source, R.id.location_reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+    target.searchList = Utils.findRequiredViewAsType(source, R.id.searchList, "field 'searchList'", ListView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.location_reload, "field 'reload'", SwipeRefreshLayout.class);
   }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -35,8 +35,8 @@ public class AddSchoolListActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     // Each clickable view is looked up once, assigned to its field and given its listener. The
     // view* fields keep those same views.
-    view = b_2.a(source, R.id.select_district, "field 'select_district' and method 'select_district'");
-    target.select_district = b_2.b(view, R.id.select_district, "field 'select_district'", Button.class);
+    view = Utils.findRequiredView(source, R.id.select_district, "field 'select_district' and method 'select_district'");
+    target.select_district = Utils.castView(view, R.id.select_district, "field 'select_district'", Button.class);
     viewSelectDistrict = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -46,12 +46,12 @@ public class AddSchoolListActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     // Plain fields are bound by id with the type each field expects. Here error_msg is a TextView,
     // while the location screen's error_msg is an ErrorView.
-    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
-    target.mSearchView = b_2.a(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
-    view = b_2.a(source, R.id.new_school, "field 'new_school' and method 'addSchool'");
-    target.new_school = b_2.b(view, R.id.new_school, "field 'new_school'", Button.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+    view = Utils.findRequiredView(source, R.id.new_school, "field 'new_school' and method 'addSchool'");
+    target.new_school = Utils.castView(view, R.id.new_school, "field 'new_school'", Button.class);
     viewNewSchool = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -59,8 +59,8 @@ public class AddSchoolListActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.addSchool();
       }
     });
-    view = b_2.a(source, R.id.skip_btn, "field 'skip_btn' and method 'skip_btn'");
-    target.skip_btn = b_2.b(view, R.id.skip_btn, "field 'skip_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.skip_btn, "field 'skip_btn' and method 'skip_btn'");
+    target.skip_btn = Utils.castView(view, R.id.skip_btn, "field 'skip_btn'", Button.class);
     viewSkipBtn = view;
     view.setOnClickListener(new a_2() {
       @Override

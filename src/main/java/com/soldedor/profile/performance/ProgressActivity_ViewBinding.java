@@ -2,7 +2,7 @@ package com.soldedor.profile.performance;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -19,6 +19,6 @@ public class ProgressActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tabLayout = b_2.a(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
   }
 }

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 
@@ -21,13 +23,13 @@ public class AddEventActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.et_hd = butterknife.a.b_2.a(source, R.id.et_hd, "field 'et_hd'", EditText.class);
-        target.event_title = butterknife.a.b_2.a(source, R.id.event_title, "field 'event_title'", EditText.class);
-        target.event_desc = butterknife.a.b_2.a(source, R.id.event_desc, "field 'event_desc'", EditText.class);
+        target.et_hd = Utils.findRequiredViewAsType(source, R.id.et_hd, "field 'et_hd'", EditText.class);
+        target.event_title = Utils.findRequiredViewAsType(source, R.id.event_title, "field 'event_title'", EditText.class);
+        target.event_desc = Utils.findRequiredViewAsType(source, R.id.event_desc, "field 'event_desc'", EditText.class);
         // The save view is bound to the save_btn field and also gets the click listener that calls
         // target.save_btn().
-        View view = butterknife.a.b_2.a(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
-        target.save_btn = butterknife.a.b_2.b(view, R.id.save_btn, "field 'save_btn'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
+        target.save_btn = Utils.castView(view, R.id.save_btn, "field 'save_btn'", Button.class);
         saveButtonView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -36,8 +38,8 @@ public class AddEventActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // The delete view is wired the same way, calling target.delete_btn().
-        view = butterknife.a.b_2.a(source, R.id.delete_btn, "field 'delete_btn' and method 'delete_btn'");
-        target.delete_btn = butterknife.a.b_2.b(view, R.id.delete_btn, "field 'delete_btn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.delete_btn, "field 'delete_btn' and method 'delete_btn'");
+        target.delete_btn = Utils.castView(view, R.id.delete_btn, "field 'delete_btn'", Button.class);
         deleteButtonView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -45,6 +47,6 @@ public class AddEventActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.delete_btn();
             }
         });
-        target.type = butterknife.a.b_2.a(source, R.id.type, "field 'type'", Spinner.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", Spinner.class);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.Utils;
+
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -21,12 +23,12 @@ public class TeacherCalendarActivity_ViewBinding extends BaseActivity_ViewBindin
         super(target, source);
         this.target = target;
 
-        target.compactCalendarView = butterknife.a.b_2.a(source, R.id.compactcalendar_view, "field 'compactCalendarView'", CompactCalendarView.class);
-        target.month = butterknife.a.b_2.a(source, R.id.month, "field 'month'", TextView.class);
+        target.compactCalendarView = Utils.findRequiredViewAsType(source, R.id.compactcalendar_view, "field 'compactCalendarView'", CompactCalendarView.class);
+        target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", TextView.class);
         // The list field mListView is bound to the view with id attListView.
-        target.mListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-        target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-        target.left_cal = butterknife.a.b_2.a(source, R.id.left_cal, "field 'left_cal'", ImageView.class);
-        target.right_cal = butterknife.a.b_2.a(source, R.id.right_cal, "field 'right_cal'", ImageView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.left_cal = Utils.findRequiredViewAsType(source, R.id.left_cal, "field 'left_cal'", ImageView.class);
+        target.right_cal = Utils.findRequiredViewAsType(source, R.id.right_cal, "field 'right_cal'", ImageView.class);
     }
 }

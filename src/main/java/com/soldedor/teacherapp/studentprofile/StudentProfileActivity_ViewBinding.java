@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -22,10 +22,10 @@ public class StudentProfileActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.sname = b_2.a(source, R.id.sname, "field 'sname'", TextView.class);
-    target.sclass = b_2.a(source, R.id.sclass, "field 'sclass'", TextView.class);
-    target.simage = b_2.a(source, R.id.simage, "field 'simage'", ImageView.class);
+    target.sname = Utils.findRequiredViewAsType(source, R.id.sname, "field 'sname'", TextView.class);
+    target.sclass = Utils.findRequiredViewAsType(source, R.id.sclass, "field 'sclass'", TextView.class);
+    target.simage = Utils.findRequiredViewAsType(source, R.id.simage, "field 'simage'", ImageView.class);
     // The tabLayout field maps to the profile_tab id, not to an id of the same name.
-    target.tabLayout = b_2.a(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.profile_tab, "field 'tabLayout'", TabLayout.class);
   }
 }

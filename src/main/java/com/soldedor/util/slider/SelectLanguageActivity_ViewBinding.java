@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 
@@ -28,8 +30,8 @@ public class SelectLanguageActivity_ViewBinding extends BaseActivity_ViewBinding
         View view;
         // Each button view is assigned to its field, then forwards clicks to the method of the
         // same name on target. Renaming one side means changing both.
-        view = butterknife.a.b_2.a(source, R.id.nepali_button, "field 'nepali_button' and method 'nepali_button'");
-        target.nepali_button = butterknife.a.b_2.b(view, R.id.nepali_button, "field 'nepali_button'", Button.class);
+        view = Utils.findRequiredView(source, R.id.nepali_button, "field 'nepali_button' and method 'nepali_button'");
+        target.nepali_button = Utils.castView(view, R.id.nepali_button, "field 'nepali_button'", Button.class);
         nepaliButtonView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -37,8 +39,8 @@ public class SelectLanguageActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.nepali_button();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.english_button, "field 'english_button' and method 'english_button'");
-        target.english_button = butterknife.a.b_2.b(view, R.id.english_button, "field 'english_button'", Button.class);
+        view = Utils.findRequiredView(source, R.id.english_button, "field 'english_button' and method 'english_button'");
+        target.english_button = Utils.castView(view, R.id.english_button, "field 'english_button'", Button.class);
         englishButtonView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -47,10 +49,10 @@ public class SelectLanguageActivity_ViewBinding extends BaseActivity_ViewBinding
             }
         });
         // The ticks get no click handling; they are only assigned.
-        target.english_tick = butterknife.a.b_2.a(source, R.id.english_tick, "field 'english_tick'", ImageView.class);
-        target.nepali_tick = butterknife.a.b_2.a(source, R.id.nepali_tick, "field 'nepali_tick'", ImageView.class);
-        view = butterknife.a.b_2.a(source, R.id.nxtbtn, "field 'nxtbtn' and method 'nxtbtn'");
-        target.nxtbtn = butterknife.a.b_2.b(view, R.id.nxtbtn, "field 'nxtbtn'", Button.class);
+        target.english_tick = Utils.findRequiredViewAsType(source, R.id.english_tick, "field 'english_tick'", ImageView.class);
+        target.nepali_tick = Utils.findRequiredViewAsType(source, R.id.nepali_tick, "field 'nepali_tick'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.nxtbtn, "field 'nxtbtn' and method 'nxtbtn'");
+        target.nxtbtn = Utils.castView(view, R.id.nxtbtn, "field 'nxtbtn'", Button.class);
         nxtbtnView = view;
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -29,17 +29,17 @@ public class ConditionOne_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.eye_new_pw = b_2.a(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
-    target.eye_cpw = b_2.a(source, R.id.pe_cpassword, "field 'eye_cpw'", ImageView.class);
-    target.fname = b_2.a(source, R.id.fname, "field 'fname'", EditText.class);
-    target.lname = b_2.a(source, R.id.lname, "field 'lname'", EditText.class);
-    target.pasword = b_2.a(source, R.id.pasword, "field 'pasword'", EditText.class);
-    target.email = b_2.a(source, R.id.email, "field 'email'", EditText.class);
-    target.cpasword = b_2.a(source, R.id.cpasword, "field 'cpasword'", EditText.class);
-    target.username = b_2.a(source, R.id.username, "field 'username'", EditText.class);
+    target.eye_new_pw = Utils.findRequiredViewAsType(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
+    target.eye_cpw = Utils.findRequiredViewAsType(source, R.id.pe_cpassword, "field 'eye_cpw'", ImageView.class);
+    target.fname = Utils.findRequiredViewAsType(source, R.id.fname, "field 'fname'", EditText.class);
+    target.lname = Utils.findRequiredViewAsType(source, R.id.lname, "field 'lname'", EditText.class);
+    target.pasword = Utils.findRequiredViewAsType(source, R.id.pasword, "field 'pasword'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    target.cpasword = Utils.findRequiredViewAsType(source, R.id.cpasword, "field 'cpasword'", EditText.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
     // One view fills the continue_register field and also receives the click listener.
-    view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
-    target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
+    target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
     // Clicks are forwarded to the target captured at construction.
     view.setOnClickListener(new a_2() {
@@ -48,9 +48,9 @@ public class ConditionOne_ViewBinding implements Unbinder {
         target.continueRegister();
       }
     });
-    target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-    view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
-    target.terms_condition = b_2.b(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
+    target.terms_condition = Utils.castView(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
     termsConditionView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -58,8 +58,8 @@ public class ConditionOne_ViewBinding implements Unbinder {
         target.terms();
       }
     });
-    view = b_2.a(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
-    target.privacypolicy = b_2.b(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
+    target.privacypolicy = Utils.castView(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
     privacyPolicyView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -67,9 +67,9 @@ public class ConditionOne_ViewBinding implements Unbinder {
         target.privacypolicy();
       }
     });
-    target.chk_showPswd = b_2.a(source, R.id.chk_sow, "field 'chk_showPswd'", CheckBox.class);
-    target.titletext = b_2.a(source, R.id.titletext, "field 'titletext'", TextView.class);
-    target.join_as = b_2.a(source, R.id.join_as, "field 'join_as'", TextView.class);
+    target.chk_showPswd = Utils.findRequiredViewAsType(source, R.id.chk_sow, "field 'chk_showPswd'", CheckBox.class);
+    target.titletext = Utils.findRequiredViewAsType(source, R.id.titletext, "field 'titletext'", TextView.class);
+    target.join_as = Utils.findRequiredViewAsType(source, R.id.join_as, "field 'join_as'", TextView.class);
   }
 
   @Override

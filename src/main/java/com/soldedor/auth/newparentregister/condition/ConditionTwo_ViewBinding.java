@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -26,10 +26,10 @@ public class ConditionTwo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.eye_new_pw = b_2.a(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
-    target.pasword = b_2.a(source, R.id.pasword, "field 'pasword'", EditText.class);
-    view = b_2.a(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
-    target.continue_register = b_2.b(view, R.id.continue_register, "field 'continue_register'", Button.class);
+    target.eye_new_pw = Utils.findRequiredViewAsType(source, R.id.pe_new_password, "field 'eye_new_pw'", ImageView.class);
+    target.pasword = Utils.findRequiredViewAsType(source, R.id.pasword, "field 'pasword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
+    target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -37,9 +37,9 @@ public class ConditionTwo_ViewBinding implements Unbinder {
         target.continueRegister();
       }
     });
-    target.txt_error = b_2.a(source, R.id.txt_error, "field 'txt_error'", TextView.class);
-    view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
-    target.terms_condition = b_2.b(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+    target.txt_error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt_error'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
+    target.terms_condition = Utils.castView(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
     termsConditionView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -48,9 +48,9 @@ public class ConditionTwo_ViewBinding implements Unbinder {
       }
     });
     // reset is only assigned, so it has no listener to remove in unbind.
-    target.reset = b_2.a(source, R.id.reset, "field 'reset'", TextView.class);
-    view = b_2.a(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
-    target.privacypolicy = b_2.b(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
+    target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
+    target.privacypolicy = Utils.castView(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
     privacyPolicyView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -58,7 +58,7 @@ public class ConditionTwo_ViewBinding implements Unbinder {
         target.privacypolicy();
       }
     });
-    target.chk_showPswd = b_2.a(source, R.id.chk_sow, "field 'chk_showPswd'", CheckBox.class);
+    target.chk_showPswd = Utils.findRequiredViewAsType(source, R.id.chk_sow, "field 'chk_showPswd'", CheckBox.class);
   }
 
   @Override

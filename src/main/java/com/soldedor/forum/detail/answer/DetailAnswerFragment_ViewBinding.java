@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -22,12 +22,12 @@ public class DetailAnswerFragment_ViewBinding implements Unbinder {
     public DetailAnswerFragment_ViewBinding(DetailAnswerFragment target, View source) {
         this.target = target;
 
-        target.mListView = b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-        target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
         // The send button view is looked up once so it can be both bound to the field and given
         // the click listener.
-        view = b_2.a(source, R.id.send_btn, "field 'send_btn' and method 'as'");
-        target.send_btn = b_2.b(view, R.id.send_btn, "field 'send_btn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.send_btn, "field 'send_btn' and method 'as'");
+        target.send_btn = Utils.castView(view, R.id.send_btn, "field 'send_btn'", ImageView.class);
         // Clicks are forwarded to onSendClick, which hides the keyboard before posting.
         view.setOnClickListener(new butterknife.a.a_2() {
             @Override
@@ -35,8 +35,8 @@ public class DetailAnswerFragment_ViewBinding implements Unbinder {
                 target.onSendClick();
             }
         });
-        target.anstext = b_2.a(source, R.id.anstext, "field 'anstext'", EditText.class);
-        target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.anstext = Utils.findRequiredViewAsType(source, R.id.anstext, "field 'anstext'", EditText.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
     }
 
     @Override

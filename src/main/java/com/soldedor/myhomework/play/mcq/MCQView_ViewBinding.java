@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -15,10 +15,10 @@ public class MCQView_ViewBinding implements Unbinder {
     public MCQView_ViewBinding(MCQView target, View source) {
         this.target = target;
 
-        target.number = b_2.a(source, R.id.number, "field 'number'", TextView.class);
-        target.tvOption = b_2.a(source, R.id.tvOption, "field 'tvOption'", TextView.class);
-        target.imgOption = b_2.a(source, R.id.imgOption, "field 'imgOption'", ImageView.class);
-        target.ic_check = b_2.a(source, R.id.ic_check, "field 'ic_check'", ImageView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.tvOption = Utils.findRequiredViewAsType(source, R.id.tvOption, "field 'tvOption'", TextView.class);
+        target.imgOption = Utils.findRequiredViewAsType(source, R.id.imgOption, "field 'imgOption'", ImageView.class);
+        target.ic_check = Utils.findRequiredViewAsType(source, R.id.ic_check, "field 'ic_check'", ImageView.class);
     }
 
     @Override

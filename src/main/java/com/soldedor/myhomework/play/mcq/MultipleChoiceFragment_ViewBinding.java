@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -32,8 +32,8 @@ public class MultipleChoiceFragment_ViewBinding implements Unbinder {
     public MultipleChoiceFragment_ViewBinding(MultipleChoiceFragment target, View source) {
         this.target = target;
 
-        View view1 = b_2.a(source, R.id.mcqquestion, "field 'mcqquestion' and method 'questionSound'");
-        target.mcqquestion = b_2.b(view1, R.id.mcqquestion, "field 'mcqquestion'", AdvancedWebView.class);
+        View view1 = Utils.findRequiredView(source, R.id.mcqquestion, "field 'mcqquestion' and method 'questionSound'");
+        target.mcqquestion = Utils.castView(view1, R.id.mcqquestion, "field 'mcqquestion'", AdvancedWebView.class);
         soundView = view1;
         view1.setOnClickListener(new a_2() {
             @Override
@@ -41,8 +41,8 @@ public class MultipleChoiceFragment_ViewBinding implements Unbinder {
                 target.questionSound();
             }
         });
-        View view2 = b_2.a(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
-        target.error_msg = b_2.b(view2, R.id.error_msg, "field 'error_msg'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
+        target.error_msg = Utils.castView(view2, R.id.error_msg, "field 'error_msg'", TextView.class);
         errorView = view2;
         view2.setOnClickListener(new a_2() {
             @Override
@@ -50,8 +50,8 @@ public class MultipleChoiceFragment_ViewBinding implements Unbinder {
                 target.loadData();
             }
         });
-        View view3 = b_2.a(source, R.id.flag, "field 'flag' and method 'flagquestion'");
-        target.flag = b_2.b(view3, R.id.flag, "field 'flag'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.flag, "field 'flag' and method 'flagquestion'");
+        target.flag = Utils.castView(view3, R.id.flag, "field 'flag'", ImageView.class);
         flagView = view3;
         view3.setOnClickListener(new a_2() {
             @Override
@@ -59,12 +59,12 @@ public class MultipleChoiceFragment_ViewBinding implements Unbinder {
                 target.flagquestion();
             }
         });
-        target.timer = b_2.a(source, R.id.timer, "field 'timer'", TextView.class);
-        target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
-        target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
-        target.hint_content = b_2.a(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
-        target.menucont = b_2.a(source, R.id.menucont, "field 'menucont'", RelativeLayout.class);
-        target.hint_text = b_2.a(source, R.id.hint_text, "field 'hint_text'", AdvancedWebView.class);
+        target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TextView.class);
+        target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+        target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+        target.hint_content = Utils.findRequiredViewAsType(source, R.id.hint_content, "field 'hint_content'", LinearLayout.class);
+        target.menucont = Utils.findRequiredViewAsType(source, R.id.menucont, "field 'menucont'", RelativeLayout.class);
+        target.hint_text = Utils.findRequiredViewAsType(source, R.id.hint_text, "field 'hint_text'", AdvancedWebView.class);
 
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -18,8 +18,8 @@ public class ActiveSubjectView_ViewBinding implements Unbinder {
   public ActiveSubjectView_ViewBinding(ActiveSubjectView target, View source) {
     this.target = target;
 
-    target.tv_course = b_2.a(source, R.id.tv_course, "field 'tv_course'", TextView.class);
-    target.img_course = b_2.a(source, R.id.img_course, "field 'img_course'", ImageView.class);
+    target.tv_course = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tv_course'", TextView.class);
+    target.img_course = Utils.findRequiredViewAsType(source, R.id.img_course, "field 'img_course'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.OzChart;
@@ -20,14 +20,14 @@ public class PerformanceFragment_ViewBinding implements Unbinder {
   public PerformanceFragment_ViewBinding(PerformanceFragment target, View source) {
     this.target = target;
 
-    target.ozchart = b_2.a(source, R.id.ozchart, "field 'ozchart'", OzChart.class);
-    target.progress_text = b_2.a(source, R.id.progress_text, "field 'progress_text'", TextView.class);
-    target.otp = b_2.a(source, R.id.otp, "field 'otp'", TextView.class);
+    target.ozchart = Utils.findRequiredViewAsType(source, R.id.ozchart, "field 'ozchart'", OzChart.class);
+    target.progress_text = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progress_text'", TextView.class);
+    target.otp = Utils.findRequiredViewAsType(source, R.id.otp, "field 'otp'", TextView.class);
     // The field krs is bound from the id kr.
-    target.krs = b_2.a(source, R.id.kr, "field 'krs'", TextView.class);
-    target.vp = b_2.a(source, R.id.vp, "field 'vp'", TextView.class);
-    target.qp = b_2.a(source, R.id.qp, "field 'qp'", TextView.class);
-    target.mlistView = b_2.a(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
+    target.krs = Utils.findRequiredViewAsType(source, R.id.kr, "field 'krs'", TextView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", TextView.class);
+    target.qp = Utils.findRequiredViewAsType(source, R.id.qp, "field 'qp'", TextView.class);
+    target.mlistView = Utils.findRequiredViewAsType(source, R.id.mlistView, "field 'mlistView'", RecyclerView.class);
   }
 
   @Override

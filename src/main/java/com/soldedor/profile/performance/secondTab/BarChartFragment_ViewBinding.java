@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.soldedor.midasstudent.R;
@@ -22,10 +22,10 @@ public class BarChartFragment_ViewBinding implements Unbinder {
   public BarChartFragment_ViewBinding(BarChartFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.a(source, R.id.recycler_barchart, "field 'recyclerView'", RecyclerView.class);
-    target.tv_description = b_2.a(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.graph_layout = b_2.a(source, R.id.graph_layout, "field 'graph_layout'", RelativeLayout.class);
-    target.graphView = b_2.a(source, R.id.graphview, "field 'graphView'", LineChart.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_barchart, "field 'recyclerView'", RecyclerView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.graph_layout = Utils.findRequiredViewAsType(source, R.id.graph_layout, "field 'graph_layout'", RelativeLayout.class);
+    target.graphView = Utils.findRequiredViewAsType(source, R.id.graphview, "field 'graphView'", LineChart.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -24,13 +24,13 @@ public class BarChartTab_ViewBinding implements Unbinder {
   public BarChartTab_ViewBinding(BarChartTab target, View source) {
     this.target = target;
 
-    target.child_image = b_2.a(source, R.id.child_image, "field 'child_image'", ImageView.class);
-    target.child_name = b_2.a(source, R.id.child_name, "field 'child_name'", TextView.class);
-    target.main_view = b_2.a(source, R.id.main_barchart, "field 'main_view'", RelativeLayout.class);
-    target.viewPager = b_2.a(source, R.id.viewpagerb, "field 'viewPager'", ViewPager.class);
-    target.error_msg = b_2.a(source, R.id.error_msgb, "field 'error_msg'", ErrorView.class);
-    target.child_classname = b_2.a(source, R.id.child_classname, "field 'child_classname'", TextView.class);
-    target.loading_spinner = b_2.a(source, R.id.loading_spinnerb, "field 'loading_spinner'", ProgressBar.class);
+    target.child_image = Utils.findRequiredViewAsType(source, R.id.child_image, "field 'child_image'", ImageView.class);
+    target.child_name = Utils.findRequiredViewAsType(source, R.id.child_name, "field 'child_name'", TextView.class);
+    target.main_view = Utils.findRequiredViewAsType(source, R.id.main_barchart, "field 'main_view'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpagerb, "field 'viewPager'", ViewPager.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msgb, "field 'error_msg'", ErrorView.class);
+    target.child_classname = Utils.findRequiredViewAsType(source, R.id.child_classname, "field 'child_classname'", TextView.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinnerb, "field 'loading_spinner'", ProgressBar.class);
   }
 
   @Override

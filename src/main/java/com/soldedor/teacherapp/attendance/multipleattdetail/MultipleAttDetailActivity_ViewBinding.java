@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.Utils;
+
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.ErrorView;
@@ -29,8 +31,8 @@ public class MultipleAttDetailActivity_ViewBinding extends BaseActivity_ViewBind
     View view;
     // The same view is both assigned to the filter field and kept in filterView. That keeps the
     // view the click listener is attached to reachable from this binding.
-    view = butterknife.a.b_2.a(source, R.id.filter, "field 'filter' and method 'openFilter'");
-    target.filter = butterknife.a.b_2.b(view, R.id.filter, "field 'filter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.filter, "field 'filter' and method 'openFilter'");
+    target.filter = Utils.castView(view, R.id.filter, "field 'filter'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new butterknife.a.a_2() {
       @Override
@@ -38,9 +40,9 @@ public class MultipleAttDetailActivity_ViewBinding extends BaseActivity_ViewBind
         target.openFilter();
       }
     });
-    target.error_view = butterknife.a.b_2.a(source, R.id.error_view, "field 'error_view'", ErrorView.class);
-    target.swiper = butterknife.a.b_2.a(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
-    target.progress = butterknife.a.b_2.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.recyclerView = butterknife.a.b_2.a(source, R.id.rv_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.error_view = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'error_view'", ErrorView.class);
+    target.swiper = Utils.findRequiredViewAsType(source, R.id.swiper, "field 'swiper'", SwipeRefreshLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -18,11 +19,11 @@ public class MultipleAttDetailView_ViewBinding implements Unbinder {
   public MultipleAttDetailView_ViewBinding(MultipleAttDetailView target, View source) {
     this.target = target;
 
-    target.img = butterknife.a.b_2.a(source, R.id.img_sdt, "field 'img'", ImageView.class);
-    target.name = butterknife.a.b_2.a(source, R.id.student_name, "field 'name'", TextView.class);
-    target.percent = butterknife.a.b_2.a(source, R.id.percent, "field 'percent'", TextView.class);
-    target.tv_fraction = butterknife.a.b_2.a(source, R.id.tv_fraction, "field 'tv_fraction'", TextView.class);
-    target.pd = butterknife.a.b_2.a(source, R.id.pd, "field 'pd'", ProgressBar.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img_sdt, "field 'img'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'name'", TextView.class);
+    target.percent = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percent'", TextView.class);
+    target.tv_fraction = Utils.findRequiredViewAsType(source, R.id.tv_fraction, "field 'tv_fraction'", TextView.class);
+    target.pd = Utils.findRequiredViewAsType(source, R.id.pd, "field 'pd'", ProgressBar.class);
   }
 
   /**

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.soldedor.midasstudent.R;
@@ -24,12 +25,12 @@ public class AttendanceStudentListing_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-    target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
-    target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", ErrorView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
     // The button view is kept in saveBtnView so unbind can detach its click listener.
-    view = butterknife.a.b_2.a(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
-    target.save_btn = butterknife.a.b_2.b(view, R.id.save_btn, "field 'save_btn'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
+    target.save_btn = Utils.castView(view, R.id.save_btn, "field 'save_btn'", FloatingActionButton.class);
     saveBtnView = view;
     view.setOnClickListener(new butterknife.a.a_2() {
       @Override

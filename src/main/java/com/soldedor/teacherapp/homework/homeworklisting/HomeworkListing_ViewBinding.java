@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -15,8 +16,8 @@ public class HomeworkListing_ViewBinding implements Unbinder {
     public HomeworkListing_ViewBinding(HomeworkListing target, View source) {
         this.target = target;
 
-        target.mListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-        target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
     }
 
     @Override

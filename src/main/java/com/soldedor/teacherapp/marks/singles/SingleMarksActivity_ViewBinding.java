@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -22,14 +22,14 @@ public class SingleMarksActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.slider = b_2.a(source, R.id.slider_marks, "field 'slider'", Slider.class);
-        target.marks_field = b_2.a(source, R.id.marks_field, "field 'marks_field'", RelativeLayout.class);
-        target.tfm = b_2.a(source, R.id.tfm, "field 'tfm'", TextView.class);
-        target.tpm = b_2.a(source, R.id.tpm, "field 'tpm'", TextView.class);
-        target.pfm = b_2.a(source, R.id.pfm, "field 'pfm'", TextView.class);
-        target.ppm = b_2.a(source, R.id.ppm, "field 'ppm'", TextView.class);
-        target.attListView = b_2.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
-        target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-        target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+        target.slider = Utils.findRequiredViewAsType(source, R.id.slider_marks, "field 'slider'", Slider.class);
+        target.marks_field = Utils.findRequiredViewAsType(source, R.id.marks_field, "field 'marks_field'", RelativeLayout.class);
+        target.tfm = Utils.findRequiredViewAsType(source, R.id.tfm, "field 'tfm'", TextView.class);
+        target.tpm = Utils.findRequiredViewAsType(source, R.id.tpm, "field 'tpm'", TextView.class);
+        target.pfm = Utils.findRequiredViewAsType(source, R.id.pfm, "field 'pfm'", TextView.class);
+        target.ppm = Utils.findRequiredViewAsType(source, R.id.ppm, "field 'ppm'", TextView.class);
+        target.attListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
     }
 }

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -25,15 +26,15 @@ public class AddSubjectFragment_ViewBinding implements Unbinder {
     public AddSubjectFragment_ViewBinding(AddSubjectFragment target, View source) {
         this.target = target;
 
-        target.attListView = butterknife.a.b_2.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
-        target.schoolname = butterknife.a.b_2.a(source, R.id.schoolname, "field 'schoolname'", TextView.class);
-        target.schoollocation = butterknife.a.b_2.a(source, R.id.schoollocation, "field 'schoollocation'", TextView.class);
-        target.error_msg = butterknife.a.b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-        target.reload = butterknife.a.b_2.a(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
+        target.attListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
+        target.schoolname = Utils.findRequiredViewAsType(source, R.id.schoolname, "field 'schoolname'", TextView.class);
+        target.schoollocation = Utils.findRequiredViewAsType(source, R.id.schoollocation, "field 'schoollocation'", TextView.class);
+        target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+        target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipeRefreshLayout.class);
         // The same view is stored both in the fragment field and here, where it holds its click
         // listener.
-        View view = butterknife.a.b_2.a(source, R.id.add_subject_btn, "field 'subjectButton' and method 'addsubject'");
-        target.subjectButton = butterknife.a.b_2.b(view, R.id.add_subject_btn, "field 'subjectButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.add_subject_btn, "field 'subjectButton' and method 'addsubject'");
+        target.subjectButton = Utils.castView(view, R.id.add_subject_btn, "field 'subjectButton'", Button.class);
         subjectButtonView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap starts ClassList only
         // once.
@@ -44,8 +45,8 @@ public class AddSubjectFragment_ViewBinding implements Unbinder {
             }
         });
         // view is reused for the second button, which follows the same pattern and calls editCode.
-        view = butterknife.a.b_2.a(source, R.id.edit_schoolCode_btn, "field 'editCodeButton' and method 'editCode'");
-        target.editCodeButton = butterknife.a.b_2.b(view, R.id.edit_schoolCode_btn, "field 'editCodeButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.edit_schoolCode_btn, "field 'editCodeButton' and method 'editCode'");
+        target.editCodeButton = Utils.castView(view, R.id.edit_schoolCode_btn, "field 'editCodeButton'", Button.class);
         editCodeButtonView = view;
         editCodeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -17,9 +18,9 @@ public class AddSubjectView_ViewBinding implements Unbinder {
 
     public AddSubjectView_ViewBinding(AddSubjectView target, View source) {
         this.target = target;
-        target.subjectname = butterknife.a.b_2.a(source, R.id.subjectname, "field 'subjectname'", TextView.class);
-        target.classname = butterknife.a.b_2.a(source, R.id.classname, "field 'classname'", TextView.class);
-        target.delete_btn = butterknife.a.b_2.a(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
+        target.subjectname = Utils.findRequiredViewAsType(source, R.id.subjectname, "field 'subjectname'", TextView.class);
+        target.classname = Utils.findRequiredViewAsType(source, R.id.classname, "field 'classname'", TextView.class);
+        target.delete_btn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'delete_btn'", ImageView.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -27,11 +28,11 @@ public class EditCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.schoolCode = butterknife.a.b_2.a(view, R.id.schoolcode, "field 'schoolCode'", EditText.class);
+        target.schoolCode = Utils.findRequiredViewAsType(view, R.id.schoolcode, "field 'schoolCode'", EditText.class);
         // Each button is stored in its field and kept in a private view that holds its debounced
         // listener.
-        View v = butterknife.a.b_2.a(view, R.id.change_schoolCode_btn, "field 'changeButton' and method 'ChangeCode'");
-        target.changeButton = butterknife.a.b_2.b(v, R.id.change_schoolCode_btn, "field 'changeButton'", Button.class);
+        View v = Utils.findRequiredView(view, R.id.change_schoolCode_btn, "field 'changeButton' and method 'ChangeCode'");
+        target.changeButton = Utils.castView(v, R.id.change_schoolCode_btn, "field 'changeButton'", Button.class);
         changeButtonView = v;
         // Debouncing drops rapid repeat taps, so one burst of taps runs ChangeCode only once.
         changeButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +42,8 @@ public class EditCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        v = butterknife.a.b_2.a(view, R.id.submit_btn, "field 'submitButton' and method 'Submit'");
-        target.submitButton = butterknife.a.b_2.b(v, R.id.submit_btn, "field 'submitButton'", Button.class);
+        v = Utils.findRequiredView(view, R.id.submit_btn, "field 'submitButton' and method 'Submit'");
+        target.submitButton = Utils.castView(v, R.id.submit_btn, "field 'submitButton'", Button.class);
         submitButtonView = v;
         // Submit can start a network request; debouncing keeps a double tap from validating or
         // sending twice.
@@ -53,8 +54,8 @@ public class EditCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        v = butterknife.a.b_2.a(view, R.id.cancel_btn, "field 'cancelButton' and method 'Cancel'");
-        target.cancelButton = butterknife.a.b_2.b(v, R.id.cancel_btn, "field 'cancelButton'", Button.class);
+        v = Utils.findRequiredView(view, R.id.cancel_btn, "field 'cancelButton' and method 'Cancel'");
+        target.cancelButton = Utils.castView(v, R.id.cancel_btn, "field 'cancelButton'", Button.class);
         cancelButtonView = v;
         cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +64,8 @@ public class EditCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        v = butterknife.a.b_2.a(view, R.id.remove_code_btn, "field 'removeButton' and method 'Remove'");
-        target.removeButton = butterknife.a.b_2.b(v, R.id.remove_code_btn, "field 'removeButton'", Button.class);
+        v = Utils.findRequiredView(view, R.id.remove_code_btn, "field 'removeButton' and method 'Remove'");
+        target.removeButton = Utils.castView(v, R.id.remove_code_btn, "field 'removeButton'", Button.class);
         removeButtonView = v;
         // Remove opens the confirm dialog; debouncing keeps a double tap from opening two.
         removeButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,11 +76,11 @@ public class EditCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         // txt_error is display-only, so it gets no listener.
-        target.txt_error = butterknife.a.b_2.a(view, R.id.txt_error, "field 'txt_error'", TextView.class);
+        target.txt_error = Utils.findRequiredViewAsType(view, R.id.txt_error, "field 'txt_error'", TextView.class);
 
         // The root layout with id parent has no field; only its click is bound, so tapping outside
         // the inputs hides the keyboard.
-        v = butterknife.a.b_2.a(view, R.id.parent, "method 'hideKeyboard'");
+        v = Utils.findRequiredView(view, R.id.parent, "method 'hideKeyboard'");
         parentView = v;
         parentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

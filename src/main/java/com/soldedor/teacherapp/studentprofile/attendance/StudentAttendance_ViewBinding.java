@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 
@@ -19,8 +19,8 @@ public class StudentAttendance_ViewBinding implements Unbinder {
   public StudentAttendance_ViewBinding(StudentAttendance target, View source) {
     this.target = target;
 
-    target.attListView = b_2.a(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.attListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'attListView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
   }
 
   @Override

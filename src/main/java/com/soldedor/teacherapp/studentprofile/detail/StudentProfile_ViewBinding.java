@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.customView.IconView;
@@ -23,20 +23,20 @@ public class StudentProfile_ViewBinding implements Unbinder {
   public StudentProfile_ViewBinding(StudentProfile target, View source) {
     this.target = target;
 
-    target.studentname = b_2.a(source, R.id.studentname, "field 'studentname'", IconView.class);
-    target.roll = b_2.a(source, R.id.roll, "field 'roll'", IconView.class);
-    target.gender = b_2.a(source, R.id.gender, "field 'gender'", IconView.class);
-    target.dob = b_2.a(source, R.id.dob, "field 'dob'", IconView.class);
-    target.guardianname = b_2.a(source, R.id.guardianname, "field 'guardianname'", IconView.class);
-    target.guardianmobile = b_2.a(source, R.id.guardianmobile, "field 'guardianmobile'", IconView.class);
-    target.user_image = b_2.a(source, R.id.user_image, "field 'user_image'", ImageView.class);
-    target.edit_image = b_2.a(source, R.id.edit_image, "field 'edit_image'", ImageView.class);
+    target.studentname = Utils.findRequiredViewAsType(source, R.id.studentname, "field 'studentname'", IconView.class);
+    target.roll = Utils.findRequiredViewAsType(source, R.id.roll, "field 'roll'", IconView.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", IconView.class);
+    target.dob = Utils.findRequiredViewAsType(source, R.id.dob, "field 'dob'", IconView.class);
+    target.guardianname = Utils.findRequiredViewAsType(source, R.id.guardianname, "field 'guardianname'", IconView.class);
+    target.guardianmobile = Utils.findRequiredViewAsType(source, R.id.guardianmobile, "field 'guardianmobile'", IconView.class);
+    target.user_image = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'user_image'", ImageView.class);
+    target.edit_image = Utils.findRequiredViewAsType(source, R.id.edit_image, "field 'edit_image'", ImageView.class);
     // The edit field maps to the edit_all id.
-    target.edit = b_2.a(source, R.id.edit_all, "field 'edit'", Button.class);
-    target.student_name_txt = b_2.a(source, R.id.student_name_txt, "field 'student_name_txt'", TextView.class);
-    target.profile_container = b_2.a(source, R.id.profile_container, "field 'profile_container'", LinearLayout.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    target.loading_spinner = b_2.a(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit_all, "field 'edit'", Button.class);
+    target.student_name_txt = Utils.findRequiredViewAsType(source, R.id.student_name_txt, "field 'student_name_txt'", TextView.class);
+    target.profile_container = Utils.findRequiredViewAsType(source, R.id.profile_container, "field 'profile_container'", LinearLayout.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    target.loading_spinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading_spinner'", ProgressBar.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
 import com.soldedor.midasstudent.R;
@@ -30,8 +30,8 @@ public class SelectParentActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.btn_nxt, "field 'btn_nxt' and method 'btn_nxt'");
-    target.btn_nxt = b_2.b(view, R.id.btn_nxt, "field 'btn_nxt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_nxt, "field 'btn_nxt' and method 'btn_nxt'");
+    target.btn_nxt = Utils.castView(view, R.id.btn_nxt, "field 'btn_nxt'", Button.class);
     btnNxtView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -39,10 +39,10 @@ public class SelectParentActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.btn_nxt();
       }
     });
-    target.mListView = b_2.a(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
-    target.error_msg = b_2.a(source, R.id.error_msg, "field 'error_msg'", TextView.class);
-    view = b_2.a(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
-    target.all_btn = b_2.b(view, R.id.all_btn, "field 'all_btn'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.attListView, "field 'mListView'", RecyclerView.class);
+    target.error_msg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'error_msg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
+    target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", TextView.class);
     allBtnView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -50,7 +50,7 @@ public class SelectParentActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.all_btn();
       }
     });
-    target.title_of = b_2.a(source, R.id.title_of, "field 'title_of'", TextView.class);
-    target.reload = b_2.a(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
+    target.title_of = Utils.findRequiredViewAsType(source, R.id.title_of, "field 'title_of'", TextView.class);
+    target.reload = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reload'", SwipyRefreshLayout.class);
   }
 }
