@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -43,9 +44,9 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.update, "field 'update' and method 'notifychange'");
         target.update = Utils.castView(view, R.id.update, "field 'update'", TextView.class);
         updateView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.notifychange();
             }
         });
@@ -56,36 +57,36 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
         target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
         allBtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.all_btn();
             }
         });
         view = Utils.findRequiredView(source, R.id.all_school, "field 'all_school' and method 'all_school'");
         target.all_school = Utils.castView(view, R.id.all_school, "field 'all_school'", RadioButton.class);
         allSchoolView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.all_school();
             }
         });
         view = Utils.findRequiredView(source, R.id.all_class, "field 'all_class' and method 'all_class'");
         target.all_class = Utils.castView(view, R.id.all_class, "field 'all_class'", RadioButton.class);
         allClassView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.all_class();
             }
         });
         view = Utils.findRequiredView(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
         target.me_btn = Utils.castView(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
         meBtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.me_btn();
             }
         });
@@ -95,9 +96,9 @@ public class CreationActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.backdrop, "field 'backdrop' and method 'backdrop'");
         target.backdrop = view;
         backdropView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.backdrop();
             }
         });

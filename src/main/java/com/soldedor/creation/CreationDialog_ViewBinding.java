@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -30,9 +31,9 @@ public class CreationDialog_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'cancel'");
         target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", ImageView.class);
         cancelView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.cancel();
             }
         });

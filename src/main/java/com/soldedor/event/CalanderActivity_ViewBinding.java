@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
@@ -40,18 +40,18 @@ public class CalanderActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.left_cal, "field 'left_cal' and method 'goleft'");
     target.left_cal = Utils.castView(view, R.id.left_cal, "field 'left_cal'", ImageView.class);
     leftCalView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.goleft();
       }
     });
     view = Utils.findRequiredView(source, R.id.right_cal, "field 'right_cal' and method 'goRight'");
     target.right_cal = Utils.castView(view, R.id.right_cal, "field 'right_cal'", ImageView.class);
     rightCalView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.goRight();
       }
     });

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -30,9 +31,9 @@ public class OfflineDownloadActivity_ViewBinding extends BaseActivity_ViewBindin
     View view = Utils.findRequiredView(source, R.id.user_select, "method 'onUserSelect'");
     userSelectView = view;
     // Taps on user_select call target.onUserSelect().
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onUserSelect();
       }
     });

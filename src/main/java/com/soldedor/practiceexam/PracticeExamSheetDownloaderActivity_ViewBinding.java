@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -23,9 +24,9 @@ public class PracticeExamSheetDownloaderActivity_ViewBinding extends BaseActivit
         practiceExamSheetDownloaderActivity.btn_save = Utils.castView(btnSave, R.id.btn_save, "field 'btn_save'", Button.class);
         this.btnSaveView = btnSave;
         // Every tap on btn_save goes to savePic through this listener.
-        btnSave.setOnClickListener(new butterknife.a.a_2() {
+        btnSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 practiceExamSheetDownloaderActivity.savePic();
             }
         });

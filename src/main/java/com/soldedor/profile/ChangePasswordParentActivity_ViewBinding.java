@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -40,9 +40,9 @@ public class ChangePasswordParentActivity_ViewBinding extends BaseActivity_ViewB
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send' and method 'btn_send'");
     target.btn_send = Utils.castView(view, R.id.btn_send, "field 'btn_send'", Button.class);
     btnSendView = view;
-    btnSendView.setOnClickListener(new a_2() {
+    btnSendView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.btn_send();
       }
     });

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -33,9 +33,9 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.next_menu, "field 'next' and method 'continueRegisters'");
     target.next = Utils.castView(view, R.id.next_menu, "field 'next'", TextView.class);
     nextMenuView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.continueRegisters();
       }
     });
@@ -45,27 +45,27 @@ public class VoucherActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.voucher_again, "field 'voucher_again' and method 'resend'");
     target.voucher_again = Utils.castView(view, R.id.voucher_again, "field 'voucher_again'", TextView.class);
     voucherAgainView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.resend();
       }
     });
     view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
     target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.continueRegister();
       }
     });
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'skip'");
     target.skip = Utils.castView(view, R.id.skip, "field 'skip'", Button.class);
     skipView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.skip();
       }
     });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -28,9 +28,9 @@ public class VoucherSuccess_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.continue_register, "field 'continue_register' and method 'continueRegister'");
     target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.continueRegister();
       }
     });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -42,9 +42,9 @@ public class DownloadChapterActivity_ViewBinding extends BaseActivity_ViewBindin
     view = Utils.findRequiredView(source, R.id.download_all, "field 'download_all' and method 'DownloadAll'");
     target.download_all = Utils.castView(view, R.id.download_all, "field 'download_all'", TextView.class);
     downloadAllView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.DownloadAll();
       }
     });
@@ -53,9 +53,9 @@ public class DownloadChapterActivity_ViewBinding extends BaseActivity_ViewBindin
     view = Utils.findRequiredView(source, R.id.purchase_btn, "field 'purchase_btn' and method 'purchase_btn'");
     target.purchase_btn = Utils.castView(view, R.id.purchase_btn, "field 'purchase_btn'", Button.class);
     purchaseBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.purchase_btn();
       }
     });

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -28,9 +29,9 @@ public class SummeryActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", ErrorView.class);
     errorMsgView = view;
     // Tapping the error view retries loading.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.loadData();
       }
     });

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
@@ -28,9 +28,9 @@ public class CoursesFragment_ViewBinding implements Unbinder {
         target.main_img = Utils.castView(view, R.id.main_img, "field 'main_img'", ImageView.class);
         // The tapped views are kept in fields, alongside the target fragment.
         this.viewMainImg = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onImgClick();
             }
         });
@@ -39,9 +39,9 @@ public class CoursesFragment_ViewBinding implements Unbinder {
         View view2 = Utils.findRequiredView(source, R.id.user_select, "field 'user_select' and method 'onUserSelect'");
         target.user_select = Utils.castView(view2, R.id.user_select, "field 'user_select'", RelativeLayout.class);
         this.viewUserSelect = view2;
-        view2.setOnClickListener(new a_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onUserSelect();
             }
         });
@@ -52,17 +52,17 @@ public class CoursesFragment_ViewBinding implements Unbinder {
         // stored on the fragment.
         View root = Utils.findRequiredView(source,R.id.btnChangeUser,"method 'onUserSelect'");
         this.viewChangeUser = root;
-        root.setOnClickListener(new a_2() {
+        root.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onUserSelect();
             }
         });
         View root2 = Utils.findRequiredView(source,R.id.search_btn,"method 'onSearch'");
         this.viewSearch = root2;
-        root2.setOnClickListener(new a_2() {
+        root2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSearch();
 
             }

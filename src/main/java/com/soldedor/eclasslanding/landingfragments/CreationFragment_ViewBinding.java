@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
@@ -46,9 +46,9 @@ public class CreationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.update, "field 'update' and method 'notifychange'");
     target.update = Utils.castView(view, R.id.update, "field 'update'", TextView.class);
     viewUpdate = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Clicking the banner runs notifychange, which hides the banner and refreshes the feed.
         target.notifychange();
       }
@@ -58,9 +58,9 @@ public class CreationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
     target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", RadioButton.class);
     viewAllBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Each scope button forwards to the fragment method with the same name, and that method
         // calls changeScope.
         target.all_btn();
@@ -69,27 +69,27 @@ public class CreationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.all_school, "field 'all_school' and method 'all_school'");
     target.all_school = Utils.castView(view, R.id.all_school, "field 'all_school'", RadioButton.class);
     viewAllSchool = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.all_school();
       }
     });
     view = Utils.findRequiredView(source, R.id.all_class, "field 'all_class' and method 'all_class'");
     target.all_class = Utils.castView(view, R.id.all_class, "field 'all_class'", RadioButton.class);
     viewAllClass = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.all_class();
       }
     });
     view = Utils.findRequiredView(source, R.id.me_btn, "field 'me_btn' and method 'me_btn'");
     target.me_btn = Utils.castView(view, R.id.me_btn, "field 'me_btn'", RadioButton.class);
     viewMeBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.me_btn();
       }
     });
@@ -98,9 +98,9 @@ public class CreationFragment_ViewBinding implements Unbinder {
     // Assigned without a cast because the fragment declares backdrop as a plain View.
     target.backdrop = view;
     viewBackdrop = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // A backdrop click collapses the filter sheet.
         target.backdrop();
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -44,9 +44,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.photo_icon, "field 'photo_icon' and method 'gallery'");
         target.photo_icon = Utils.castView(view, R.id.photo_icon, "field 'photo_icon'", ImageView.class);
         photoIconView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.gallery();
             }
         });
@@ -54,9 +54,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.cam_icon, "field 'cam_icon' and method 'camera'");
         target.cam_icon = Utils.castView(view, R.id.cam_icon, "field 'cam_icon'", ImageView.class);
         camIconView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.camera();
             }
         });
@@ -70,9 +70,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.postbtn, "field 'postbtn' and method 'postquestion'");
         target.postbtn = Utils.castView(view, R.id.postbtn, "field 'postbtn'", Button.class);
         postbtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.postquestion();
             }
         });
@@ -80,9 +80,9 @@ public class NewForum_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.del_image, "field 'del_image' and method 'deleteImage'");
         target.del_image = Utils.castView(view, R.id.del_image, "field 'del_image'", ImageView.class);
         delImageView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.deleteImage();
             }
         });

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
@@ -38,9 +38,9 @@ public class OfflineFillBlankFragment_ViewBinding implements Unbinder {
         target.error_msg = Utils.castView(view, R.id.error_msg, "field 'error_msg'", TextView.class);
         // Keeps a reference to the view that carries the click listener.
         sourceView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.loadData();
             }
         });

@@ -7,7 +7,7 @@ import android.widget.SearchView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -33,9 +33,9 @@ public class AddLocationActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.select_country, "field 'select_country' and method 'setSelect_country'");
     target.select_country = Utils.castView(view, R.id.select_country, "field 'select_country'", Button.class);
     viewSelectCountry = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setSelect_country();
       }
     });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -38,9 +38,9 @@ public class AddSchoolListActivity_ViewBinding extends BaseActivity_ViewBinding 
     view = Utils.findRequiredView(source, R.id.select_district, "field 'select_district' and method 'select_district'");
     target.select_district = Utils.castView(view, R.id.select_district, "field 'select_district'", Button.class);
     viewSelectDistrict = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.select_district();
       }
     });
@@ -53,18 +53,18 @@ public class AddSchoolListActivity_ViewBinding extends BaseActivity_ViewBinding 
     view = Utils.findRequiredView(source, R.id.new_school, "field 'new_school' and method 'addSchool'");
     target.new_school = Utils.castView(view, R.id.new_school, "field 'new_school'", Button.class);
     viewNewSchool = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.addSchool();
       }
     });
     view = Utils.findRequiredView(source, R.id.skip_btn, "field 'skip_btn' and method 'skip_btn'");
     target.skip_btn = Utils.castView(view, R.id.skip_btn, "field 'skip_btn'", Button.class);
     viewSkipBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.skip_btn();
       }
     });

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -31,9 +32,9 @@ public class AddEventActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view = Utils.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'save_btn'");
         target.save_btn = Utils.castView(view, R.id.save_btn, "field 'save_btn'", Button.class);
         saveButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.save_btn();
             }
         });
@@ -41,9 +42,9 @@ public class AddEventActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.delete_btn, "field 'delete_btn' and method 'delete_btn'");
         target.delete_btn = Utils.castView(view, R.id.delete_btn, "field 'delete_btn'", Button.class);
         deleteButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.delete_btn();
             }
         });

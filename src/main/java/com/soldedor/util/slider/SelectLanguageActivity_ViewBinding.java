@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -33,18 +34,18 @@ public class SelectLanguageActivity_ViewBinding extends BaseActivity_ViewBinding
         view = Utils.findRequiredView(source, R.id.nepali_button, "field 'nepali_button' and method 'nepali_button'");
         target.nepali_button = Utils.castView(view, R.id.nepali_button, "field 'nepali_button'", Button.class);
         nepaliButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.nepali_button();
             }
         });
         view = Utils.findRequiredView(source, R.id.english_button, "field 'english_button' and method 'english_button'");
         target.english_button = Utils.castView(view, R.id.english_button, "field 'english_button'", Button.class);
         englishButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.english_button();
             }
         });
@@ -54,9 +55,9 @@ public class SelectLanguageActivity_ViewBinding extends BaseActivity_ViewBinding
         view = Utils.findRequiredView(source, R.id.nxtbtn, "field 'nxtbtn' and method 'nxtbtn'");
         target.nxtbtn = Utils.castView(view, R.id.nxtbtn, "field 'nxtbtn'", Button.class);
         nxtbtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.nxtbtn();
             }
         });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
@@ -42,9 +42,9 @@ public class ConditionOne_ViewBinding implements Unbinder {
     target.continue_register = Utils.castView(view, R.id.continue_register, "field 'continue_register'", Button.class);
     continueRegisterView = view;
     // Clicks are forwarded to the target captured at construction.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.continueRegister();
       }
     });
@@ -52,18 +52,18 @@ public class ConditionOne_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.terms_condition, "field 'terms_condition' and method 'terms'");
     target.terms_condition = Utils.castView(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
     termsConditionView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.terms();
       }
     });
     view = Utils.findRequiredView(source, R.id.privacypolicy, "field 'privacypolicy' and method 'privacypolicy'");
     target.privacypolicy = Utils.castView(view, R.id.privacypolicy, "field 'privacypolicy'", TextView.class);
     privacyPolicyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.privacypolicy();
       }
     });

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
@@ -29,9 +30,9 @@ public class DetailAnswerFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.send_btn, "field 'send_btn' and method 'as'");
         target.send_btn = Utils.castView(view, R.id.send_btn, "field 'send_btn'", ImageView.class);
         // Clicks are forwarded to onSendClick, which hides the keyboard before posting.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onSendClick();
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.midasstudent.R;
@@ -35,27 +35,27 @@ public class MultipleChoiceFragment_ViewBinding implements Unbinder {
         View view1 = Utils.findRequiredView(source, R.id.mcqquestion, "field 'mcqquestion' and method 'questionSound'");
         target.mcqquestion = Utils.castView(view1, R.id.mcqquestion, "field 'mcqquestion'", AdvancedWebView.class);
         soundView = view1;
-        view1.setOnClickListener(new a_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.questionSound();
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.error_msg, "field 'error_msg' and method 'loadData'");
         target.error_msg = Utils.castView(view2, R.id.error_msg, "field 'error_msg'", TextView.class);
         errorView = view2;
-        view2.setOnClickListener(new a_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.loadData();
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.flag, "field 'flag' and method 'flagquestion'");
         target.flag = Utils.castView(view3, R.id.flag, "field 'flag'", ImageView.class);
         flagView = view3;
-        view3.setOnClickListener(new a_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.flagquestion();
             }
         });

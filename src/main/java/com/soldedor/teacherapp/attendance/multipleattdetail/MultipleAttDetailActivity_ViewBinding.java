@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -34,9 +35,9 @@ public class MultipleAttDetailActivity_ViewBinding extends BaseActivity_ViewBind
     view = Utils.findRequiredView(source, R.id.filter, "field 'filter' and method 'openFilter'");
     target.filter = Utils.castView(view, R.id.filter, "field 'filter'", ImageView.class);
     filterView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openFilter();
       }
     });

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.soldedor.base.BaseActivity_ViewBinding;
@@ -33,9 +33,9 @@ public class SelectParentActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.btn_nxt, "field 'btn_nxt' and method 'btn_nxt'");
     target.btn_nxt = Utils.castView(view, R.id.btn_nxt, "field 'btn_nxt'", Button.class);
     btnNxtView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btn_nxt();
       }
     });
@@ -44,9 +44,9 @@ public class SelectParentActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.all_btn, "field 'all_btn' and method 'all_btn'");
     target.all_btn = Utils.castView(view, R.id.all_btn, "field 'all_btn'", TextView.class);
     allBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.all_btn();
       }
     });
