@@ -290,7 +290,7 @@ public class AllinOneActivity extends BaseActivity {
         return R.layout.activity_allin_one;
     }
 
-    private class TabPagerAdapter extends androidx.fragment.app.o {
+    private class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -301,7 +301,7 @@ public class AllinOneActivity extends BaseActivity {
          * getTabTitle can return needs a case here.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle b = new Bundle();
             int sPosition = position;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -82,7 +82,7 @@ public class BillingLandingFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private class BillingPagerAdapter extends o {
+    private class BillingPagerAdapter extends FragmentStatePagerAdapter {
 
         public BillingPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -93,7 +93,7 @@ public class BillingLandingFragment extends BaseFragment {
          * one on screen.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: {
                     currentFragment = new BillFragment();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -50,7 +50,7 @@ public class WalkthroughActivity extends AppCompatActivity {
         pg_indicator.setViewPager(viewPager);
     }
 
-    private class WalkthroughPagerAdapter extends m {
+    private class WalkthroughPagerAdapter extends FragmentPagerAdapter {
 
         public WalkthroughPagerAdapter(FragmentManager fm) {
             super(fm);

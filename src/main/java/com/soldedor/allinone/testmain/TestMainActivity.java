@@ -287,7 +287,7 @@ public class TestMainActivity extends BaseActivity {
 
         Logger.log("c:::"+AppController.fromActivity(getActivityContext()).getGson().a(sliderItems));
 
-        androidx.fragment.app.d_2 mcqfiltbfragment = new androidx.fragment.app.d_2();
+        androidx.fragment.app.Fragment mcqfiltbfragment = new androidx.fragment.app.Fragment();
         Bundle bundle = new Bundle();
         // The fragment receives the types in the same order as the pages, so page i is shown as
         // shuffledTypes[i].

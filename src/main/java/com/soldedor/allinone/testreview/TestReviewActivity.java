@@ -102,7 +102,7 @@ public class TestReviewActivity extends BaseActivity {
                 sliderItems.add(item);
             }
         }
-        androidx.fragment.app.d_2 dialogQuestionScreen = new androidx.fragment.app.d_2();
+        androidx.fragment.app.Fragment dialogQuestionScreen = new androidx.fragment.app.Fragment();
 
         Bundle testBundle = new Bundle();
         // The type list and play mode go as arguments to the dialog that the slider uses for its

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -546,7 +546,7 @@ public class ForumAnswerActivity extends BaseActivity {
      * Builds one page per entry in tabTitles. Each page is a new fragment given the current
      * question under "fobject". An unknown title gets a plain fragment.
      */
-    public class ForumPagerAdapter extends m {
+    public class ForumPagerAdapter extends FragmentPagerAdapter {
 
         private Activity activity;
         androidx.fragment.app.Fragment fragment;
@@ -573,7 +573,7 @@ public class ForumAnswerActivity extends BaseActivity {
                     fragment = new LessonFragment();
                     break;
                 default:
-                    fragment = new androidx.fragment.app.d_2();
+                    fragment = new androidx.fragment.app.Fragment();
                     break;
             }
             fragment.setArguments(bundle);

@@ -346,7 +346,7 @@ public class AttendanceActivity extends BaseActivity {
 
     AttendanceStudentListing currentListing = null;
 
-    private class AttendancePagerAdapter extends androidx.fragment.app.o {
+    private class AttendancePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public AttendancePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -108,14 +108,14 @@ public class ClassSubjectActivity extends BaseActivity {
     super.onResume();
   }
 
-  private class TabPagerAdapter extends o {
+  private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     // Returns the fragment shown in the tab at the given position
-    @Override public Fragment a(int i) {
+    @Override public Fragment getItem(int i) {
 
       switch (i) {
         case 0:

@@ -355,7 +355,7 @@ public class ExamRoutineActivity extends BaseActivity {
      * Creates one ExamListingFragment per class. Its page count follows classCount, not the list
      * size.
      */
-    private class ClassPagerAdapter extends androidx.fragment.app.o {
+    private class ClassPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ClassPagerAdapter(FragmentManager fm) {
 

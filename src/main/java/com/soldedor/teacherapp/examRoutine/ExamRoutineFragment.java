@@ -302,7 +302,7 @@ public class ExamRoutineFragment extends BaseFragment {
         }
     }
 
-    private class ClassPagerAdapter extends androidx.fragment.app.o {
+    private class ClassPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ClassPagerAdapter(FragmentManager fm) {
 

@@ -310,13 +310,13 @@ public class HomeworkActivity extends BaseActivity {
      * Pages are built from homeworkDates on demand. getCount returns pageCount, not the list size,
      * so the two must be kept equal.
      */
-    private class HomeworkPagerAdapter extends androidx.fragment.app.o {
+    private class HomeworkPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public HomeworkPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int pos) {
+        public Fragment getItem(int pos) {
             currentFragment = new EditHwFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("title", pos);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -130,7 +130,7 @@ public class StudentProfileActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    private class ProfilePagerAdapter extends o {
+    private class ProfilePagerAdapter extends FragmentStatePagerAdapter {
         public ProfilePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -301,7 +301,7 @@ public class DynamicQuizSlider extends RelativeLayout {
 
     };
 
-    private class DynamicQuizSliderAdapter extends o {
+    private class DynamicQuizSliderAdapter extends FragmentStatePagerAdapter {
 
 
         public DynamicQuizSliderAdapter(FragmentManager fragmentManager) {
@@ -310,7 +310,7 @@ public class DynamicQuizSlider extends RelativeLayout {
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             Logger.log("Frag-->" + fragments.get(position));
             // Each request clones the listed fragment and stores the clone back, so the list

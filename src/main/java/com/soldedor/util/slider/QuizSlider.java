@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldedor.midasstudent.R;
@@ -286,7 +286,7 @@ public class QuizSlider extends RelativeLayout {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
     }
 
-    private class QuizSliderAdapter extends o {
+    private class QuizSliderAdapter extends FragmentStatePagerAdapter {
 
 
         public QuizSliderAdapter(FragmentManager fragmentManager) {
@@ -294,7 +294,7 @@ public class QuizSlider extends RelativeLayout {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Arguments are read from the fragment built by the previous call. The typeList,
             // playType and ids put into the bundle below therefore carry over from page to page.
             Bundle bundle1 = fragment.getArguments();

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soldedor.midasstudent.R;
@@ -190,7 +190,7 @@ public class Slider extends LinearLayout {
     }
 
 
-    private class SliderPagerAdapter extends o {
+    private class SliderPagerAdapter extends FragmentStatePagerAdapter {
 
         public SliderPagerAdapter(FragmentManager fm) {
             super(fm);

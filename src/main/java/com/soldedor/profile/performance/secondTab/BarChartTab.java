@@ -401,7 +401,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
    * position. Arguments are set each time a page is requested. They carry the interval at that
    * moment and the report serialised to JSON.
    */
-  private class ChartPagerAdapter extends androidx.fragment.app.o {
+  private class ChartPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     ChartPagerAdapter(FragmentManager fm) {
@@ -409,7 +409,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       Bundle bundle = new Bundle();
       bundle.putInt("position", position);
       bundle.putString("title", subjects.get(position).getTitle());

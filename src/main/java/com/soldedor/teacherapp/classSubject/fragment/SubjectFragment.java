@@ -269,14 +269,14 @@ public class SubjectFragment extends BaseFragment {
     });
   }
 
-  private class SubjectPagerAdapter extends androidx.fragment.app.o {
+  private class SubjectPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public SubjectPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     // Returns the subject listing page for the class at the given position
-    @Override public Fragment a(int i) {
+    @Override public Fragment getItem(int i) {
 
       currentFragment =
           new SubjectListing();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -172,14 +172,14 @@ public class MarksSliderActivity extends BaseActivity{
      * Each call builds a new MarksFragment. With the offscreen limit of 2, currentFragment holds
      * the most recently built page, which need not be the one on screen.
      */
-    private class MarksPagerAdapter extends o {
+    private class MarksPagerAdapter extends FragmentStatePagerAdapter {
 
         public MarksPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             currentFragment=new MarksFragment();
             Bundle args = new Bundle();
             // "title" carries the page position as an int, not text.

@@ -236,7 +236,7 @@ public class StudentHomework extends BaseFragment {
         return R.layout.fragment_subject;
     }
 
-    private class HomeworkPagerAdapter extends androidx.fragment.app.o {
+    private class HomeworkPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public HomeworkPagerAdapter(FragmentManager fm) {
             super(fm);

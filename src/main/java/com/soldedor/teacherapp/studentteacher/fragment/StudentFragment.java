@@ -357,14 +357,14 @@ public class StudentFragment extends BaseFragment {
         });
     }
 
-    private class ClassPagerAdapter extends androidx.fragment.app.o {
+    private class ClassPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public ClassPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             currentFragment = new StudentListing();
             final Bundle data = new Bundle();
             data.putInt("title", position);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soldedor.databinding.ViewPagerTabBinding;
 import com.soldedor.midasstudent.R;
@@ -54,7 +54,7 @@ public class PracticeTabFragment extends Fragment {
      * fragments and titles are parallel lists. addFragment keeps them the same length so one
      * position indexes both.
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
@@ -63,7 +63,7 @@ public class PracticeTabFragment extends Fragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
