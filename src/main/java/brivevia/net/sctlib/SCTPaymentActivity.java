@@ -195,7 +195,7 @@ public class SCTPaymentActivity extends AppCompatActivity implements SctResponse
     private void startServiceWithPermission() {
         // if INTERNET is not granted, request it
         // else bind and start the service
-        int permissionCheck = androidx.core.content.b_2.b(this, Manifest.permission.INTERNET);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             // request for permission
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.INTERNET}, 9);        // use 9 to indicate the internet permission request

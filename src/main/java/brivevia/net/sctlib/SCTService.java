@@ -9,7 +9,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.appcompat.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 public class SCTService extends Service {
 
@@ -38,9 +38,9 @@ public class SCTService extends Service {
 		Notification notification = new NotificationCompat.Builder(this)
 				.setContentTitle("SCT")
 				.setLargeIcon(icon)
-				.a(R.drawable.sctnpay)
-				.b("SCT payment process is carrying on.")
-				.a(pendingIntent).b();
+				.setSmallIcon(R.drawable.sctnpay)
+				.setContentText("SCT payment process is carrying on.")
+				.setContentIntent(pendingIntent).build();
 
 		startForeground(1337, notification);
 	}

@@ -181,14 +181,14 @@ public class AppController extends MultiDexApplication {
         // The database opens only if both storage permissions are already granted. Otherwise
         // daoSession stays null, getMidasDao returns null and getDao throws NullPointerException
         // until initDatabase is called.
-        if (androidx.core.content.b_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.b_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             this.initDatabase();
         }
 
-        IndexHolder.setIndex(androidx.core.content.b_2.c(this, R.color.colorPrimary));
+        IndexHolder.setIndex(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
 
          c.b.a_2 logging = new c.b.a_2();
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

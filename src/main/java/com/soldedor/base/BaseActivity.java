@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
     }
 
     public void setTransparentToolbar() {
-        toolbar.setBackgroundColor(androidx.core.content.b_2.c(this.getActivityContext(), android.R.color.transparent));
+        toolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.getActivityContext(), android.R.color.transparent));
         shadow_toolbar.setVisibility(View.GONE);
     }
 

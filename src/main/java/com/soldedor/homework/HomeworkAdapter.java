@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.core.app.h;
-import androidx.core.app.m;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.base.BaseListAdapter;
@@ -150,27 +150,27 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(destination), "*/*");
 
-        m manager = m.a(context);
+        TaskStackBuilder manager = TaskStackBuilder.create(context);
 
-        manager.a(intent);
+        manager.addNextIntent(intent);
 
-        PendingIntent activity = manager.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent activity = manager.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // For ".../hw1.pdf" this gives "hw1.pdf" and "pdf"; a name with no dot makes filetype the
         // whole string.
         String fileName = destination.substring(destination.lastIndexOf("/") + 1, destination.length());
         String filetype = destination.substring(destination.lastIndexOf(".") + 1, destination.length());
 
-        h.d_2 mBuilder = new h.d_2(context)
-                .a(R.mipmap.ic_midas)
-                .a((CharSequence) ("Download Completed (" + filetype + ")"))
-                .b((CharSequence) ("Homework file : Download/Midas/" + fileName))
-                .a(activity)
-                .d(true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.ic_midas)
+                .setContentTitle("Download Completed (" + filetype + ")")
+                .setContentText("Homework file : Download/Midas/" + fileName)
+                .setContentIntent(activity)
+                .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 0 means each completed download replaces the previous notification.
-        notificationManager.notify(0, mBuilder.b());
+        notificationManager.notify(0, mBuilder.build());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 
 import com.soldedor.base.ExoDownloadService;
 import com.soldedor.midasstudent.R;
@@ -29,7 +30,7 @@ public abstract class BaseForegroundService extends Service {
 
 
     NotificationManager notificationManager;
-    androidx.core.app.h.d_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     long lastNotifyTime = System.currentTimeMillis();
     /*
      FLAG that is set when service should schedule next action immediately
@@ -60,20 +61,20 @@ public abstract class BaseForegroundService extends Service {
         // channel id.
         String ns = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? createNotificationChannel(notificationManager) : "";
 
-        notificationBuilder = new androidx.core.app.h.d_2(this, ns);
+        notificationBuilder = new NotificationCompat.Builder(this, ns);
         startForeground(2, notificationBuilder
-                .b(true)
-                .b(ns)
-                .b((CharSequence) "")
-                .d(100)
-                .a(android.R.drawable.stat_sys_download)
-                .c("")
-                .d(-2)
-                .a("service")
-                .a((CharSequence) getNotificationText())
-                .c(true)
-                .a(R.drawable.ic_cancel, "Cancel", cancelPendingIntent)
-                .b());
+                .setOngoing(true)
+                .setChannelId(ns)
+                .setContentText("")
+                .setPriority(100)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setShortcutId("")
+                .setPriority(NotificationCompat.PRIORITY_MIN)
+                .setCategory("service")
+                .setContentTitle(getNotificationText())
+                .setOnlyAlertOnce(true)
+                .addAction(R.drawable.ic_cancel, "Cancel", cancelPendingIntent)
+                .build());
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -107,11 +108,11 @@ public abstract class BaseForegroundService extends Service {
         // Throttle notification updates
         if (System.currentTimeMillis() - lastNotifyTime < 99) return;
 
-        notificationBuilder.a((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
         if (!TextUtils.isEmpty(message))
-            notificationBuilder.b((CharSequence) message);
+            notificationBuilder.setContentText(message);
         // Same id as in startForeground, so this replaces the foreground notification.
-        notificationManager.notify(2, notificationBuilder.b());
+        notificationManager.notify(2, notificationBuilder.build());
         lastNotifyTime = System.currentTimeMillis();
     }
 
@@ -134,7 +135,7 @@ public abstract class BaseForegroundService extends Service {
             // Built for ExoDownloadService with the stop-downloads action, so a cancel from any
             // service also covers video downloads.
             downloadStopIntent.setAction("com.google.android.exoplayer.downloadService.action.STOP_DOWNLOADS");
-            androidx.core.content.b_2.a(getApplicationContext(), downloadStopIntent);
+            androidx.core.content.ContextCompat.startForegroundService(getApplicationContext(), downloadStopIntent);
             finishService(false);
             org.greenrobot.eventbus.c_2.a().c(new CancelEvent());
             // Subclasses compare against this value to tell the cancel path from a normal start.

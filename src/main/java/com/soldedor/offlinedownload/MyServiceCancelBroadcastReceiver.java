@@ -58,39 +58,39 @@ public class MyServiceCancelBroadcastReceiver extends BroadcastReceiver {
                     DownloadLogger.log("MyServiceCancelBroadcastReceiver ", "videoDownloadService cancelled ...");
                     Intent cancelIntent = new Intent(context, VideoDownloadService.class);
                     cancelIntent.setAction("cancel_download");
-                    androidx.core.content.b_2.a(context, cancelIntent);
+                    androidx.core.content.ContextCompat.startForegroundService(context, cancelIntent);
                     break;
                 case 1:
                     DownloadLogger.log("MyServiceCancelBroadcastReceiver ", "HelpVideoDownloadService cancelled ...");
                     Intent cancelIntent2 = new Intent(context, HelpVideoDownloadService.class);
                     cancelIntent2.setAction("cancel_download");
-                    androidx.core.content.b_2.a(context, cancelIntent2);
+                    androidx.core.content.ContextCompat.startForegroundService(context, cancelIntent2);
                     break;
                 case 2:
                     Intent cancelIntent3 = new Intent(context, TutorialVideoDownloadService.class);
                     cancelIntent3.setAction("cancel_download");
-                    androidx.core.content.b_2.a(context, cancelIntent3);
+                    androidx.core.content.ContextCompat.startForegroundService(context, cancelIntent3);
                     DownloadLogger.log("MyServiceCancelBroadcastReceiver ",
                             "TutorialVideoDownloadService started instead of cancelled ...");
                     break;
                 case 3:
                     Intent cancelIntent4 = new Intent(context, QADownloadService.class);
                     cancelIntent4.setAction("cancel_download");
-                    androidx.core.content.b_2.a(context, cancelIntent4);
+                    androidx.core.content.ContextCompat.startForegroundService(context, cancelIntent4);
                     DownloadLogger.log("MyServiceCancelBroadcastReceiver ",
                             "QADownloadService started instead of cancelled ...");
                     break;
                 case 4:
                     Intent cancelIntent5 = new Intent(context, DictionaryDownloadService.class);
                     cancelIntent5.setAction("cancel_download");
-                    androidx.core.content.b_2.a(context, cancelIntent5);
+                    androidx.core.content.ContextCompat.startForegroundService(context, cancelIntent5);
                     DownloadLogger.log("MyServiceCancelBroadcastReceiver ",
                             "DictionaryDownloadService started instead of cancelled ...");
                     break;
                 case 5:
                     Intent cancelIntent6 = new Intent(context, QuizDownloadService.class);
                     cancelIntent6.setAction("cancel_download");
-                    androidx.core.content.b_2.a(context, cancelIntent6);
+                    androidx.core.content.ContextCompat.startForegroundService(context, cancelIntent6);
                     DownloadLogger.log("MyServiceCancelBroadcastReceiver ",
                             "QuizDownloadService started instead of cancelled ...");
                     break;

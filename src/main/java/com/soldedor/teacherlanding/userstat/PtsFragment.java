@@ -135,8 +135,8 @@ public class PtsFragment extends BaseFragment {
         pieEntries.add(new PieEntry(100 - sum,
                 "Total"));
 
-        int[] colorArray = {androidx.core.content.b_2.c(requireHostActivity(), R.color.colorPrimaryDark),
-                androidx.core.content.b_2.c(requireHostActivity(), R.color.colorPrimary)};
+        int[] colorArray = {androidx.core.content.ContextCompat.getColor(requireHostActivity(), R.color.colorPrimaryDark),
+                androidx.core.content.ContextCompat.getColor(requireHostActivity(), R.color.colorPrimary)};
 
         ArrayList<PieEntry> emptyPie = new ArrayList<>();
 
@@ -146,8 +146,8 @@ public class PtsFragment extends BaseFragment {
         List<Integer> colors = new ArrayList<>();
 
 
-        colors.add(androidx.core.content.b_2.c(requireHostActivity(), R.color.colorPrimaryDark));
-        colors.add(androidx.core.content.b_2.c(requireHostActivity(), R.color.colorPrimary));
+        colors.add(androidx.core.content.ContextCompat.getColor(requireHostActivity(), R.color.colorPrimaryDark));
+        colors.add(androidx.core.content.ContextCompat.getColor(requireHostActivity(), R.color.colorPrimary));
 
         pieDataSet.a(colors);
         pieDataSet.c(Color.BLACK);
