@@ -82,7 +82,7 @@ public class AppController extends MultiDexApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, before onCreate and before any other app class is touched.
-        androidx.multidex.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
 

@@ -61,7 +61,7 @@ public class MultipleAttDetailView extends RecyclerView.ViewHolder {
         // animate the bar from zero up to the value
         ObjectAnimator animation = ObjectAnimator.ofInt(pd, "progress", 0, (int)progress1);
         animation.setDuration (1000); //in milliseconds
-        animation.setInterpolator (new androidx.f.a.a.a_2());
+        animation.setInterpolator (new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animation.start ();
     }
 
