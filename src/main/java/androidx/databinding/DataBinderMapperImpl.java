@@ -103,25 +103,25 @@ class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.activity_mockup_question) {
             return new WebQuizBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_practice_exam_web) {
-            return new ViewAnswerBinding((e_2) component, view);
+            return new ViewAnswerBinding(component, view);
         } else if (layoutId == R.layout.activity_practice_finished) {
-            return new MessageDialogBinding((e_2) component, view);
+            return new MessageDialogBinding(component, view);
         } else if (layoutId == R.layout.activity_select_sub) {
-            return new RecyclerBinding((e_2) component, view);
+            return new RecyclerBinding(component, view);
         } else if (layoutId == R.layout.activity_work_sheet_option) {
-            return new QuestionBinding((e_2) component, view);
+            return new QuestionBinding(component, view);
         } else if (layoutId == R.layout.bottom_nav_reference_videos) {
-            return new MediaTypeBinding((e_2) component, view);
+            return new MediaTypeBinding(component, view);
         } else if (layoutId == R.layout.dialog_customlesson_add_custom_video) {
-            return new VideoUploadBinding((e_2) component, view);
+            return new VideoUploadBinding(component, view);
         } else if (layoutId == R.layout.dialog_customlesson_add_image_slide) {
-            return new ImageUploadBinding((e_2) component, view);
+            return new ImageUploadBinding(component, view);
         } else if (layoutId == R.layout.dialog_customlesson_add_youtube_link) {
-            return new YoutubeUploadBinding((e_2) component, view);
+            return new YoutubeUploadBinding(component, view);
         } else if (layoutId == R.layout.fragment_all_friend) {
-            return new ErrorRecyclerBinding((e_2) component, view);
+            return new ErrorRecyclerBinding(component, view);
         } else if (layoutId == R.layout.fragment_customize_lesson) {
-            return new FabListBinding((e_2) component, view);
+            return new FabListBinding(component, view);
         } else if (layoutId == R.layout.fragment_mockup_exam) {
             return new FragmentMockupExamBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_my_area_friend) {

@@ -31,12 +31,12 @@ public class ChallengeListBinding extends ChallengeListBaseBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public ChallengeListBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public ChallengeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Five slots: root 0 plus the four ids above. Adding an id means raising this count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
   }
 
-  private ChallengeListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ChallengeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ErrorView) bindings[3],
         (FloatingActionButton) bindings[4], (RecyclerView) bindings[2],
         (SwipeRefreshLayout) bindings[1]);

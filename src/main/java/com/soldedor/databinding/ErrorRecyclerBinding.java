@@ -30,11 +30,11 @@ public class ErrorRecyclerBinding extends ErrorRecyclerBaseBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public ErrorRecyclerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public ErrorRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
-  private ErrorRecyclerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ErrorRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ErrorView) bindings[3], (RecyclerView) bindings[2],
         (SwipeRefreshLayout) bindings[1]);
     this.rootLayout = (RelativeLayout) bindings[0];

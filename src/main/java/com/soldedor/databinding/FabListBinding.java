@@ -29,12 +29,12 @@ public class FabListBinding extends FabListBaseBinding {
   private final RelativeLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public FabListBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public FabListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root plus the three ids above. Adding an id means raising this count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
-  private FabListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private FabListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (FloatingActionButton) bindings[3],
         (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1]);
     this.rootLayout = (RelativeLayout) bindings[0];

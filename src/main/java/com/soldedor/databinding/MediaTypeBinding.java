@@ -41,13 +41,13 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
    */
   private long dirtyFlags = -1;
 
-  public MediaTypeBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public MediaTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Thirteen slots. Root is 0, and each option is grouped as option, icon, label: youtube 1-3,
     // video 4-6, image 7-9, presentation 10-12.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
   }
 
-  private MediaTypeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private MediaTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (LinearLayout) bindings[4], (LinearLayout) bindings[10],
         (LinearLayout) bindings[7], (LinearLayout) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
@@ -266,22 +266,22 @@ public class MediaTypeBinding extends MediaTypeBaseBinding {
     // Same guard as the computation above. Without it the locals keep their 0 and null defaults,
     // and those would be pushed onto the views.
     if ((dirtyFlagsAndl) != 0) {
-      androidx.databinding.a.b_2.a(this.presentationIcon, presentationIconAndroidDrawableIcPresentationWhiteAndroidDrawableIcPresentationBlack);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.presentationIcon, presentationIconAndroidDrawableIcPresentationWhiteAndroidDrawableIcPresentationBlack);
       this.presentationLabel.setTextColor(presentationLabelMediaTypeIsPresentationColorWhiteColorDarkGray);
-      androidx.databinding.a.b_2.a(this.youtubeIcon, youtubeIconAndroidDrawableIcYoutubeWhiteAndroidDrawableIcYoutubeBlack);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.youtubeIcon, youtubeIconAndroidDrawableIcYoutubeWhiteAndroidDrawableIcYoutubeBlack);
       this.youtubeLabel.setTextColor(youtubeLabelMediaTypeIsYoutubeColorWhiteColorDarkGray);
-      androidx.databinding.a.b_2.a(this.videoIcon, videoIconAndroidDrawableIcVideoWhiteAndroidDrawableIcVideoBlack);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.videoIcon, videoIconAndroidDrawableIcVideoWhiteAndroidDrawableIcVideoBlack);
       this.videoLabel.setTextColor(videoLabelMediaTypeIsVideoColorWhiteColorDarkGray);
-      androidx.databinding.a.b_2.a(this.imageIcon, imageIconAndroidDrawableIcImageWhiteAndroidDrawableIcImageBlack);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageIcon, imageIconAndroidDrawableIcImageWhiteAndroidDrawableIcImageBlack);
       this.imageLabel.setTextColor(imageLabelMediaTypeIsImageColorWhiteColorDarkGray);
-      androidx.databinding.a.d_2.a(this.videoOption,
-          androidx.databinding.a.a_2.a(videoOptionAndroidColorColorPrimaryAndroidColorTransparent));
-      androidx.databinding.a.d_2.a(this.presentationOption,
-          androidx.databinding.a.a_2.a(presentationOptionAndroidDrawableTransparentAndroidColorColorPrimary));
-      androidx.databinding.a.d_2.a(this.imageOption,
-          androidx.databinding.a.a_2.a(imageOptionAndroidDrawableTransparentAndroidColorColorPrimary));
-      androidx.databinding.a.d_2.a(this.youtubeOption,
-          androidx.databinding.a.a_2.a(youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.videoOption,
+          androidx.databinding.adapters.Converters.convertColorToDrawable(videoOptionAndroidColorColorPrimaryAndroidColorTransparent));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.presentationOption,
+          androidx.databinding.adapters.Converters.convertColorToDrawable(presentationOptionAndroidDrawableTransparentAndroidColorColorPrimary));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageOption,
+          androidx.databinding.adapters.Converters.convertColorToDrawable(imageOptionAndroidDrawableTransparentAndroidColorColorPrimary));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.youtubeOption,
+          androidx.databinding.adapters.Converters.convertColorToDrawable(youtubeOptionAndroidColorColorPrimaryAndroidColorTransparent));
     }
   }
 

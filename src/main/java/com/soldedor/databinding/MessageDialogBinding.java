@@ -40,11 +40,11 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
         viewIdsMap.put(R.id.btnRematch, 4);
     }
 
-    public MessageDialogBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public MessageDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdsMap));
     }
 
-    private MessageDialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[3]
                 , (Button) bindings[4]

@@ -36,13 +36,13 @@ public class QuestionBinding extends QuestionBaseBinding {
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public QuestionBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public QuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 is the root, 1 is the toolbar, and 2 to 9 are the views listed in
         // viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
-    private QuestionBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Button) bindings[9], (RadioButton) bindings[6],
                 (RadioButton) bindings[7], (RadioButton) bindings[8], (RadioGroup) bindings[5],
                 (ToolbarBaseBinding) bindings[1], (TextView) bindings[4], (TextView) bindings[2],

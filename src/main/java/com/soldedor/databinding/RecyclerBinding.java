@@ -35,11 +35,11 @@ public class RecyclerBinding extends RecyclerBaseBinding {
         viewIdsMap.put(R.id.recyclerView, 2);
     }
 
-    public RecyclerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdsMap));
     }
 
-    private RecyclerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RecyclerView)  bindings[2]
                 , (ToolbarBaseBinding) bindings[1]

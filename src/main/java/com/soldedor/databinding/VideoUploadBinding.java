@@ -28,11 +28,11 @@ public class VideoUploadBinding extends VideoUploadBaseBinding {
   private final LinearLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public VideoUploadBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public VideoUploadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
-  private VideoUploadBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private VideoUploadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (EditText) bindings[2], (TextView) bindings[3],
         (TextView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];

@@ -42,11 +42,11 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
         viewIdsMap.put(R.id.error_msg, 6);
     }
 
-    public ViewAnswerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ViewAnswerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdsMap));
     }
 
-    private ViewAnswerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewAnswerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[4]
                 , (RelativeLayout) bindings[0]

@@ -28,11 +28,11 @@ public class YoutubeUploadBinding extends YoutubeUploadBaseBinding {
   private final LinearLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public YoutubeUploadBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public YoutubeUploadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
-  private YoutubeUploadBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private YoutubeUploadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (EditText) bindings[2], (TextView) bindings[3],
         (TextView) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
