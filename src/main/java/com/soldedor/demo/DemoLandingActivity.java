@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.landing.VideoItem;
 import com.soldedor.midasstudent.R;
@@ -49,8 +49,8 @@ public class DemoLandingActivity extends BaseActivity {
     public void initViews() {
         setupToolbar("MiDas Demo", null, true);
         Glide.with(getApplicationContext()).load(getStringPref("coursetempclassImage"))
-                .apply(f_2.M().k()
-                        .a(R.drawable.subjectimg)
+                .apply(RequestOptions.circleCropTransform().dontAnimate()
+                        .placeholder(R.drawable.subjectimg)
                 )
                 .into(main_img);
         tv_name.setText(getStringPref("coursetempclassName"));

@@ -842,19 +842,19 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
         RequestBuilder<Drawable> request = Glide.with(getApplicationContext())
                 .load(image);
-        com.bumptech.glide.f.f_2.b(new com.bumptech.glide.g.c_2(c_image));
+        com.bumptech.glide.request.RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(c_image));
 
-        request.apply(com.bumptech.glide.f.f_2.M().k()
-                        .a(R.drawable.default_user))
+        request.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().dontAnimate()
+                        .placeholder(R.drawable.default_user))
                 .into(headerProfileImage);
 
 
         RequestBuilder<Drawable> request_main = Glide.with(getApplicationContext())
                 .load(image);
-        com.bumptech.glide.f.f_2.b(new com.bumptech.glide.g.c_2(c_image));
+        com.bumptech.glide.request.RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(c_image));
 
-        request_main.apply(com.bumptech.glide.f.f_2.M().k()
-                        .a(R.drawable.default_user))
+        request_main.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().dontAnimate()
+                        .placeholder(R.drawable.default_user))
                 .into(main_img);
 
 
@@ -870,10 +870,10 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
             RequestBuilder<Drawable> request_toolbar = Glide.with(getApplicationContext())
                     .load(image);
-            com.bumptech.glide.f.f_2.b(new com.bumptech.glide.g.c_2(c_image));
+            com.bumptech.glide.request.RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(c_image));
 
-            request_toolbar.apply(com.bumptech.glide.f.f_2.M().k()
-                            .a(R.color.colorPrimary))
+            request_toolbar.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().dontAnimate()
+                            .placeholder(R.color.colorPrimary))
                     .into(headerImage);
 
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.messenger.chat.ZoomableImageView;
@@ -62,7 +62,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 .load(img_placeholder)
                 .thumbnail(0.6f)
                 .apply(RequestOptions.centerCropTransform()
-                        .diskCacheStrategy(j.d))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(msg_img);
     }
 

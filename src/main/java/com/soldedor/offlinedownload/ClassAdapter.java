@@ -65,20 +65,20 @@ public class ClassAdapter extends BaseListAdapter {
 
             if (classEntity.isEnabled()) {
 
-                com.bumptech.glide.c_2.b(context)
-                    .a(R.drawable.syncronization)
-                    .a(viewHolder.imgDownload);
+                com.bumptech.glide.Glide.with(context)
+                    .load(R.drawable.syncronization)
+                    .into(viewHolder.imgDownload);
 
                 if (displayMode.equals("T")) {
                     viewHolder.imgDownloadVideos.setVisibility(View.VISIBLE);
                     // The video button icon shows whether the class is expanded.
                     if (classEntity.isExpanded()) {
-                        com.bumptech.glide.c_2.b(context)
-                            .a(R.drawable.download_video_sync)
-                            .a(viewHolder.imgDownloadVideos);
+                        com.bumptech.glide.Glide.with(context)
+                            .load(R.drawable.download_video_sync)
+                            .into(viewHolder.imgDownloadVideos);
                     } else {
-                        com.bumptech.glide.c_2.b(context)
-                            .a(R.drawable.download_video).a(viewHolder.imgDownloadVideos);
+                        com.bumptech.glide.Glide.with(context)
+                            .load(R.drawable.download_video).into(viewHolder.imgDownloadVideos);
                     }
                 }
                 viewHolder.imgDownload.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.FontHelper;
 
@@ -60,11 +60,11 @@ public class ChildView extends RecyclerView.ViewHolder {
         // A null uri becomes an empty string, so the request still runs with the default_user
         // drawable options set below.
         uri = uri == null ? "" : uri;
-        com.bumptech.glide.c_2.b(rootView.getContext())
-                .a(uri)
-                .a(f_2.M().k().a(R.drawable.default_user)
-                        .b(R.drawable.default_user)
+        com.bumptech.glide.Glide.with(rootView.getContext())
+                .load(uri)
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)
+                        .error(R.drawable.default_user)
                 )
-                .a(mimage);
+                .into(mimage);
     }
 }

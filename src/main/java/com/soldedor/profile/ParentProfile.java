@@ -30,8 +30,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.o;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -248,13 +248,13 @@ public class ParentProfile extends BaseFragment {
         }
         // With no stored image nothing is loaded, and user_image keeps its current picture.
         if (!(image.isEmpty() || image.equals(""))) {
-            i<Drawable> thumbnail = com.bumptech.glide.c_2.a(this.getActivity())
-                    .a(image);
-            f_2.b(new com.bumptech.glide.g.c_2(timee));
-            thumbnail.a(
-                    ((f_2) f_2.M()
-                            .k())
-                            .a(R.drawable.default_user)).a(user_image);
+            RequestBuilder<Drawable> thumbnail = com.bumptech.glide.Glide.with(this.getActivity())
+                    .load(image);
+            RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(timee));
+            thumbnail.apply(
+                    RequestOptions.circleCropTransform()
+                            .dontAnimate()
+                            .placeholder(R.drawable.default_user)).into(user_image);
         }
     }
 
@@ -704,13 +704,13 @@ public class ParentProfile extends BaseFragment {
                 setStringPref("userImage", msg.getString("file"));
                 String image = getStringPref("userImage");
                 if (!(image.isEmpty() || image.equals(""))) {
-                    i<Drawable> thumbnail = com.bumptech.glide.c_2.a(this.getActivity())
-                            .a(image);
-                    f_2.b(new com.bumptech.glide.g.c_2(msg.getString("time")));
-                    thumbnail.a(
-                            ((f_2) f_2.M()
-                                    .k())
-                                    .a(R.drawable.default_user)).a(user_image);
+                    RequestBuilder<Drawable> thumbnail = com.bumptech.glide.Glide.with(this.getActivity())
+                            .load(image);
+                    RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(msg.getString("time")));
+                    thumbnail.apply(
+                            RequestOptions.circleCropTransform()
+                                    .dontAnimate()
+                                    .placeholder(R.drawable.default_user)).into(user_image);
                 }
             } else if (json.getString("type").equals("error")) {
 

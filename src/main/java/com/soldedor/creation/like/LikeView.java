@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 
 /**
@@ -60,8 +60,8 @@ public class LikeView extends RecyclerView.ViewHolder {
      * passed to the request options.
      */
     public void loadImage(String image) {
-        com.bumptech.glide.c_2.b(rootView.getContext()).a(image).a(((f_2) f_2.M()
-                .k()).a(R.drawable.default_user))
-                .a(mimage);
+        com.bumptech.glide.Glide.with(rootView.getContext()).load(image).apply(RequestOptions.circleCropTransform()
+                .dontAnimate().placeholder(R.drawable.default_user))
+                .into(mimage);
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.FontHelper;
 
@@ -44,7 +44,7 @@ public class ClassListView extends RecyclerView.ViewHolder {
     }
 
     public void loadImage(String url) {
-        c_2.b(this.itemView.getContext()).a(url).a(f_2.M().k().a(R.drawable.midascircle)).a(img_course);
+        Glide.with(this.itemView.getContext()).load(url).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.midascircle)).into(img_course);
     }
 
     public void setCategoryColor(String userClassType) {

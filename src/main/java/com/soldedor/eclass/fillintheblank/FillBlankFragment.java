@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.o;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -484,7 +484,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
 
             // Load Image
             try {
-                com.bumptech.glide.c_2.a(requireHostActivity()).a(data.getResponse().getImage()).a(f_2.a()).a(question_img);
+                com.bumptech.glide.Glide.with(requireHostActivity()).load(data.getResponse().getImage()).apply(RequestOptions.noTransformation()).into(question_img);
             } catch (NullPointerException e) {
                 question_img.setVisibility(View.GONE);
             }

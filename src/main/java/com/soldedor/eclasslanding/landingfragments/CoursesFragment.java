@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.creation.CreationDialog;
 import com.soldedor.database.DataSyncManager;
@@ -245,17 +245,17 @@ public class CoursesFragment extends BaseFragment {
             // Only "male" or "female", in any case, starts a picture request; any other gender
             // leaves main_img untouched.
             if (getStringPref("gender").toLowerCase().equals("male")) {
-                com.bumptech.glide.i<Drawable> thumbnailRequest = com.bumptech.glide.c_2
-                        .a(requireHostActivity())
-                        .a(pic);
-                f_2.b(new com.bumptech.glide.g.c_2(photoIteration));
-                thumbnailRequest.a(((f_2) f_2.M().k()).a(R.drawable.ic_profile_male)).a(main_img);
+                com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide
+                        .with(requireHostActivity())
+                        .load(pic);
+                RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(photoIteration));
+                thumbnailRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.ic_profile_male)).into(main_img);
             } else if (getStringPref("gender").toLowerCase().equals("female")) {
-                com.bumptech.glide.i<Drawable> thumbnailRequest = com.bumptech.glide.c_2
-                        .a(requireHostActivity())
-                        .a(pic);
-                f_2.b(new com.bumptech.glide.g.c_2(photoIteration));
-                thumbnailRequest.a(((f_2) f_2.M().k()).a(R.drawable.ic_profile_female)).a(main_img);
+                com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide
+                        .with(requireHostActivity())
+                        .load(pic);
+                RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(photoIteration));
+                thumbnailRequest.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.ic_profile_female)).into(main_img);
             }
         }
     }

@@ -32,7 +32,7 @@ import c.ab;
 import c.v;
 import c.w;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
@@ -266,11 +266,11 @@ public abstract class NewForum extends BaseActivity {
             } else {
                 mclass.setText("Grade: " + getStringPref("childclassname"));
             }
-            com.bumptech.glide.c_2.a(this)
-                    .a(getStringPref("childimage"))
-                    .a(f_2.M()
-                            .a(R.drawable.userp))
-                    .a(mimage);
+            com.bumptech.glide.Glide.with(this)
+                    .load(getStringPref("childimage"))
+                    .apply(RequestOptions.circleCropTransform()
+                            .placeholder(R.drawable.userp))
+                    .into(mimage);
         } else {
             mname.setText(getStringPref("fullName"));
             msubname.setText(getStringPref("orgName"));
@@ -279,11 +279,11 @@ public abstract class NewForum extends BaseActivity {
             } else {
                 mclass.setText("Grade: " + getStringPref("className"));
             }
-            com.bumptech.glide.c_2.a(this)
-                    .a(getStringPref("userImage"))
-                    .a(f_2.M()
-                            .a(R.drawable.userp))
-                    .a(mimage);
+            com.bumptech.glide.Glide.with(this)
+                    .load(getStringPref("userImage"))
+                    .apply(RequestOptions.circleCropTransform()
+                            .placeholder(R.drawable.userp))
+                    .into(mimage);
         }
     }
 

@@ -19,8 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.o;
 import com.soldedor.base.AppController;
@@ -513,19 +513,19 @@ public class ForumAnswerActivity extends BaseActivity {
         // A null URL becomes a space rather than being passed on.
         if (url == null) url = " ";
         // Both callbacks hide the spinner, whichever way the load ends, and both return false.
-        com.bumptech.glide.c_2.a(getActivityContext()).a(url).a(new com.bumptech.glide.f.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(getActivityContext()).load(url).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean a(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loading_spinner.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 loading_spinner.setVisibility(View.GONE);
                 return false;
             }
-        }).a(msg_image);
+        }).into(msg_image);
     }
 
     // highlight when user rated

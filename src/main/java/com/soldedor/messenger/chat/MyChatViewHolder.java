@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.soldedor.midasstudent.R;
 
 /**
@@ -85,10 +85,10 @@ public class MyChatViewHolder extends RecyclerView.ViewHolder {
         Glide.with(rootView.getContext())
                 .load(title1)
                 .apply(
-                        f_2.M()
-                                .f()
-                                .a(j.d)
-                                .a(android.R.color.black))
+                        RequestOptions.circleCropTransform()
+                                .centerInside()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(android.R.color.black))
                 .into(msgImage);
     }
     public void setTime(String title1) {

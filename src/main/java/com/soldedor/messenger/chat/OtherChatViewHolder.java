@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.RoundedTransform;
 import com.squareup.picasso.Picasso;
@@ -80,9 +80,9 @@ public class OtherChatViewHolder extends RecyclerView.ViewHolder {
         Glide.with(rootView.getContext())
                 .load(title1)
                 .apply(
-                        f_2.M()
-                                .a(j.d)
-                                .a(android.R.color.black))
+                        RequestOptions.circleCropTransform()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(android.R.color.black))
                 .into(msgImage);
     }
     public void setUsername(CharSequence title33) {

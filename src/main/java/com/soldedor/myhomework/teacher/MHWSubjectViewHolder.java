@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.FontHelper;
 
@@ -59,10 +59,10 @@ class MHWSubjectViewHolder extends RecyclerView.ViewHolder {
     public void loadImage(String url)
     {
         try {
-            c_2.b(rootView.getContext())
-                    .a(url)
-                    .a(f_2.M().k().a(R.drawable.subjectimg))
-                    .a(mimage);
+            Glide.with(rootView.getContext())
+                    .load(url)
+                    .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.subjectimg))
+                    .into(mimage);
         }catch (NullPointerException nex){}
     }
 }

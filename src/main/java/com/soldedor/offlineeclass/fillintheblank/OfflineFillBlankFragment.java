@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.JsonObject;
 import com.soldedor.allinone.testmain.TestMainActivity;
 import com.soldedor.allinone.testmain.TestResultAnswerListObject;
@@ -579,10 +579,10 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         buildBlanks(question.getQuestion());
 
         try {
-            com.bumptech.glide.c_2.a(requireHostActivity())
-                    .a(AppUtils.rewriteUploadUrls(requireHostActivity(), question.getImage(), "MaOff/"))
-                    .a(f_2.a())
-                    .a(question_img);
+            com.bumptech.glide.Glide.with(requireHostActivity())
+                    .load(AppUtils.rewriteUploadUrls(requireHostActivity(), question.getImage(), "MaOff/"))
+                    .apply(RequestOptions.noTransformation())
+                    .into(question_img);
         } catch (NullPointerException e) {
             // Any NullPointerException from the image load hides the image view.
             question_img.setVisibility(View.GONE);

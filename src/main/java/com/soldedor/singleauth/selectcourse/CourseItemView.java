@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 
 /**
@@ -44,7 +44,7 @@ public class CourseItemView extends RecyclerView.ViewHolder  {
     public void loadImage(String url) {
         Glide.with(rootView.getContext())
                 .load(url)
-                .apply(((f_2) f_2.M().k()).a(R.drawable.midascircle))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.midascircle))
                 .into(img_course);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -68,7 +68,7 @@ public class EcUsageDetailActivity extends BaseActivity
         final String details = getIntent().getStringExtra("use_details");
         usage = AppController.fromActivity(getActivityContext()).getGson().a(details, StudentUsage.class);
 
-        Glide.with(getActivityContext()).load(usage.getStudentImage()).apply(f_2.M().k().a(R.drawable.default_user)).into(student_profile_image);
+        Glide.with(getActivityContext()).load(usage.getStudentImage()).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(student_profile_image);
         student_name.setText(usage.getStudentName());
         grade.setText(usage.getClassName());
         hw_uses.setText(usage.getHhInfo());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 
 /**
@@ -48,6 +48,6 @@ class EcUsageStudentViewHolder extends RecyclerView.ViewHolder {
     public void setStudentImage(String studentImage) {
         // Loading into student_image replaces any load still pending for that view, so a recycled
         // row does not end up with another student's picture.
-        Glide.with(itemView.getContext()).load(studentImage).apply(f_2.M().k().a(R.drawable.default_user)).into(student_image);
+        Glide.with(itemView.getContext()).load(studentImage).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(student_image);
     }
 }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.soldedor.midasstudent.R;
 import com.soldedor.profile.ProfileActivity;
 import com.soldedor.profile.performance.ProgressActivity;
@@ -60,13 +60,13 @@ public class ProfileView extends RecyclerView.ViewHolder {
         // any case. Otherwise main_img is left as it is.
         if (!getPreference("userImage").isEmpty() && !path.equals("")) {
             if (getPreference("gender").toLowerCase().equals("male")) {
-                i<Drawable> request = c_2.b(this.view.getContext()).a(path);
-                f_2.b(new com.bumptech.glide.g.c_2(timeStamp));
-                request.a(((f_2) f_2.M().k()).a(R.drawable.ic_profile_male)).a(main_img);
+                RequestBuilder<Drawable> request = Glide.with(this.view.getContext()).load(path);
+                RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(timeStamp));
+                request.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.ic_profile_male)).into(main_img);
             } else if (getPreference("gender").toLowerCase().equals("female")) {
-                i<Drawable> request = c_2.b(this.view.getContext()).a(path);
-                f_2.b(new com.bumptech.glide.g.c_2(timeStamp));
-                request.a(((f_2) f_2.M().k()).a(R.drawable.ic_profile_female)).a(main_img);
+                RequestBuilder<Drawable> request = Glide.with(this.view.getContext()).load(path);
+                RequestOptions.signatureOf(new com.bumptech.glide.signature.ObjectKey(timeStamp));
+                request.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.ic_profile_female)).into(main_img);
             }
         }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 
 public class AssignView extends RecyclerView.ViewHolder {
@@ -44,7 +44,7 @@ public class AssignView extends RecyclerView.ViewHolder {
      */
     public void loadImage(String image) {
         try {
-            c_2.b(rowView.getContext()).a(image).a(((f_2) f_2.M().k()).a(R.drawable.default_user)).a(mimage);
+            Glide.with(rowView.getContext()).load(image).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(mimage);
         } catch (NullPointerException e) {
 
         }

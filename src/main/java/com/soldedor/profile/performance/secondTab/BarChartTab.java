@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.o;
 import com.soldedor.base.AppController;
@@ -216,10 +216,10 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
   }
 
   public void bindChildHeader() {
-    com.bumptech.glide.c_2.a(requireHostActivity())
-        .a(imageUrl)
-        .a(f_2.M().k().a(R.drawable.default_user))
-        .a(child_image);
+    com.bumptech.glide.Glide.with(requireHostActivity())
+        .load(imageUrl)
+        .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
+        .into(child_image);
     child_name.setText(childName);
     child_classname.setText(className);
   }
@@ -341,9 +341,9 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
               (ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab);
       childName.setTextColor(getResources().getColor(android.R.color.black));
       childName.setText(subjects.get(i).getTitle());
-      com.bumptech.glide.c_2.a(requireHostActivity()).a(subjects.get(i).getImage())
-          .a(f_2.M().k().a(R.drawable.subjectimg))
-          .a(child_image);
+      com.bumptech.glide.Glide.with(requireHostActivity()).load(subjects.get(i).getImage())
+          .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.subjectimg))
+          .into(child_image);
     }
     // Re-highlights the remembered position after the tabs were rebuilt.
     if (selectedTab >= subjects.size()) selectedTab = 0;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 
 /**
@@ -86,7 +86,7 @@ public class MeViewHolder extends RecyclerView.ViewHolder {
             url = "1";
         }
 
-        Glide.with(itemView.getContext()).load(url).apply(f_2.M().a(android.R.color.black)).into(messageImage);
+        Glide.with(itemView.getContext()).load(url).apply(RequestOptions.circleCropTransform().placeholder(android.R.color.black)).into(messageImage);
     }
 
     public void setTime(String text) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.RoundedTransform;
 import com.squareup.picasso.Picasso;
@@ -84,7 +84,7 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
             url = "1";
         }
 
-        Glide.with(itemView.getContext()).load(url).apply(f_2.M().a(android.R.color.black)).into(messageImage);
+        Glide.with(itemView.getContext()).load(url).apply(RequestOptions.circleCropTransform().placeholder(android.R.color.black)).into(messageImage);
     }
 
 

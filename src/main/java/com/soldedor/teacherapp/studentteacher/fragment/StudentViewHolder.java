@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.soldedor.midasstudent.R;
 
 /**
@@ -66,8 +66,8 @@ public class StudentViewHolder extends RecyclerView.ViewHolder {
         } catch (NullPointerException npe) {
             imageUrl = "1";
         }
-        com.bumptech.glide.c_2.b(rowView.getContext())
-                .a(imageUrl).a(((f_2) f_2.M().k()).a(R.drawable.default_user)).a(photoView);
+        com.bumptech.glide.Glide.with(rowView.getContext())
+                .load(imageUrl).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(photoView);
     }
 
     /**
