@@ -359,10 +359,10 @@ public class CreationActivity extends BaseActivity {
     }
 
     public void showCategoryDialog() {
-        new com.cocosw.bottomsheet.c_2.a_2(this, R.style.BottomSheet_StyleDialog)
-                .a("Show me")
-                .a(R.menu.creationcat)
-                .a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(this, R.style.BottomSheet_StyleDialog)
+                .title("Show me")
+                .sheet(R.menu.creationcat)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -393,7 +393,7 @@ public class CreationActivity extends BaseActivity {
                         }
                     }
                 })
-                .a();
+                .show();
 
     }
 

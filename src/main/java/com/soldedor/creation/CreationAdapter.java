@@ -477,7 +477,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
      * request code 2, so the result can be matched back to this row.
      */
     private void showEditMenu(final int position) {
-        new com.cocosw.bottomsheet.c_2.a_2(activity).a((CharSequence) null).a(R.menu.editmenu).a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title(null).sheet(R.menu.editmenu).listener(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 switch (which) {
                     case R.id.delete:
@@ -496,7 +496,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                         return;
                 }
             }
-        }).a();
+        }).show();
     }
 
     /**
@@ -519,10 +519,10 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                 menuList = R.menu.primary_detail;
                 break;
         }
-        new com.cocosw.bottomsheet.c_2.a_2(activity).a((CharSequence) null).a(menuList).a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title(null).sheet(menuList).listener(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
             }
-        }).a();
+        }).show();
     }
 
     /**

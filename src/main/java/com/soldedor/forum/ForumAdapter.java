@@ -626,11 +626,11 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
 
         }
 
-        new com.cocosw.bottomsheet.c_2.a_2(activity).a((CharSequence) null).a(menu).a();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title(null).sheet(menu).show();
     }
 
     private void showEditMenu(final int position) {
-        new com.cocosw.bottomsheet.c_2.a_2(activity).a((CharSequence) null).a(R.menu.editmenu).a((dialog, which) -> onEditMenuSelected(position, dialog, which)).a();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title(null).sheet(R.menu.editmenu).listener((dialog, which) -> onEditMenuSelected(position, dialog, which)).show();
     }
 
     /**

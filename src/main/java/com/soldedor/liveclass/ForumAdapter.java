@@ -479,17 +479,17 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
      * "Y" shows the approved sheet, "N" the declined one, and any other status the primary one.
      */
     private void showStatusMenu(String type) {
-        new com.cocosw.bottomsheet.c_2.a_2(activity22)
-                .a((CharSequence) null)
-                .a(type.equals("Y") ? R.menu.approved_detail : type.equals("N") ? R.menu.declined_detail : R.menu.primary_detail)
-                .a();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity22)
+                .title(null)
+                .sheet(type.equals("Y") ? R.menu.approved_detail : type.equals("N") ? R.menu.declined_detail : R.menu.primary_detail)
+                .show();
     }
 
     private void showEditMenu(final int position) {
-        new com.cocosw.bottomsheet.c_2.a_2(activity22)
-                .a((CharSequence) null)
-                .a(R.menu.editmenu)
-                .a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity22)
+                .title(null)
+                .sheet(R.menu.editmenu)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -512,7 +512,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
 
                     }
                 })
-                .a();
+                .show();
     }
 
     /**

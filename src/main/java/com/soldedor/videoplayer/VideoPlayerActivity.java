@@ -354,7 +354,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
                 }
             }
         };
-        new com.cocosw.bottomsheet.c_2.a_2(this).a((CharSequence) null).a(R.menu.speed_menu).a(speedListener).a();
+        new com.cocosw.bottomsheet.BottomSheet.Builder(this).title(null).sheet(R.menu.speed_menu).listener(speedListener).show();
     }
 
     private void readIntentExtras() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.google.gson.o;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -102,7 +102,7 @@ public class MultipleChoiceActivity extends BaseActivity {
 
     public void showFilterSheet() {
         // Each choice refetches with its filter key and sets the menu title to match.
-        new c_2.a_2(this, R.style.BottomSheet_StyleDialog).a("Filter Questions").a(R.menu.exercise_filter).a(new DialogInterface.OnClickListener() {
+        new BottomSheet.Builder(this, R.style.BottomSheet_StyleDialog).title("Filter Questions").sheet(R.menu.exercise_filter).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -120,7 +120,7 @@ public class MultipleChoiceActivity extends BaseActivity {
                         break;
                 }
             }
-        }).a();
+        }).show();
     }
 
     @Override

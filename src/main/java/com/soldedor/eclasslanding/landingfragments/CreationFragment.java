@@ -413,10 +413,10 @@ public class CreationFragment extends BaseFragment {
     }
 
     public void showCategoryMenu() {
-        new com.cocosw.bottomsheet.c_2.a_2(requireHostActivity(), R.style.BottomSheet_StyleDialog)
-                .a("Show me")
-                .a(R.menu.creationcat)
-                .a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(requireHostActivity(), R.style.BottomSheet_StyleDialog)
+                .title("Show me")
+                .sheet(R.menu.creationcat)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // which carries the id of the chosen menu item. Ids not listed leave the
@@ -449,7 +449,7 @@ public class CreationFragment extends BaseFragment {
                         }
                     }
                 })
-                .a();
+                .show();
     }
 
     private void changeCategory(String newCategory) {

@@ -159,10 +159,10 @@ public class AttendanceTlandingFragment extends BaseFragment {
 
     @OnClick
     public void showPeriodOptions() {
-        new com.cocosw.bottomsheet.c_2.a_2(requireHostActivity())
-                .a("Show attendance of ")
-                .a(R.menu.menu_period_teacher)
-                .a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(requireHostActivity())
+                .title("Show attendance of ")
+                .sheet(R.menu.menu_period_teacher)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // which is the id of the chosen menu item, not a position.
@@ -240,7 +240,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                                 break;
                         }
                     }
-                }).a();
+                }).show();
     }
 
     /**

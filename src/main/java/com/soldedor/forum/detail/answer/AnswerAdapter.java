@@ -832,7 +832,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
 
     private void showAnswerMenu(final int position) {
 
-        new com.cocosw.bottomsheet.c_2.a_2(activity).a((CharSequence) null).a(R.menu.editmenu).a(new DialogInterface.OnClickListener() {
+        new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title(null).sheet(R.menu.editmenu).listener(new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -851,7 +851,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
 
                 }
             }
-        }).a();
+        }).show();
 
 
     }

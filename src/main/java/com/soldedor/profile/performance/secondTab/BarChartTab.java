@@ -142,10 +142,10 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
    * leaves the period unchanged.
    */
   private void showPeriodMenu() {
-    new com.cocosw.bottomsheet.c_2.a_2(requireHostActivity())
-        .a("Show graph of")
-        .a(R.menu.menu_period)
-        .a(
+    new com.cocosw.bottomsheet.BottomSheet.Builder(requireHostActivity())
+        .title("Show graph of")
+        .sheet(R.menu.menu_period)
+        .listener(
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
@@ -165,7 +165,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
                 }
               }
             })
-        .a();
+        .show();
   }
 
   /**
