@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import me.leolin.shortcutbadger.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import retrofit2.Call;
 
@@ -106,7 +106,7 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public void initViews() {
         setupToolbar("Notifications", null, true);
-        c_2.a(this);
+        ShortcutBadger.removeCount(this);
         //number of unread notifications, shown with the "new" label
         try {
             notificationCount = Integer.parseInt(getStringPref("notificationCount"));
