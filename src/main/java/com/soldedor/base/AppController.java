@@ -175,7 +175,7 @@ public class AppController extends MultiDexApplication {
         appKey = ad.a(this, "LearnApp");
 
         com.orm.b_2.a(this);
-         com.facebook.drawee.a.a.b_2.a(this);
+         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         Stetho.initializeWithDefaults(this);
 
         // The database opens only if both storage permissions are already granted. Otherwise

@@ -54,6 +54,9 @@ public class TestAppController extends AppController {
         dialogShown = false;
         showIntervalDialog = false;
         dialogFlag = false;
+        // AppController initializes Fresco, whose SoLoader needs the app's native library folder;
+        // Robolectric names none (nativeLibraryDir is null), so SoLoader is put in test mode first.
+        com.facebook.soloader.SoLoader.setInTestMode();
         super.onCreate();
         // On a device the merged manifest's androidx.startup provider does this; Robolectric runs no provider
         // and keeps the last test's instance.

@@ -3,31 +3,31 @@ package com.soldedor.util.image;
 import android.net.Uri;
 
 import com.facebook.drawee.view.DraweeView;
-import com.facebook.imagepipeline.d.e_2;
-import com.facebook.imagepipeline.m.a_2;
-import com.facebook.imagepipeline.m.b_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class DraweeImageLoader extends BaseImageLoader<DraweeView, DraweeImageLoader.ImageOptions>{
 
-    private b_2 toImageRequest(Uri uri) {
-        return b_2.a(uri);
+    private ImageRequestBuilder toImageRequest(Uri uri) {
+        return ImageRequestBuilder.newBuilderWithSource(uri);
     }
 
     /**
      * The builder is adjusted from the options only when both the options and their request are
      * non-null.
      */
-    public void applyRequest(DraweeView target, b_2 imageRequestBuilder, ImageOptions options) {
+    public void applyRequest(DraweeView target, ImageRequestBuilder imageRequestBuilder, ImageOptions options) {
         if (options != null && options.getImageRequest() != null) {
-            imageRequestBuilder.a(options.getImageRequest());
+            imageRequestBuilder.setResizeOptions(options.getImageRequest());
         }
-        a_2 imageRequest = imageRequestBuilder.o();
+        ImageRequest imageRequest = imageRequestBuilder.build();
         // Reuses the view's current controller when building the new one
-        target.setController(com.facebook.drawee.a.a.b_2.a()
-                .b(imageRequest)
-                .a(target.getController())
-                .a(true)
-                .i());
+        target.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setOldController(target.getController())
+                .setAutoPlayAnimations(true)
+                .build());
     }
 
     public void loadImage(DraweeView target, final Uri uri, ImageOptions options) {
@@ -37,7 +37,7 @@ public class DraweeImageLoader extends BaseImageLoader<DraweeView, DraweeImageLo
         if (uri.equals(Uri.EMPTY)) {
             target.setImageURI(null);
         } else {
-            b_2 imageRequestBuilder = toImageRequest(uri);
+            ImageRequestBuilder imageRequestBuilder = toImageRequest(uri);
             applyRequest(target, imageRequestBuilder, options);
         }
     }
@@ -46,9 +46,9 @@ public class DraweeImageLoader extends BaseImageLoader<DraweeView, DraweeImageLo
      * Holds an optional request, which may be null; applyRequest then ignores it.
      */
     public static class ImageOptions {
-        private e_2 imageRequest;
+        private ResizeOptions imageRequest;
 
-        public e_2 getImageRequest() {
+        public ResizeOptions getImageRequest() {
             return imageRequest;
         }
     }
