@@ -14,12 +14,12 @@ public class DraweeImageLoader extends BaseImageLoader<DraweeView, DraweeImageLo
     }
 
     /**
-     * The builder is adjusted from the options only when both the options and their request are
-     * non-null.
+     * The builder is adjusted from the options only when both the options and their resize
+     * options are non-null.
      */
     public void applyRequest(DraweeView target, ImageRequestBuilder imageRequestBuilder, ImageOptions options) {
-        if (options != null && options.getImageRequest() != null) {
-            imageRequestBuilder.setResizeOptions(options.getImageRequest());
+        if (options != null && options.getResizeOptions() != null) {
+            imageRequestBuilder.setResizeOptions(options.getResizeOptions());
         }
         ImageRequest imageRequest = imageRequestBuilder.build();
         // Reuses the view's current controller when building the new one
@@ -43,13 +43,13 @@ public class DraweeImageLoader extends BaseImageLoader<DraweeView, DraweeImageLo
     }
 
     /**
-     * Holds an optional request, which may be null; applyRequest then ignores it.
+     * Holds optional resize options, which may be null; applyRequest then ignores them.
      */
     public static class ImageOptions {
-        private ResizeOptions imageRequest;
+        private ResizeOptions resizeOptions;
 
-        public ResizeOptions getImageRequest() {
-            return imageRequest;
+        public ResizeOptions getResizeOptions() {
+            return resizeOptions;
         }
     }
 }
