@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity {
                     .showProgress("Submitting",false).setJsonCall(AppController.apiServiceFor(getActivityContext()).postFeedback(getIntent().getStringExtra("sourcefeature"),selectedTitle.toString(),et_description.getText().toString()))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             // Skips the dialog if there is no activity to show it on.
                             if(getActivityContext()!=null) {
                                 Logger.log(selectedTitle);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -60,7 +60,7 @@ public class PurchaseTypeActivity extends BaseActivity {
                     .setJsonCall(AppController.apiServiceFor(getActivityContext()).validateVoucher(null, getText(voucher)))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             // The callback can arrive after the screen has gone, so UI work is
                             // skipped in that case.
                             if (getActivityContext() != null) {

@@ -44,11 +44,6 @@ public final class f_2 {
         return gson.fromJson(json, classOfT);
     }
 
-    /** fromJson */
-    public <T> T a(o json, Class<T> classOfT) {
-        return gson.fromJson(json.json, classOfT);
-    }
-
     public String toJson(Object src) {
         return gson.toJson(src);
     }
@@ -67,9 +62,5 @@ public final class f_2 {
 
     public <T> T fromJson(JsonElement json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
-    }
-
-    public <T> T fromJson(o json, Class<T> classOfT) {
-        return gson.fromJson(json.json, classOfT);
     }
 }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.allinone.animatedvideosfragment.AnimatedVideoFragment;
 import com.soldedor.allinone.customizedlessions.CustomizeLessonFragment;
 import com.soldedor.allinone.forumfragment.QATopicFragment;
@@ -142,7 +142,7 @@ public class AllinOneActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             ChapterFragment.ChapterListResponse chapterListResponse = AppController
                                     .fromActivity(AllinOneActivity.this).getGson().fromJson(response, ChapterFragment.ChapterListResponse.class);
                             chapterList = chapterListResponse.getData();
@@ -193,7 +193,7 @@ public class AllinOneActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             reload.setRefreshing(false);
                             // After a successful load, swipe-to-refresh is turned off; the refresh
                             // listener only hides the spinner anyway.
@@ -569,7 +569,7 @@ public class AllinOneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             HomeSearchActivity.SuggestionListResponse suggestionListResponse = AppController
                                     .fromActivity(AllinOneActivity.this).getGson()

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -121,7 +121,7 @@ public class AttendanceActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getAttendance(getStringPref("temporgid"), getStringPref("tempuserid"), "", ""))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null)
                             onAttendanceLoaded(response.toString());
                     }

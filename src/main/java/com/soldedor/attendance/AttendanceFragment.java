@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -140,7 +140,7 @@ public class AttendanceFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getAttendance(getStringPref("temporgid"), getStringPref("tempuserid"), year, month))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null)
                             onAttendanceLoaded(response.toString());
                     }

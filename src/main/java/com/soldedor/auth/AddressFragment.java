@@ -200,7 +200,7 @@ public class AddressFragment extends BaseFragment {
                 .setJsonCall(AppController.apiClientFor(requireHostActivity()).getApiService().getDistrictsAndVdcs())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             parseDistricts(response.get("response").toString());
                         }

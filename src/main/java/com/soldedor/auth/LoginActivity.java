@@ -30,7 +30,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.SliderActivity;
 import com.soldedor.auth.countrycodemobileno.CountryCodeMobileNoActivity;
 import com.soldedor.auth.newforgotpword.NewForgotPasswordActivity;
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                         .logintrack(getStringPref("tempCountryCode"), mobileNumber))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         // Track logic - no action on success
                     }
 
@@ -596,14 +596,14 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                                 "outlogin", ""))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         handleLoginResponse(jsonElement.toString(),
                                 getText(username).trim(),
                                 getText(password));
                     }
 
                     @Override
-                    public void onError(String message, String code, int httpCode, o jsonElement) {
+                    public void onError(String message, String code, int httpCode, JsonObject jsonElement) {
                         if (httpCode == 200) {
                             handleLoginResponse(jsonElement.toString(),
                                     getText(username).trim(),
@@ -991,7 +991,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                             .fotgotpword(getStringPref("tempCountryCode"), getText(username), "", "true"))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o jsonElement) {
+                        public void onSuccess(JsonObject jsonElement) {
                             RetrofitCallbacks.StringResultCallback msgObj = AppController.fromActivity(getActivityContext()).getGson().a(jsonElement, RetrofitCallbacks.StringResultCallback.class);
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
                             builder.setTitle("Success!!!");

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.billing.academicyear.AcademicYearList;
@@ -122,7 +122,7 @@ public class BillingActivity extends BaseActivity {
                 .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getBills(childId, getStringPref("billingacademicyearid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         reload.setRefreshing(false);
                         due_balance.setVisibility(View.VISIBLE);
                     }

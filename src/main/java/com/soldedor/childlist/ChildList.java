@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -104,7 +104,7 @@ public class ChildList extends BaseActivity
                 .enqueueTyped(new JsonCallback()
                 {
                     @Override
-                    public void onSuccess(o jsonelem)
+                    public void onSuccess(JsonObject jsonelem)
                     {
                         if(getActivityContext()!=null)
                             handleResponse(jsonelem.toString());

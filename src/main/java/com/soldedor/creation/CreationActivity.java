@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -467,7 +467,7 @@ public class CreationActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getposts(asParent, newerDate, olderDate, scope, category, null))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o body) {
+                    public void onSuccess(JsonObject body) {
                         if (getActivityContext() != null) {
                             // The "load" row is dropped before new rows are appended, so it never
                             // ends up mid-list.

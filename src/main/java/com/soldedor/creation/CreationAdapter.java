@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.andreilisun.swipedismissdialog.SwipeDismissDialog;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.hugomatilla.audioplayerview.AudioPlayerView;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
@@ -435,7 +435,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                         .likepost(CreationActivity.asParent, items.get(position).getMycreationsid()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                     }
 
                     @Override
@@ -457,7 +457,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                         .deletepost(items.get(position).getMycreationsid()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         items.remove(position);
                         notifyDataSetChanged();
                     }
@@ -566,7 +566,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                         .ratepost(CreationActivity.asParent, items.get(position).getMycreationsid(), rating))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         RetrofitCallbacks.FeedObjectCallback response = AppController.fromActivity(activity).getGson().a(json, RetrofitCallbacks.FeedObjectCallback.class);
                         items.get(position).setRating(response.getData().getRating());
                         items.get(position).setAveragerating(response.getData().getAveragerating());

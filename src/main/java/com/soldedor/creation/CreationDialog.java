@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.childlist.ChildList;
@@ -82,7 +82,7 @@ public class CreationDialog extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getchild())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o body) {
+                    public void onSuccess(JsonObject body) {
                         if (getActivityContext() != null) {
                             handleChildrenResponse(body.toString());
                         }

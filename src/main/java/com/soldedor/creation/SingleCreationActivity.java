@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -46,7 +46,7 @@ public class SingleCreationActivity extends BaseActivity {
     SwipyRefreshLayout reload;
     LinearLayoutManager layoutManager;
     String sourceId;
-    Call<o> call;
+    Call<JsonObject> call;
 
     @Override
     public void initViews() {
@@ -110,7 +110,7 @@ public class SingleCreationActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getposts(false, " ", " ", "ALL", "ALL", sourceId)
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() == null) return;
                 handleResponse(response.toString());
 

@@ -71,7 +71,7 @@ public class DataSyncManager {
         new ApiCallHandler().setActivity(activity).setJsonCall(AppController.apiServiceFor(activity).getSetupData())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o result) {
+                    public void onSuccess(JsonObject result) {
                         // The listener can fire after the screen is gone; a null activity skips
                         // every save and the callback.
                         if(activity == null){
@@ -115,7 +115,7 @@ public class DataSyncManager {
     }
 
     //STEP 1
-    public Call<com.google.gson.o> loadChapters(final Application application, final String classId, final JsonCallback callback){
+    public Call<JsonObject> loadChapters(final Application application, final String classId, final JsonCallback callback){
         // When offline this returns null and the callback is never called, so callers must handle
         // a null Call themselves.
         if(!NetworkUtils.isConnected(application.getApplicationContext())) {
@@ -124,20 +124,20 @@ public class DataSyncManager {
         }
 
         // The enqueued Call is returned so the caller can keep or cancel it.
-        Call<com.google.gson.o> _call = AppController.setApplication(application)
+        Call<JsonObject> _call = AppController.setApplication(application)
                 .getApiService1().getAllChapters(classId);
 
 
-        _call.enqueue(new Callback<com.google.gson.o>() {
+        _call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 switch (response.code()) {
                     case 200:
-                        com.google.gson.o _json = response.body();
+                        JsonObject _json = response.body();
                         if (_json != null) {
                             // The "type" field is compared in lower case, so "SUCCESS" and
                             // "Success" both count as success.
-                            String status = _json.a("type").c();
+                            String status = _json.get("type").getAsString();
                             if(status.toLowerCase().equals("success")) {
                                 ChapterFragment.ChapterListResponse responseData = AppController.setApplication(application).getGson().a( _json, ChapterFragment.ChapterListResponse.class);
                                 // Chapters are saved before onSuccess, so the callback can read
@@ -177,7 +177,7 @@ public class DataSyncManager {
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if(callback != null) {
                     callback.onError("", "", -1);
                 }
@@ -203,14 +203,14 @@ public class DataSyncManager {
 
         AppController.setApplication(application)
                 .getApiService1().getAllTopics( classId)
-                .enqueue(new Callback<com.google.gson.o>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         switch (response.code()) {
                             case 200:
-                                com.google.gson.o json = response.body();
+                                JsonObject json = response.body();
                                 if (json != null) {
-                                    String status = json.a("type").c();
+                                    String status = json.get("type").getAsString();
                                     if(status.toLowerCase().equals("success")) {
 
                                         RetrofitCallbacks.TopicDownloadCallback responseData = AppController.setApplication(application).getGson().a( json, RetrofitCallbacks.TopicDownloadCallback.class);
@@ -250,7 +250,7 @@ public class DataSyncManager {
                     }
 
                     @Override
-                    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         if (callback != null) {
                             callback.onError("", "", -1);
                         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.eclasslanding.search.HomeSearchActivity;
@@ -160,7 +160,7 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
 
         handler.setCall(param).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o jsonElement) {
+            public void onSuccess(JsonObject jsonElement) {
                 // The host can be gone when the response arrives.
                 if (requireHostActivity() != null) {
                     final ApiModels.ForumListCallback callback = AppController.fromActivity(requireHostActivity())

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -57,7 +57,7 @@ public class CalanderActivity extends BaseActivity {
     ImageView right_cal;
 
     CalendarEventAdapter calendarAdapter;
-    Call<o> eventCall;
+    Call<JsonObject> eventCall;
     private SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM - yyyy", Locale.getDefault());
     private Calendar calendar = Calendar.getInstance(Locale.getDefault());
     ArrayList<CalendarEventObject> eventList = null;
@@ -224,7 +224,7 @@ public class CalanderActivity extends BaseActivity {
                         .getCalenderEvents(getStringPref("event_date_update")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() != null)
                             parseEvents(json.toString());
                     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -217,7 +217,7 @@ public class CalanderFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity())
                         .getCalenderEvents(getStringPref("event_date_update")))
                 .enqueueTyped(new JsonCallback() {
-                    @Override public void onSuccess(o body) {
+                    @Override public void onSuccess(JsonObject body) {
                         // The callback can arrive after the fragment is detached, when
                         // getActivity() returns null. UI work is skipped then.
                         if (requireHostActivity() != null) {
@@ -259,7 +259,7 @@ public class CalanderFragment extends BaseFragment {
         }
     }
 
-    Call<o> call;
+    Call<JsonObject> call;
 
     @Override
     public void onStop() {

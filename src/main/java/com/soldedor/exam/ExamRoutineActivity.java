@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -27,7 +27,7 @@ import retrofit2.Call;
  * response is shown first and is replaced when the server answers.
  */
 public class ExamRoutineActivity extends BaseActivity {
-    Call<o> examCall;
+    Call<JsonObject> examCall;
     ArrayList<SliderItem> items = null;
     @BindView(R.id.slider)
     Slider slider;
@@ -81,7 +81,7 @@ public class ExamRoutineActivity extends BaseActivity {
                         .getExamTerminal(getStringPref("temporgid")))
                 .enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() != null) processResponse(response.toString());
             }
 

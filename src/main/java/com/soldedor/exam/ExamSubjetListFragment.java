@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -91,7 +91,7 @@ public class ExamSubjetListFragment extends BaseFragment {
                                     , getStringPref("temporgid"), getStringPref("tempuserid")))
                     .enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o response) {
+                public void onSuccess(JsonObject response) {
                     // A response can arrive after detach. The null check and the catch keep a late
                     // callback from throwing.
                     if (requireHostActivity() != null) {

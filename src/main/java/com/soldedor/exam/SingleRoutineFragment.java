@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -26,7 +26,7 @@ import retrofit2.Call;
  * share the cached exam-type list and the stored update date.
  */
 public class SingleRoutineFragment extends BaseFragment {
-    Call<o> examCall;
+    Call<JsonObject> examCall;
     ArrayList<SliderItem> items = null;
     @BindView(R.id.slider)
     Slider slider;
@@ -72,7 +72,7 @@ public class SingleRoutineFragment extends BaseFragment {
                         .getExamTerminal(getStringPref("temporgid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // getActivity is null after detach, and a late response is then dropped.
                         if (requireHostActivity() != null) processResponse(response.toString());
                     }

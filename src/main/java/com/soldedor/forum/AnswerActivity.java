@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.questionandanswer.QuestionAnswerActivity;
@@ -63,7 +63,7 @@ public class AnswerActivity extends BaseActivity {
                         .getSingleQuestion(date, duration, id, getStringPref("questionAnswerTrack"), getStringPref("tempChapter"), getStringPref("tempSubject")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             displayAnswer(result.toString());
 

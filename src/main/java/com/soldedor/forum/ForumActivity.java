@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.g.a.a.a_2;
 import com.g.a.a.e_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.database.DataSyncManager;
@@ -108,7 +108,7 @@ public class ForumActivity extends BaseActivity {
     NotificationManager notificationManager;
     @BindView(R.id.update)
     TextView update;
-    Call<o> questionsCall;
+    Call<JsonObject> questionsCall;
     /**
      * Paging cursor taken from the last row's getLastDate(). A single space " " marks a first-page
      * request, so the list is reset when that response arrives.
@@ -547,7 +547,7 @@ public class ForumActivity extends BaseActivity {
         // Stays true until either callback runs, so scroll-triggered loadMore calls are ignored
         // meanwhile.
         loading = true;
-        final Call<o> call = AppController.apiServiceFor(getActivityContext())
+        final Call<JsonObject> call = AppController.apiServiceFor(getActivityContext())
                 .getQuestions(getIntent().getStringExtra("topicid"), getIntent().getStringExtra("searchtype"),
                         null, null, lastQuestionId, filterType, getStringPref("tempSubject"), getStringPref("tempChapter"), "");
         questionsCall = call;
@@ -555,7 +555,7 @@ public class ForumActivity extends BaseActivity {
                 .setJsonCall(call)
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null && call == questionsCall) {
                             removeLoadingFooter();
                             handleQuestionsResponse(response.toString());

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.andreilisun.swipedismissdialog.SwipeDismissDialog;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.database.DataSyncManager;
@@ -568,7 +568,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                 .setJsonCall(AppController.apiServiceFor(activity).likeQuestion(items.get(position).getQuestionsOfStudentsId(), SharedPrefs.getBoolean2(activity, "isparent", false)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                     }
 
                     @Override
@@ -585,7 +585,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                 .setJsonCall(AppController.apiServiceFor(activity).bookmarkQuestion(items.get(position).getQuestionsOfStudentsId(), SharedPrefs.getBoolean2(activity, "isparent", false)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // The reply is parsed into a message result, and its message is toasted.
                         RetrofitCallbacks.StringResultCallback strresults = AppController.fromActivity(activity).getGson().a(json, RetrofitCallbacks.StringResultCallback.class);
                         Toast.makeText(activity, strresults.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
@@ -699,7 +699,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                 .setJsonCall(AppController.apiServiceFor(activity).deleteQuestion(items.get(position).getQuestionsOfStudentsId()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         items.remove(position);
                         notifyDataSetChanged();
 

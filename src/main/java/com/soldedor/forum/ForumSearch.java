@@ -349,7 +349,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                         "false"
                 )).enqueueWithStatus(new JsonStatusCallback() {
             @Override
-            public void onSuccess(com.google.gson.o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() == null) {
                     return;
                 }
@@ -364,7 +364,7 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
             }
 
             @Override
-            public void onError(String cd, String ms, int httpCode, com.google.gson.o errorData) {
+            public void onError(String cd, String ms, int httpCode, JsonObject errorData) {
                 if (getActivityContext() == null) {
                     return;
                 }

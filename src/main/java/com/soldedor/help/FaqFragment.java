@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -45,7 +45,7 @@ public class FaqFragment extends BaseFragment {
     RecyclerView attListView;
     ArrayList<FaqItem> items;
     FaqAdapter adapter;
-    Call<o> call;
+    Call<JsonObject> call;
 
     @Override
     public int getLayoutId() {
@@ -108,7 +108,7 @@ public class FaqFragment extends BaseFragment {
                 .enqueueTyped(new JsonCallback() {
 
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // The reply can arrive after the fragment is detached. getActivity then
                         // returns null and nothing is touched.
                         if (requireHostActivity() != null) {

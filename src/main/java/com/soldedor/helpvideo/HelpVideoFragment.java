@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -93,7 +93,7 @@ public class HelpVideoFragment extends BaseFragment {
             reload.setRefreshing(true);
             new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.apiServiceFor(requireHostActivity()).helpvideolist()).enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o json) {
+                public void onSuccess(JsonObject json) {
                     // The response can arrive after the fragment is detached, when getActivity()
                     // returns null; the handler stops here in that case.
                     if (requireHostActivity() == null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -29,7 +29,7 @@ import retrofit2.Call;
  */
 public class HomeworkActivity extends BaseActivity {
 
-    Call<o> request;
+    Call<JsonObject> request;
 
     @BindView(R.id.slider)
     Slider slider;
@@ -77,7 +77,7 @@ public class HomeworkActivity extends BaseActivity {
                         .getDatesList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if(getActivityContext()!=null){
                             hideLoading();
                             RetrofitCallbacks.HomeworkCallback response = AppController

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -93,7 +93,7 @@ public class HomeworkFragment extends BaseFragment {
                             .getHomework(getStringPref("temporgid"), getStringPref("tempuserid"), dateString))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o json) {
+                        public void onSuccess(JsonObject json) {
                             if(requireHostActivity()!=null){
                                 // Any exception while parsing or updating views is swallowed, and
                                 // the spinner is stopped before anything else runs.

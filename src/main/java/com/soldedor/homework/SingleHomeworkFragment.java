@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -29,7 +29,7 @@ import retrofit2.Call;
  */
 public class SingleHomeworkFragment extends BaseFragment {
 
-    Call<o> request;
+    Call<JsonObject> request;
 
     @BindView(R.id.slider)
     Slider slider;
@@ -74,7 +74,7 @@ public class SingleHomeworkFragment extends BaseFragment {
                         .getDatesList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // The response may arrive after the fragment has lost its activity; views
                         // are only touched while it has one.
                         if(requireHostActivity()!=null){

@@ -42,7 +42,7 @@ import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.HelpActivity;
 import com.soldedor.LandingAdapter;
@@ -453,7 +453,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                 )
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // Set before any early return so a later onResume can refresh again
                         // whatever this response contains.
                         refreshOnResume = true;
@@ -682,7 +682,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                 )
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         LandingResponse response = AppController.fromActivity(LandingActivity.this)
                                 .getGson().a(
                                 json.toString(), LandingResponse.class

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.eclass.reference.YoutubeActivity;
@@ -462,7 +462,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                         items.get(position).getQuestionsOfStudentsId(), SharedPrefs.getBoolean2(activity22, "isparent", false)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         // If there is need to perform task after success;
                     }
 
@@ -559,7 +559,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                         items.get(position).getQuestionsOfStudentsId()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         // Removes by the position captured when the request was made.
                         // notifyDataSetChanged rebinds every row, so listeners pick up the shifted
                         // positions.

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.video.videolist.VideoItem;
@@ -171,7 +171,7 @@ public class RecordedVideoActivity extends BaseActivity {
                         AppController.apiServiceFor(getActivityContext()).getVideoList(getIntent().getStringExtra("Chapterid"), "App")
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o data) {
+            public void onSuccess(JsonObject data) {
                 if (getActivityContext() != null)
                     handleVideoList(data.toString());
             }
@@ -259,7 +259,7 @@ public class RecordedVideoActivity extends BaseActivity {
                         ""
                 )).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o data) {
+            public void onSuccess(JsonObject data) {
                 if (getActivityContext() != null) {
                     // The loading row is removed before the page is merged, so it never sits
                     // between pages.

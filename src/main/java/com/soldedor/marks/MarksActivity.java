@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.exam.ExamRoutineActivity;
@@ -37,7 +37,7 @@ public class MarksActivity extends BaseActivity {
     ErrorView error_msg;
     @BindView(R.id.dummy)
     TextView dummy;
-    Call<o> call;
+    Call<JsonObject> call;
     ArrayList<SliderItem> items = null;
 
     @Override
@@ -91,7 +91,7 @@ public class MarksActivity extends BaseActivity {
           .setJsonCall(AppController.apiServiceFor(getActivityContext()).getExamTerminal(getStringPref("temporgid")))
           .enqueueTyped(new JsonCallback() {
               @Override
-              public void onSuccess(o result) {
+              public void onSuccess(JsonObject result) {
                   if (getActivityContext() != null) {
                       processResponse(result.toString());
                   }

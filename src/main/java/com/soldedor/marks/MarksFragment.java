@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -99,7 +99,7 @@ public class MarksFragment extends BaseFragment {
               .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getExamMarks(getStringPref("schoolclassid"), examId, getStringPref("temsectionid"), getStringPref("temporgid"), getStringPref("tempuserid")))
               .enqueueTyped(new JsonCallback() {
                   @Override
-                  public void onSuccess(o result) {
+                  public void onSuccess(JsonObject result) {
                       if (requireHostActivity() != null) {
                           try {
                               reload.setRefreshing(false);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -96,7 +96,7 @@ public class NewSingleMarksFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getMarksList(classId, sectionId, subjectId, examId, nextPage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The reply can arrive after the fragment has left its activity, so views
                         // are touched only while it is attached.
                         if (requireHostActivity() != null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.exam.ExamRoutineActivity;
@@ -40,7 +40,7 @@ public class SingleMarksFargment extends BaseFragment {
 
     ArrayList<SliderItem> routineItems = null;
 
-    Call<o> pendingCall;
+    Call<JsonObject> pendingCall;
 
     @Override
     public Activity requireHostActivity() {
@@ -84,7 +84,7 @@ public class SingleMarksFargment extends BaseFragment {
                 .setJsonCall(pendingCall)
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null && slider != null)
                             parseExamRoutine(response.toString());
                     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -51,7 +51,7 @@ public class MessengerActivity extends BaseActivity {
      */
     String nextPage="0";
 
-    Call<o> channelCall;
+    Call<JsonObject> channelCall;
     ArrayList<MessagesObject> parsedMessages;
 
     @BindView(R.id.add_chat)
@@ -239,7 +239,7 @@ public class MessengerActivity extends BaseActivity {
         channelCall = AppController.apiServiceFor(getActivityContext()).getChannelList(chat_last_post, orgid,nextPage);
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(channelCall).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() != null) {
                     reload.setRefreshing(false);
                     parseChannelResponse(response.toString());

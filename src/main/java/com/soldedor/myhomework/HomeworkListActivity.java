@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -115,7 +115,7 @@ public class HomeworkListActivity extends  BaseActivity  {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getsHomeworkList(nextPageToken))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseValue) {
+                    public void onSuccess(JsonObject responseValue) {
                         if(requestGeneration!=fetchGeneration) return;
                         isLoading=false;
                         reload.setRefreshing(false);

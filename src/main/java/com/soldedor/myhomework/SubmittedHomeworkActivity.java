@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -42,7 +42,7 @@ public class SubmittedHomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getStudentAnswers(homeworkMasterId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseValue) {
+                    public void onSuccess(JsonObject responseValue) {
                         if(getActivityContext()!=null)
                             showAnswerSheet(responseValue.toString());
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -220,7 +220,7 @@ public class NotificationActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).offerlist(tempUserId, ORGID, lastCursor))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The reply may arrive after the screen is gone.
                         if (getActivityContext() == null) {
                             return;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.eclasslanding.search.HomeSearchActivity;
@@ -33,7 +33,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
      * Fixed total, used only for the progress percentage.
      */
     private int totalCount = 220448;
-    Call<o> dictionaryCall;
+    Call<JsonObject> dictionaryCall;
     /**
      * Static, so other components can check whether an instance is running. It is set in onCreate
      * and cleared on destroy, cancel and finish.
@@ -120,19 +120,19 @@ public class DictionaryDownloadService extends BaseForegroundService {
         dictionaryCall = AppController.setApplication(getApplication()).getApiService1()
             .getAllDictionary(eClassId, String.valueOf(pageIndex));
 
-        dictionaryCall.enqueue(new Callback<o>() {
+        dictionaryCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o> call, Response<o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() != 200) {
                     finished = false;
                     finishService(true);
                 } else {
-                    o requestDao = response.body();
+                    JsonObject requestDao = response.body();
                     if (requestDao != null) {
                         try {
                             // A count of zero means there are no more pages. That branch is the
                             // only one that finishes with finished true and no error.
-                            if (requestDao.b("response").a() > 0) {
+                            if (requestDao.getAsJsonArray("response").size() > 0) {
                                 List models =
                                         AppController.setApplication(getApplication()).getGson()
                                                 .a(requestDao.toString(), HomeSearchActivity.SuggestionListResponse.class)
@@ -167,7 +167,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 finished = false;
                 finishService(true);
             }

@@ -34,7 +34,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.github.angads25.toggle.model.ToggleableView;
 import com.github.angads25.toggle.widget.LabeledSwitch;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.hornet.dateconverter.ConvertedDate;
 import com.hornet.dateconverter.DateConverter;
 import com.hornet.dateconverter.DatePicker.DatePickerFragment;
@@ -216,7 +216,7 @@ public class OfflineDownloadActivity extends BaseActivity {
                 DataSyncManager dataSyncManager = new DataSyncManager();
                 dataSyncManager.loadChapters(getApplication(), childClassId, new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         Toast.makeText(getActivityContext(), "Chapters Downloaded", Toast.LENGTH_SHORT).show();
                     }
 
@@ -230,7 +230,7 @@ public class OfflineDownloadActivity extends BaseActivity {
                 // the status is refreshed.
                 dataSyncManager.syncAllTopics(getApplication(), childClassId, new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         Toast.makeText(getActivityContext(), "Topics Downloaded", Toast.LENGTH_SHORT).show();
                         // isRunning is a static flag on the service. Starting again while it runs
                         // only shows a message.

@@ -60,7 +60,7 @@ public class QADownloadService extends BaseForegroundService {
     int doneCount;
 
 
-    Call<com.google.gson.o> forumCall, pendingCall, quizCall, detailCall, topicsCall;
+    Call<JsonObject> forumCall, pendingCall, quizCall, detailCall, topicsCall;
 
     public static String classId;
 
@@ -146,14 +146,14 @@ public class QADownloadService extends BaseForegroundService {
 
                 topicsCall = AppController.setApplication(getApplication()).getApiService1().getAllTopics(classId);
 
-                topicsCall.enqueue(new Callback<com.google.gson.o>() {
+                topicsCall.enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                         if (response.code() == 200) {
-                            com.google.gson.o object = response.body();
+                            JsonObject object = response.body();
                             if (object != null) {
-                                String type = object.a("type").c();
+                                String type = object.get("type").getAsString();
                                 if (type.toLowerCase().equals("success")) {
                                     RetrofitCallbacks.TopicDownloadCallback downloadCallback = AppController.setApplication(getApplication()).getGson().a(object, RetrofitCallbacks.TopicDownloadCallback.class);
                                     database.saveTopics(downloadCallback.getTopics());
@@ -167,7 +167,7 @@ public class QADownloadService extends BaseForegroundService {
                     }
 
                     @Override
-                    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
 
                     }
                 });
@@ -201,16 +201,16 @@ public class QADownloadService extends BaseForegroundService {
 
         forumCall = AppController.setApplication(getApplication()).getApiService1().downloadForumQuestions(topicList.get(0).getSubjectId(), String.valueOf(pageIndex));
 
-        forumCall.enqueue(new Callback<com.google.gson.o>() {
+        forumCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response.code() == 200) {
 
-                    com.google.gson.o object = response.body();
+                    JsonObject object = response.body();
 
                     if (object != null) {
-                        String type = object.a("type").c();
+                        String type = object.get("type").getAsString();
 
                         if (type.toLowerCase().equals("success")) {
 
@@ -251,7 +251,7 @@ public class QADownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (topicList.size() > 0) topicList.remove(0);
                 fetchNextTopic();
 

@@ -70,7 +70,7 @@ public class QuizDownloadService extends BaseForegroundService {
      */
     List<String> pendingFileUrls=new ArrayList<>();
     DataSyncManager offlineDatabase;
-    Call<com.google.gson.o> currentCall;
+    Call<JsonObject> currentCall;
 
     /**
      * Static, so it holds the state of the latest instance. onCreate sets it; finishService,
@@ -165,17 +165,17 @@ public class QuizDownloadService extends BaseForegroundService {
      * check. The listener is not called on a non-200 status, a missing body or a non-success type;
      * a network failure calls it with false. The returned call lets the caller cancel it.
      */
-    public static Call<com.google.gson.o> fetchSetupData(Application app, String classId, final SetupResultListener listener){
+    public static Call<JsonObject> fetchSetupData(Application app, String classId, final SetupResultListener listener){
 
-        Call<com.google.gson.o> currentCall= AppController.setApplication(app)
+        Call<JsonObject> currentCall= AppController.setApplication(app)
                 .getApiService1()
                 .getSetupData();
 
-        currentCall.enqueue(new Callback<com.google.gson.o>() {
+        currentCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code()==200){
-                    com.google.gson.o body= response.body();
+                    JsonObject body= response.body();
                     if (body!=null){
                         // The type check ignores case, so "Success" also counts.
                         if (body.get("type").getAsString().toLowerCase().equals("success")){
@@ -199,7 +199,7 @@ public class QuizDownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if(listener!=null){
                     listener.onComplete(false);
                 }
@@ -232,7 +232,7 @@ public class QuizDownloadService extends BaseForegroundService {
 
         currentCall= offlineDatabase.loadChapters(getApplication(), classId,new JsonCallback() {
             @Override
-            public void onSuccess(com.google.gson.o json) {
+            public void onSuccess(JsonObject json) {
                 // The response body is not used. The subject list comes from what loadChapters
                 // stored for this class. For example, 5 stored subjects give totalQuizCount 5 and
                 // a first progress line of (0 / 5).
@@ -272,9 +272,9 @@ public class QuizDownloadService extends BaseForegroundService {
                 .getApiService1()
                 .downloadQuizResource(quizType,quizId);
         currentCall
-                .enqueue(new Callback<com.google.gson.o>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         // Whatever the outcome, initHandler runs next so the subject gets closed
                         // out. With an empty queue that marks its records complete and moves on to
                         // the next subject.
@@ -283,7 +283,7 @@ public class QuizDownloadService extends BaseForegroundService {
                                 pendingFileUrls.remove(0);
                             initHandler();
                         }else {
-                            com.google.gson.o res = response.body();
+                            JsonObject res = response.body();
                             if (res != null) {
 
                                 if (res.get("type").getAsString().toLowerCase().equals("success")){
@@ -306,7 +306,7 @@ public class QuizDownloadService extends BaseForegroundService {
                     }
 
                     @Override
-                    public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         if(call.isCanceled())
                             return;
                         if(pendingFileUrls.size()>0)
@@ -322,9 +322,9 @@ public class QuizDownloadService extends BaseForegroundService {
                 .getApiService1()
                 .downloadAllQuestions(classId,quizType,subjectId, "ALL");
 
-        currentCall.enqueue(new Callback<com.google.gson.o>() {
+        currentCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A failed or non-success question request skips the subject. Its resources are
                 // not fetched and none of its records are marked complete.
                 if (response.code()!=200){
@@ -332,7 +332,7 @@ public class QuizDownloadService extends BaseForegroundService {
                         pendingQuizzes.remove(0);
                     downloadNextQuiz();
                 }else {
-                    com.google.gson.o res = response.body();
+                    JsonObject res = response.body();
 
                     if (res != null) {
                         if (res.get("type").getAsString().toLowerCase().equals("success")) {
@@ -504,7 +504,7 @@ public class QuizDownloadService extends BaseForegroundService {
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if(call.isCanceled())
                     return;
                 if(pendingQuizzes!=null && pendingQuizzes.size()>0)

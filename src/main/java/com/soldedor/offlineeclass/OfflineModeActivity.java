@@ -137,7 +137,7 @@ public class OfflineModeActivity extends AppCompatActivity {
                         .setJsonCall(AppController.apiServiceFor(getActivity()).downloadquestions(chapterId,mType.toUpperCase(),null,"ALL"))
                         .enqueueTyped(new JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o data) {
+                            public void onSuccess(JsonObject data) {
                                 // The raw question JSON is stored under the chapter code. A second
                                 // key, the code plus "ispresent", is set to "Y" to mark that the
                                 // data exists.
@@ -199,7 +199,7 @@ public class OfflineModeActivity extends AppCompatActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivity()).downloadquizoffline(mType, chapterId, null))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o data) {
+                    public void onSuccess(JsonObject data) {
                         ApiModels.StringListCallback list = AppController.fromActivity(getActivity()).getGson().fromJson(data, ApiModels.StringListCallback.class);
                         progressDialog.dismiss();
                         // Clearing first keeps a repeated call from appending to an earlier list.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.util.NetworkUtils;
@@ -39,7 +39,7 @@ public class PointsSetupHelper {
             apiCallHandler.setActivity(activity).setJsonCall(AppController.fromActivity(activity).getApiService1().syncPointSetUp()).enqueueWithStatus(new JsonStatusCallback() {
 
                 @Override
-                public void onSuccess(o result) {
+                public void onSuccess(JsonObject result) {
                     PointsSetupResponseType response = AppController.fromActivity(activity).getGson()
                             .a(result.toString(), PointsSetupResponseType.class);
                     DataSyncManager dataSyncManager = new DataSyncManager();
@@ -54,7 +54,7 @@ public class PointsSetupHelper {
                 // Errors are ignored, which leaves the previously stored levels and points in
                 // place.
                 @Override
-                public void onError(String status, String message, int responseCode, o errorResponse) {
+                public void onError(String status, String message, int responseCode, JsonObject errorResponse) {
                 }
             });
         }

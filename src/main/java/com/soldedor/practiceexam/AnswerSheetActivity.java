@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.databinding.WebContentBinding;
 import com.soldedor.midasstudent.R;
@@ -149,7 +149,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         showLoading();
         new ApiCallHandler().setActivity(this).setJsonCall(AppController.apiServiceFor(this).getMockupAnswerSheet(getIntent().getStringExtra("masterid"), "Y")).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o json) {
+            public void onSuccess(JsonObject json) {
                 handleAnswerResponse(json.toString());
             }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.databinding.LegacyWebQuizBinding;
 import com.soldedor.midasstudent.R;
@@ -174,7 +174,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         }
         jsonCall.enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o json) {
+            public void onSuccess(JsonObject json) {
                 if (PracticeExamWebActivity.this != null) {
                     PracticeExamWebActivity.this.handleExamResponse(json.toString());
                     // After the reply is handled, records one study activity as worksheet or exam.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -106,7 +106,7 @@ public class ChangePasswordStudentActivity extends BaseActivity implements Valid
                 .changePassowrd(newpassword.getText().toString(), oldpassword.getText().toString()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if(getActivityContext() == null) return;
                         hideLoading();
                         Toast.makeText(getApplicationContext(), "Password changed sucessfully.",

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.midasstudent.R;
@@ -113,7 +113,7 @@ public class ChildListAdapter extends BaseListAdapter<ChildInfo> {
                                     .enqueueTyped(new JsonCallback() {
                                         @SuppressLint("NotifyDataSetChanged")
                                         @Override
-                                        public void onSuccess(o data) {
+                                        public void onSuccess(JsonObject data) {
 
                                             // The server's reply is parsed only for its message,
                                             // which is shown after the row is removed.

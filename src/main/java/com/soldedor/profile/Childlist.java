@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -138,7 +138,7 @@ public class Childlist extends BaseFragment {
                         .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getchild())
                         .enqueueTyped(new JsonCallback() {
                             @Override
-                            public void onSuccess(o json) {
+                            public void onSuccess(JsonObject json) {
                                 if (requireHostActivity() == null) return;
                                 handleResponse(json.toString());
                             }

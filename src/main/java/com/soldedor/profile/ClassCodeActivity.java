@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -316,7 +316,7 @@ public class ClassCodeActivity extends BaseActivity implements Validator.Validat
                         new JsonCallback()
                         {
                             @Override
-                            public void onSuccess(o result)
+                            public void onSuccess(JsonObject result)
                             {
                                 if(getActivityContext()!=null)
                                 {

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -75,8 +75,8 @@ public class ParentProfile extends BaseFragment {
     @BindView(R.id.logout) Button logout;
     Spinner bloodSpinner;
     @BindView(R.id.mobile) IconView mobile;
-    Call<o> loadCall;
-    Call<o> saveCall;
+    Call<JsonObject> loadCall;
+    Call<JsonObject> saveCall;
     ProgressDialog progressDialog;
     String[] bloodGroups;
     @BindView(R.id.user_image) ImageView user_image;
@@ -670,7 +670,7 @@ public class ParentProfile extends BaseFragment {
                         .parentProfilePhotoSave(encodedImage))
                 .enqueue(new JsonCallback() {
                     @Override
-                    public void onSuccess(o t) {
+                    public void onSuccess(JsonObject t) {
                         if (requireHostActivity() != null) {
                             handlePhotoUploadResponse(t.toString());
                         }
@@ -736,7 +736,7 @@ public class ParentProfile extends BaseFragment {
                                 dateOfBirth, genderValue, emailValue, bloodGroup))
                 .enqueue(new JsonCallback() {
                     @Override
-                    public void onSuccess(o t) {
+                    public void onSuccess(JsonObject t) {
                         // This is skipped once the fragment has no activity, so neither views nor
                         // toasts are touched then.
                         if (requireHostActivity() != null) {
@@ -751,17 +751,17 @@ public class ParentProfile extends BaseFragment {
                             user_name.setText(getStringPref("fullName"));
                             blood.setSubTitle(getStringPref("bloodGroup"));
 
-                            o response = t.c("message");
-                            setStringPref("firstName", response.a("fname").c());
-                            setStringPref("lastName", response.a("lname").c());
-                            setStringPref("fullName", response.a("fname").c() + " " + response.a("lname").c());
-                            setStringPref("gender", response.a("gender").c());
-                            setStringPref("dateOfBirth", response.a("dob").c());
-                            setStringPref("bloodGroup", response.a("bloodgroup").c());
-                            setStringPref("emailId", response.a("email").c());
+                            JsonObject response = t.getAsJsonObject("message");
+                            setStringPref("firstName", response.get("fname").getAsString());
+                            setStringPref("lastName", response.get("lname").getAsString());
+                            setStringPref("fullName", response.get("fname").getAsString() + " " + response.get("lname").getAsString());
+                            setStringPref("gender", response.get("gender").getAsString());
+                            setStringPref("dateOfBirth", response.get("dob").getAsString());
+                            setStringPref("bloodGroup", response.get("bloodgroup").getAsString());
+                            setStringPref("emailId", response.get("email").getAsString());
                             // Stored so that the next unlockFields call uses the server's current
                             // name-edit setting.
-                            setStringPref("allownameedit", response.a("allownameedit").c());
+                            setStringPref("allownameedit", response.get("allownameedit").getAsString());
                             loadProfileData();
                             Toast.makeText(getActivity(), "Profile updated successfully.", Toast.LENGTH_SHORT).show();
                         }

@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.AddressActivity;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.auth.classlist.ClassListActivity;
@@ -909,7 +909,7 @@ public class StudentProfileFragment extends BaseFragment {
                         .uploadImage(student.getUserId(), student.getOrgId(), imgString))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if(requireHostActivity() != null) {
                             handleUploadResponse(response.toString());
                         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.PurchaseTypeActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -79,7 +79,7 @@ public class SubChildSelectActivity extends BaseActivity {
             .enqueueTyped(
                 new JsonCallback() {
                     @Override
-                    public void onSuccess(o r) {
+                    public void onSuccess(JsonObject r) {
                         if (getActivityContext() != null) {
                             handleChildListResponse(r.toString());
                         }

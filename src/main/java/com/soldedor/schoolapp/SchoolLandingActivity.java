@@ -41,7 +41,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.HelpActivity;
 import com.soldedor.attendance.AttendanceFragment;
@@ -271,7 +271,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
                         .checkUpdates(""+getPref("loginvouchercount").length(),""+getPref("walkthorughcount").length(),getPref("username"),getPref("studentCode"),updateToken))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivity() == null) return;
                         // A parse failure or missing field throws into the empty catch, and the
                         // screen stays as it was.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.unlock.CashOnDelivery;
@@ -130,7 +130,7 @@ public class ActivityPackageRate extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getPackageRate(packageId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             swipe_refresh_layout.setRefreshing(false);
                             SubjectPackageCallback retrofit = AppController.fromActivity(getActivityContext()).getGson().fromJson(response.toString(), SubjectPackageCallback.class);

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -107,7 +107,7 @@ public class ActivitySubjectPackage extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSubjectPackage(getStringPref("coursetempclassid"),getIntent().getStringExtra("via")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             swipe_refresh_layout.setRefreshing(false);
                             SubjectPackageListCallback retrofit = AppController.fromActivity(getActivityContext()).getGson().fromJson(response.toString(), SubjectPackageListCallback.class);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.location.DistrictAdapter;
 import com.soldedor.auth.location.LocationActivity;
 import com.soldedor.base.AppController;
@@ -103,7 +103,7 @@ public class VdcListingActivity extends LocationActivity {
                         AppController.apiServiceFor(getActivityContext()).getVdc(districtId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         // The callback can arrive after the activity is gone. The UI is touched
                         // only while getActivityContext() is non-null.
                         if (getActivityContext() != null) {

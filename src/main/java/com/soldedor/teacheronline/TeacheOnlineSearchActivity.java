@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.forum.ForumActivity;
@@ -61,7 +61,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
     SwipeRefreshLayout reload;
     @BindView(R.id.search_view)
     MaterialSearchView searchView;
-    Call<o> teacherOnlineCall;
+    Call<JsonObject> teacherOnlineCall;
 
     @Override
     public void initViews() {
@@ -206,7 +206,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
     private void fetchTeacherOnline() {
         loading = true;
         reload.setRefreshing(true);
-        final Call<o> call = AppController.apiServiceFor(getActivityContext())
+        final Call<JsonObject> call = AppController.apiServiceFor(getActivityContext())
                 .getTeacherOnline("APP", getStringPref("teacheronlinetype"),
                         query, offset + "", getIntent().getStringExtra("Subjectid"), getIntent().getStringExtra("chapterid"));
         teacherOnlineCall = call;
@@ -215,7 +215,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
                 .setJsonCall(call)
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseContent) {
+                    public void onSuccess(JsonObject responseContent) {
                         if (getActivityContext() != null && call == teacherOnlineCall) {
                             handleResponse(responseContent.toString());
                             loading = false;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -86,7 +86,7 @@ public class UpgradeclassActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getchild())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responses) {
+                    public void onSuccess(JsonObject responses) {
                         if (getActivityContext() != null) {
                             showChildren(responses.toString());
                         }

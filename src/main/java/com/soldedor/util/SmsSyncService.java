@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SmsSyncService extends IntentService {
 
     String offlineData = "";
-    Call<com.google.gson.o> syncCall;
+    Call<com.google.gson.JsonObject> syncCall;
     public SmsSyncService() {
         super("syncservice");
     }
@@ -47,9 +47,9 @@ offlineData = SharedPrefs.getString2(this, PrefKeys.chatOfflineDataKey,"");
         ;
 
         //asynchronous call
-        syncCall.enqueue(new Callback<com.google.gson.o>() {
+        syncCall.enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(Call<com.google.gson.o> call, Response<com.google.gson.o> response) {
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
 
                 // Retrofit calls onResponse for any HTTP response, including error codes. Each
                 // response clears the pending flag; only a successful one replaces the stored
@@ -61,7 +61,7 @@ offlineData = SharedPrefs.getString2(this, PrefKeys.chatOfflineDataKey,"");
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.o> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
 
                 // On failure only the pending flag is cleared. The offline data is kept, so a
                 // later run sends it again.

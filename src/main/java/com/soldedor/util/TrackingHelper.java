@@ -20,15 +20,15 @@ public class TrackingHelper {
             String midasId = PreferenceStore.getString2(activity, "midasId", "");
             PreferenceStore.getString2(activity, PrefKeys.deviceInfo, "");
             String gcmId = PreferenceStore.getString2(activity, "gcmId", "");
-            retrofit2.Call<com.google.gson.o> call = AppController.fromActivity(activity).getApiService().sendGcm(gcmId, PrefKeys.deviceInfo, userId, midasId);
-            call.enqueue(new retrofit2.Callback<com.google.gson.o>() {
+            retrofit2.Call<com.google.gson.JsonObject> call = AppController.fromActivity(activity).getApiService().sendGcm(gcmId, PrefKeys.deviceInfo, userId, midasId);
+            call.enqueue(new retrofit2.Callback<com.google.gson.JsonObject>() {
                 @Override
-                public void onResponse(retrofit2.Call<com.google.gson.o> call, retrofit2.Response<com.google.gson.o> response) {
+                public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
 
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<com.google.gson.o> call, Throwable t) {
+                public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
 
                 }
             });
@@ -50,7 +50,7 @@ public class TrackingHelper {
                     .setJsonCall(AppController.apiServiceFor(fact).setTempUserEmail(email))
                     .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                         @Override
-                        public void onSuccess(com.google.gson.o json) {
+                        public void onSuccess(com.google.gson.JsonObject json) {
 
                             // This write runs after the request completes, through the captured
                             // activity, not when the method itself runs.
@@ -79,7 +79,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(fact).keepTrack(parent, label))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o json) {
+                            public void onSuccess(com.google.gson.JsonObject json) {
 
                             }
 
@@ -102,7 +102,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(fact).keepVideoTrack(category, title, url))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o json) {
+                            public void onSuccess(com.google.gson.JsonObject json) {
 
                             }
 
@@ -127,7 +127,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(fact).trackFlash(card, "{}"))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o json) {
+                            public void onSuccess(com.google.gson.JsonObject json) {
 
                             }
 
@@ -157,7 +157,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(fact).trackVideoDuration(btitle, title, url, duration))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o json) {
+                            public void onSuccess(com.google.gson.JsonObject json) {
 
                             }
 
@@ -182,7 +182,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(activity).trackProgress(chapterId, subjectId, duration, section, type))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o json) {
+                            public void onSuccess(com.google.gson.JsonObject json) {
 
                             }
 
@@ -206,7 +206,7 @@ public class TrackingHelper {
                         .setJsonCall(AppController.apiServiceFor(fact).trackProgress(null, btitle, type, url, progress))
                         .enqueueTyped(new com.soldedor.util.retrofitv1.JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o json) {
+                            public void onSuccess(com.google.gson.JsonObject json) {
 
                             }
 

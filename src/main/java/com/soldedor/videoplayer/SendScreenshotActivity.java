@@ -19,7 +19,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -113,7 +113,7 @@ public class SendScreenshotActivity extends BaseActivity {
                             ))
                     .enqueueWithStatus(new JsonStatusCallback() {
                         @Override
-                        public void onSuccess(o data) {
+                        public void onSuccess(JsonObject data) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivityContext());
                             alertDialog.setTitle("Successful")
                                     .setMessage("Thank you for your question.")
@@ -129,7 +129,7 @@ public class SendScreenshotActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String error, String status, int code, o data) {
+                        public void onError(String error, String status, int code, JsonObject data) {
                             // Held in a field so the OK action can dismiss this same snackbar.
                             snackbar = Snackbar.make(btn_send, error, Snackbar.LENGTH_LONG)
                                     .setAction("OK", new View.OnClickListener() {

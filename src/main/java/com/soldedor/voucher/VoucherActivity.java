@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.subject.SubjectItem;
@@ -158,7 +158,7 @@ public class VoucherActivity extends BaseActivity implements Validator.Validatio
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).validateVoucher(null, getText(voucher)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o object) {
+                    public void onSuccess(JsonObject object) {
                         if (getActivityContext() == null) return;
                         handleResponse(object.toString());
                     }

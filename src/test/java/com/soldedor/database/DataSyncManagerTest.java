@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
@@ -58,7 +58,7 @@ public class DataSyncManagerTest {
 
     private final JsonCallback loaded = new JsonCallback() {
         @Override
-        public void onSuccess(o result) {
+        public void onSuccess(JsonObject result) {
             outcome = "success";
         }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
@@ -60,7 +60,7 @@ public class UserSessionStoreTest {
 
     @Test
     public void aTeachersSyncTextIsStoredUnderTheTeacherAndTheCommonKeys() throws Exception {
-        o answer = AppController.apiServiceFor(activity).login("android", "9811111111",
+        JsonObject answer = AppController.apiServiceFor(activity).login("android", "9811111111",
                 AppUtils.md5Hex("sita123"), "S", "", "", "").execute().body();
         UserSessionStore.parseUserSyncString(activity, answer.get("message").getAsString());
         assertTrue(UserSessionStore.isLoggedIn(activity));

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f.a.a_2;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.c_2;
 import com.k.a.f_2;
 import com.k.a.g;
@@ -159,7 +159,7 @@ public class AnimatedVideoFragment extends BaseFragment {
         } else {
             new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.apiServiceFor(requireHostActivity()).eclassTopics(getStringPref("tempSel"),getArguments().getString("Chapterid"))).enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o response) {
+                public void onSuccess(JsonObject response) {
                     // Callbacks can arrive after the fragment has left its activity, and the null
                     // check skips all view work then.
                     if (requireHostActivity() != null) {
@@ -232,7 +232,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                 }).show();
                 request = new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.apiServiceFor(requireHostActivity()).chapterVideos(getArguments().getString("Subjectid"), getArguments().getString("Chapterid"))).enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             progressDialog.dismiss();
                             chapterVideos = AppController.fromActivity(requireHostActivity()).getGson().a(response, ChapterListResponse.class);

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -129,7 +129,7 @@ public class QATopicFragment extends BaseFragment {
     new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.apiServiceFor(requireHostActivity()).eclassTopics("HH", getArguments().getString("Chapterid")))
             .enqueueTyped(new JsonCallback() {
               @Override
-              public void onSuccess(o jsonElement) {
+              public void onSuccess(JsonObject jsonElement) {
                 // getActivity returns null once the fragment is detached. In that case the reply
                 // is dropped without touching any view.
                 if (requireHostActivity() != null) {

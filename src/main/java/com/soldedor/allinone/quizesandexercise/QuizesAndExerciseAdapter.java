@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.h;
 import com.k.a.i;
 import com.soldedor.base.AppController;
@@ -522,7 +522,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                 .downloadquestions(QuizzesAndExerciseFragment.chapterId, quizType, QuizzesAndExerciseFragment.subjectId, "ALL"))
                 .enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o body) {
+            public void onSuccess(JsonObject body) {
                 DataSyncManager dataSyncManager = new DataSyncManager();
                 switch (typeOfQuest) {
 
@@ -731,9 +731,9 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                 .setJsonCall(AppController.apiServiceFor(activity2).downloadquizoffline(quizType, QuizzesAndExerciseFragment.chapterId, null))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o body) {
+                    public void onSuccess(JsonObject body) {
 
-                        if (body.a("type").c().toLowerCase().equals("success")) {
+                        if (body.get("type").getAsString().toLowerCase().equals("success")) {
                             RetrofitCallbacks.StringListCallback quizList = AppController.fromActivity(activity2).getGson()
                                     .a(body, RetrofitCallbacks.StringListCallback.class);
                             // Clearing first drops any links left from an earlier run before the

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -114,7 +114,7 @@ public class QuizzesAndExerciseFragment extends BaseFragment {
                 )
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // getActivity() returns null once the fragment is detached, so late
                         // responses are dropped.
                         if (requireHostActivity() != null) parseQuizzes(json.toString());

@@ -102,11 +102,11 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                 .setJsonCall(AppController.apiServiceFor(getActivity()).checkReferenceStatus())
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o json) {
+                    public void onSuccess(JsonObject json) {
                         Logger.log(json.toString());
 
                         // The agreement dialog is shown until the user has accepted it
-                        if (json.c("response").a("toshow").toString().equals("true")) {
+                        if (json.getAsJsonObject("response").get("toshow").toString().equals("true")) {
                             binding.progressBar.setVisibility(View.GONE);
                             showAgreementDialog();
                         } else {
@@ -117,7 +117,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                     // A failed status check is only toasted. The toolbar stays hidden and
                     // errorView is not shown.
                     @Override
-                    public void onError(String error, String detailedError, int statusCode, com.google.gson.o json) {
+                    public void onError(String error, String detailedError, int statusCode, JsonObject json) {
                         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                         binding.progressBar.setVisibility(View.GONE);
                     }
@@ -177,12 +177,12 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                 .setJsonCall(AppController.apiServiceFor(getActivity()).updateReferenceStatus())
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o json) {
+                    public void onSuccess(JsonObject json) {
                         loadReferenceList();
                     }
 
                     @Override
-                    public void onError(String error, String detailedError, int statusCode, com.google.gson.o json) {
+                    public void onError(String error, String detailedError, int statusCode, JsonObject json) {
                         binding.errorView.setError(error);
                         binding.errorView.setInterNeededMsg("Tap to retry.");
                         binding.errorView.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                 .setJsonCall(AppController.apiServiceFor(getActivity()).getReferenceList(chapterId, userId, subjectId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o json) {
+                    public void onSuccess(JsonObject json) {
                         binding.progressBar.setVisibility(View.GONE);
                         // The response can arrive after the fragment is detached. getActivity() is
                         // then null, and parsing and the tab transaction are skipped, while the

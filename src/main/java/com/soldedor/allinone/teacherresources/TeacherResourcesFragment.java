@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.f.a.a_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -97,7 +97,7 @@ public class TeacherResourcesFragment extends BaseFragment {
                                 .getresource(getStringPref("tempSel"), getArguments().getString("Chapterid"))
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o json) {
+            public void onSuccess(JsonObject json) {
                 // A detached fragment returns a null activity, so late responses are ignored.
                 if (requireHostActivity() != null) {
                     parseResources(json.toString());

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -166,7 +166,7 @@ public class TutorialClassFragment extends BaseFragment {
                         .getVideoList(getArguments().getString("Chapterid"), "App"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // The response can arrive after the fragment has left its activity; UI
                         // updates are skipped then.
                         if (requireHostActivity() != null) {

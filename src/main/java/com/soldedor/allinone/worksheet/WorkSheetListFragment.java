@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.allinone.worksheetactivity.WorkSheetOptionActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -80,7 +80,7 @@ public class WorkSheetListFragment extends BaseFragment {
                                 "ws", chapterid))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // Only runs while still attached; handleResponse turns the spinner off.
                         if (getActivity() != null) handleResponse(json.toString());
 

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.school.SchoolListActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -55,7 +55,7 @@ public class LocationActivity extends BaseActivity
     public DistrictAdapter searchAdapter;
     public ArrayList<District> visibleDistricts;
     public ArrayList<District> allDistricts;
-    public Call<o> districtCall;
+    public Call<JsonObject> districtCall;
 
     @Override
     public void initViews() {
@@ -171,7 +171,7 @@ public class LocationActivity extends BaseActivity
                 .setJsonCall(AppController.getApiService(getActivityContext()).getDistrict())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() == null)
                             return;
                         reload.setRefreshing(false);

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.school.addnewschool.AddSchoolActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -208,7 +208,7 @@ public class SelectCountryActivity extends BaseActivity
                 .setJsonCall(AppController.getApiService(getActivityContext()).getCountry())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() == null) {
                             return;
                         }

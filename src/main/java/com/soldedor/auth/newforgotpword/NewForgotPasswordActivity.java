@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newsignup.countrycode.CountryCodeActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -150,7 +150,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
                         .fotgotpword(getStringPref("tempCountryCode"), getText(mobile), getText(user_name), userType))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         RetrofitCallbacks.StringResultCallback data = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);
                         if (data.getStatus().equals("1")) {
                             if (getActivityContext() != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -86,7 +86,7 @@ public class NewPasswordActivity extends BaseActivity implements Validator.Valid
     .changenewpassword(getText(password), getStringPref("tempCountryCode"), getIntent().getStringExtra("mobile")))
     .enqueueTyped(new JsonCallback() {
       @Override
-      public void onSuccess(o response) {
+      public void onSuccess(JsonObject response) {
         if (getActivityContext() != null) {
           progressDialog.dismiss();
           RetrofitCallbacks.StringResultCallback stringresultcallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);

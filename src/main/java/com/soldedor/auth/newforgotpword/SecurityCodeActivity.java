@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -81,7 +81,7 @@ public class SecurityCodeActivity extends BaseActivity implements Validator.Vali
     .verifycode(getText(securitycode), getStringPref("tempCountryCode"), getIntent().getStringExtra("mobile")))
     .enqueueTyped(new JsonCallback() {
       @Override
-      public void onSuccess(o response) {
+      public void onSuccess(JsonObject response) {
         if (getActivityContext() != null) {
           // NewPasswordActivity needs the "mobile" extra. Finishing here means back from the
           // password screen skips the code screen.
@@ -114,7 +114,7 @@ public class SecurityCodeActivity extends BaseActivity implements Validator.Vali
       .fotgotpword(getStringPref("tempCountryCode"), getIntent().getStringExtra("mobile"), "", ""))
       .enqueueTyped(new JsonCallback() {
         @Override
-        public void onSuccess(o response) {
+        public void onSuccess(JsonObject response) {
           if (getActivityContext() != null) {
             resend.setText("Security Code is sent again");
             resend.setTextColor(getResources().getColor(R.color.colorPrimaryDark));

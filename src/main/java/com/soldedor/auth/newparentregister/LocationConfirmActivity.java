@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -223,7 +223,7 @@ public class LocationConfirmActivity extends BaseActivity {
         // readIntentExtras resolved.
         new ApiCallHandler().setActivity(getActivityContext()).showDefaultLoading().setJsonCall(AppController.apiServiceFor(getActivityContext()).trackorg(support, password, cndn, " ", email, mobile, orgid, orgname, districtId, countryId, orgaddress, fname, lname)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() != null) {
 
                     // Condition "12" is parsed as a StatusResponse. Every other condition is

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.LoginActivity;
 import com.soldedor.auth.newsignup.countrycode.CountryCodeActivity;
 import com.soldedor.base.AppController;
@@ -157,7 +157,7 @@ public class MobileNoPageActivity extends BaseActivity implements Validator.Vali
                         .verifymobile(getIntent().getStringExtra("classsid"), getStringPref("tempCountryCode"), getText(mobile)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null)
                             handleVerifyResponse(response.toString());
                     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.auth.classlist.ClassObject;
@@ -123,7 +123,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
                                     .studentCodeDetail(getText(student_code).toLowerCase()))
                             .enqueueTyped(new JsonCallback() {
                                 @Override
-                                public void onSuccess(o jsonElement) {
+                                public void onSuccess(JsonObject jsonElement) {
                                     // The response can arrive after the activity is gone, so the
                                     // callback returns early in that case.
                                     if (getActivityContext() == null) return;
@@ -266,7 +266,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
                         .getDummyClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         if (getActivityContext() == null) return;
                         populateClassList(jsonElement.toString());
                     }
@@ -331,7 +331,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
                                 .storeChildToLog("", getIntent().getStringExtra("support"), getText(student_name), getText(student_lname), selectedClassId)
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o jsonElement) {
+            public void onSuccess(JsonObject jsonElement) {
                 if (getActivityContext() == null) return;
                 // A student found by code carries its school details along
                 if(studentFound){

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.auth.classlist.ClassListActivity;
@@ -139,7 +139,7 @@ public class NewParentSignUp extends BaseFragment implements Validator.Validatio
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getClassList(" "))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         // getActivity() returns null once the fragment is detached, so a late
                         // callback does nothing then.
                         if (requireHostActivity() != null)

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.auth.classlist.ClassListActivity;
@@ -141,7 +141,7 @@ public class NewSignUpFragment extends BaseFragment implements Validator.Validat
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getClassList(" "))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         // getActivity() returns null once the fragment is detached, so a late
                         // callback does nothing then.
                         if (requireHostActivity()!=null)

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -157,7 +157,7 @@ public class ParentLoginFragment extends BaseFragment implements Validator.Valid
                         mobile
                 )).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
 
             }
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -141,7 +141,7 @@ public class SchoolLoginFragment extends BaseFragment implements Validator.Valid
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).logintrack(getStringPref("tempCountryCode"), mobile))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
 
                     }
 
@@ -163,13 +163,13 @@ public class SchoolLoginFragment extends BaseFragment implements Validator.Valid
                         .loginTeacherUser(phoneModel, readText(mobile).trim(), AppUtils.md5Hex(readText(password)), "mobile", "app-teacher", "outlogin", ""))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         saveSchoolData(data.toString(), readText(mobile).trim(), readText(password));
 
                     }
 
                     @Override
-                    public void onError(String msg, String status, int errorCode, o data) {
+                    public void onError(String msg, String status, int errorCode, JsonObject data) {
                         SnackbarHelper.showErrorSnackbar(requireHostActivity(), getView(), msg);
 
                     }

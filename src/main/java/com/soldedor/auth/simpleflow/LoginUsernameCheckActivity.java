@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -49,7 +49,7 @@ public class LoginUsernameCheckActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).loginWithUsername(etUsername.getText().toString().trim()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         if (getActivityContext() != null) {
                             UsernameCheckResponse response = AppController.fromActivity(getActivityContext())
                                     .getGson().fromJson(data.toString(), UsernameCheckResponse.class);

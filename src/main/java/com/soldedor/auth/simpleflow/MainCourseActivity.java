@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -73,7 +73,7 @@ public class MainCourseActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).geteClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         if (getActivityContext() != null) {
                             Logger.log("Response : " + data.toString());
                             showCourses(data.toString());

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.MobileNoPageActivity;
 import com.soldedor.auth.newparentregister.NameInputActivity;
 import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
@@ -98,7 +98,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                     getStringPref("tempCountryCode"), getText(mobile)))
                     .enqueueWithStatus(new JsonStatusCallback() {
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             // This runs asynchronously, so the callback bails out if the activity
                             // context is gone before it touches views or preferences.
                             if (getActivityContext() == null) return;
@@ -110,7 +110,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                         }
 
                         @Override
-                        public void onError(String message, String status, int code, o response) {
+                        public void onError(String message, String status, int code, JsonObject response) {
                             if (getActivityContext() == null) return;
                             showFooterError(message);
                         }
@@ -191,7 +191,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                         .sendOtp(getText(mobile), "app"))
                                 .enqueueWithStatus(new JsonStatusCallback() {
                                     @Override
-                                    public void onSuccess(o result) {
+                                    public void onSuccess(JsonObject result) {
                                         if (result.toString().equals("")) {
                                             showMobileError("Error !!!");
                                         }
@@ -237,7 +237,7 @@ public class MainLoginActivity extends BaseActivity implements Validator.Validat
                                     }
 
                                     @Override
-                                    public void onError(String message, String status, int code, o result) {
+                                    public void onError(String message, String status, int code, JsonObject result) {
                                         showMobileError(message);
                                     }
                                 });

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -207,7 +207,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                     .setJsonCall(AppController.fromActivity(requireHostActivity()).getApiService1().sendOtp(mobileNumber, "app"))
                     .enqueueWithStatus(new JsonStatusCallback() {
                         @Override
-                        public void onSuccess(o result) {
+                        public void onSuccess(JsonObject result) {
                             // An empty body restores the controls here. The JSON parse below then
                             // throws, and that exception is only printed.
                             if (result.toString().equals("")) {
@@ -236,7 +236,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         }
 
                         @Override
-                        public void onError(String errorType, String message, int code, o result) {
+                        public void onError(String errorType, String message, int code, JsonObject result) {
                             progressBar.setVisibility(View.GONE);
                             resendView.setVisibility(View.VISIBLE);
                         }
@@ -256,7 +256,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                     .setJsonCall(AppController.fromActivity(requireHostActivity()).getApiService1().verifyOtp(mobileNumber, code))
                     .enqueueWithStatus(new JsonStatusCallback() {
                         @Override
-                        public void onSuccess(o result) {
+                        public void onSuccess(JsonObject result) {
 
 
                             if (result.toString().equals("")) {
@@ -286,7 +286,7 @@ public class OtpVerifyFragment extends BaseFragment implements View.OnClickListe
                         }
 
                         @Override
-                        public void onError(String errorType, String message, int code, o result) {
+                        public void onError(String errorType, String message, int code, JsonObject result) {
                                 // Any transport or server error restores both send and resend so
                                 // the user can retry. A "failure" answer (a wrong code) arrives
                                 // here, its message first, and is shown.

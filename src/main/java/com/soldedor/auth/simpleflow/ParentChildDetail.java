@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.auth.classlist.ClassObject;
@@ -262,7 +262,7 @@ public class ParentChildDetail extends BaseActivity implements Validator.Validat
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getDummyClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() == null) {
                             return;
                         }
@@ -362,7 +362,7 @@ public class ParentChildDetail extends BaseActivity implements Validator.Validat
                 ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() == null) {
                             return;
                         }

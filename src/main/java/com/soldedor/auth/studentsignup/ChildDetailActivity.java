@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.SignUpActivity;
 import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.auth.classlist.ClassObject;
@@ -256,7 +256,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getDummyClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // Ignores the response if the activity is already gone.
                         if (getActivityContext() == null) return;
                         onClassListLoaded(response.toString());
@@ -332,7 +332,7 @@ public class ChildDetailActivity extends BaseActivity implements Validator.Valid
                         getText(student_lname), classId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() == null) return;
 
                         ChildDetailResponse msg = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ChildDetailResponse.class);

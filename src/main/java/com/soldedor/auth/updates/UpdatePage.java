@@ -10,7 +10,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.subject.activesubject.ActiveSubjceActivity;
@@ -68,7 +68,7 @@ public class UpdatePage extends BaseActivity implements AdvancedWebView.Listener
                     // Success and error both continue, so the update request never holds the user
                     // on this screen.
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         continueRegister();
                     }
 

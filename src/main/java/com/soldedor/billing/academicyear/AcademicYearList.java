@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -88,7 +88,7 @@ public class AcademicYearList extends BaseActivity {
                 .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getAyear())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         reload.setRefreshing(false);
                         RetrofitCallbacks.AcademicYearCallback yearsResponse = AppController.fromActivity(getActivityContext())
                                 .getGson().a(response, RetrofitCallbacks.AcademicYearCallback.class);

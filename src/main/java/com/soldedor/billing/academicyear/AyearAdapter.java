@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.midasstudent.R;
@@ -139,7 +139,7 @@ public class AyearAdapter extends BaseListAdapter<AcademicYearItem> {
         title.setText("Academic Year " + year);
         new ApiCallHandler().setActivity(activity).setJsonCall(AppController.fromActivity(activity).getApiService1().getReportFilter("month")).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 // Dialog views are only touched while activity is non-null.
                 if (activity != null) {
                     progress.setVisibility(View.GONE);

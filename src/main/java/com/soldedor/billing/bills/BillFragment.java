@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.billing.Bill;
@@ -111,7 +111,7 @@ public class BillFragment extends BaseFragment {
                         .getApiService1().getBills(childId, getStringPref("billingacademicyearid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         due_balance.setVisibility(View.VISIBLE);
                         reload.setRefreshing(false);
                     }

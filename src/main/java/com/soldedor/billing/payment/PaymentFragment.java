@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.billing.Bill;
@@ -90,10 +90,10 @@ public class PaymentFragment extends BaseFragment{
         err_msg.setVisibility(View.GONE);
         ApiCallHandler apiCallHandler = new ApiCallHandler();
 
-        Call<o> call= AppController.fromActivity(requireHostActivity()).getApiService1().getBills(childId,getStringPref("billingacademicyearid"));
+        Call<JsonObject> call= AppController.fromActivity(requireHostActivity()).getApiService1().getBills(childId,getStringPref("billingacademicyearid"));
         apiCallHandler.setActivity(requireHostActivity()).setJsonCall(call).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 reload.setRefreshing(false);
             }
             @Override

@@ -29,7 +29,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.f.a.a_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -586,7 +586,7 @@ public abstract class NewCreationCommon extends BaseActivity {
                     AppController.apiServiceFor(getActivityContext()).postCreation(category,existingImagePath,idImageDeleted,getCreationId(), "image", getText(post_text), audience, img)
             ).enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o resultObj) {
+                public void onSuccess(JsonObject resultObj) {
 
                     if (getActivityContext() != null) {
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.liuguangqiang.swipeback.SwipeBackActivity;
 import com.liuguangqiang.swipeback.SwipeBackLayout;
 import com.soldedor.base.AppController;
@@ -228,7 +228,7 @@ public class CommentActivity extends SwipeBackActivity
                     .enqueueTyped(new JsonCallback()
                     {
                         @Override
-                        public void onSuccess(o jsonObject)
+                        public void onSuccess(JsonObject jsonObject)
                         {
                             error_msg.setVisibility(View.GONE);
                             // Parses the JSON tree directly and appends the returned comments at
@@ -283,7 +283,7 @@ public class CommentActivity extends SwipeBackActivity
                 .enqueueTyped(new JsonCallback()
                 {
                     @Override
-                    public void onSuccess(o jsonObject)
+                    public void onSuccess(JsonObject jsonObject)
                     {
                         loading_spinner.setVisibility(View.GONE);
                         loadComments(jsonObject.toString());

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.hugomatilla.audioplayerview.AudioPlayerView;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
@@ -358,7 +358,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem>
                 .setJsonCall(AppController.apiServiceFor(activity8).deleteCreationComment(items.get(position).getCommentId()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         items.remove(position);
                         notifyDataSetChanged();
                     }

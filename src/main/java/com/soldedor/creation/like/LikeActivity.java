@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -81,7 +81,7 @@ public class LikeActivity extends BaseActivity {
                 AppController.apiServiceFor(getActivityContext()).likedList(getIntent().getStringExtra("creationid"), "0")
         ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o element) {
+            public void onSuccess(JsonObject element) {
                 // The spinner is hidden on both success and error, so it never stays up after the
                 // call ends.
                 if (getActivityContext() != null) {

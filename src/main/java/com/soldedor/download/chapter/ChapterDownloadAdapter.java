@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.andreilisun.swipedismissdialog.SwipeDismissDialog;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.c_2;
 import com.k.a.f_2;
 import com.k.a.g;
@@ -203,7 +203,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
                                         enqueueTyped(new JsonCallback() {
                                             @Override
-                                            public void onSuccess(o response) {
+                                            public void onSuccess(JsonObject response) {
 
                                                 try {
                                                     // A failing dismiss is only logged, so the

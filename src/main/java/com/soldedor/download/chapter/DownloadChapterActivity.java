@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.f_2;
 import com.k.a.h;
 import com.k.a.i;
@@ -185,7 +185,7 @@ public class DownloadChapterActivity extends BaseActivity {
                     ).enqueueTyped(
                             new JsonCallback() {
                                 @Override
-                                public void onSuccess(o json) {
+                                public void onSuccess(JsonObject json) {
                                     // The callback can arrive after the screen is gone; nothing is
                                     // touched then.
                                     if (getActivityContext() == null) {
@@ -272,7 +272,7 @@ public class DownloadChapterActivity extends BaseActivity {
                         .setJsonCall(AppController.apiServiceFor(getActivityContext()).chapterVideos(getIntent().getStringExtra("Subjectid"), ""))
                         .enqueueTyped(new JsonCallback() {
                             @Override
-                            public void onSuccess(o json) {
+                            public void onSuccess(JsonObject json) {
                                 if (getActivityContext() == null) {
                                     return;
                                 }

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.f_2;
 import com.k.a.h;
 import com.k.a.i;
@@ -213,7 +213,7 @@ public class DownloadTopicActivity extends BaseActivity {
                             .eclassTopics(getStringPref("tempSel"), getIntent().getStringExtra("Chapterid")))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(final o response) {
+                        public void onSuccess(final JsonObject response) {
                             // The callback can arrive after the screen is gone, so it returns
                             // early when there is no context.
                             if (getActivityContext() == null) return;
@@ -304,7 +304,7 @@ public class DownloadTopicActivity extends BaseActivity {
                     .setJsonCall(AppController.apiServiceFor(getActivityContext()).chapterVideos(getIntent().getStringExtra("Subjectid"), getIntent().getStringExtra("Chapterid")))
             .enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(final o response) {
+                public void onSuccess(final JsonObject response) {
                     if (getActivityContext() == null) return;
                     progressDialog.dismiss();
                     chapterResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, ChapterDownloadAdapter.ChapterListResponse.class);

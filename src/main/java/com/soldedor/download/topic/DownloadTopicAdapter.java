@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.h;
 import com.k.a.i;
 import com.soldedor.util.AppUtils;
@@ -283,7 +283,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
                         .setJsonCall(AppController.apiServiceFor(activity).topicVideos(items.get(position).getChapterTopicId()))
                         .enqueueTyped(new JsonCallback() {
                             @Override
-                            public void onSuccess(o json) {
+                            public void onSuccess(JsonObject json) {
 
                                 currentHolder.dialog.dismiss();
                                 chapterResponse = AppController.fromActivity(activity)

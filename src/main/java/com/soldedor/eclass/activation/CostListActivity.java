@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.activation.code.EnterCodeActivity;
@@ -70,7 +70,7 @@ public class CostListActivity extends BaseActivity {
         // instead of adding to it.
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).costlist(" ")).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o data) {
+            public void onSuccess(JsonObject data) {
                 if (getActivityContext() != null) {
                     handleCostList(data.toString());
                 }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.download.chapter.DownloadChapterActivity;
@@ -165,7 +165,7 @@ public class EclassChapterActivity extends BaseActivity {
 
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).eclassChapter(getIntent().getStringExtra("parentid"), getStringPref("tempSel"), getIntent().getStringExtra("Subjectid"))).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o jsonElement) {
+            public void onSuccess(JsonObject jsonElement) {
                 if (getActivityContext() != null) {
                     final String chapter_response = jsonElement.toString();
                     handleChapterResponse(chapter_response);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.quizes.QuizesActivity;
@@ -56,7 +56,7 @@ public class FillBlankActivity extends BaseActivity {
     };
 
 
-    Call<o> dataCall;
+    Call<JsonObject> dataCall;
 
     @Override
     public void initViews() {
@@ -141,7 +141,7 @@ public class FillBlankActivity extends BaseActivity {
         setStringPref("tempChapter",getIntent().getStringExtra("chapterid"));
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).getFillInTheBlankList(type, getIntent().getStringExtra("chapterid"), "FITB")).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o jsonElement) {
+            public void onSuccess(JsonObject jsonElement) {
                 if (getActivityContext() != null) showQuestions(jsonElement.toString());
             }
 

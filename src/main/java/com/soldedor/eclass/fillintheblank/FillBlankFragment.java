@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -76,7 +76,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
     StaticGridView optionslist;
     @BindView(R.id.answerlist)
     StaticGridView answerlist;
-    Call<o> call;
+    Call<JsonObject> call;
     Animation enterAnim, exitAnim, shakeAnim;
     TextView[] blanks;
     FillBlankResponse data;
@@ -424,7 +424,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getFillInTheBlankQuestion(id, savedTracks, "FITB", getStringPref("tempChapter"), getStringPref("tempSubject")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (requireHostActivity() == null) return;
                         populateQuestion(result.toString());
                         data = AppController.getInstance(requireHostActivity()).getGson().a(result.toString(), FillBlankResponse.class);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.fillintheblank.FillBlankActivity;
@@ -33,7 +33,7 @@ public class KeyPointActivity extends BaseActivity {
 	@BindView (R.id.loading_spinner)
 	ProgressBar loading_spinner;
 	ArrayList<SliderItem> sliderItems = null;
-	Call<o> call;
+	Call<JsonObject> call;
 
 	@Override
 	public int getLayoutId() {
@@ -67,7 +67,7 @@ public class KeyPointActivity extends BaseActivity {
 				.setJsonCall(AppController.apiServiceFor(getActivityContext()).getKeyPointsIds(getIntent().getStringExtra("chapterid")))
 				.enqueueTyped(new JsonCallback() {
 					@Override
-					public void onSuccess(o responseObject) {
+					public void onSuccess(JsonObject responseObject) {
 						if (getActivityContext() != null) {
 							showKeyPoints(responseObject.toString());
 						}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -32,7 +32,7 @@ public class KeyPointsFragment extends BaseFragment {
     ProgressBar loading_spinner;
     KeyPointAdapter adapter;
     ArrayList<String> keyPoints = null;
-    Call<o> call;
+    Call<JsonObject> call;
     KeyPointResponse response;
 
     @Override
@@ -66,7 +66,7 @@ public class KeyPointsFragment extends BaseFragment {
                         getKeyPoint(type,getStringPref("tempChapter"),getStringPref("tempSubject")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseObject) {
+                    public void onSuccess(JsonObject responseObject) {
                         if (requireHostActivity() != null) {
                             showKeyPoints(responseObject.toString());
                         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.quizes.QuizesActivity;
@@ -50,7 +50,7 @@ public class MultipleChoiceActivity extends BaseActivity {
     public class MultipleChoiceResponse extends ForumResponse<String> {
     }
 
-    Call<o> call;
+    Call<JsonObject> call;
     ArrayList<SliderItem> questions = null;
     int[] backgrounds = {R.drawable.bg_y_1, R.drawable.bg_y_2, R.drawable.bg_y_3, R.drawable.bg_y_4, R.drawable.bg_y_5, R.drawable.bg_y_6};
     /**
@@ -145,7 +145,7 @@ public class MultipleChoiceActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getFillInTheBlankList(filter, getIntent().getStringExtra("chapterid"), "MCQ"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o res) {
+                    public void onSuccess(JsonObject res) {
                         if (getActivityContext() != null)
                             parseQuestions(res.toString());
                     }

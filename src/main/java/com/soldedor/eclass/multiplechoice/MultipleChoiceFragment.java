@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -88,7 +88,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     TextToSpeech tts;
     public FillBlankFragment.FillBlankResponse questionResponse;
     Boolean isSpeaking = false;
-    public Call<o> pendingCall;
+    public Call<JsonObject> pendingCall;
 
     @Override
     public int getLayoutId() {
@@ -244,7 +244,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getFillInTheBlankQuestion(id, track, "MCQ", getStringPref("tempChapter"), getStringPref("tempSubject")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         // The fragment may be detached by the time the callback runs, and then
                         // getActivity returns null.
                         if (requireHostActivity() == null) return;

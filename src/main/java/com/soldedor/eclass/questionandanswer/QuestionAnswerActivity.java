@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.database.DataSyncManager;
@@ -53,7 +53,7 @@ public class QuestionAnswerActivity extends BaseActivity {
 
     ArrayList<SliderItem> slides = null;
 
-    Call<o> call;
+    Call<JsonObject> call;
 
     int[] backgrounds = {
             R.drawable.bg_y_1,
@@ -170,10 +170,10 @@ public class QuestionAnswerActivity extends BaseActivity {
 
         showLoading();
         String tempChapter = getIntent().getStringExtra("chapterid");
-        Call<o> qandalist = AppController.getApiService(getActivityContext()).getQuestionAnsList(tempChapter);
+        Call<JsonObject> qandalist = AppController.getApiService(getActivityContext()).getQuestionAnsList(tempChapter);
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(qandalist).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() != null) {
                     handleResponse(response.toString());
                 }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -190,10 +190,10 @@ public class QuestionAnswerFragment extends BaseFragment {
         String datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Calendar.getInstance().getTime());
         final String questionIdList = getStringPref("questionAnswerTrack");
 
-        Call<o> questionandans = AppController.getApiService(requireHostActivity()).getSingleQuestion(datetime, timespent, questionId, questionIdList, getStringPref("tempChapter"), getStringPref("tempSubject"));
+        Call<JsonObject> questionandans = AppController.getApiService(requireHostActivity()).getSingleQuestion(datetime, timespent, questionId, questionIdList, getStringPref("tempChapter"), getStringPref("tempSubject"));
         new ApiCallHandler().setActivity(this.requireHostActivity()).setJsonCall(questionandans).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (requireHostActivity() != null) {
                     handleResponse(response.toString());
                     QuestionAnswerFragment.this.response = AppController.getInstance(requireHostActivity()).getGson().fromJson(response.toString(), QuestionAnswerFragment.QuestionAnswerResponse.class);

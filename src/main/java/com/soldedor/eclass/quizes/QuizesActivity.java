@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -114,7 +114,7 @@ public class QuizesActivity extends BaseActivity {
                                 getIntent().getStringExtra("Chapterid")))
                 .enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o obj) {
+            public void onSuccess(JsonObject obj) {
                 if (getActivityContext()!=null)
                     parseResponse(obj.toString());
             }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.activation.CostListActivity;
@@ -57,7 +57,7 @@ public class SelectSubjectActivity extends BaseActivity {
     /**
      * Replaced on every load, so it always refers to the most recent request.
      */
-    Call<o> subjectCall;
+    Call<JsonObject> subjectCall;
 
     /**
      * ArrayList which stores all the subjects which come from the server response
@@ -131,9 +131,9 @@ public class SelectSubjectActivity extends BaseActivity {
                     .getApiService()
                     .eclassSubject(getStringPref("tempSel"), "ALL", getStringPref("childclassid"));
 
-            subjectCall.enqueue(new Callback<o>() {
+            subjectCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<o> call, Response<o> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // A missing body is handled like a failure. showErrorMessage only shows
                     // anything when the list is already empty.
                     if (response.body() != null) {
@@ -145,7 +145,7 @@ public class SelectSubjectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     reload.setRefreshing(false);
                     showErrorMessage(getString(R.string.try_again));
                 }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.childlist.ChildList;
@@ -55,7 +55,7 @@ public class EclassSubjectList extends BaseActivity {
     SwipeRefreshLayout reload;
     SubjectAdapter subjectAdapter;
 
-    Call<o> subjectCall;
+    Call<JsonObject> subjectCall;
     /**
      * ArrayList which stores all the subjects which come from the server response
      */
@@ -226,9 +226,9 @@ public class EclassSubjectList extends BaseActivity {
                     .getApiService()
                     .eclassSubject(getStringPref("tempSel"), getStringPref("tempSel"), getStringPref("tempclassId"));
 
-            subjectCall.enqueue(new Callback<o>() {
+            subjectCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<o> call, Response<o> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // Only 200 is parsed. A 500 shows try-again, and any other code shows a server
                     // error.
                     if (response.code() == 200) {
@@ -246,7 +246,7 @@ public class EclassSubjectList extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     reload.setRefreshing(false);
                     showErrorMessage(getString(R.string.try_again));
                 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -68,7 +68,7 @@ public class SummeryActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getChapterSummary(getStringPref("tempChapter")))
                 .enqueueTyped(new JsonCallback() {
                   @Override
-                  public void onSuccess(o element) {
+                  public void onSuccess(JsonObject element) {
 
                       if (getActivityContext() != null)
                           showSummary(element.toString());

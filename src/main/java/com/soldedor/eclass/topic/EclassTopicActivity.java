@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.download.topic.Topic;
@@ -89,7 +89,7 @@ public class EclassTopicActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).eclassTopics(getStringPref("tempSel"), getStringPref("tempChapter")))
                 .enqueueTyped(new JsonCallback() {
                   @Override
-                  public void onSuccess(o element) {
+                  public void onSuccess(JsonObject element) {
 
                       if (getActivityContext() != null)
                           showTopics(element.toString());

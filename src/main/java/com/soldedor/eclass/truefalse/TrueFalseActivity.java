@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.fillintheblank.FillBlankActivity;
@@ -36,7 +36,7 @@ import retrofit2.Call;
  */
 public class TrueFalseActivity extends BaseActivity {
 
-    Call<o> call;
+    Call<JsonObject> call;
     @BindView(value = R.id.container)
     RelativeLayout container;
     @BindView(value = R.id.slider)
@@ -174,7 +174,7 @@ public class TrueFalseActivity extends BaseActivity {
                 .getFillInTheBlankList(type, getIntent().getStringExtra("chapterid"), "TF"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() != null) {
                             showQuestions(json.toString());
                         }

@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -93,7 +93,7 @@ public class TrueFalseFragment extends BaseFragment {
 
     @BindView(value = R.id.loading_spinner)
     ProgressBar loading_spinner;
-    Call<o> call;
+    Call<JsonObject> call;
     @BindView(value = R.id.speak)
     ImageView speak;
     TrueFalseResponse response;
@@ -331,7 +331,7 @@ public class TrueFalseFragment extends BaseFragment {
                 .getFillInTheBlankQuestion(exerciseList, track, "TF", getStringPref("tempChapter"), getStringPref("tempSubject")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (requireHostActivity() != null) {
                             showQuestion(json.toString());
                             // showQuestion has already parsed and assigned response; this parses

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -166,7 +166,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
         buildRequest()
             .enqueueTyped(new JsonCallback() {
               @Override
-              public void onSuccess(o successData) {
+              public void onSuccess(JsonObject successData) {
                 err_msg.setVisibility(View.GONE);
                 RetrofitCallbacks.EclassUnlockCallback result = AppController.fromActivity
                     (getActivityContext()).getGson().fromJson(successData, RetrofitCallbacks

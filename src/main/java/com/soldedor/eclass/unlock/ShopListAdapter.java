@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.permission.helper.PermissionHelper;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.midasstudent.R;
@@ -227,7 +227,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopInfo> {
                 ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         RetrofitCallbacks.StringCallback response = AppController.fromActivity(activity).getGson().fromJson(json.toString(), RetrofitCallbacks.StringCallback.class);
                         ToastHelper.showLongToast(activity, response.getMessage(), 13000L);
                     }

@@ -29,7 +29,7 @@ import com.g.a.b_2;
 import com.g.a.c_2;
 import com.g.a.a.e_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.creation.CreationActivity;
@@ -518,7 +518,7 @@ public class CreationFragment extends BaseFragment {
                         .getposts(isParent, newestDate, oldestDate, scope, category, null))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The callback may arrive after the fragment has left its activity; in
                         // that case nothing is touched.
                         if (requireHostActivity() != null) {

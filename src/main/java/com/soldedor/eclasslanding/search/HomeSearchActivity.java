@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.database.DataSyncManager;
@@ -166,7 +166,7 @@ public class HomeSearchActivity extends BaseActivity implements SearchView.OnQue
                     .setJsonCall(AppController.apiServiceFor(getActivityContext()).getAutocomplete(classId, query))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o jsonResponse) {
+                        public void onSuccess(JsonObject jsonResponse) {
 
                             // Callbacks do nothing when no activity context is available.
                             if (getActivityContext() != null) {

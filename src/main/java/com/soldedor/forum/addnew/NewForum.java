@@ -223,7 +223,7 @@ public abstract class NewForum extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(com.google.gson.o response) {
+                                public void onSuccess(JsonObject response) {
                                     suggestionsResponse = AppController.fromActivity(getActivityContext())
                                             .getGson()
                                             .a(response.toString(), RetrofitCallbacks.StringStatusCallback.class);
@@ -523,7 +523,7 @@ public abstract class NewForum extends BaseActivity {
                                 body))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             progressDialog.dismiss();
                             RetrofitCallbacks.ForumListCallback resp =
@@ -597,14 +597,14 @@ public abstract class NewForum extends BaseActivity {
 
 
                     @Override
-                    public void onError(String message, String errorType, int errorCode, com.google.gson.o response) {
+                    public void onError(String message, String errorType, int errorCode, JsonObject response) {
                         if (getActivityContext() != null) {
                             // errorcode "1" opens the expiry dialog offering purchase, and any
                             // other error shows the message. The response must contain errorcode.
-                            if (response.a("errorcode").c().equals("1")) {
+                            if (response.get("errorcode").getAsString().equals("1")) {
 
                                 new ExpireDialog(getActivityContext(),
-                                        response.a("message").c(), new SignupSelectListener() {
+                                        response.get("message").getAsString(), new SignupSelectListener() {
                                     @Override
                                     public void onStudentSelected() {
                                         // This logs the expire event for addquestion, then opens

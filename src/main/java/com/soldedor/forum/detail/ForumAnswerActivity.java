@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.database.DataSyncManager;
@@ -175,7 +175,7 @@ public class ForumAnswerActivity extends BaseActivity {
                         .getQuestionDetails(forum.getQuestionsOfStudentsId(), getStringPref("tempSel")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             showContent();
                             RetrofitCallbacks.ForumCallback result = AppController.fromActivity(getActivityContext())
@@ -273,7 +273,7 @@ public class ForumAnswerActivity extends BaseActivity {
                         .bookmarkQuestion(forumQuestion.getQuestionsOfStudentsId(), SharedPrefs.getBoolean2(this, "isparent", false)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         RetrofitCallbacks.StringResultCallback result = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);
                         Toast.makeText(getActivityContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }

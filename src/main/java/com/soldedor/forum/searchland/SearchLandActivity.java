@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -151,7 +151,7 @@ public class SearchLandActivity extends BaseActivity implements SearchView.OnClo
                         .getQuestion("false", "", "ALL", this.getStringPref("tempSubject"), this.getStringPref("tempChapter"), query, "true"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             RetrofitCallbacks.ForumListCallback paginatedForumCallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.ForumListCallback.class);
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.forum.ForumSearch;
@@ -126,7 +126,7 @@ public class SearchkeyActivity extends BaseActivity {
                                     .getQuestionSuggestions(getStringPref("childtempclassid"), getIntent().getStringExtra("subjectid"), getIntent().getStringExtra("chapterid"), s.toString()))
                             .enqueueTyped(new JsonCallback() {
                                 @Override
-                                public void onSuccess(o o1) {
+                                public void onSuccess(JsonObject o1) {
                                     suggestions = AppController.fromActivity(getActivityContext()).getGson().a(o1.toString(), RetrofitCallbacks.StringStatusCallback.class);
                                     // Copies the response list into a fresh array, casting each
                                     // entry to String.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -131,7 +131,7 @@ public class MyQuestionsFragment extends BaseFragment {
                         .getQuestions(null, null, null, null, lastCursor, getFilterType(), getStringPref("tempSubject"), getStringPref("tempChapter"), ""))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o o1) {
+                    public void onSuccess(JsonObject o1) {
 
                         // The fragment may be detached when the response arrives; then
                         // getActivity() is null and the UI is left alone.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -90,7 +90,7 @@ public class SearchListFragment extends BaseFragment {
                 .setJsonCall((AppController.apiServiceFor(requireHostActivity())).getSearchHistory(cursor))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o o1) {
+                    public void onSuccess(JsonObject o1) {
                         // Skips UI work when the fragment is no longer attached to an activity.
                         if (requireHostActivity() != null) {
                             reload.setRefreshing(false);

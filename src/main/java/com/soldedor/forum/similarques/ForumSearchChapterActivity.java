@@ -87,7 +87,7 @@ public class ForumSearchChapterActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).eclassChapter(null, getStringPref("tempSel"), getStringPref("tempSubject")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (getActivityContext() != null)
                             renderChapters(jsonObject.toString());
                     }

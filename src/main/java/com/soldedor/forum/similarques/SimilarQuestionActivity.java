@@ -225,7 +225,7 @@ public class SimilarQuestionActivity extends BaseActivity {
                             file))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(com.google.gson.o jsonObject) {
+                        public void onSuccess(JsonObject jsonObject) {
                             if (getActivityContext() != null) {
                                 onQuestionAdded(jsonObject);
                                 progressDialog.dismiss();
@@ -253,7 +253,7 @@ public class SimilarQuestionActivity extends BaseActivity {
      * Returns the first question in the reply as "forumobj", along with the caller's "position",
      * under RESULT_OK. The activity finishes once the dialog is closed.
      */
-    public void onQuestionAdded(com.google.gson.o jsonObject) {
+    public void onQuestionAdded(JsonObject jsonObject) {
         RetrofitCallbacks.ForumListCallback mResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(jsonObject, RetrofitCallbacks.ForumListCallback.class);
         intent.putExtra("position", getIntent().getIntExtra("position", 0));
         boolean isPaid = getBooleanPref("isPaidUser");
@@ -316,7 +316,7 @@ public class SimilarQuestionActivity extends BaseActivity {
                         getStringPref("tempclassId")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (getActivityContext() != null) {
                             RetrofitCallbacks.ForumListCallback mResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(jsonObject, RetrofitCallbacks.ForumListCallback.class);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.forum.ForumQuestion;
 import com.soldedor.forum.similarques.SimilarQuestionActivity;
@@ -31,7 +31,7 @@ public class SuggestionActivity extends SimilarQuestionActivity {
     }
 
     @Override
-    public void onQuestionAdded(o resp) {
+    public void onQuestionAdded(JsonObject resp) {
         RetrofitCallbacks.ForumListCallback response = AppController.fromActivity(getActivityContext()).getGson().a(resp, RetrofitCallbacks.ForumListCallback.class);
 
         // No similar questions: the question was posted, hand it back to the caller

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.classlist.ClassListActivity;
 import com.soldedor.auth.classlist.ClassObject;
 import com.soldedor.base.AppController;
@@ -74,7 +74,7 @@ public class TeacherClassSelectDialog extends BaseActivity {
             loading_spinner.setVisibility(View.VISIBLE);
         new ApiCallHandler().setActivity(this).setJsonCall(AppController.apiServiceFor(getActivityContext()).getTeacherClassList()).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o result) {
+            public void onSuccess(JsonObject result) {
                 if (getActivityContext() != null)
                     handleClassList(result.toString());
             }

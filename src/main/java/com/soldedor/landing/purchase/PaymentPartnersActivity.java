@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.soldedor.PurchaseTypeActivity;
 import com.soldedor.auth.UserProfile;
@@ -222,7 +222,7 @@ public class PaymentPartnersActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getTelecomPackages(getStringPref("childclassid"), "telecom"))
                 .enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o result) {
+            public void onSuccess(JsonObject result) {
                 // The response is cast to PackageGroups. Any other payload type throws
                 // ClassCastException.
                 ApiModels.PurchaseCallback callback = AppController.fromActivity(getActivityContext()).getGson().a(result.toString(), ApiModels.PurchaseCallback.class);

@@ -25,7 +25,7 @@ import c.v;
 import com.f.a.a_2;
 import com.g.a.b_2;
 import com.g.a.a.e_2;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -341,7 +341,7 @@ public class ChatActivity extends BaseActivity {
                 .setCall(AppController.apiServiceFor(getActivityContext()).sendImageData(messageModus, bildName, imageURL, senderName, getIntent().getStringExtra("title"), getIntent().getStringExtra("channel"), OrgId, userId, pusherClient.a().c(), messageInput.getText().toString(), body))
                 .enqueue(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() == null) return;
                         handleIncomingMessage(element.toString(), position);
                     }
@@ -404,7 +404,7 @@ public class ChatActivity extends BaseActivity {
                 .setCall(AppController.apiServiceFor(getActivityContext()).getMessage(getIntent().getStringExtra("channel"), nextPage))
                 .enqueue(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() == null) return;
                         parseMessages(element.toString());
                     }
@@ -659,7 +659,7 @@ public class ChatActivity extends BaseActivity {
                 .setCall(AppController.apiServiceFor(getActivityContext()).sendData("text", imageURL, senderName, className, getIntent().getStringExtra("channel"), OrgId, userId, pusherClient.a().c(), messageInput.getText().toString()))
                 .enqueue(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() == null) return;
                         handleIncomingMessage(element.toString(), position);
                     }

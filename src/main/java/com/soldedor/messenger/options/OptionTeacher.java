@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -46,7 +46,7 @@ public class OptionTeacher extends BaseFragment {
      */
     String pageNumber = "0";
     Typeface typefaceLight, typefaceBold, typefaceRegular;
-    Call<o> request;
+    Call<JsonObject> request;
 
     @Override
     public Activity requireHostActivity() {
@@ -133,7 +133,7 @@ public class OptionTeacher extends BaseFragment {
                         getStringPref("schoolclassid"), getStringPref("temsectionid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         // getActivity() is null once the fragment is detached. A late response is
                         // then dropped.
                         if (requireHostActivity() != null) {

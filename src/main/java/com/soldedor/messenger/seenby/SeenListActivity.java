@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.messenger.options.UserItem;
@@ -34,7 +34,7 @@ public class SeenListActivity extends BaseActivity {
     String nextPage="0";
     ArrayList<UserItem> items=null;
     SeenByAdapter adapter;
-    Call<o> call;
+    Call<JsonObject> call;
     @Override
     public void initViews() {
         String msg_txt=getIntent().getStringExtra("msg_txt");
@@ -123,7 +123,7 @@ public class SeenListActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSeenList(nextPage,id))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseValue) {
+                    public void onSuccess(JsonObject responseValue) {
                         if(getActivityContext()!=null)
                             parseResponse(responseValue.toString());
                     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -52,7 +52,7 @@ public class PlayHomework extends BaseActivity {
     ArrayList<SliderItem> questions = null;
     ArrayList<Fragment> fragments = new ArrayList<>();
     public static DynamicQuizSlider slider;
-    Call<o> call;
+    Call<JsonObject> call;
     /**
      * Shared answer list that is posted on submit. It is cleared whenever a new instance starts or
      * questions reload.
@@ -101,7 +101,7 @@ public class PlayHomework extends BaseActivity {
                         .getQuestionstest(getIntent().getStringExtra("id"), "o"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             handleQuestionsResponse(response.toString());
                         }
@@ -192,7 +192,7 @@ public class PlayHomework extends BaseActivity {
                                 studentHomeworkMasterId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             Logger.log("studenthomeworkmasterid-->" +studentHomeworkMasterId);
                             Logger.log("Submitted answers-->" +

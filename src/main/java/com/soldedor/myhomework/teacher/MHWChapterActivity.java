@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.chapter.EclassChapter;
@@ -84,7 +84,7 @@ public class MHWChapterActivity extends BaseActivity {
                 "", getStringPref("tempSel"), getIntent().getStringExtra("Subjectid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             handleResponse(response.toString());
                         }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.subject.SubjectItem;
@@ -88,7 +88,7 @@ public class MHWSubjectActivity extends BaseActivity {
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).eclassSubject(
                 getStringPref("tempSel"), getStringPref("tempSel"), getStringPref("childtempclassid"))).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
 
                 reload.setRefreshing(false);
                 handleResponse(response.toString());

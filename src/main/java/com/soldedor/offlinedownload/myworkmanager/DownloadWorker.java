@@ -42,7 +42,7 @@ public class DownloadWorker extends Worker {
             new DataSyncManager().loadChapters(AppController.getInstance(), eClassId,null);
             new DataSyncManager().syncAllTopics(AppController.getInstance(), eClassId, new JsonCallback() {
                 @Override
-                public void onSuccess(com.google.gson.o element) {
+                public void onSuccess(JsonObject element) {
                     // The next step ("anim-vid") is scheduled only after the topic sync succeeds.
                     // On error nothing is scheduled, so the chain stops here.
                     DownloadScheduler.downloadNow(getApplicationContext(), eClassId, DownloadScheduler.getNextDownloadType(downloadType));

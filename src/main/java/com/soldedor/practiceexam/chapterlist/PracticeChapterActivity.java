@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -136,7 +136,7 @@ public class PracticeChapterActivity  extends BaseActivity {
                         .eclassChapter(null, null, getActivityContext().getIntent().getStringExtra("Subjectid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The spinner stops even when the activity is gone. In onError it stops
                         // only after the check.
                         reload.setRefreshing(false);

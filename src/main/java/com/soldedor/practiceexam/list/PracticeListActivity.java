@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -117,7 +117,7 @@ public class PracticeListActivity extends BaseActivity {
                 getIntent().getStringExtra("Subjectid")
         )).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o result) {
+            public void onSuccess(JsonObject result) {
                 if (getActivityContext() != null) {
                     showPracticeList(result.toString(), true);
                 }

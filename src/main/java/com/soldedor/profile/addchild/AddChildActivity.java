@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -56,7 +56,7 @@ public class AddChildActivity extends BaseActivity {
                         null, null, null, null, getStringPref("tempCountryCode")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         setResult(RESULT_OK, new Intent().putExtra("child", result.get("data").toString()));
                         finish();
                     }

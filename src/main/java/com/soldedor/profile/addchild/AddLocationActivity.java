@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.location.DistrictAdapter;
 import com.soldedor.auth.location.District;
 import com.soldedor.auth.location.SelectCountryActivity;
@@ -64,7 +64,7 @@ public class AddLocationActivity extends BaseActivity
 
     DistrictAdapter locationAdapter;
 
-    Call<o> districtRequest;
+    Call<JsonObject> districtRequest;
 
 
     @Override
@@ -128,7 +128,7 @@ public class AddLocationActivity extends BaseActivity
                         .getDistrict())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() == null) return;
                         reload.setRefreshing(false);
                         handleDistrictResponse(json.toString());

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.school.SchoolItem;
 import com.soldedor.auth.school.SchoolListActivity;
 import com.soldedor.base.AppController;
@@ -295,7 +295,7 @@ public class AddSchoolListActivity extends BaseActivity
                         ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o redundantl) {
+                    public void onSuccess(JsonObject redundantl) {
                         if (getActivityContext() == null)
                             return;
                         if (!requestedQuery.equals(searchQuery))

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.studentsignup.ChildLocation;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -379,7 +379,7 @@ public class ParentKYCActivity extends BaseActivity implements Validator.Validat
                         .setKycDetails(childFirstNameValue, childLastNameValue, parentGender, dateOfBirthValue, parentEmailValue, parentFirstNameValue, parentLastNameValue, childDobValue, childGender, "", districtId, wardNoValue, vdcId)
         ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 Toast.makeText(getActivityContext(), "Update Successful", Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.NetworkUtils;
@@ -224,7 +224,7 @@ public class TeacherProfileActivity extends AppCompatActivity {
                 .setJsonCall(AppController.apiServiceFor(this).getTeacherProfile(answerId))
                 .enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 RetrofitCallbacks.TeacherProfileCallback result = AppController.fromActivity(TeacherProfileActivity.this).getGson().a(response, RetrofitCallbacks.TeacherProfileCallback.class);
                 teacherImage = result.getResponse().getProfileImage();
                 // A null name part is rendered as "null", for example a trailing "null" when the

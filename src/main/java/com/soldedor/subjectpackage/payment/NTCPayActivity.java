@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -87,7 +87,7 @@ public class NTCPayActivity extends BaseActivity implements Validator.Validation
                         .ntcrequestotp(number.getText().toString(),getIntent().getStringExtra("Busicode"),getIntent().getStringExtra("Txncode")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         OtpResponse otpResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, OtpResponse.class);
                         otpReference = otpResponse.getResponse();
                         // Clears any earlier code, so a resent OTP starts from an empty field.
@@ -146,7 +146,7 @@ public class NTCPayActivity extends BaseActivity implements Validator.Validation
                                 ,otpReference,getIntent().getStringExtra("Txncode")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // On success the caller gets RESULT_OK with "Transaction Completed.". On
                         // error the dialog stays open and only a toast appears.
                         Intent intent = new Intent();

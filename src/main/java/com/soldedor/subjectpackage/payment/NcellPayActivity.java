@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -116,7 +116,7 @@ public class NcellPayActivity extends BaseActivity implements Validator.Validati
                             ))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o responseData) {
+                        public void onSuccess(JsonObject responseData) {
                             Intent returnIntent = new Intent();
                             returnIntent.putExtra("msg", "Transaction Completed.");
                             setResult(RESULT_OK, returnIntent);
@@ -151,7 +151,7 @@ public class NcellPayActivity extends BaseActivity implements Validator.Validati
                             ))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o responseData) {
+                        public void onSuccess(JsonObject responseData) {
                             NTCPayActivity.OtpResponse otpResponse = AppController.fromActivity(getActivityContext())
                                     .getGson()
                                     .fromJson(responseData, NTCPayActivity.OtpResponse.class);
@@ -278,7 +278,7 @@ public class NcellPayActivity extends BaseActivity implements Validator.Validati
                         ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseData) {
+                    public void onSuccess(JsonObject responseData) {
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("msg", "Transaction Completed.");
                         setResult(RESULT_OK, returnIntent);
@@ -308,7 +308,7 @@ public class NcellPayActivity extends BaseActivity implements Validator.Validati
                         ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o responseData) {
+                    public void onSuccess(JsonObject responseData) {
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("msg", "Transaction Completed.");
                         setResult(RESULT_OK, returnIntent);

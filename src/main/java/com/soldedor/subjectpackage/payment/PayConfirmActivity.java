@@ -299,7 +299,7 @@ public class PayConfirmActivity extends BaseActivity {
                             .setJsonCall(AppController.apiServiceFor(getActivityContext()).keepTrack("place_order", "purchaselist"))
                             .enqueueTyped(new JsonCallback() {
                                 @Override
-                                public void onSuccess(com.google.gson.o response) {
+                                public void onSuccess(JsonObject response) {
 
                                     new ConfirmDialog(getActivityContext(), "Thank you!\n Order placed succesfully. We will get to you soon.", new SignupSelectListener() {
                                         @Override
@@ -341,7 +341,7 @@ public class PayConfirmActivity extends BaseActivity {
                             via,getStringPref("tempchildid"),getIntent().getStringExtra("package_id"),getIntent().getStringExtra("no_of_days")))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(com.google.gson.o response) {
+                        public void onSuccess(JsonObject response) {
                             if (getActivityContext() != null) {
                                 RetrofitCallbacks.SubjectPackageResultCallback subjectPackageResultCallback = AppController.fromActivity(getActivityContext()).getGson().a(response.toString(), RetrofitCallbacks.SubjectPackageResultCallback.class);
                                 transactionCode = subjectPackageResultCallback.getData().getTxnCode();
@@ -524,7 +524,7 @@ public class PayConfirmActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).confirmPurchase(getIntent().getStringExtra("subids"), environment, transactionCode, extraData))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             setStringPref("dialoginterval", "0");
                             RetrofitCallbacks.JsonObjectCallback jsonObjectCallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.JsonObjectCallback.class);

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -250,7 +250,7 @@ public class AttendanceActivity extends BaseActivity {
                         .getDateList("true"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         // Skips UI work if the activity context is gone when the response arrives.
                         if (getActivityContext() != null) {
                             showContent();

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -114,7 +114,7 @@ public class SingleAttendanceActivity extends BaseActivity{
                         .saveAttendance(att.toString()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             showSaveResult(result.toString());
                         }
@@ -168,7 +168,7 @@ public class SingleAttendanceActivity extends BaseActivity{
                         .getAttendanceStudentList(date,classId,sectionId,subjectId,nextPage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             reload.setRefreshing(false);
                             parseStudents(result.toString());

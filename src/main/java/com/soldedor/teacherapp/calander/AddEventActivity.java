@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -131,7 +131,7 @@ public class AddEventActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).addCalenderEvents(type, isActive, eventId, et_hd.getText().toString(), event_title.getText().toString(), event_desc.getText().toString()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() != null) {
                             handleSaveResponse(json.toString());
                         }

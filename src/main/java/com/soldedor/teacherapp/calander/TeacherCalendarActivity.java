@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -274,7 +274,7 @@ public class TeacherCalendarActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getCalenderEvents(getStringPref("event_date_update")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() != null) {
                             handleEventsResponse(json.toString());
                         }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -110,7 +110,7 @@ public class ClassSearchActivity extends BaseActivity implements AdapterView.OnI
         // The call is kept so onStop can cancel it.
         request = new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).getClassListForTeacher()).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o jsonElement) {
+            public void onSuccess(JsonObject jsonElement) {
                 // The reply can arrive after the activity is gone, so UI work only runs while a
                 // context exists.
                 if (getActivityContext() != null) {

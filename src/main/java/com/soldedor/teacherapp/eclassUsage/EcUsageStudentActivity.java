@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -109,7 +109,7 @@ public class EcUsageStudentActivity extends BaseActivity
                 new JsonCallback()
                 {
                     @Override
-                    public void onSuccess(o json)
+                    public void onSuccess(JsonObject json)
                     {
                         reload.setRefreshing(false);
                         RetrofitCallbacks.EclassUsageCallback response = AppController.fromActivity(getActivityContext()).getGson().a(json, RetrofitCallbacks.EclassUsageCallback.class);

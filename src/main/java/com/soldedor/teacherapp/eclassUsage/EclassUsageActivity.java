@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -118,7 +118,7 @@ public class EclassUsageActivity extends BaseActivity{
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).eclassUsageClassList(startDate, endDate))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // The progress dialog is only shown by the range dialog's submit, but it
                         // is dismissed after every load.
                         progressDialog.dismiss();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -277,7 +277,7 @@ public class ExamRoutineActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getClassListForTeacher())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         // The callback may arrive after the activity has been closed, so views are
                         // touched only while a context is still present.
                         if (getActivityContext() != null) {

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -236,7 +236,7 @@ public class ExamRoutineFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getClassListForTeacher())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         // getActivity returns null once the fragment is detached. In that case the
                         // late response is dropped.
                         if (requireHostActivity() != null) {

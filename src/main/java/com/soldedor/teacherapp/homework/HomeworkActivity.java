@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.homework.CalendarDate;
@@ -217,7 +217,7 @@ public class HomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getDateList("true"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         // The callback may arrive after the screen has gone, so views are touched
                         // only while a context is available.
                         if (getActivityContext() != null) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -330,7 +330,7 @@ public class MarksActivity extends BaseActivity {
                         .getMarksList(classId, sectionId, subjectId, examId, nextPage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         if (getActivityContext() != null) {
                             reload.setRefreshing(false);
                             parseMarksResponse(jsonElement.toString());
@@ -536,7 +536,7 @@ public class MarksActivity extends BaseActivity {
                                 practicalFm, practicalPm, theoryFm, theoryPm, isPractical))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonElement) {
+                    public void onSuccess(JsonObject jsonElement) {
                         handleSaveResponse(jsonElement.toString());
                     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -117,7 +117,7 @@ public class MarksFragment extends BaseFragment {
                     .setJsonCall(AppController.apiServiceFor(requireHostActivity()).setStudentMark(sectionId, classId, subjectId, examId, studentId, theory.getText().toString(), practical.getText().toString(), markId))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o json) {
+                        public void onSuccess(JsonObject json) {
                             // Callbacks can arrive after the fragment has lost its activity. In
                             // that case the response is dropped without touching views.
                             if(requireHostActivity() != null) {
@@ -180,7 +180,7 @@ public class MarksFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getStudentMark(sectionId, classId, subjectId, examId, studentId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if(requireHostActivity() != null) {
                             handleMarksResponse(json.toString());
                         }

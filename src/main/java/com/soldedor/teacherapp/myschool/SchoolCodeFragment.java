@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -88,7 +88,7 @@ public class SchoolCodeFragment extends BaseFragment implements Validator.Valida
         .showDefaultLoading()
         .setJsonCall(AppController.apiServiceFor(requireHostActivity()).schoolcode(readText(schoolcode)))
         .enqueueTyped(new JsonCallback() {
-          @Override public void onSuccess(o jsonElement) {
+          @Override public void onSuccess(JsonObject jsonElement) {
             if (requireHostActivity() != null) {
               handleResponse(jsonElement.toString());
             }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -162,7 +162,7 @@ public class SubjectSearchActivity extends BaseActivity {
         request = new ApiCallHandler().setActivity(getActivityContext())
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSubjectList(cid)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o result) {
+            public void onSuccess(JsonObject result) {
                 if (getActivityContext() != null) {
                     reload.setRefreshing(false);
                     parseSubjects(result.toString());

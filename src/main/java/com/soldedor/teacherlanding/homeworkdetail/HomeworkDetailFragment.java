@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -97,7 +97,7 @@ public class HomeworkDetailFragment extends BaseFragment {
                                 null, null, null, "", "", ""))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         if (requireHostActivity()==null)return;
                         swiper.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class HomeworkDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String errorMsg, String errorType, int errorCode, o errorData) {
+                    public void onError(String errorMsg, String errorType, int errorCode, JsonObject errorData) {
                         swiper.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
                         error_view.setVisibility(View.VISIBLE);

@@ -263,7 +263,7 @@ public class HomeworkLandingAdapter extends BaseListAdapter<HomeworkItem> implem
                                 HomeworkLandingFragment.selectedDate, "y")).enqueueTyped(
                         new JsonCallback() {
                             @Override
-                            public void onSuccess(com.google.gson.o response) {
+                            public void onSuccess(JsonObject response) {
                                 if (activity != null) {
                                     // On "success" both flags are set, so the next tap on this row
                                     // opens the already-assigned dialog. Any other type keeps the

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -138,7 +138,7 @@ public class HomeworkLandingFragment extends BaseFragment {
                 .enqueueWithStatus(new JsonStatusCallback() {
 
                     @Override
-                    public void onSuccess(o jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
 
                         // The response can arrive after the fragment is detached and getActivity()
                         // returns null; in that case it is dropped.
@@ -165,7 +165,7 @@ public class HomeworkLandingFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, String messageType, int responseCode, o orig) {
+                    public void onError(String message, String messageType, int responseCode, JsonObject orig) {
 
                         swiper.setRefreshing(false);
 

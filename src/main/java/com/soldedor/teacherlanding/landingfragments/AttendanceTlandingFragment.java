@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -129,7 +129,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                         ("attendance", periodType, currentDate, "", "", month, rangeEnd, year, calendarType))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o jsonData) {
+                    public void onSuccess(JsonObject jsonData) {
                         // The response can arrive after the fragment has left its activity; stop
                         // before touching views or AppController.
                         if (requireHostActivity() == null) {
@@ -147,7 +147,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String errorMessage, String errorTag, int statusCode, o jsonError) {
+                    public void onError(String errorMessage, String errorTag, int statusCode, JsonObject jsonError) {
                         swiper.setRefreshing(false);
                         progress.setVisibility(View.GONE);
                         error_view.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -321,7 +321,7 @@ public class EventsFragment extends BaseFragment {
             .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getCalenderEvents(getStringPref("event_date_update")))
             .enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o body) {
+                public void onSuccess(JsonObject body) {
                     if (requireHostActivity() != null) {
                         String response = body.toString();
                         parseEventsResponse(response);

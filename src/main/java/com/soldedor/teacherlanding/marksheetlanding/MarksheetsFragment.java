@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -50,7 +50,7 @@ public class MarksheetsFragment extends BaseFragment {
     private void loadExamList() {
         new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.getInstance(requireHostActivity()).getApiService().getExamList(getStringPref(PrefKeys.teacherOrgIdKey))).enqueueWithStatus(new JsonStatusCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 // The response can arrive after the fragment detaches. getActivity then returns
                 // null and the result is dropped.
                 if (requireHostActivity() != null) {
@@ -70,7 +70,7 @@ public class MarksheetsFragment extends BaseFragment {
 
             // On error nothing changes; the slider keeps its previous data and visibility.
             @Override
-            public void onError(String message, String requestEndpoint, int code, o response) {
+            public void onError(String message, String requestEndpoint, int code, JsonObject response) {
 
             }
         });

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -107,7 +107,7 @@ public class NewMarkSheetFragment extends BaseFragment {
 
         new ApiCallHandler().setActivity(requireHostActivity()).setJsonCall(AppController.getInstance(getActivity()).getApiService().getReports("marksheet", null, null, studentId, null, "", "","","")).enqueueWithStatus(new JsonStatusCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 // Skips the update when the fragment has already detached.
                 if (requireHostActivity() != null) {
                     swiper.setRefreshing(false);
@@ -123,7 +123,7 @@ public class NewMarkSheetFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, String requestEndpoint, int code, o response) {
+            public void onError(String message, String requestEndpoint, int code, JsonObject response) {
                 swiper.setRefreshing(false);
                 progress.setVisibility(View.GONE);
                 error_view.setVisibility(View.VISIBLE);

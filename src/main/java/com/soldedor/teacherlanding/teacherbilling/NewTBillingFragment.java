@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -87,7 +87,7 @@ public class NewTBillingFragment extends BaseFragment {
                                         itemId,
                                         "", "", ""))
                 .enqueueWithStatus(new JsonStatusCallback() {
-                    @Override public void onSuccess(o str) {
+                    @Override public void onSuccess(JsonObject str) {
                         // The reply can arrive after the fragment is detached; getActivity() is
                         // then null and the result is dropped.
                         if (requireHostActivity() != null) {
@@ -113,7 +113,7 @@ public class NewTBillingFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String summary, String error, int code, o str) {
+                    public void onError(String summary, String error, int code, JsonObject str) {
                         // Both indicators are cleared so a failed pull-to-refresh does not leave
                         // the spinner running.
                         swiper.setRefreshing(false);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -59,7 +59,7 @@ public class TBillingFragment extends BaseFragment {
                         .getReportFilter("month"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o str) {
+                    public void onSuccess(JsonObject str) {
                         if (requireHostActivity() != null) {
                             RetrofitCallbacks.BillingFiltersCallback billingFilterCallback =
                                     AppController.fromActivity(requireHostActivity())

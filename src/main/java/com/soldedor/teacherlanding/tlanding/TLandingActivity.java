@@ -35,7 +35,7 @@ import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.HelpActivity;
 import com.soldedor.base.AppController;
@@ -529,7 +529,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
                 .setJsonCall(AppController.apiServiceFor(this).checkTeacherUpdates())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         AppController appController = AppController.fromActivity(TLandingActivity.this);
                         LandingActivity.LandingResponse landingResp = appController.getGson().a(element.toString(), LandingActivity.LandingResponse.class);
 

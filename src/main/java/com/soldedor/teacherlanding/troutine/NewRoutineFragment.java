@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -120,7 +120,7 @@ public class NewRoutineFragment extends BaseFragment {
                 .setJsonCall(AppController.fromActivity(getActivity()).getApiService1().getAllExamRoutine(routineId))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (requireHostActivity() != null) {
                             swiper.setRefreshing(false);
                             recyclerView.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class NewRoutineFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    public void onError(String message, String type, int code, o element) {
+                    public void onError(String message, String type, int code, JsonObject element) {
                         swiper.setRefreshing(false);
                         progress.setVisibility(View.GONE);
                         error_view.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -60,7 +60,7 @@ public class RoutineTFragment extends BaseFragment {
                 .setJsonCall(AppController.fromActivity(requireHostActivity()).getApiService1().getExamList(getStringPref(PrefKeys.teacherOrgIdKey)))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (requireHostActivity() != null) {
                             RetrofitCallbacks.MarksCallback callback = AppController.fromActivity(requireHostActivity()).getGson().a(element, RetrofitCallbacks.MarksCallback.class);
                             // Cleared before refilling, so a reload does not duplicate the exam
@@ -77,7 +77,7 @@ public class RoutineTFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, String type, int code, o element) {
+                    public void onError(String message, String type, int code, JsonObject element) {
                     }
                 });
     }

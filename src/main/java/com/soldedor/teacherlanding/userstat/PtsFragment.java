@@ -17,7 +17,7 @@ import com.github.mikephil.charting.d.g;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -87,7 +87,7 @@ public class PtsFragment extends BaseFragment {
                 .setJsonCall(AppController.fromActivity(requireHostActivity()).getApiService1().getSchoolDashboard(type.toLowerCase()))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
 
                         RetrofitCallbacks.UserStatCallback result =
                                 AppController.fromActivity(requireHostActivity()).getGson().a(response, RetrofitCallbacks.UserStatCallback.class);
@@ -105,7 +105,7 @@ public class PtsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String type, String reason, int code, o json) {
+                    public void onError(String type, String reason, int code, JsonObject json) {
                         // Only the spinner is hidden on error. The content layout stays gone.
                         progress.setVisibility(View.GONE);
                     }

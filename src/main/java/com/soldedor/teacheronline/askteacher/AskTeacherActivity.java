@@ -18,7 +18,7 @@ import cafe.adriel.androidaudiorecorder.model.AudioChannel;
 import cafe.adriel.androidaudiorecorder.model.AudioSampleRate;
 import cafe.adriel.androidaudiorecorder.model.AudioSource;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -163,7 +163,7 @@ AndroidAudioRecorder
             ApiCallHandler apiHandler = new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).saveQuestion("student",  getText(question), getStringPref("eClassId"), getStringPref("tempSubject"), getStringPref("tempChapter") ,body));
             apiHandler.enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o json) {
+                public void onSuccess(JsonObject json) {
                     if (getActivityContext() != null) {
                         Toast.makeText(AskTeacherActivity.this, "Question Submited Succesfully.", Toast.LENGTH_SHORT).show();
                         finish();

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.eclass.chapter.EclassChapter;
@@ -91,7 +91,7 @@ public class TOChapterActivity extends BaseActivity {
         ApiCallHandler apiHandler = new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).eclassChapter(null,getStringPref("tempSel"), getStringPref("tempSubject")));
         apiHandler.enqueueTyped(new JsonCallback(){
             @Override
-            public void onSuccess(o json) {
+            public void onSuccess(JsonObject json) {
                 if (getActivityContext() != null) {
                     showChapters(json.toString());
                 }

@@ -1,6 +1,6 @@
 package com.soldedor.util.Retrofit;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.profile.teacher.TeacherData;
 
@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 public interface ApiService {
 
 	@GET("setup/setup/midas/getDistrict")
-	Call<o> getDistrictsAndVdcs();
+	Call<JsonObject> getDistrictsAndVdcs();
 
 	/**
 	 * Fourteen positional String fields. Guardian fields come first, then the student's own.
@@ -48,12 +48,12 @@ public interface ApiService {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/midas/saveGcm")
-	Call<o> sendGcm(@Field("gcmid") String gcmId, @Field("deviceinfo") String deviceInfo,
+	Call<JsonObject> sendGcm(@Field("gcmid") String gcmId, @Field("deviceinfo") String deviceInfo,
 					@Field("userid") String userId, @Field("app") String app);
 
 	@FormUrlEncoded
 	@POST("school/studentApp/getSubject")
-	Call<o> eclassSubject(@Field("Source") String chaperIid,
+	Call<JsonObject> eclassSubject(@Field("Source") String chaperIid,
 						  @Field("Type") String type,
 						  @Field("Classid") String classId);
 
@@ -69,18 +69,18 @@ public interface ApiService {
 
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/addAnswer")
-	Call<o> addAnswer(@Field("answerstoquestionsid") String dfid,
+	Call<JsonObject> addAnswer(@Field("answerstoquestionsid") String dfid,
 					  @Field("questionsofstudentsid") String sectionid,
 					  @Field("answertext") String chapterid,
 					  @Field("isparent") Boolean isparent);
 
 	@FormUrlEncoded
 	@POST("school/commonApp/getExamType")
-	Call<o> getExamList(@Field("Orgid") String Orgid);
+	Call<JsonObject> getExamList(@Field("Orgid") String Orgid);
 
 	@FormUrlEncoded
 	@POST("school/dashboard/teacher_api/report")
-	Call<o> getReports(@Field("reportype") String reportype,
+	Call<JsonObject> getReports(@Field("reportype") String reportype,
 					   @Field("duration") String duration, @Field("startdate") String startdate,
 					   @Field("examtypeid") String examtypeid, @Field("ayear") String ayear,
 					   @Field("month") String month, @Field("enddate") String enddate,

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.PurchaseTypeActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.landing.purchase.PackageCardAdapter;
@@ -187,7 +187,7 @@ public class ConfirmDialog {
                                     .getTelecomPackages(getPref("childtempclassid"), telecom))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o json) {
+                        public void onSuccess(JsonObject json) {
                             loadings.setVisibility(View.GONE);
                             RetrofitCallbacks.PurchaseCallback resp = AppController.fromActivity(context).getGson().a(json.toString(), RetrofitCallbacks.PurchaseCallback.class);
                             // Cleared before refilling so that a repeated success does not

@@ -22,7 +22,7 @@ import com.facebook.a.g;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.attendance.AttendanceActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.creation.SingleCreationActivity;
@@ -675,13 +675,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setApplication(this.getApplication())
                 .getApiService()
                 .sendGcm(token, PrefKeys.deviceInfo, userId, appName)
-                .enqueue(new Callback<o>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<o> call, Response<o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     }
 
                     @Override
-                    public void onFailure(Call<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
@@ -24,7 +24,7 @@ public class ApiCallHandler {
     /**
      * Used by enqueueTyped, enqueueBody and enqueueWithStatus, and the only call cancel() stops.
      */
-    Call<o> jsonCall;
+    Call<JsonObject> jsonCall;
     /**
      * Used only by enqueueAuth.
      */
@@ -40,7 +40,7 @@ public class ApiCallHandler {
      */
     Boolean dialogShowing = false;
 
-    public ApiCallHandler setJsonCall(Call<o> call) {
+    public ApiCallHandler setJsonCall(Call<JsonObject> call) {
         jsonCall = call;
         return this;
     }
@@ -141,9 +141,9 @@ public class ApiCallHandler {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 // Retrofit on Android runs these callbacks on the main thread, which is where the
                 // dialog has to be dismissed.
-                jsonCall.enqueue(new Callback<o>() {
+                jsonCall.enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<o> call, Response<o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         dismissProgress();
                         switch (response.code()) {
                             case 200:
@@ -171,7 +171,7 @@ public class ApiCallHandler {
                     }
 
                     @Override
-                    public void onFailure(Call<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         dismissProgress();
                         // Code 0 marks a transport failure or a cancelled call, as opposed to an
                         // HTTP status.
@@ -194,9 +194,9 @@ public class ApiCallHandler {
     public ApiCallHandler enqueueBody(final JsonCallback callback) {
         if(activity != null) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                jsonCall.enqueue(new Callback<o>() {
+                jsonCall.enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<o> call, Response<o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         dismissProgress();
                         switch (response.code()) {
                             case 200:
@@ -216,7 +216,7 @@ public class ApiCallHandler {
                     }
 
                     @Override
-                    public void onFailure(Call<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         dismissProgress();
                         callback.onError(activity.getString(R.string.try_again), "D", 0);
                     }
@@ -235,9 +235,9 @@ public class ApiCallHandler {
         // Unlike enqueueTyped, there is no null check on activity, so setActivity must have been
         // called.
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            jsonCall.enqueue(new Callback<o>() {
+            jsonCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<o> call, Response<o> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (dialogShowing) {
                         progressDialog.dismiss();
                     }
@@ -265,7 +265,7 @@ public class ApiCallHandler {
                 }
 
                 @Override
-                public void onFailure(Call<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     if (dialogShowing) {
                         progressDialog.dismiss();
                     }

@@ -2,7 +2,7 @@ package com.soldedor.util.retrofitv1;
 
 import c.w;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.util.Retrofit.ApiResponse;
 
@@ -22,33 +22,33 @@ public interface ApiService1 {
 	 * path.
 	 */
 	@GET("setup/setup/midas/getDistrict")
-	Call<o> getDistrictsAndVdcs();
+	Call<JsonObject> getDistrictsAndVdcs();
 
 	/**
 	 * The districtid key is lowercase.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/getVdc")
-	Call<o> getVdc(@Field("districtid") String districtId);
+	Call<JsonObject> getVdc(@Field("districtid") String districtId);
 
 	/**
 	 * GET with no arguments.
 	 */
 	@GET("setup/setup/midas/checkUpdates")
-	Call<o> checkTeacherUpdates();
+	Call<JsonObject> checkTeacherUpdates();
 
 	/**
 	 * GET with no arguments.
 	 */
 	@GET("setup/setup/midas/requestSecurityCode")
-	Call<o> requestSecurityCode();
+	Call<JsonObject> requestSecurityCode();
 
 	/**
 	 * The code is sent as given.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/midas/verifySecurityCode")
-	Call<o> verifySecurityCode(@Field("code") String code);
+	Call<JsonObject> verifySecurityCode(@Field("code") String code);
 
 	/**
 	 * Same path and field set as login below. The two methods build identical requests. The
@@ -56,7 +56,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/midas/login")
-	Call<o> loginTeacherUser(@Field("device") String device, @Field("mobileno") String phone,
+	Call<JsonObject> loginTeacherUser(@Field("device") String device, @Field("mobileno") String phone,
 																		   @Field("password") String password, @Field("app") String app, @Field("agent") String agent, @Field("outlogin") String tempToken,
 									   @Field("patientid") String patientId);
 
@@ -66,7 +66,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/midas/login")
-	Call<o> login(@Field("device") String device, @Field("mobileno") String phone,
+	Call<JsonObject> login(@Field("device") String device, @Field("mobileno") String phone,
 																		  @Field("password") String password, @Field("app") String app, @Field("agent") String agent, @Field("outlogin") String tempToken,
 									   @Field("patientid") String patientId);
 
@@ -128,7 +128,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/verifyMobile")
-	Call<o> verifymobile(@Field("classid") String classid, @Field("countrycode") String countrycode, @Field("mobileno") String mobileno);
+	Call<JsonObject> verifymobile(@Field("classid") String classid, @Field("countrycode") String countrycode, @Field("mobileno") String mobileno);
 
 	/**
 	 * Sends code, countrycode and mobileno. verifyCode posts to the same endpoint without
@@ -136,21 +136,21 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/verifyCode")
-	Call<o> verifycode(@Field("code") String code, @Field("countrycode") String countrycode, @Field("mobileno") String mobileno);
+	Call<JsonObject> verifycode(@Field("code") String code, @Field("countrycode") String countrycode, @Field("mobileno") String mobileno);
 
 	/**
 	 * The studentcode key is lowercase.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/studentCodeDetail")
-	Call<o> studentCodeDetail(@Field("studentcode") String studentcode);
+	Call<JsonObject> studentCodeDetail(@Field("studentcode") String studentcode);
 
 	/**
 	 * The mobile argument is sent under the key mobileno.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/checkParentStatus")
-	Call<o> checkparent(@Field("support") String support, @Field("countrycode") String countrycode,
+	Call<JsonObject> checkparent(@Field("support") String support, @Field("countrycode") String countrycode,
 								  @Field("mobileno") String mobile, @Field("firstname") String firstname, @Field("lastname") String lastname);
 
 	/**
@@ -158,17 +158,17 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/sendOtp")
-	Call<o> sendOtp(@Field("mobile_number") String mobile_number, @Field("app") String app);
+	Call<JsonObject> sendOtp(@Field("mobile_number") String mobile_number, @Field("app") String app);
 
 	//verifyteachermobile
 	@FormUrlEncoded
 	@POST("setup/setup/teacher_register/verifyMobile")
-	Call<o> verifyteachermobile(@Field("mobileno") String mobileno);
+	Call<JsonObject> verifyteachermobile(@Field("mobileno") String mobileno);
 
 	//newsignup
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/createUser")
-	Call<o> newsignup(@Field("studentid") String studentid, @Field("Studentfirstname") String Studentfirstname,
+	Call<JsonObject> newsignup(@Field("studentid") String studentid, @Field("Studentfirstname") String Studentfirstname,
 								@Field("Studentlastname") String Studentlastname, @Field("Classid") String Classid,
 								@Field("support") String support, @Field("password") String password,
 								@Field("type") String type, @Field("gender") String gender,
@@ -182,7 +182,7 @@ public interface ApiService1 {
 	//newsignup
 	@FormUrlEncoded
 	@POST("setup/setup/teacher_register/createUser")
-	Call<o> newsignup(@Field("support") String support, @Field("password") String password,
+	Call<JsonObject> newsignup(@Field("support") String support, @Field("password") String password,
 								@Field("type") String type, @Field("gender") String gender,
 								@Field("email") String email, @Field("mobileno") String mobileno,
 								@Field("orgid") String orgid, @Field("Orgname") String Orgname,
@@ -192,7 +192,7 @@ public interface ApiService1 {
 	//newsignup
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/createUser")
-	Call<o> newsingup_scode(@Field("studentid") String studentid, @Field("Studentfirstname") String Studentfirstname,
+	Call<JsonObject> newsingup_scode(@Field("studentid") String studentid, @Field("Studentfirstname") String Studentfirstname,
 								@Field("Studentlastname") String Studentlastname, @Field("Classid") String Classid,
 								@Field("support") String support, @Field("password") String password,
 								@Field("type") String type, @Field("gender") String gender,
@@ -207,7 +207,7 @@ public interface ApiService1 {
 	//addChild
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/addChild")
-	Call<o> addChild(@Field("mobileno") String mobileno, @Field("password") String password,
+	Call<JsonObject> addChild(@Field("mobileno") String mobileno, @Field("password") String password,
 					 @Field("studentid") String studentid, @Field("Studentfirstname") String Studentfirstname,
 					 @Field("Studentlastname") String Studentlastname, @Field("classid") String classid,
 					 @Field("schoolid") String schoolid, @Field("address") String address,
@@ -216,16 +216,16 @@ public interface ApiService1 {
 
 	//getCountryList
 	@GET("setup/setup/student_register/getCountryList")
-	Call<o> countryCode();
+	Call<JsonObject> countryCode();
 
 	//getCountry
 	@GET("setup/setup/student_register/getCountry")
-	Call<o> getCountry();
+	Call<JsonObject> getCountry();
 
 	//storeSchoolToLog
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/storeSchoolToLog")
-	Call<o> trackorg(@Field("support") String support,
+	Call<JsonObject> trackorg(@Field("support") String support,
 							   @Field("password") String password, @Field("type") String type, @Field("gender") String gender,
 							   @Field("email") String email, @Field("mobileno") String mobileno,
 							   @Field("orgid") String orgid, @Field("Orgname") String Orgname,
@@ -236,7 +236,7 @@ public interface ApiService1 {
 	//storeSchoolToLog
 	@FormUrlEncoded
 	@POST("setup/setup/teacher_register/storeSchoolToLog")
-	Call<o> teachertrackorg(@Field("support") String support,
+	Call<JsonObject> teachertrackorg(@Field("support") String support,
 									  @Field("password") String password, @Field("type") String type, @Field("gender") String gender,
 									  @Field("email") String email, @Field("mobileno") String mobileno,
 									  @Field("orgid") String orgid, @Field("Orgname") String Orgname,
@@ -247,18 +247,18 @@ public interface ApiService1 {
 
 	//getDistrict
 	@GET("setup/setup/student_register/getDistrict")
-	Call<o> getDistrict();
+	Call<JsonObject> getDistrict();
 
 	//getDummyClass
 	@GET("setup/setup/parent_register/getDummyClass")
-	Call<o> getDummyClassList();
+	Call<JsonObject> getDummyClassList();
 
 	/**
 	 * GET with no fields, unlike the POST overload below, which sends mobilenumber. Both hit the
 	 * same path.
 	 */
 	@GET("setup/setup/student_api/getChildlist")
-	Call<o> getchild();
+	Call<JsonObject> getchild();
 
 	//resendVoucher
 	@GET("setup/setup/parent_register/resendVoucher")
@@ -270,7 +270,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/getChildlist")
-	Call<o> getchild(@Field("mobilenumber") String mobileno);
+	Call<JsonObject> getchild(@Field("mobilenumber") String mobileno);
 
 	//getChildProfile
 	@FormUrlEncoded
@@ -283,14 +283,14 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/removeChild")
-	Call<o> deleteChild(@Field("studentcode") String studentcode);
+	Call<JsonObject> deleteChild(@Field("studentcode") String studentcode);
 
 	/**
 	 * Studentcode is capitalised and classcode is lowercase.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/updateClassCode")
-	Call<o> updateClassCode(@Field("Studentcode") String studentCode,
+	Call<JsonObject> updateClassCode(@Field("Studentcode") String studentCode,
 									  @Field("classcode") String classCode);
 
 	/**
@@ -299,34 +299,34 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/setTempUserEmail")
-	Call<o> setUserEmail(@Field("useremail") String useremail);
+	Call<JsonObject> setUserEmail(@Field("useremail") String useremail);
 
 	/**
 	 * The argument is named useremail but travels under the key tempemail.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/setTempUserEmail")
-	Call<o> setTempUserEmail(@Field("tempemail") String useremail);
+	Call<JsonObject> setTempUserEmail(@Field("tempemail") String useremail);
 
 	//checkreferencestatus
 	@POST("/api/elearning/practice_exam/studentApi/checkreference_status")
-	Call<o> checkReferenceStatus();
+	Call<JsonObject> checkReferenceStatus();
 
 	//updatereferencestatus
 	@POST("/api/elearning/practice_exam/studentApi/updatereference_status")
-	Call<o> updateReferenceStatus();
+	Call<JsonObject> updateReferenceStatus();
 
 	//schoolcode
 	@FormUrlEncoded
 	@POST("school/teacher_account/teacher_api/schoolcode")
-	Call<o> schoolcode(@Field("schoolcode") String schoolcode);
+	Call<JsonObject> schoolcode(@Field("schoolcode") String schoolcode);
 
 	/**
 	 * Same field set as teachertrackorg, posted to the teacher storeNameToLog endpoint.
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/teacher_register/storeNameToLog")
-	Call<o> storeTeacherNameToLog(@Field("support") String support,
+	Call<JsonObject> storeTeacherNameToLog(@Field("support") String support,
 											@Field("password") String password, @Field("type") String type, @Field("gender") String gender,
 											@Field("email") String email, @Field("mobileno") String mobileno,
 											@Field("orgid") String orgid, @Field("Orgname") String Orgname,
@@ -340,7 +340,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/storeNameToLog")
-	Call<o> storeNameToLog(@Field("support") String support,
+	Call<JsonObject> storeNameToLog(@Field("support") String support,
 									 @Field("password") String password, @Field("type") String type, @Field("gender") String gender,
 									 @Field("email") String email, @Field("countrycode") String countrycode,
 									 @Field("mobileno") String mobileno, @Field("orgid") String orgid,
@@ -351,7 +351,7 @@ public interface ApiService1 {
 	//storeNameToLog
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/storeNameToLog")
-	Call<o> storeNameChildToLog(@Field("support") String support,
+	Call<JsonObject> storeNameChildToLog(@Field("support") String support,
 										  @Field("password") String password, @Field("type") String type, @Field("gender") String gender,
 										  @Field("email") String email, @Field("countrycode") String countrycode,
 										  @Field("mobileno") String mobileno, @Field("orgid") String orgid,
@@ -364,13 +364,13 @@ public interface ApiService1 {
 	//storeChildToLog
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/storeChildToLog")
-	Call<o> storeChildToLog(@Field("studentid") String studentid, @Field("support") String support,
+	Call<JsonObject> storeChildToLog(@Field("studentid") String studentid, @Field("support") String support,
 									  @Field("Studentfirstname") String Studentfirstname, @Field("Studentlastname") String Studentlastname, @Field("Classid") String Classid);
 
 	//studentTrack
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/storeStudentInfoToLog")
-	Call<o> storeStudentInfoToLog(@Field("districtid") String districtid,
+	Call<JsonObject> storeStudentInfoToLog(@Field("districtid") String districtid,
 											@Field("support") String support, @Field("countrycode") String countrycode,
 											@Field("mobileno") String mobileno, @Field("firstname") String firstname,
 											@Field("lastname") String lastname, @Field("studentfirstname") String studentfirstname,
@@ -385,30 +385,30 @@ public interface ApiService1 {
 	//getClassList
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/getClassList")
-	Call<o> getClassList(@Field("Orgid") String Orgid);
+	Call<JsonObject> getClassList(@Field("Orgid") String Orgid);
 
 	//getOrganisation
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/getOrganisation")
-	Call<o> getSchoolList(@Field("Keyword") String Keyword, @Field("Page") String Page,
+	Call<JsonObject> getSchoolList(@Field("Keyword") String Keyword, @Field("Page") String Page,
 									@Field("Districtid") String Districtid);
 
 	//addTempOrg
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/addTempOrg")
-	Call<o> addSchool(@Field("Orgname") String Orgname, @Field("Districtid") String Districtid,
+	Call<JsonObject> addSchool(@Field("Orgname") String Orgname, @Field("Districtid") String Districtid,
 								@Field("Address") String Address, @Field("Classid") String Classid, @Field("Section") String Section);
 
 	//verifyOTP
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/verifyOTP")
-	Call<o> verifyOtp(@Field("mobileno") String mobile,
+	Call<JsonObject> verifyOtp(@Field("mobileno") String mobile,
 								@Field("otp_code") String otp);
 
 	//getVoucher
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/getVoucher")
-	Call<o> getvoucher(@Field("classid") String mobile,
+	Call<JsonObject> getvoucher(@Field("classid") String mobile,
 								 @Field("userid") String otp,
 								 @Field("countrycode") String countryCode,
 								 @Field("mobileno") String mobileno);
@@ -416,13 +416,13 @@ public interface ApiService1 {
 	//validateVoucher
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/assignVoucher")
-	Call<o> validateVoucher(@Field("subjectid") String mobile,
+	Call<JsonObject> validateVoucher(@Field("subjectid") String mobile,
 									  @Field("vouchercode") String otp);
 
 	//PHF List
 	@FormUrlEncoded
 	@POST("school/studentApp/offlinePHF")
-	Call<com.google.gson.JsonObject> getProfileAndOther(@Field("type") String resource);
+	Call<JsonObject> getProfileAndOther(@Field("type") String resource);
 
 
 	/**
@@ -430,7 +430,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/commonApp/getNotifications")
-	Call<o> offerlist(@Field("studentid") String studentid, @Field("orgid") String orgid,
+	Call<JsonObject> offerlist(@Field("studentid") String studentid, @Field("orgid") String orgid,
 								@Field("lastdate") String lastdate);
 
 
@@ -439,21 +439,21 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/packages/getPackageRates")
-	Call<o> getPackageRate(@Field("packageid") String packageId);
+	Call<JsonObject> getPackageRate(@Field("packageid") String packageId);
 
 	/**
 	 * The argument is sent under the key chapterid.
 	 */
 	@FormUrlEncoded
 	@POST("school/studentApp/checkFeatureStatus")
-	Call<o> checkContentAvailable(@Field("chapterid") String packageId);
+	Call<JsonObject> checkContentAvailable(@Field("chapterid") String packageId);
 
 	/**
 	 * Both values are sent as text.
 	 */
 	@FormUrlEncoded
 	@POST("school/studentApp/downloadVideoLink")
-	Call<o> downloadVideoLink(@Field("videotype") String videotype,
+	Call<JsonObject> downloadVideoLink(@Field("videotype") String videotype,
 										@Field("videoid") String videoid);
 	/***************
 	 * Exam
@@ -461,68 +461,68 @@ public interface ApiService1 {
 
 	@FormUrlEncoded
 	@POST("school/commonApp/getExamType")
-	Call<o> getExamList(@Field("Orgid") String Orgid);
+	Call<JsonObject> getExamList(@Field("Orgid") String Orgid);
 
 	/**
 	 * Builds exactly the same request as getExamList.
 	 */
 	@FormUrlEncoded
 	@POST("school/commonApp/getExamType")
-	Call<o> getExamTerminal(@Field("Orgid") String Orgid);
+	Call<JsonObject> getExamTerminal(@Field("Orgid") String Orgid);
 
 	//getAllExamRoutine
 	@FormUrlEncoded
 	@POST("school/exam_routine/teacher_api/getAllExamRoutine")
-	Call<o> getAllExamRoutine(@Field("Examtypeid") String examtypeid);
+	Call<JsonObject> getAllExamRoutine(@Field("Examtypeid") String examtypeid);
 
 	//subject
 	@FormUrlEncoded
 	@POST("school/commonApp/getSubject")
-	Call<o> getSubject(@Field("source") String source,
+	Call<JsonObject> getSubject(@Field("source") String source,
 								 @Field("orgid") String orgid, @Field("Classid") String Classid);
 
 	//getSubjectList
 	@FormUrlEncoded
 	@POST("school/commonApp/getSubject")
-	Call<o> getSubjectList(@Field("Classid") String Classid);
+	Call<JsonObject> getSubjectList(@Field("Classid") String Classid);
 
 	//getStudentList
 	@FormUrlEncoded
 	@POST("school/commonApp/getStudent")
-	Call<o> getStudentList(@Field("Source") String source, @Field("Page") String Page,
+	Call<JsonObject> getStudentList(@Field("Source") String source, @Field("Page") String Page,
 									 @Field("Classid") String Classid, @Field("Sectionid") String Sectionid);
 
 	//getClassWithSection
 	@FormUrlEncoded
 	@POST("school/commonApp/getClassWithSection")
-	Call<o> classList(@Field("orgid") String orgid, @Field("source") String source);
+	Call<JsonObject> classList(@Field("orgid") String orgid, @Field("source") String source);
 
 	//getClassList
 	@GET("school/commonApp/getClassWithSection")
-	Call<o> getClassListForTeacher();
+	Call<JsonObject> getClassListForTeacher();
 
 	//addClassCode
 	@FormUrlEncoded
 	@POST("school/commonApp/addClassCode")
-	Call<o> addClassCode(@Field("classid") String classid, @Field("sectionid") String sectionid,
+	Call<JsonObject> addClassCode(@Field("classid") String classid, @Field("sectionid") String sectionid,
 						 @Field("interval") String interval);
 
 	//getTeacherList
 	@FormUrlEncoded
 	@POST("school/profile/school_api/getTeacher")
-	Call<o> getTeacherList(@Field("Page") String page);
+	Call<JsonObject> getTeacherList(@Field("Page") String page);
 
 	//studentprofile
 	@FormUrlEncoded
 	@POST("school/commonApp/getStudentProfile")
-	Call<o> getStudentDetail(@Field("Studentid") String studentid);
+	Call<JsonObject> getStudentDetail(@Field("Studentid") String studentid);
 
 	/**
 	 * Page is text, so the caller formats the page number.
 	 */
 	@FormUrlEncoded
 	@POST("school/exam_result/teacher_api/record")
-	Call<o> getMarksList(@Field("Classid") String classid, @Field("Sectionid") String section,
+	Call<JsonObject> getMarksList(@Field("Classid") String classid, @Field("Sectionid") String section,
 								   @Field("Subjectid") String subject, @Field("Examtypeid") String examtype, @Field("Page") String pageno);
 
 	/**
@@ -531,7 +531,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/exam_routine/teacher_api/getExamRoutine")
-	Call<o> getExamSubjectList(
+	Call<JsonObject> getExamSubjectList(
 			@Field("Classid") String classid,
 			@Field("Examtypeid") String examType,
 			@Field("Sectionid") String sectionId
@@ -540,7 +540,7 @@ public interface ApiService1 {
 	//getStudentMarkSubjectWise
 	@FormUrlEncoded
 	@POST("school/exam_result/teacher_api/getStudentMarkSubjectWise")
-	Call<o> getStudentMark(
+	Call<JsonObject> getStudentMark(
 			@Field("Sectionid") String sectionid,
 			@Field("Classid") String classid,
 			@Field("Subjectid") String subjectid,
@@ -551,7 +551,7 @@ public interface ApiService1 {
 	//setStudentMarkSubjectWise
 	@FormUrlEncoded
 	@POST("school/exam_result/teacher_api/setStudentMarkSubjectWise")
-	Call<o> setStudentMark(
+	Call<JsonObject> setStudentMark(
 			@Field("Sectionid") String sectionid,
 			@Field("Classid") String classid,
 			@Field("Subjectid") String subjectid,
@@ -565,7 +565,7 @@ public interface ApiService1 {
 	//setFullPassMarkSubjectWise
 	@FormUrlEncoded
 	@POST("school/exam_result/teacher_api/setFullPassMarkSubjectWise")
-	Call<o> saveFullMark(
+	Call<JsonObject> saveFullMark(
 			@Field("Classid") String classId,
 			@Field("Sectionid") String sectionId,
 			@Field("Subjectid") String subId,
@@ -584,7 +584,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/teacher_api/saveHomework")
-	Call<o> saveHomework(@Field("Chapter") String Chapter, @Field("Page") String Page,
+	Call<JsonObject> saveHomework(@Field("Chapter") String Chapter, @Field("Page") String Page,
 																   @Field("Homework") String Homework, @Field("Classid") String Classid,
 																   @Field("Sectionid") String Sectionid, @Field("Subjectid") String Subjectid,
 																   @Field("Homeworkdate") String Homeworkdate, @Field("Homeworksubmitdate") String Homeworksubmitdate,
@@ -596,7 +596,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/teacher_api/saveCheckHomework")
-	Call<o> saveHomeworkSubmit(
+	Call<JsonObject> saveHomeworkSubmit(
 			@Field("Homeworksave") String homeworkSave);
 
 	/**
@@ -605,7 +605,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/teacher_api/saveHomework")
-	Call<o> saveHomeworkAssigned(@Field("Classid") String classid,
+	Call<JsonObject> saveHomeworkAssigned(@Field("Classid") String classid,
 										   @Field("Sectionid") String sectionId,
 										   @Field("Subjectid") String Subjectid,
 										   @Field("Homeworkdate") String Homeworkdate,
@@ -616,7 +616,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/teacher_api/getHomeworkCheck")
-	Call<o> getHomeworkStudentList(@Field("Page") String page,
+	Call<JsonObject> getHomeworkStudentList(@Field("Page") String page,
 											 @Field("Classid") String classId,
 											 @Field("Sectionid") String sectionId,
 											 @Field("Homeworkdate") String homeworkDate,
@@ -629,7 +629,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/teacher_api/record")
-	Call<o> editHomework(@Field("Homeworkdate") String homeworkDate,
+	Call<JsonObject> editHomework(@Field("Homeworkdate") String homeworkDate,
 								   @Field("Subjectid") String subjectId,
 								   @Field("Classid") String classId, @Field("Sectionid") String sectionId);
 
@@ -639,14 +639,14 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("school/homework/file_api/upload")
-	Call<o> uploadhw(@Part("Fileurl") String url, @Part okhttp3.MultipartBody.Part file);
+	Call<JsonObject> uploadhw(@Part("Fileurl") String url, @Part okhttp3.MultipartBody.Part file);
 
 	/**
 	 * Homework report for one student on one date.
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/guardian_api/report")
-	Call<o> getHomework(@Field("Orgid") String orgid,
+	Call<JsonObject> getHomework(@Field("Orgid") String orgid,
 								  @Field("Studentid") String studentid, @Field("Homeworkdate") String Homeworkdate);
 
 	/**
@@ -654,7 +654,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/attendance/guardian_api/report")
-	Call<o> getAttendance(@Field("Orgid") String orgid,
+	Call<JsonObject> getAttendance(@Field("Orgid") String orgid,
 									@Field("Studentid") String studentid,
 									@Field("year") String year, @Field("month") String month);
 
@@ -664,12 +664,12 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("messenger/storeSms")
-	Call<o> syncOffline(@Field("data") String data);
+	Call<JsonObject> syncOffline(@Field("data") String data);
 
 	//getSearch
 	@FormUrlEncoded
 	@POST("elearning/search/studentApi/getSearch")
-	Call<o> getSearch(
+	Call<JsonObject> getSearch(
 			@Field("type") String type,
 			@Field("classid") String classid,
 			@Field("keyword") String keyword
@@ -678,14 +678,14 @@ public interface ApiService1 {
 	//getChapterSummary
 	@FormUrlEncoded
 	@POST("elearning/summary/studentApi/getSummary")
-	Call<o> getChapterSummary(
+	Call<JsonObject> getChapterSummary(
 			@Field("Chapterid") String chapterid
 	);
 
 	//getChapterVideoLesson
 	@FormUrlEncoded
 	@POST("elearning/flash/studentApi/getChapterVideoLesson")
-	Call<o> chapterVideos(
+	Call<JsonObject> chapterVideos(
 			@Field("Subjectid") String subjectid,
 			@Field("Chapterid") String chapterid
 	);
@@ -693,14 +693,14 @@ public interface ApiService1 {
 	//getVideoLessons
 	@FormUrlEncoded
 	@POST("elearning/flash/studentApi/getVideoLessons")
-	Call<o> topicVideos(
+	Call<JsonObject> topicVideos(
 			@Field("topicid") String topicid
 	);
 
 	//setKycDetails
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/setKycDetails")
-	Call<o> setKycDetails(
+	Call<JsonObject> setKycDetails(
 			@Field("studentfirstname") String stname,
 			@Field("studentlastname") String stlastname,
 			@Field("gender") String sgender,
@@ -719,7 +719,7 @@ public interface ApiService1 {
 	//setStudentVdc
 	@FormUrlEncoded
 	@POST("elearning/packages/setStudentVdc")
-	Call<o> setStudentVdc(
+	Call<JsonObject> setStudentVdc(
 			@Field("districtid") String districtId,
 			@Field("studentuserid") String studentuserId,
 			@Field("wardno") String wardno,
@@ -734,7 +734,7 @@ public interface ApiService1 {
 	//sendntcotp
 	@FormUrlEncoded
 	@POST("elearning/packages/sendntcotp")
-	Call<o> ntcrequestotp(
+	Call<JsonObject> ntcrequestotp(
 			@Field("mdn") String ntcNo,
 			@Field("busicode") String busiCode,
 			@Field("txncode") String txnCode
@@ -743,7 +743,7 @@ public interface ApiService1 {
 	//verifyotp
 	@FormUrlEncoded
 	@POST("elearning/packages/verifyotp")
-	Call<o> ntcverify(
+	Call<JsonObject> ntcverify(
 			@Field("mdn") String ntcNo,
 			@Field("busicode") String busiCode,
 			@Field("otp") String otp,
@@ -754,14 +754,14 @@ public interface ApiService1 {
 	//chargeNcellUser
 	@FormUrlEncoded
 	@POST("elearning/packages/chargeNcellUser")
-	Call<o> ncellHE(
+	Call<JsonObject> ncellHE(
 			@Field("txncode") String txnCode
 	);
 
 	//generateNcellOtp
 	@FormUrlEncoded
 	@POST("elearning/packages/generateNcellOtp")
-	Call<o> ncellrequestotp(
+	Call<JsonObject> ncellrequestotp(
 			@Field("mdn") String ntcNo,
 			@Field("txncode") String txnCode
 	);
@@ -769,7 +769,7 @@ public interface ApiService1 {
 	//verifyNcellOtp
 	@FormUrlEncoded
 	@POST("elearning/packages/verifyNcellOtp")
-	Call<o> verifyNcellOtp(
+	Call<JsonObject> verifyNcellOtp(
 			@Field("mdn") String ntcNo,
 			@Field("busicode") String busiCode,
 			@Field("otp") String otp,
@@ -783,7 +783,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getAnswersv2")
-	Call<o> getAnswer(@Field("lastdate") String lastdate,
+	Call<JsonObject> getAnswer(@Field("lastdate") String lastdate,
 								@Field("questionsofstudentsid") String questionsofstudentsid,
 								@Field("duration") String duration,
 								@Field("source") String source);
@@ -791,7 +791,7 @@ public interface ApiService1 {
 	//getAttendanceDetail
 	@FormUrlEncoded
 	@POST("school/dashboard/teacher_api/getAttendanceDetail")
-	Call<o> getAttendanceDetail(@Field("Sectionid") String sectionid,
+	Call<JsonObject> getAttendanceDetail(@Field("Sectionid") String sectionid,
 										  @Field("startdate") String startdate, @Field("enddate") String enddate,
 										  @Field("duration") String duration,
 										  @Field("year") String year, @Field("month") String month,
@@ -802,7 +802,7 @@ public interface ApiService1 {
 	//getAttendanceStudentList
 	@FormUrlEncoded
 	@POST("school/attendance/teacher_api/getStudentAttendance")
-	Call<o> getAttendanceStudentList(@Field("Attendancedate") String attednaceDate,
+	Call<JsonObject> getAttendanceStudentList(@Field("Attendancedate") String attednaceDate,
 											   @Field("Classid") String classid,
 											   @Field("Sectionid") String section,
 											   @Field("Subjectid") String subjectid,
@@ -811,17 +811,17 @@ public interface ApiService1 {
 	//saveAttendance
 	@FormUrlEncoded
 	@POST("school/attendance/teacher_api/save")
-	Call<o> saveAttendance(@Field("Attendacesave") String attednaceDate);
+	Call<JsonObject> saveAttendance(@Field("Attendacesave") String attednaceDate);
 
 	//getStudentWiseAttendance
 	@FormUrlEncoded
 	@POST("school/attendance/teacher_api/getStudentWiseAttendance")
-	Call<o> getStudentAttendance(@Field("Studentid") String studentid);
+	Call<JsonObject> getStudentAttendance(@Field("Studentid") String studentid);
 
 	//getAnswerSheet
 	@FormUrlEncoded
 	@POST("elearning/practice_exam/studentApi/getAnswersheet")
-	Call<o> getAnswerSheet(@Field("practiceexammasterid") String practiceexammasterid);
+	Call<JsonObject> getAnswerSheet(@Field("practiceexammasterid") String practiceexammasterid);
 
 	/**
 	 * Same endpoint as getAnswerSheet, with the extra ws field. Omitting ws, or passing null,
@@ -829,17 +829,17 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/practice_exam/studentApi/getAnswersheet")
-	Call<o> getMockupAnswerSheet(@Field("practiceexammasterid") String practiceexammasterid, @Field("ws") String ws);
+	Call<JsonObject> getMockupAnswerSheet(@Field("practiceexammasterid") String practiceexammasterid, @Field("ws") String ws);
 
 	//onlinechapter
 	@FormUrlEncoded
 	@POST("elearning/teacheronline/studentApi/getChapterList")
-	Call<o> onlinechapter(@Field("Subjectid") String subjectid);
+	Call<JsonObject> onlinechapter(@Field("Subjectid") String subjectid);
 
 	//getTeacherOnline
 	@FormUrlEncoded
 	@POST("elearning/teacheronline/studentApi/getTeacherOnline")
-	Call<o> getTeacherOnline(@Field("For") String forWhom,
+	Call<JsonObject> getTeacherOnline(@Field("For") String forWhom,
 							 @Field("Type") String type,
 							 @Field("Keyword") String keyword,
 							 @Field("Next") String next,
@@ -849,20 +849,20 @@ public interface ApiService1 {
 	//checkUpdates
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/checkUpdates")
-	Call<o> checkUpdates(@Field("Vcount") String Vcount,
+	Call<JsonObject> checkUpdates(@Field("Vcount") String Vcount,
 								   @Field("Wtcount") String Wtcount, @Field("Username") String username,
 								   @Field("Studentcode") String studentcode, @Field("Skip") String skip);
 
 	//getProgress
 	@FormUrlEncoded
 	@POST("elearning/commonApp/getProgress")
-	Call<o> eclassQuizList(@Field("Type") String type,
+	Call<JsonObject> eclassQuizList(@Field("Type") String type,
 									 @Field("Chapterid") String chapterid);
 
 	//getPracticeExams
 	@FormUrlEncoded
 	@POST("elearning/practice_exam/studentApi/getPracticeExams")
-	Call<o> getWorksheet(@Field("practiceexammasterid") String practiceId,
+	Call<JsonObject> getWorksheet(@Field("practiceexammasterid") String practiceId,
 								   @Field("Classid") String classid,
 								   @Field("Subjectid") String subjectId,
 								   @Field("Chapterid") String chapterid,
@@ -872,14 +872,14 @@ public interface ApiService1 {
 	//getQuestionKey
 	@FormUrlEncoded
 	@POST("elearning/quiz/studentApi/getQuestionKey")
-	Call<o> getFillInTheBlankList(@Field("filter") String filter,
+	Call<JsonObject> getFillInTheBlankList(@Field("filter") String filter,
 											@Field("Chapterid") String chapterid,
 											@Field("Quiztype") String quiztype);
 
 	//getQuestionAnswer
 	@FormUrlEncoded
 	@POST("elearning/quiz/studentApi/getQuestionAnswer")
-	Call<o> getFillInTheBlankQuestion(@Field("Questionid") String questionid,
+	Call<JsonObject> getFillInTheBlankQuestion(@Field("Questionid") String questionid,
 												@Field("Track") String track,
 												@Field("Quiztype") String quiztype,
 												@Field("Chapterid") String chapterid,
@@ -888,51 +888,51 @@ public interface ApiService1 {
 	//getKeyPointKey
 	@FormUrlEncoded
 	@POST("elearning/keypoint/studentApi/getKeyPointKey")
-	Call<o> getKeyPointsIds(
+	Call<JsonObject> getKeyPointsIds(
 			@Field("Chapterid") String chapterId
 	);
 
 	//getKeyPoint
 	@FormUrlEncoded
 	@POST("elearning/keypoint/studentApi/getKeyPoint")
-	Call<o> getKeyPoint(@Field("Keypointid") String kPoint,
+	Call<JsonObject> getKeyPoint(@Field("Keypointid") String kPoint,
 								  @Field("Chapterid") String chapterid,
 								  @Field("Subjectid") String subjectId);
 
 	//getReference
 	@FormUrlEncoded
 	@POST("elearning/references/studentApi/getReference")
-	Call<o> getReferenceList(@Field("Chapterid") String chapterid,
+	Call<JsonObject> getReferenceList(@Field("Chapterid") String chapterid,
 							 @Field("Track") String track,
 							 @Field("Subjectid") String subjectId);
 
 	//getQuestionKey
 	@FormUrlEncoded
 	@POST("elearning/questionanswer/studentApi/getQuestionKey")
-	Call<o> getQuestionAnsList(@Field("Chapterid") String chapterId);
+	Call<JsonObject> getQuestionAnsList(@Field("Chapterid") String chapterId);
 
 
 	//getReportFilter
 	@FormUrlEncoded
 	@POST("school/dashboard/teacher_api/getReportFilter")
-	Call<o> getReportFilter(@Field("type") String type);
+	Call<JsonObject> getReportFilter(@Field("type") String type);
 
 	//getSchoolDashboard
 	@FormUrlEncoded
 	@POST("school/dashboard/teacher_api/schooldashboard")
-	Call<o> getSchoolDashboard(@Field("type") String resource);
+	Call<JsonObject> getSchoolDashboard(@Field("type") String resource);
 
 	//getBillDetail
 	@FormUrlEncoded
 	@POST("school/dashboard/teacher_api/getBillDetail")
-	Call<o> getBillDetail(@Field("ayear") String ayear,
+	Call<JsonObject> getBillDetail(@Field("ayear") String ayear,
 									@Field("classid") String classId,
 									@Field("month") String month);
 
 	//getReports
 	@FormUrlEncoded
 	@POST("school/dashboard/teacher_api/report")
-	Call<o> getReports(@Field("reportype") String reportype,
+	Call<JsonObject> getReports(@Field("reportype") String reportype,
 								 @Field("duration") String duration, @Field("startdate") String startdate,
 								 @Field("examtypeid") String examtypeid, @Field("ayear") String ayear,
 								 @Field("month") String month, @Field("enddate") String enddate,
@@ -941,25 +941,25 @@ public interface ApiService1 {
 
 	//getReports
 	@GET("school/dashboard/teacher_api/report")
-	Call<o> getPrincipalReport();
+	Call<JsonObject> getPrincipalReport();
 
 	//getClassList
 	@FormUrlEncoded
 	@POST("school/report/teacher_api/getClassList")
-	Call<o> eclassUsageClassList(@Field("startdate") String startdate,
+	Call<JsonObject> eclassUsageClassList(@Field("startdate") String startdate,
 								 @Field("enddate") String enddate);
 
 	//GetusesDetail
 	@FormUrlEncoded
 	@POST("school/report/teacher_api/GetusesDetail")
-	Call<o> eclassUsageStudentList(@Field("classid") String classid,
+	Call<JsonObject> eclassUsageStudentList(@Field("classid") String classid,
 								   @Field("startdate") String startdate,
 								   @Field("enddate") String enddate,
 								   @Field("Page") String page);
 
 	//getChildActiveClasses
 	@GET("elearning/progress/getChildActiveClasses")
-	Call<o> getChildActiveClasses();
+	Call<JsonObject> getChildActiveClasses();
 
 	/**
 	 * The leading slash makes this path start at the host root, so any path segments in the base
@@ -967,7 +967,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("/api/elearning/studentApp/getPractiseQuestion_Log")
-	Call<o> getMockupTestList(@Field("subjectid") String subjectid);
+	Call<JsonObject> getMockupTestList(@Field("subjectid") String subjectid);
 
 	/**
 	 * Also rooted at the host because of the leading slash. getMockupQuestionAnswer and
@@ -976,7 +976,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("/api/elearning/studentApp/getPractiseQuestionView")
-	Call<o> getMockupQuestionAnswer(@Field("subjectid") String subjectid);
+	Call<JsonObject> getMockupQuestionAnswer(@Field("subjectid") String subjectid);
 
 	/**
 	 * Same host-rooted endpoint as getMockupQuestionAnswer, but it sends only logid. The server
@@ -984,7 +984,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("/api/elearning/studentApp/getPractiseQuestionView")
-	Call<o> loadMockupQuestionAnswer(@Field("logid") String logid);
+	Call<JsonObject> loadMockupQuestionAnswer(@Field("logid") String logid);
 
 
 	/**
@@ -992,7 +992,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/resetPassword")
-	Call<o> resetPassword(@Field("newpassword") String newpassword,
+	Call<JsonObject> resetPassword(@Field("newpassword") String newpassword,
 									@Field("userid") String userid);
 
 	/**
@@ -1000,7 +1000,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/updateImage")
-	Call<o> uploadImage(@Field("childuserid") String childuserid,
+	Call<JsonObject> uploadImage(@Field("childuserid") String childuserid,
 								  @Field("orgid") String orgid, @Field("image") String path);
 
 	/**
@@ -1008,7 +1008,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/commonApp/updateStudentImage")
-	Call<o> uploadStudentPhoto(@Field("studentid") String studentId,
+	Call<JsonObject> uploadStudentPhoto(@Field("studentid") String studentId,
 										 @Field("image") String path);
 
 	/**
@@ -1016,7 +1016,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/user/uploadImage")
-	Call<o> parentProfilePhotoSave(@Field("image") String path);
+	Call<JsonObject> parentProfilePhotoSave(@Field("image") String path);
 
 	/**
 	 * Thirteen positional fields. No user id is sent, so the target user is not named by any
@@ -1024,7 +1024,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/user/updateProfile")
-	Call<o> parentProfileSave(@Field("fname") String fname,
+	Call<JsonObject> parentProfileSave(@Field("fname") String fname,
 										@Field("lname") String lname,
 										@Field("username") String username,
 										@Field("orgname") String orgname,
@@ -1097,7 +1097,7 @@ public interface ApiService1 {
 	//logMobile
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/logMobile")
-	Call<o> logintrack(@Field("countrycode") String country_code,
+	Call<JsonObject> logintrack(@Field("countrycode") String country_code,
 								 @Field("mobileno") String mobileno);
 
 	/**
@@ -1107,7 +1107,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/verifyCode")
-	Call<o> verifyCode(@Field("mobileno") String mobileNo,
+	Call<JsonObject> verifyCode(@Field("mobileno") String mobileNo,
 								 @Field("code") String code);
 
 	/**
@@ -1117,7 +1117,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/forgotPassword")
-	Call<o> fotgotpword(@Field("isverification") String mobileNo,
+	Call<JsonObject> fotgotpword(@Field("isverification") String mobileNo,
 								  @Field("countrycode") String code,
 								  @Field("mobileno") String code1,
 								  @Field("userid") String id,
@@ -1129,7 +1129,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/forgotPassword")
-	Call<o> fotgotpword(@Field("countrycode") String code,
+	Call<JsonObject> fotgotpword(@Field("countrycode") String code,
 								  @Field("mobileno") String code1,
 								  @Field("userid") String id,
 								  @Field("isparent") String isparent);
@@ -1139,7 +1139,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/changePassword")
-	Call<o> changenewpassword(@Field("password") String mobileNo,
+	Call<JsonObject> changenewpassword(@Field("password") String mobileNo,
 										@Field("countrycode") String code,
 										@Field("mobileno") String code1);
 
@@ -1148,7 +1148,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/student_api/changePassword")
-	Call<o> changePassowrd(@Field("newpassword") String newpassword,
+	Call<JsonObject> changePassowrd(@Field("newpassword") String newpassword,
 									 @Field("oldpassword") String oldpassword);
 
 	/**
@@ -1156,7 +1156,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/user/changePassword")
-	Call<o> changeParentPassword(
+	Call<JsonObject> changeParentPassword(
 			@Field("countrycode") String countrycode,
 			@Field("mobileno") String mobileno,
 			@Field("oldpassword") String oldpassword,
@@ -1168,19 +1168,19 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/setup/parent_register/getUserMobileno")
-	Call<o> loginWithUsername(@Field("username") String username);
+	Call<JsonObject> loginWithUsername(@Field("username") String username);
 
 	/**************Calendar module**************/
 	@FormUrlEncoded
 	@POST("school/events/school_api/getEvents")
-	Call<o> getCalenderEvents(@Field("requestdate") String id);
+	Call<JsonObject> getCalenderEvents(@Field("requestdate") String id);
 
 	/**
 	 * All event values, including isactive, are sent as text.
 	 */
 	@FormUrlEncoded
 	@POST("school/events/school_api/addEvent")
-	Call<o> addCalenderEvents(@Field("type") String type,
+	Call<JsonObject> addCalenderEvents(@Field("type") String type,
 										@Field("isactive") String isactive,
 										@Field("eventid") String eventid,
 										@Field("eventdatead") String eventdatead,
@@ -1192,7 +1192,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/packages/getPackages")
-	Call<o> getSubjectPackage(@Field("classid") String classId,
+	Call<JsonObject> getSubjectPackage(@Field("classid") String classId,
 										@Field("packagecategory") String packageCategory);
 
 	/**
@@ -1200,7 +1200,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/eclassorder/studentApi/getEclassPackages")
-	Call<o> costlist(
+	Call<JsonObject> costlist(
 			@Field("subjects") String subjects);
 
 	/**
@@ -1208,14 +1208,14 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/packages/getPackageSubjects")
-	Call<o> getPackageSubjects(@Field("Classid") String classId);
+	Call<JsonObject> getPackageSubjects(@Field("Classid") String classId);
 
 	/**
 	 * Telecom packages for a class and category.
 	 */
 	@FormUrlEncoded
 	@POST("elearning/packages/getTelecomPackages")
-	Call<o> getTelecomPackages(@Field("Classid") String classId,
+	Call<JsonObject> getTelecomPackages(@Field("Classid") String classId,
 										 @Field("packagecategory") String packagecategory);
 
 	/**
@@ -1223,7 +1223,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/packages/confirmPurchase")
-	Call<o> confirmPurchase(
+	Call<JsonObject> confirmPurchase(
 			@Field("subjects") String subjects,
 			@Field("env") String env,
 			@Field("txncode") String txnCode,
@@ -1236,7 +1236,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/packages/confirmSubscription")
-	Call<o> confirmSubscription(
+	Call<JsonObject> confirmSubscription(
 			@Field("autorenew") Boolean autoRewnew,
 			@Field("classid") String classId,
 			@Field("subjects") String subjects,
@@ -1249,12 +1249,12 @@ public interface ApiService1 {
 
 	//getChatClassList
 	@GET("school/message/teacher_api/getClassSectionWithStudentCount")
-	Call<o> getChatClassList();
+	Call<JsonObject> getChatClassList();
 
 	//chatchildTeacherList
 	@FormUrlEncoded
 	@POST("school/commonApp/getChildTeacher")
-	Call<o> chatchildTeacherList(@Field("studentid") String studentid,
+	Call<JsonObject> chatchildTeacherList(@Field("studentid") String studentid,
 										   @Field("orgid") String orgid,
 										   @Field("classid") String classid,
 										   @Field("sectionid") String sectionid);
@@ -1262,71 +1262,71 @@ public interface ApiService1 {
 	//getChatTeacherList
 	@FormUrlEncoded
 	@POST("school/message/teacher_api/getTeacherListTotal")
-	Call<o> getChatTeacherList(@Field("Page") String Page,
+	Call<JsonObject> getChatTeacherList(@Field("Page") String Page,
 										 @Field("Source") String val);
 
 	//getChatMessage
 	@FormUrlEncoded
 	@POST("elearning/chat/studentApi/getMessages")
-	Call<o> getChatMessage(@Field("lastdate") String lastdate,
+	Call<JsonObject> getChatMessage(@Field("lastdate") String lastdate,
 									 @Field("Subjectid") String subjectid);
 
 	//helpvideolist
 	@GET("school/helpvids/helpvids_api/lists")
-	Call<o> helpvideolist();
+	Call<JsonObject> helpvideolist();
 
 	//getGetAllVidoes
 	@FormUrlEncoded
 	@POST("elearning/tutorialvideo/studentApi/getVideoTutorial")
-	Call<com.google.gson.JsonObject> getAllVideoList(@Field("classid") String classId,
+	Call<JsonObject> getAllVideoList(@Field("classid") String classId,
 									  @Field("Type") String type);
 
 	//getHelpList
 	@GET("school/commonApp/getAppHelp")
-	Call<o> getHelpList();
+	Call<JsonObject> getHelpList();
 
 	//getVideoList
 	@FormUrlEncoded
 	@POST("elearning/tutorialvideo/studentApi/getVideoTutorial")
-	Call<o> getVideoList(@Field("questionsofstudentsid") String questionsofstudentsid,
+	Call<JsonObject> getVideoList(@Field("questionsofstudentsid") String questionsofstudentsid,
 								   @Field("Chaptertopicid") String Chaptertopicid,
 								   @Field("Chapterid") String Chapterid, @Field("Type") String Type);
 
 	//getVideoList
 	@FormUrlEncoded
 	@POST("elearning/tutorialvideo/studentApi/getVideoTutorial")
-	Call<o> getVideoList(@Field("Chapterid") String Chapterid,
+	Call<JsonObject> getVideoList(@Field("Chapterid") String Chapterid,
 								   @Field("Type") String Type);
 
 	//trackvideoduration
 	@FormUrlEncoded
 	@POST("elearning/tutorialvideo/studentApi/trackviewedvideo")
-	Call<o> trackVideoDuration(@Field("videoid") String chapterid,
+	Call<JsonObject> trackVideoDuration(@Field("videoid") String chapterid,
 										 @Field("type") String type, @Field("viewlength") String viewlength,
 										 @Field("videolength") String videolength);
 
 	//getOverallProgress
 	@FormUrlEncoded
 	@POST("elearning/progress/getOverallProgress")
-	Call<o> getPerformance(@Field("classid") String classid);
+	Call<JsonObject> getPerformance(@Field("classid") String classid);
 
 	//getOverallPerformance
 	@FormUrlEncoded
 	@POST("elearning/progress/getOverallPerformance")
-	Call<o> getAnalysis(@Field("classid") String classid,
+	Call<JsonObject> getAnalysis(@Field("classid") String classid,
 						@Field("Viewtype") String viewType);
 
 	//getPracticeList
 	@FormUrlEncoded
 	@POST("elearning/practice_exam/studentApi/getPracticeList")
-	Call<o> practiceExamList(@Field("Time") String Time,
+	Call<JsonObject> practiceExamList(@Field("Time") String Time,
 									   @Field("Duration") String Duration,
 									   @Field("Subjectid") String Subjectid);
 
 	//getPracticeList
 	@FormUrlEncoded
 	@POST("elearning/practice_exam/studentApi/getPracticeList")
-	Call<o> workSheetList(@Field("Time") String Time,
+	Call<JsonObject> workSheetList(@Field("Time") String Time,
 									@Field("Duration") String Duration,
 									@Field("Subjectid") String Subjectid,
 									@Field("type") String type,
@@ -1335,7 +1335,7 @@ public interface ApiService1 {
 	//trackProgress
 	@FormUrlEncoded
 	@POST("elearning/progress/trackProgress")
-	Call<o> trackProgress(@Field("chapterid") String Chapterid,
+	Call<JsonObject> trackProgress(@Field("chapterid") String Chapterid,
 									@Field("subjectid") String subjectid,
 									@Field("duration") String duration,
 									@Field("actiontype") String actionType,
@@ -1344,7 +1344,7 @@ public interface ApiService1 {
 	//getPracticeQuestion
 	@FormUrlEncoded
 	@POST("elearning/practice_exam/studentApi/getPracticeExams")
-	Call<o> getPracticeExam(@Field("practiceexammasterid") String practiceexammasterid,
+	Call<JsonObject> getPracticeExam(@Field("practiceexammasterid") String practiceexammasterid,
 									  @Field("Classid") String classid,
 									  @Field("Subjectid") String subjectid,
 									  @Field("Chapterid") String chapterid,
@@ -1353,37 +1353,37 @@ public interface ApiService1 {
 	//offlineQuizTrackSync
 	@FormUrlEncoded
 	@POST("elearning/quiz/studentApi/saveProgress")
-	Call<com.google.gson.JsonObject> offlineQuizTrackSync(@Field("track") String downloaded);
+	Call<JsonObject> offlineQuizTrackSync(@Field("track") String downloaded);
 
 	//downloadQuizResource
 	@FormUrlEncoded
 	@POST("elearning/commonApp/getAppFiles")
-	Call<o> downloadQuizResource(@Field("quiztype") String quiztype,
+	Call<JsonObject> downloadQuizResource(@Field("quiztype") String quiztype,
 										   @Field("Subjectid") String Subjectid
 	);
 
 	//offlineTrack
 	@FormUrlEncoded
 	@POST("elearning/flash/studentApi/trackFlash")
-	Call<o> trackFlash(@Field("downloaded") String downloaded,
+	Call<JsonObject> trackFlash(@Field("downloaded") String downloaded,
 								 @Field("track") String Track);
 
 
 	//downloadAllQuestions
 	@FormUrlEncoded
 	@POST("elearning/quiz/studentApi/getAllQuestionAnswer")
-	Call<o> downloadAllQuestions(@Field("classid") String classId,
+	Call<JsonObject> downloadAllQuestions(@Field("classid") String classId,
 										   @Field("Quiztype") String quiztype,
 										   @Field("Subjectid") String subjecIds,
 										   @Field("Questionid") String QuestionId);
 
 	//getSlider
 	@GET("setup/setup/student_api/getwalkthrough")
-	Call<o> getSlider();
+	Call<JsonObject> getSlider();
 
 	//getSetupData
 	@GET("elearning/commonApp/getSetupData")
-	Call<o> getSetupData();
+	Call<JsonObject> getSetupData();
 
 	/**
 	 * Paged list of who has seen a message. The page is sent as text, so the caller formats the
@@ -1391,7 +1391,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/getMessageStatus")
-	Call<o> getSeenList(
+	Call<JsonObject> getSeenList(
 			@Field("page") String pages,
 			@Field("messageid") String messageId
 	);
@@ -1401,7 +1401,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/channelList")
-	Call<o> getChannelList(
+	Call<JsonObject> getChannelList(
 			@Field("datapostdatetime") String datePostDateTime,
 			@Field("orgid") String orgid,
 			@Field("page") String pages
@@ -1412,7 +1412,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/channelList")
-	Call<o> getChannelTeacherList(
+	Call<JsonObject> getChannelTeacherList(
 			@Field("datapostdatetime") String datePostDateTime,
 			@Field("orgid") String orgid,
 			@Field("page") String pages
@@ -1423,7 +1423,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/messageList")
-	Call<o> getMessage(
+	Call<JsonObject> getMessage(
 			@Field("channelid") String channelId,
 			@Field("page") String pages
 	);
@@ -1433,7 +1433,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/messageList")
-	Call<o> getTeacherMessage(
+	Call<JsonObject> getTeacherMessage(
 			@Field("channelid") String channelId,
 			@Field("page") String pages
 	);
@@ -1443,7 +1443,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/sendmessage")
-	Call<o> sendData(
+	Call<JsonObject> sendData(
 			@Field("messagetype") String type,
 			@Field("senderimage") String image,
 			@Field("sendername") String senderName,
@@ -1462,7 +1462,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("setup/messenger/sendmessage")
-	Call<o> sendImageData(
+	Call<JsonObject> sendImageData(
 			@Part("messagetype") String type,
 			@Part("messagepostdate") String messagepostdate,
 			@Part("senderimage") String image,
@@ -1483,7 +1483,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("setup/messenger/sendmessage")
-	Call<o> sendTeacherData(
+	Call<JsonObject> sendTeacherData(
 			@Field("messagetype") String type,
 			@Field("messagepostdate") String messagepostdate,
 			@Field("senderimage") String image,
@@ -1501,7 +1501,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("setup/messenger/sendmessage")
-	Call<o> sendTeacherImageData(
+	Call<JsonObject> sendTeacherImageData(
 			@Part("messagetype") String type,
 			@Part("messagepostdate") String messagepostdate,
 			@Part("senderimage") String image,
@@ -1521,7 +1521,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("elearning/chat/studentApi/sendMessage")
-	Call<o> sendMessage(
+	Call<JsonObject> sendMessage(
 			@Part("Classid") String classid,
 			@Part("Subjectid") String subjectId,
 			@Part("Chapterid") String chapterId,
@@ -1533,19 +1533,19 @@ public interface ApiService1 {
 	//getAskedBy
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getAskedBy")
-	Call<o> askedby(
+	Call<JsonObject> askedby(
 			@Field("questionsofstudentsid") String questioid
 	);
 
 	// teachercode
 	@GET("school/teacher_account/teacher_api/getTeacherSubjects")
-	Call<o> getteachersubject(
+	Call<JsonObject> getteachersubject(
 	);
 
 	// Subject code
 	@FormUrlEncoded
 	@POST("school/teacher_account/teacher_api/saveSubjects")
-	Call<o> addsubjectstoteacher(
+	Call<JsonObject> addsubjectstoteacher(
 			@Field("subjects") String subject,
 			@Field("classid") String classid,
 			@Field("sectionid") String sectionid,
@@ -1555,7 +1555,7 @@ public interface ApiService1 {
 	// teachercode
 	@FormUrlEncoded
 	@POST("school/teacher_account/teacher_api/deleteSubjects")
-	Call<o> subjectdelete(
+	Call<JsonObject> subjectdelete(
 			@Field("teacherteachesid") String id
 	);
 
@@ -1564,12 +1564,12 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/deleteQuestion")
-	Call<o> deleteQuestion(@Field("questionsofstudentsid") String id);
+	Call<JsonObject> deleteQuestion(@Field("questionsofstudentsid") String id);
 
 	//getQuestion
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getQuestion")
-	Call<o> getQuestion(@Field("source") String module,
+	Call<JsonObject> getQuestion(@Field("source") String module,
 								  @Field("duration") String duration, @Field("time") String timeZone,
 								  @Field("lastdate") String lastDate, @Field("filter") String filter,
 								  @Field("subjectid") String subjectId, @Field("chapterid") String chapterId,
@@ -1582,7 +1582,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getQuestion")
-	Call<o> getQuestion(@Field("returnresponse") String value,
+	Call<JsonObject> getQuestion(@Field("returnresponse") String value,
 								  @Field("lastdate") String stringBuffer, @Field("filter") String filter,
 								  @Field("subjectid") String chapterId, @Field("chapterid") String classId,
 								  @Field("searchquery") String searcKey,
@@ -1594,7 +1594,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getQuestion")
-	Call<o> getQuestions(@Field("chaptertopicid") String topicId,
+	Call<JsonObject> getQuestions(@Field("chaptertopicid") String topicId,
 								   @Field("shorttype") String module,
 								   @Field("duration") String duration, @Field("time") String timeZone,
 								   @Field("lastdate") String lastDate, @Field("filter") String filter,
@@ -1608,7 +1608,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getSuggestions")
-	Call<o> getQuestionSuggestions(@Field("classid") String clssId,
+	Call<JsonObject> getQuestionSuggestions(@Field("classid") String clssId,
 											 @Field("subjectid") String stringBuffer,
 											 @Field("chapterid") String topicId,
 											 @Field("searchquery") String systemManufacturer);
@@ -1619,7 +1619,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getAutocomplete")
-	Call<o> getAutocomplete(
+	Call<JsonObject> getAutocomplete(
 			@Field("classid") String classId,
 			@Field("keyword") String keywordStr
 	);
@@ -1627,13 +1627,13 @@ public interface ApiService1 {
 	//getOnlineQuestions
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getOnlineQuestions")
-	Call<o> downloadForumQuestions(@Field("Subjectid") String subjectId,
+	Call<JsonObject> downloadForumQuestions(@Field("Subjectid") String subjectId,
 								   @Field("start") String start);
 
 	//addQuestion
 	@Multipart
 	@POST("elearning/forum/studentApi/addQuestion")
-	Call<o> addQuestion(@Part("getsimilar") String getsimilar,
+	Call<JsonObject> addQuestion(@Part("getsimilar") String getsimilar,
 								  @Part("questionimage") String path2,
 								  @Part("sectionid") String sectionid, @Part("chapterid") String chapterid,
 								  @Part("subjectid") String subjectid, @Part("classid") String clssId,
@@ -1646,7 +1646,7 @@ public interface ApiService1 {
 	//addQuestion
 	@Multipart
 	@POST("elearning/forum/studentApi/addQuestion")
-	Call<o> addQuestion(@Part("chaptertopicid") String chaptertopicid,
+	Call<JsonObject> addQuestion(@Part("chaptertopicid") String chaptertopicid,
 								  @Part("getsuggestion") String getsuggestion,
 								  @Part("getsimilar") String getsimilar,
 								  @Part("questionimage") String path2,
@@ -1661,7 +1661,7 @@ public interface ApiService1 {
 	//addQuestion
 	@Multipart
 	@POST("elearning/forum/studentApi/addQuestion")
-	Call<o> sendScreenshot(@Part("getsimilar") String getsimilar,
+	Call<JsonObject> sendScreenshot(@Part("getsimilar") String getsimilar,
 								  @Part("questionimage") String path2,
 								  @Part("sectionid") String sectionid, @Part("chapterid") String chapterid,
 								  @Part("subjectid") String subjectid, @Part("classid") String clssId,
@@ -1676,7 +1676,7 @@ public interface ApiService1 {
 	//mergeQuestion
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/tagQuestion")
-	Call<o> mergeQuestion(@Field("mergetoqid") String dfid,
+	Call<JsonObject> mergeQuestion(@Field("mergetoqid") String dfid,
 									@Field("sectionid") String sectionid, @Field("chapterid") String chapterid,
 									@Field("subjectid") String subjectid, @Field("classid") String clssId,
 									@Field("eclassid") String eclassid
@@ -1685,7 +1685,7 @@ public interface ApiService1 {
 	//addAnswer
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/addAnswer")
-	Call<o> addAnswer(@Field("answerstoquestionsid") String dfid,
+	Call<JsonObject> addAnswer(@Field("answerstoquestionsid") String dfid,
 								@Field("questionsofstudentsid") String sectionid,
 								@Field("answertext") String chapterid,
 								@Field("isparent") Boolean isparent
@@ -1694,7 +1694,7 @@ public interface ApiService1 {
 	//likeAnswer
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/likes/answer")
-	Call<o> likeAnswer(@Field("answerstoquestionsid") String dfid);
+	Call<JsonObject> likeAnswer(@Field("answerstoquestionsid") String dfid);
 
 
 	/**
@@ -1702,7 +1702,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getTeacherProfile")
-	Call<o> getTeacherProfile(
+	Call<JsonObject> getTeacherProfile(
 			@Field("answerbyid") String teacherId
 	);
 
@@ -1711,43 +1711,43 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/getQuestionDetails")
-	Call<o> getQuestionDetails(@Field("questionsofstudentsid") String dfid,
+	Call<JsonObject> getQuestionDetails(@Field("questionsofstudentsid") String dfid,
 										 @Field("source") String sectionid);
 
 
 	//bookmarkQuestion
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/bookmark")
-	Call<o> bookmarkQuestion(@Field("questionsofstudentsid") String questionId,
+	Call<JsonObject> bookmarkQuestion(@Field("questionsofstudentsid") String questionId,
 									   @Field("isparent") Boolean isparent);
 
 	//likeQuestion
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/likes")
-	Call<o> likeQuestion(@Field("questionsofstudentsid") String dfid,
+	Call<JsonObject> likeQuestion(@Field("questionsofstudentsid") String dfid,
 								   @Field("isparent") Boolean isparent);
 
 	//rateAnswer
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/setRating")
-	Call<o> rateAnswer(@Field("questionsofstudentsid") String questionId,
+	Call<JsonObject> rateAnswer(@Field("questionsofstudentsid") String questionId,
 					   @Field("Rating") String rating);
 
 	//deleteans
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/deleteAnswer")
-	Call<o> deleteans(@Field("answerstoquestionsid") String dfid,
+	Call<JsonObject> deleteans(@Field("answerstoquestionsid") String dfid,
 								@Field("questionsofstudentsid") String sectionid);
 
 	//searchhistory
 	@FormUrlEncoded
 	@POST("elearning/forum/studentApi/searchhistory")
-	Call<o> getSearchHistory(@Field("Page") String sectionid);
+	Call<JsonObject> getSearchHistory(@Field("Page") String sectionid);
 
 	//getHomeworkList
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/getHomeworkList")
-	Call<o> getHomeworkList(@Field("next") String next);
+	Call<JsonObject> getHomeworkList(@Field("next") String next);
 
 	/**
 	 * Overload of getHomeworkList with two fields and a different endpoint path from the one-field
@@ -1755,36 +1755,36 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/homework/teacher_api/report")
-	Call<o> getHomeworkList(@Field("Homeworkdate") String homeworkDate,
+	Call<JsonObject> getHomeworkList(@Field("Homeworkdate") String homeworkDate,
 							@Field("Studentid") String studentId);
 
 	//getNewHomework
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/getNewHomework")
-	Call<o> getNewHomework(@Field("next") String next, @Field("classid") String classid,
+	Call<JsonObject> getNewHomework(@Field("next") String next, @Field("classid") String classid,
 									 @Field("subjectid") String subjectid, @Field("chapterid") String chapterid);
 
 	//getViewReport
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/getViewReport")
-	Call<o> getViewReport(@Field("next") String next,
+	Call<JsonObject> getViewReport(@Field("next") String next,
 									@Field("studenthomeworkmasterid") String studenthomeworkmasterid);
 
 	//getQuestions
 	@FormUrlEncoded
 	@POST("elearning/myhomework/studentApi/getQuestions")
-	Call<o> getQuestionstest(@Field("homeworkmasterid") String homeworkmasterid,
+	Call<JsonObject> getQuestionstest(@Field("homeworkmasterid") String homeworkmasterid,
 									   @Field("qcategory") String qcategory);
 
 	//getsHomeworkList
 	@FormUrlEncoded
 	@POST("elearning/myhomework/studentApi/getHomeworkList")
-	Call<o> getsHomeworkList(@Field("next") String next);
+	Call<JsonObject> getsHomeworkList(@Field("next") String next);
 
 	//submitHomework
 	@FormUrlEncoded
 	@POST("elearning/myhomework/studentApi/submitHomework")
-	Call<o> submitHomework(@Field("answers") String answers,
+	Call<JsonObject> submitHomework(@Field("answers") String answers,
 									 @Field("homeworkmasterid") String homeworkmasterid,
 									 @Field("studenthomeworkmasterid") String studenthomeworkmasterid);
 
@@ -1794,7 +1794,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/getStudentList")
-	Call<o> getStudentList(@Field("next") String next,
+	Call<JsonObject> getStudentList(@Field("next") String next,
 									 @Field("homeworkmasterid") String homeworkmasterid);
 
 	/**
@@ -1802,7 +1802,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/createHomework")
-	Call<o> createHomework(@Field("question") String question,
+	Call<JsonObject> createHomework(@Field("question") String question,
 									 @Field("title") String title, @Field("classid") String classid,
 									 @Field("subjectid") String subjectid, @Field("chapterid") String chapterid);
 
@@ -1811,18 +1811,18 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/reassignHomework")
-	Call<o> reassignHomework(@Field("studentuserid") String studentuserid,
+	Call<JsonObject> reassignHomework(@Field("studentuserid") String studentuserid,
 									   @Field("homeworkmasterid") String homeworkmasterid);
 
 	//getStudentAnswers
 	@FormUrlEncoded
 	@POST("elearning/myhomework/studentApi/getStudentAnswers")
-	Call<o> getStudentAnswers(@Field("homeworkmasterid") String homeworkmasterid);
+	Call<JsonObject> getStudentAnswers(@Field("homeworkmasterid") String homeworkmasterid);
 
 	//saveQuiz
 	@Multipart
 	@POST("elearning/myhomework/teacherApi/saveQuiz")
-	Call<o> createMCQ(@Part("Quiztype") String quiztype,
+	Call<JsonObject> createMCQ(@Part("Quiztype") String quiztype,
 								@Part("Question") String question,
 								@Part("Option") String optionSet,
 								@Part("Reason") String reason,
@@ -1834,7 +1834,7 @@ public interface ApiService1 {
 	//saveQuiz
 	@Multipart
 	@POST("elearning/myhomework/teacherApi/saveQuiz")
-	Call<o> createTrueFalse(@Part("Quiztype") String quiztype,
+	Call<JsonObject> createTrueFalse(@Part("Quiztype") String quiztype,
 									  @Part("Question") String question,
 									  @Part("Iscorrect") String isCorrect,
 									  @Part("Reason") String reason,
@@ -1846,19 +1846,19 @@ public interface ApiService1 {
 	//getHomeworkView
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/getHomeworkView")
-	Call<o> getHomeworkView(@Field("homeworkmasterid") String homeworkmasterid);
+	Call<JsonObject> getHomeworkView(@Field("homeworkmasterid") String homeworkmasterid);
 
 	//assignHomework
 	@FormUrlEncoded
 	@POST("elearning/myhomework/teacherApi/assignHomework")
-	Call<o> assignHomework(@Field("startdate") String startdate, @Field("enddate") String enddate,
+	Call<JsonObject> assignHomework(@Field("startdate") String startdate, @Field("enddate") String enddate,
 									 @Field("homeworkmasterid") String homeworkmasterid,
 									 @Field("userid") String userid);
 
 	//getQuestionAnswer
 	@FormUrlEncoded
 	@POST("elearning/questionanswer/studentApi/getQuestionAnswer")
-	Call<o> getSingleQuestion(
+	Call<JsonObject> getSingleQuestion(
 			@Field("Time") String time,
 			@Field("Duration") long day,
 			@Field("Questionid") String qid,
@@ -1872,7 +1872,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/quiz/studentApi/getAllQuestionAnswer")
-	Call<o> downloadquestions(@Field("Chapterid") String chapterId,
+	Call<JsonObject> downloadquestions(@Field("Chapterid") String chapterId,
 										@Field("Quiztype") String Quiztype, @Field("Subjectid") String Subjectid,
 										@Field("Questionid") String questionIds
 	);
@@ -1883,7 +1883,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/commonApp/getAppFiles")
-	Call<o> downloadquizoffline(@Field("quiztype") String chapterId,
+	Call<JsonObject> downloadquizoffline(@Field("quiztype") String chapterId,
 										  @Field("Chapterid") String Quiztype,
 										  @Field("Subjectid") String Subjectid);
 
@@ -1892,42 +1892,42 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("elearning/commonApp/getAppFiles")
-	Call<o> downloadquizoffline(@Field("Chapterid") String subjectids);
+	Call<JsonObject> downloadquizoffline(@Field("Chapterid") String subjectids);
 
 
 	// getTopics
 	@FormUrlEncoded
 	@POST("school/studentApp/getTopics")
-	Call<o> eclassTopics(@Field("Source") String chapterId,
+	Call<JsonObject> eclassTopics(@Field("Source") String chapterId,
 								   @Field("Chapterid") String topicId);
 
 	//getChapterProgress
 	@FormUrlEncoded
 	@POST("school/student/student_api/getChapterProgress")
-	Call<o> eclassTopic(@Field("Subjectid") String subjectId,
+	Call<JsonObject> eclassTopic(@Field("Subjectid") String subjectId,
 						@Field("Chapterid") String chapterId,
 						@Field("Days") String days);
 
 	//getAllTopics
 	@FormUrlEncoded
 	@POST("school/studentAppV1/getTopics")
-	Call<o> getAllTopicsQA(@Field("Source") String chapterId,
+	Call<JsonObject> getAllTopicsQA(@Field("Source") String chapterId,
 									 @Field("classid") String topicId);
 
 	//getAllTopics
 	@FormUrlEncoded
 	@POST("school/studentAppV1/getTopics")
-	Call<o> getAllTopics(@Field("classid") String classid);
+	Call<JsonObject> getAllTopics(@Field("classid") String classid);
 
 	//getAllChapter
 	@FormUrlEncoded
 	@POST("school/studentAppV1/getChapter")
-	Call<o> getAllChapters(@Field("classid") String classid);
+	Call<JsonObject> getAllChapters(@Field("classid") String classid);
 
 	//getAllChapter
 	@FormUrlEncoded
 	@POST("school/studentApp/getChapter")
-	Call<o> eclassChapter(@Field("Parentchapterid") String chaperIid,
+	Call<JsonObject> eclassChapter(@Field("Parentchapterid") String chaperIid,
 									@Field("Source") String classId,
 									@Field("Subjectid") String subjectId);
 
@@ -1936,7 +1936,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/studentApp/getSubject")
-	Call<o> eclassSubject(@Field("Source") String chaperIid,
+	Call<JsonObject> eclassSubject(@Field("Source") String chaperIid,
 									@Field("Type") String type,
 									@Field("Classid") String classId);
 
@@ -1944,20 +1944,20 @@ public interface ApiService1 {
 	 * GET with no arguments. Any request context must come from outside these parameters.
 	 */
 	@GET("elearning/studentApp/getEClass")
-	Call<o> geteClassList();
+	Call<JsonObject> geteClassList();
 
 
 	//eclassHomeChapter
 
 	@FormUrlEncoded
 	@POST("school/studentAppV1/getChapter")
-	Call<o> eclassHomeChapter(@Field("subjectid") String chaperIid,
+	Call<JsonObject> eclassHomeChapter(@Field("subjectid") String chaperIid,
 										@Field("Parentchapterid") String subjectId);
 
 	//eclassHomeSubject
 	@FormUrlEncoded
 	@POST("school/studentAppV1/getSubject")
-	Call<o> eclassHomeSubject(@Field("Classid") String classId);
+	Call<JsonObject> eclassHomeSubject(@Field("Classid") String classId);
 
 
 
@@ -1965,12 +1965,12 @@ public interface ApiService1 {
 	 * GET with no arguments.
 	 */
 	@GET("elearning/studentApp/getpointlevel")
-	Call<o> syncPointSetUp();
+	Call<JsonObject> syncPointSetUp();
 
 	//Resource
 	@FormUrlEncoded
 	@POST("school/teacherresource/teacher_api/getresource")
-	Call<o> getresource(@Field("Source") String source,
+	Call<JsonObject> getresource(@Field("Source") String source,
 								  @Field("Chapterid") String chapterid);
 
 	/**
@@ -1980,7 +1980,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("school/teacherresource/teacher_api/saveresource")
-	Call<o> saveresource(
+	Call<JsonObject> saveresource(
 			@Part("classid") String classid,
 			@Part("subjectid") String subjectid,
 			@Part("chapterid") String chapterid,
@@ -1993,7 +1993,7 @@ public interface ApiService1 {
 
 	@FormUrlEncoded
 	@POST("elearning/search/studentApi/getKeyword")
-	Call<o> getAllDictionary(
+	Call<JsonObject> getAllDictionary(
 			@Field("classid") String classid,
 			@Field("nextpage") String nextpage
 	);
@@ -2003,7 +2003,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/getLikedBy")
-	Call<o> likedList(
+	Call<JsonObject> likedList(
 			@Field("Mycreationsid") String creationId,
 			@Field("Next") String nextPage
 	);
@@ -2013,7 +2013,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/getComments")
-	Call<o> getCommentList(
+	Call<JsonObject> getCommentList(
 			@Field("Mycreationsid") String creationId,
 			@Field("Next") String nextPage
 	);
@@ -2024,7 +2024,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/deleteComment")
-	Call<o> deleteCreationComment(
+	Call<JsonObject> deleteCreationComment(
 			@Field("commentid") String commentId
 	);
 
@@ -2033,7 +2033,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/comments")
-	Call<o> postComment(
+	Call<JsonObject> postComment(
 			@Field("Asparent") Boolean Asparent,
 			@Field("Mycreationsid") String CreationId,
 			@Field("Comment") String postComment
@@ -2042,13 +2042,13 @@ public interface ApiService1 {
 	//all-exam-routine
 	@FormUrlEncoded
 	@POST("school/exam_routine/guardian_api/report")
-	Call<o> getExamSubject(@Field("Classid") String classid, @Field("Examtypeid") String Examtypeid,
+	Call<JsonObject> getExamSubject(@Field("Classid") String classid, @Field("Examtypeid") String Examtypeid,
 									 @Field("Orgid") String Orgid, @Field("Studentid") String Studentid);
 
 	//Result
 	@FormUrlEncoded
 	@POST("school/exam_result/guardian_api/report")
-	Call<o> getExamMarks(
+	Call<JsonObject> getExamMarks(
 			@Field("Classid") String classid,
 			@Field("Examtypeid") String examtypeid,
 			@Field("Sectionid") String SectionId,
@@ -2062,21 +2062,21 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/likes")
-	Call<o> likepost(@Field("Asparent") Boolean Asparent, @Field("Mycreationsid") String mycreationid);
+	Call<JsonObject> likepost(@Field("Asparent") Boolean Asparent, @Field("Mycreationsid") String mycreationid);
 
 	/**
 	 * Rating is text, so the caller formats the value.
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/setRating")
-	Call<o> ratepost(@Field("Asparent") Boolean Asparent, @Field("Mycreationsid") String mycreationid, @Field("Rating") String rating);
+	Call<JsonObject> ratepost(@Field("Asparent") Boolean Asparent, @Field("Mycreationsid") String mycreationid, @Field("Rating") String rating);
 
 	/**
 	 * Deletes a creation by id.
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/deleteCreation")
-	Call<o> deletepost(@Field("Mycreationsid") String mycreationsid);
+	Call<JsonObject> deletepost(@Field("Mycreationsid") String mycreationsid);
 
 	/**
 	 * Asparent follows the same rule: null omits it. The posttype argument goes out under the key
@@ -2084,7 +2084,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/creations/studentApi/getCreations")
-	Call<o> getposts(@Field("Asparent") Boolean Asparent,
+	Call<JsonObject> getposts(@Field("Asparent") Boolean Asparent,
 							   @Field("Firstdate") String firstdate,
 							   @Field("Lastdate") String lastdate,
 							   @Field("Displayto") String posttype,
@@ -2098,7 +2098,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("school/creations/studentApi/saveCreation")
-	Call<o> postCreation(
+	Call<JsonObject> postCreation(
 			@Part("creationcategory") String creationcategory,
 			@Part("imageurl") String imagefile,
 			@Part("deleteimage") String deleteimage,
@@ -2114,7 +2114,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("elearning/studentqueries/studentApi/saveQuery")
-	Call<o> saveQuestion(
+	Call<JsonObject> saveQuestion(
 			@Part("usertype") String usertype,
 			@Part("textquery") String textquery,
 			@Part("classid") String classid,
@@ -2125,7 +2125,7 @@ public interface ApiService1 {
 
 	@FormUrlEncoded
 	@POST("school/commonApp/getAdDateToBsDate")
-	Call<o> getDateList(
+	Call<JsonObject> getDateList(
 			@Field("Report") String DateList
 	);
 
@@ -2134,21 +2134,21 @@ public interface ApiService1 {
 	 * same path.
 	 */
 	@GET("school/commonApp/getAdDateToBsDate")
-	Call<o> getDatesList(
+	Call<JsonObject> getDatesList(
 	);
 
 	/**
 	 * GET with no arguments.
 	 */
 	@GET("school/commonApp/getTeacherEclass")
-	Call<o> getTeacherClassList();
+	Call<JsonObject> getTeacherClassList();
 
 
 	/**
 	 * GET with no arguments.
 	 */
 	@GET("school/retailer/getBankPartners")
-	Call<o> getBankList(
+	Call<JsonObject> getBankList(
 	);
 
 	/**
@@ -2157,7 +2157,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/retailer/getShopList")
-	Call<o> shopList(
+	Call<JsonObject> shopList(
 			@Field("iscod") Boolean isCod,
 			@Field("districtid") String distrctId,
 			@Field("latitude") String lat,
@@ -2169,7 +2169,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/codnotify/storeStudentRequest")
-	Call<o> sendCoDReq(
+	Call<JsonObject> sendCoDReq(
 			@Field("LocationAccess") Boolean locAccess,
 			@Field("CoDid") String codId,
 			@Field("id") String id
@@ -2179,14 +2179,14 @@ public interface ApiService1 {
 	 * GET with no arguments.
 	 */
 	@GET("school/billing/guardian_api/getAyear")
-	Call<o> getAyear();
+	Call<JsonObject> getAyear();
 
 	/**
 	 * The arguments bind by position to userid and ayearid.
 	 */
 	@FormUrlEncoded
 	@POST("school/billing/guardian_api/getBills")
-	Call<o> getBills(
+	Call<JsonObject> getBills(
 			@Field("userid") String classid,
 			@Field("ayearid") String section
 	);
@@ -2196,7 +2196,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/billing/guardian_api/getReceipts")
-	Call<o> getReceipts(
+	Call<JsonObject> getReceipts(
 			@Field("userid") String classid,
 			@Field("ayearid") String section
 	);
@@ -2205,22 +2205,22 @@ public interface ApiService1 {
 	 * GET with a relative path and no arguments.
 	 */
 	@GET("accept_tc")
-	Call<o> termsCondition();
+	Call<JsonObject> termsCondition();
 
 	/**
 	 * The URL here is absolute, so Retrofit ignores the base URL for this call. Every call
 	 * requests the same fixed resource, and nothing passed to the method can change its path.
 	 */
 	@GET("http://ifc.mpower-social.com:4001/ifcmodule/get_daily_weather_information/forecast/np/2018-12-26/")
-	Call<o> getForecast();
+	Call<JsonObject> getForecast();
 
 	// Full URL supplied by the caller
 	@GET
-	Call<o> getWeatherData(@Url String url);
+	Call<JsonObject> getWeatherData(@Url String url);
 
 	// Full URL supplied by the caller
 	@GET
-	Call<o> updateURL(@Url String url);
+	Call<JsonObject> updateURL(@Url String url);
 
 
 	/**
@@ -2228,14 +2228,14 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/studentApp/trackleads")
-	Call<o> keepTrack(@Field("eventfrom") String event,
+	Call<JsonObject> keepTrack(@Field("eventfrom") String event,
 								@Field("event") String user);
 	/**
 	 * Feedback is sent as three text fields.
 	 */
 	@FormUrlEncoded
 	@POST("school/commonApp/storeFeedback")
-	Call<o> postFeedback(
+	Call<JsonObject> postFeedback(
 			@Field("sourcefeature") String sourcefeature,
 			@Field("title") String title,
 			@Field("description") String description
@@ -2245,7 +2245,7 @@ public interface ApiService1 {
 	 */
 	@FormUrlEncoded
 	@POST("school/studentApp/trackliveclass")
-	Call<o> keepVideoTrack(@Field("event") String type,
+	Call<JsonObject> keepVideoTrack(@Field("event") String type,
 							  @Field("videoid") String ids,
 									 @Field("videotitle") String videotitle
 									 );

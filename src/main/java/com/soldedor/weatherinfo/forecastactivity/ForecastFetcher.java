@@ -3,7 +3,7 @@ package com.soldedor.weatherinfo.forecastactivity;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.util.customView.ConfirmDialog;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
@@ -42,7 +42,7 @@ public class ForecastFetcher {
                 .setJsonCall(AppController.apiService3For(context).getWeatherData("get_daily_weather_information/"+type+"/"+country+"/"+from+"/"+to+"/"))
                 .enqueueBody(new JsonCallback() {
                     @Override
-                    public void onSuccess(o body) {
+                    public void onSuccess(JsonObject body) {
                         ForecastResponse forecastResponse = AppController.fromActivity(context).getGson()
                                 .fromJson(body, ForecastResponse.class);
                         // This list is reused across calls and handed to the listener directly, so

@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.base.AppController;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
@@ -48,7 +48,7 @@ public class PracticeListActivityTest {
     @Test
     public void myPracticeExamsAreListedAndOpenInTheExamView() throws Exception {
         EclassTermsActivity terms = openMathTerms();
-        o exam = AppController.apiServiceFor(terms).getPracticeExam(null, null, "302", ",403", "5").execute().body();
+        JsonObject exam = AppController.apiServiceFor(terms).getPracticeExam(null, null, "302", ",403", "5").execute().body();
         String masterId = JsonParser.parseString(exam.toString()).getAsJsonObject().getAsJsonObject("response").get("practicemasterid").getAsString();
 
         PracticeListActivity list = skip(terms);

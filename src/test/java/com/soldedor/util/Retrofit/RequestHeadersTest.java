@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.o;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
 import com.soldedor.base.AppController;
@@ -39,7 +38,7 @@ public class RequestHeadersTest {
                     + request.header("Authorization"));
             return answer;
         });
-        o answer = service.updateURL(url).execute().body();
+        JsonObject answer = service.updateURL(url).execute().body();
         return answer.get("seen").getAsString();
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.o;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
@@ -49,7 +48,7 @@ public class ApiCallHandlerTest {
 
     private final JsonCallback json = new JsonCallback() {
         @Override
-        public void onSuccess(o result) {
+        public void onSuccess(JsonObject result) {
             outcome = "success " + result.get("message").getAsString();
         }
 
@@ -117,12 +116,12 @@ public class ApiCallHandlerTest {
     public void theStatusVariantHandsOverTheWholeErrorBody() {
         call("refused").enqueueWithStatus(new JsonStatusCallback() {
             @Override
-            public void onSuccess(o result) {
+            public void onSuccess(JsonObject result) {
                 outcome = "success";
             }
 
             @Override
-            public void onError(String error, String type, int errorCode, o responseObject) {
+            public void onError(String error, String type, int errorCode, JsonObject responseObject) {
                 outcome = type + " " + errorCode + " " + responseObject.get("type").getAsString();
             }
         });

@@ -73,7 +73,7 @@ public class YoutubeLinkFragment extends Fragment {
                 .setJsonCall(AppController.apiServiceFor(getActivity()).getReferenceList(chapterId, userId, subjectId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o json) {
+                    public void onSuccess(JsonObject json) {
                         // A response that arrives after detach is dropped.
                         if (getActivity() != null) {
                             onLinksLoaded(json.toString());

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
 import com.soldedor.auth.newparentregister.SuccessPage;
 import com.soldedor.auth.terms.PrivacyPolicyActivity;
@@ -256,7 +256,7 @@ public class ConditionFive extends BaseFragment implements CompoundButton.OnChec
                         , NewSignUpConditionActivity.countryId, sellerCode))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         // The response can arrive after the fragment has left its activity; this
                         // check skips all UI work in that case.
                         if (requireHostActivity() != null) {

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
 import com.soldedor.auth.newparentregister.SuccessPage;
 import com.soldedor.auth.terms.PrivacyPolicyActivity;
@@ -261,7 +261,7 @@ public class ConditionOne extends BaseFragment implements CompoundButton.OnCheck
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).newsingup_scode(NewSignUpConditionActivity.studentId, NewSignUpConditionActivity.studentFirstName, NewSignUpConditionActivity.studentLastName, NewSignUpConditionActivity.studentClassId, NewSignUpConditionActivity.support, readText(pasword), NewSignUpConditionActivity.condition, " ", NewSignUpConditionActivity.email, username.getText().toString(), getStringPref("tempCountryCode"), NewSignUpConditionActivity.mobile, NewSignUpConditionActivity.orgId, NewSignUpConditionActivity.orgName, NewSignUpConditionActivity.childOrgDistrictId, NewSignUpConditionActivity.orgAddress, NewSignUpConditionActivity.firstName, NewSignUpConditionActivity.lastName, NewSignUpConditionActivity.countryId, sellerCode))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
                         // The response can arrive after the fragment is detached. getActivity()
                         // then returns null, and all UI work is skipped.
                         if (requireHostActivity() != null) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
 import com.soldedor.auth.newparentregister.SuccessPage;
 import com.soldedor.auth.terms.PrivacyPolicyActivity;
@@ -150,7 +150,7 @@ public class ConditionTwo extends BaseFragment implements CompoundButton.OnCheck
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).newsignup(NewSignUpConditionActivity.studentId, NewSignUpConditionActivity.studentFirstName, NewSignUpConditionActivity.studentLastName, NewSignUpConditionActivity.studentClassId, NewSignUpConditionActivity.support, readText(pasword), NewSignUpConditionActivity.condition, " ", NewSignUpConditionActivity.email, getStringPref("tempCountryCode"), NewSignUpConditionActivity.mobile, NewSignUpConditionActivity.orgId, NewSignUpConditionActivity.orgName, NewSignUpConditionActivity.childOrgDistrictId, NewSignUpConditionActivity.orgAddress, NewSignUpConditionActivity.firstName, NewSignUpConditionActivity.lastName, NewSignUpConditionActivity.countryId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
                         // The response can arrive after the fragment is detached. getActivity()
                         // then returns null, and the UI update is skipped.
                         if (requireHostActivity() != null) {

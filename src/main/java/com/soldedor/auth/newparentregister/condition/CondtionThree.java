@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newforgotpword.NewForgotPasswordActivity;
 import com.soldedor.auth.newparentregister.NewSignUpConditionActivity;
 import com.soldedor.auth.newparentregister.SuccessPage;
@@ -274,7 +274,7 @@ public class CondtionThree extends BaseFragment implements CompoundButton.OnChec
                         NewSignUpConditionActivity.lastName, NewSignUpConditionActivity.countryId, sellerCode))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         // The response can arrive after the fragment is detached, when the host
                         // activity is null; then nothing is done.
                         if (requireHostActivity() != null) {

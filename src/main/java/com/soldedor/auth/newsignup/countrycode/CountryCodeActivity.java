@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -65,7 +65,7 @@ public class CountryCodeActivity extends BaseActivity implements AdapterView.OnI
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).countryCode())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             reload.setRefreshing(false);
                             CountryCodeResponse codes = AppController.fromActivity(getActivityContext()).getGson()

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newparentregister.LocationConfirmActivity;
 import com.soldedor.auth.school.SchoolListActivity;
 import com.soldedor.base.AppController;
@@ -139,7 +139,7 @@ public class AddSchoolActivity extends BaseActivity implements Validator.Validat
                 // previous suggestions.
                 new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).getSchoolList(s.toString(), "0", getIntent().getStringExtra("childOrgDistrictId"))).enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
 
                         // The response and the rows are replaced together, keeping click positions
                         // aligned with schoolListResponse.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.LoginActivity;
 import com.soldedor.auth.teachersignup.newsingup.location.LocationActivity;
 import com.soldedor.base.AppController;
@@ -65,7 +65,7 @@ public class MobileNoPageActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).verifyteachermobile(getText(mobile).trim()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             handleVerifyResponse(response.toString());
                         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -147,7 +147,7 @@ public class NewSignUpMobileActivity extends BaseActivity {
                 .enqueueTyped(new JsonCallback() {
 
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             handleSignUpResponse(response.toString());
                         }
@@ -221,7 +221,7 @@ public class NewSignUpMobileActivity extends BaseActivity {
                                 lname))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             // Forwards every extra this screen read except password, so the
                             // condition page gets the same organisation and user data. This

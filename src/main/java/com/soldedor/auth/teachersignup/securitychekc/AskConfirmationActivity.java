@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.terms.PrivacyPolicyActivity;
 import com.soldedor.auth.terms.TermsOfUseActivity;
 import com.soldedor.base.AppController;
@@ -100,7 +100,7 @@ public class AskConfirmationActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).termsCondition())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
 
                         if (getActivityContext() != null) {
                             progressBar.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -104,7 +104,7 @@ public class SecurityCheckActivity extends BaseActivity implements Validator.Val
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).requestSecurityCode())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             requestcode_conatiner.setVisibility(View.GONE);
                             entercode_container.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class SecurityCheckActivity extends BaseActivity implements Validator.Val
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).verifySecurityCode(getText(securitycode)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
 
                             // The flag is written before the landing class is looked up.
@@ -180,7 +180,7 @@ public class SecurityCheckActivity extends BaseActivity implements Validator.Val
                     .setJsonCall(AppController.apiServiceFor(getActivityContext()).requestSecurityCode())
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o result) {
+                        public void onSuccess(JsonObject result) {
                             if (getActivityContext() != null) {
 
                                 requestcode_conatiner.setVisibility(View.GONE);

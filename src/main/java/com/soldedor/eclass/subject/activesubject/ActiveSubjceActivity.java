@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.childlist.ChildList;
@@ -191,7 +191,7 @@ public class ActiveSubjceActivity extends BaseActivity {
                             ))
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o json) {
+                        public void onSuccess(JsonObject json) {
                             if (getActivityContext() != null) {
                                 if (AppConfig.isTestMode()) {
                                     // In test mode the response is stored Base64-encoded. The

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -98,7 +98,7 @@ public class BankingPartner extends BaseActivity {
         new ApiCallHandler().setActivity(this).setJsonCall(
                 AppController.apiServiceFor(getActivityContext()).getBankList()).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o json) {
+            public void onSuccess(JsonObject json) {
                 if (getActivityContext() != null) {
                     swipe_refresh_layout.setRefreshing(false);
                     final RetrofitCallbacks.BankingPartnerCallback response = AppController.fromActivity(getActivityContext()).getGson().a(json.toString(), RetrofitCallbacks.BankingPartnerCallback.class);

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -89,7 +89,7 @@ public class VideoListActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getVideoList(getIntent().getStringExtra("chapterid"), "App"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() != null) {
                             handleResponse(json.toString());
                         }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.databinding.WebQuizBinding;
 import com.soldedor.eclasslanding.chaptertab.model.ChapterItem;
@@ -196,7 +196,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
         showLoading();
         apiCallHandler.enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 showContent();
 
                 // The payload is a ChapterItem: its name carries the question HTML and its code

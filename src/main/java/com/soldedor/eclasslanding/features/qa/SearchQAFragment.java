@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.eclass.topic.EclassTopicActivity;
 import com.soldedor.forum.ForumActivity;
@@ -107,7 +107,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
     ArrayList<ForumQuestion> items = null;
     LinearLayoutManager layoutManager;
 
-    Call<o> call;
+    Call<JsonObject> call;
 
     /**
      * Sent unchanged as the filter argument of getQuestions. An unknown value from the intent
@@ -540,7 +540,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
         loading = true;
 
         // Kept in call so a filter change can cancel it; a cancelled call's answer is ignored.
-        final Call<o> questionsCall = call = AppController.apiServiceFor(requireHostActivity()).getQuestions(
+        final Call<JsonObject> questionsCall = call = AppController.apiServiceFor(requireHostActivity()).getQuestions(
 
                                 getHostIntent().getStringExtra("topicid"),getHostIntent().getStringExtra("searchtype"),null,null,cursor, filter, getStringPref("tempSubject"),getStringPref("tempChapter"),"");
         ApiCallHandler apiCallHandler = new ApiCallHandler();
@@ -548,7 +548,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
                 .setJsonCall(questionsCall)
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o object) {
+                    public void onSuccess(JsonObject object) {
                         // Returns when the fragment is no longer attached to a host.
                         if (requireHostActivity() == null) return;
                         // The spinner is removed before new rows are appended so it never ends up

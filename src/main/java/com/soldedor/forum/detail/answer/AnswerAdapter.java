@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.andreilisun.swipedismissdialog.SwipeDismissDialog;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.hugomatilla.audioplayerview.AudioPlayerView;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
@@ -91,7 +91,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
         }
     };
 
-    Call<o> answerCall;
+    Call<JsonObject> answerCall;
 
     Activity activity;
     ProgressDialog progressDialog;
@@ -789,7 +789,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                 .enqueueTyped(new JsonCallback() {
 
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                     }
 
                     @Override
@@ -811,7 +811,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                 .enqueueTyped(new JsonCallback() {
 
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         RetrofitCallbacks.ForumCallback ac = AppController.fromActivity(activity).getGson().a(response, RetrofitCallbacks.ForumCallback.class);
 
                         // The server's forum object replaces the shared one, and every row is
@@ -867,7 +867,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                 .enqueueTyped(new JsonCallback() {
 
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         RetrofitCallbacks.ForumDetailCallback ac = AppController.fromActivity(activity).getGson().a(response, RetrofitCallbacks.ForumDetailCallback.class);
 
                                     /*
@@ -1098,10 +1098,10 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                                     .get(position)
                                     .getAnswerstoquestionsid(),
                             DetailAnswerFragment.forumObject.getVideotype(), answer, getBooleanPreference(("isparent")));
-            answerCall.enqueue(new Callback<o>() {
+            answerCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<o> call,
-                                       Response<o> response) {
+                public void onResponse(Call<JsonObject> call,
+                                       Response<JsonObject> response) {
                     // The dialog is dismissed before the body is parsed, so it closes even if
                     // parsing throws.
                     progressDialog.dismiss();
@@ -1135,7 +1135,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                 }
 
                 @Override
-                public void onFailure(Call<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     progressDialog.dismiss();
                     Toast.makeText(activity, "Answer was not deleted.", Toast.LENGTH_SHORT).show();
                 }

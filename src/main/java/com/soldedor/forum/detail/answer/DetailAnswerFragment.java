@@ -272,7 +272,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 )
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(JsonObject response) {
                         // The callback can arrive after the fragment has left its activity; then
                         // nothing is touched.
                         if (requireHostActivity() == null) return;
@@ -283,12 +283,12 @@ public class DetailAnswerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, String type, int code, com.google.gson.o data) {
+                    public void onError(String message, String type, int code, JsonObject data) {
                         if (requireHostActivity() == null) return;
                         // Error code "1" opens the ExpireDialog, whose parent choice leads to the
                         // payment partners screen; any other error only shows the message.
-                        if (data.a("errorcode").c().equals("1")) {
-                            new ExpireDialog(requireHostActivity(), data.a("message").c(), new SignupSelectListener() {
+                        if (data.get("errorcode").getAsString().equals("1")) {
+                            new ExpireDialog(requireHostActivity(), data.get("message").getAsString(), new SignupSelectListener() {
                                 @Override
                                 public void onParentSelected() {
                                     TrackingHelper.trackEvent(requireHostActivity(), "expire", "addcomment");
@@ -341,7 +341,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 )
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(com.google.gson.o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() == null) return;
                         reload.setRefreshing(false);
                         handleAnswerResponse(response.toString());

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.f.a.a_2;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.k.a.c_2;
 import com.k.a.f_2;
 import com.k.a.h;
@@ -208,7 +208,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
                 apiCall =  new ApiCallHandler().setActivity(activity).setJsonCall(AppController.apiServiceFor(activity).topicVideos(items.get(position)
                         .getChapterTopicId())).enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o resp) {
+                    public void onSuccess(JsonObject resp) {
                         currentHolder.loaderDialog.dismiss();
                         chapterResponse = AppController.fromActivity(activity).getGson().a(resp, ChapterDownloadAdapter.ChapterListResponse.class);
 

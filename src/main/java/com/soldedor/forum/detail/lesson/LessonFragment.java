@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.f.a.a_2;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -159,7 +159,7 @@ public class LessonFragment extends BaseFragment {
                         .eclassTopics(getStringPref("tempSel"),courseId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // A reply can arrive after the fragment is detached, when getActivity() is
                         // null. In that case nothing is touched.
                         if (requireHostActivity() != null)

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.eclass.video.videolist.VideoItem;
@@ -96,7 +96,7 @@ public class VideoAnswerFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getVideoList(subjectCode, classCode, null, "App"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         // A result may arrive after the fragment has left its activity;
                         // getActivity then returns null and the views are left untouched.
                         if (null != requireHostActivity())

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.eclass.fillintheblank.FillBlankFragment;
@@ -84,7 +84,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     public FillBlankFragment.FillBlankResponse response;
     public ArrayList<Question.Option> options;
 
-    public Call<o> quizCall;
+    public Call<JsonObject> quizCall;
     public Boolean isSubmitted;
     @BindView(R.id.menucont)
     public RelativeLayout menucont;
@@ -232,7 +232,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getFillInTheBlankQuestion(quizId, getStringPref("mcqTrack"), "MCQ", PlayHomework.chapterId, PlayHomework.subjectId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             String sresponse = response.toString();
                             showQuestion(sresponse);

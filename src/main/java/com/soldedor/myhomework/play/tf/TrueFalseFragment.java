@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.eclass.questionandanswer.QuestionAnswerModel;
@@ -81,7 +81,7 @@ public class TrueFalseFragment extends BaseFragment {
     QuestionAnswerResponse response;
     Boolean hasHint = false;
     Animation shakeAnimation;
-    Call<o> call;
+    Call<JsonObject> call;
     public TrueFalseFragment() {
     }
     private long resumeStartTime = 0L;
@@ -264,7 +264,7 @@ public class TrueFalseFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getFillInTheBlankQuestion(id, getStringPref("truefalseTrack"), "TF", PlayHomework.chapterId,
                         PlayHomework.subjectId)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o data) {
+            public void onSuccess(JsonObject data) {
                 // The host may be gone by the time the callback runs; the result is dropped then.
                 if (requireHostActivity() != null)
                     handleResponse(data.toString());

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -186,7 +186,7 @@ public class AssignStudentActivity extends BaseActivity {
                         .getStudentList(nextPage, getIntent().getStringExtra("id")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         reload.setRefreshing(false);
                         // The loading row is removed before new rows are merged in, so it never
                         // ends up between old and new students.
@@ -269,7 +269,7 @@ public class AssignStudentActivity extends BaseActivity {
                         .assignHomework(fromDate, toDate, getIntent().getStringExtra("id"), std_ids))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         Toast.makeText(getActivityContext(), "Homework Assigned.", Toast.LENGTH_SHORT).show();
                         finish();
                     }

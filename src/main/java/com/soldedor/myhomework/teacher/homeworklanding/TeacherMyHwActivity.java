@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.landing.classdialog.TeacherClassSelectDialog;
@@ -144,7 +144,7 @@ public class TeacherMyHwActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getHomeworkList(pageToken))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         reload.setRefreshing(false);
                         hideLoadingItem();
 

@@ -101,8 +101,8 @@ if(MyHWReportActivity.reportCount<0)
                 .showProgress("Loading..",false)
                 .setJsonCall(AppController.apiServiceFor(activity).reassignHomework(items.get(position).getUserId(),MyHWReportActivity.reportId)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(com.google.gson.o json) {
-                Toast.makeText(activity, json.a("message").c(), Toast.LENGTH_SHORT).show();
+            public void onSuccess(JsonObject json) {
+                Toast.makeText(activity, json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

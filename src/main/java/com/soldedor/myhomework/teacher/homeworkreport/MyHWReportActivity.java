@@ -153,7 +153,7 @@ public class MyHWReportActivity extends BaseActivity {
         new ApiCallHandler().setActivity(getActivityContext())
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getViewReport(cursor, getIntent().getStringExtra("id"))).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(com.google.gson.o json) {
+            public void onSuccess(JsonObject json) {
                 if (!requestCursor.equals(cursor))
                     return;
                 loading = false;

@@ -21,7 +21,7 @@ import c.w;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -197,7 +197,7 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
                             // Both outcomes only show a toast. The activity stays open with its
                             // fields unchanged, so another tap submits again.
                             @Override
-                            public void onSuccess(o data) {
+                            public void onSuccess(JsonObject data) {
                                 Toast.makeText(McqCreationActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
                             }
 

@@ -18,7 +18,7 @@ import c.w;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -164,7 +164,7 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
                     // Both outcomes only toast. The screen stays filled in, so another tap
                     // resubmits.
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         Toast.makeText(TruesFalseCreationActivity.this, "successs", Toast.LENGTH_SHORT).show();
 
                     }

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -317,7 +317,7 @@ public class QuestionSelectionActivity extends BaseActivity {
                 )
         ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 createDialog.dismiss();
                 QuestionSetResponse questionResponse = AppController.fromActivity(getActivityContext()).getGson().a(response,QuestionSetResponse.class);
                 Intent intent = new Intent(getActivityContext(), QuestionSaveActivity.class).putExtra("title",title)
@@ -404,7 +404,7 @@ public class QuestionSelectionActivity extends BaseActivity {
                                 )
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 reload.setRefreshing(false);
                 // The placeholder is removed before new items are appended, so it never ends up in
                 // the middle of the list.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -108,7 +108,7 @@ public class ChildActiveClassActivity extends BaseActivity {
             new ApiCallHandler().setActivity(getActivityContext()).showDefaultLoading().setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getChildActiveClasses())
                     .enqueueTyped(new JsonCallback() {
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             // Stop the refresh indicator before parsing, on success and on error
                             // alike.
                             reload.setRefreshing(false);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -76,7 +76,7 @@ public class PerformanceTab extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getPerformance(getStringPref("childclassid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivity() == null) return;
                         loading.setVisibility(View.GONE);
                         SummaryListResponse response = new Gson().fromJson(result.toString(), SummaryListResponse.class);

@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.childlist.ChildList;
@@ -275,7 +275,7 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
         .execute(
             new JsonCallback() {
               @Override
-              public void onSuccess(o response) {
+              public void onSuccess(JsonObject response) {
 
                 // The response can arrive after the fragment is detached, when getActivity returns
                 // null. The views are then left untouched.

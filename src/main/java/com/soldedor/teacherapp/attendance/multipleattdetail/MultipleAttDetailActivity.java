@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -108,7 +108,7 @@ public class MultipleAttDetailActivity extends BaseActivity {
                 .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getAttendanceDetail(sectionId,startDate,endDate,duration, schoolYear, schoolMonth,classId,sortBy,dateType))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if(getActivityContext() != null){
                             swiper.setRefreshing(false);
                             progress.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class MultipleAttDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String message, String type, int code, o response) {
+                    public void onError(String message, String type, int code, JsonObject response) {
                         swiper.setRefreshing(false);
                         progress.setVisibility(View.GONE);
                         error_view.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -118,7 +118,7 @@ public class AttendanceStudentListing extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).saveAttendance(jsonObject.toString()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if(requireHostActivity() != null) {
                             showSaveResult(response.toString());
                         }
@@ -180,7 +180,7 @@ public class AttendanceStudentListing extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getAttendanceStudentList(date_from_adapter, cls_id, sec_id," ", nextPage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if(requireHostActivity() != null) {
                             reload.setRefreshing(false);
                             parseStudents(response.toString());

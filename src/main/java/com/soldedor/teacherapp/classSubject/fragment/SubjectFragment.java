@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -144,7 +144,7 @@ public class SubjectFragment extends BaseFragment {
             AppController.apiServiceFor(requireHostActivity())
                 .getClassListForTeacher())
         .enqueueTyped(new JsonCallback() {
-          @Override public void onSuccess(o body) {
+          @Override public void onSuccess(JsonObject body) {
             // The reply can arrive after the fragment is detached. getActivity() is then null and
             // no view is touched.
             if (requireHostActivity() == null) return;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -127,7 +127,7 @@ public class SearchTerminalActivity extends BaseActivity implements AdapterView.
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getExamList(getStringPref("temporgid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             parseExamTypes(response.toString());
                         }

@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -183,7 +183,7 @@ public class AddHomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).editHomework(date, subjectId, classId, sectionId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() != null) {
                             showContent();
                             populateHomework(element.toString());
@@ -260,7 +260,7 @@ public class AddHomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).saveHomework("", "", homework, classId, sectionId, subjectId, date, submitDate, file_url, homeworkMasterId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() != null) {
                             showSaveResult(element.toString());
                         }
@@ -346,7 +346,7 @@ public class AddHomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).uploadhw(url, body))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() != null) {
                             showUploadResult(element.toString());
                         }

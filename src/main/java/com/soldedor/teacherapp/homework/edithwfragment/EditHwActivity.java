@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -308,7 +308,7 @@ public class EditHwActivity extends BaseActivity {
     private void loadHomework() {
         showLoading();
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).editHomework(date, subjectId, classId, sectionId)).enqueueTyped(new JsonCallback() {
-            @Override public void onSuccess(o response) {
+            @Override public void onSuccess(JsonObject response) {
                 if (getActivityContext() == null) return;
                 showContent();
                 handleHomeworkResponse(response.toString());
@@ -410,7 +410,7 @@ public class EditHwActivity extends BaseActivity {
                 filename,
                 masterId
             )).enqueueTyped(new JsonCallback() {
-            @Override public void onSuccess(o response) {
+            @Override public void onSuccess(JsonObject response) {
                 if (getActivityContext() == null) return;
                 handleSaveResponse(response.toString());
             }
@@ -435,7 +435,7 @@ public class EditHwActivity extends BaseActivity {
     }
 
     private Uri selectedFileUri;
-    Call<o> saveCall, fetchCall, uploadCall;
+    Call<JsonObject> saveCall, fetchCall, uploadCall;
 
     /**
      * With no network, every result is dropped and only a snackbar is shown. The user has to pick
@@ -518,7 +518,7 @@ public class EditHwActivity extends BaseActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         new ApiCallHandler().setActivity(getActivityContext()).showProgress("Uploading File...", false).setJsonCall(AppController.apiServiceFor(getActivityContext())
             .uploadhw(fileUrl, body)).enqueueTyped(new JsonCallback() {
-            @Override public void onSuccess(o response) {
+            @Override public void onSuccess(JsonObject response) {
                 if (getActivityContext() == null) return;
                 handleUploadResponse(response.toString());
             }

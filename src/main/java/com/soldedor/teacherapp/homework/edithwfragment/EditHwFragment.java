@@ -31,7 +31,7 @@ import c.v;
 import c.w;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -120,7 +120,7 @@ public class EditHwFragment extends BaseFragment {
     /**
      * Each of these is cancelled in onStop when non-null.
      */
-    Call<o> saveCall, fetchCall, uploadCall;
+    Call<JsonObject> saveCall, fetchCall, uploadCall;
     private boolean homeworkLoaded = false;
 
 
@@ -352,7 +352,7 @@ private void  loadHomework(){
                             .editHomework(datead, subjectId, classId, sectionId))
             .enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o response) {
+                public void onSuccess(JsonObject response) {
                     // The reply can arrive after the fragment has left its activity. In that case
                     // the views are not touched.
                     if (requireHostActivity() != null) {
@@ -476,7 +476,7 @@ void hideLoading(){
                                 .saveHomework(chapter.getText().toString(),page.getText().toString(),msg, classId, sectionId, subjectId, DateAD, submitdate, fileNamePeram, masterId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             handleSaveResponse(response.toString());
                         }
@@ -594,7 +594,7 @@ void hideLoading(){
                                 .uploadhw(fileurl1, filePart))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             handleUploadResponse(response.toString());
                         }

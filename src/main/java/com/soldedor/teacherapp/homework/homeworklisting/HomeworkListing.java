@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -73,7 +73,7 @@ public class HomeworkListing extends BaseFragment {
                         .getHomeworkList(datead, studentId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonData) {
+                    public void onSuccess(JsonObject jsonData) {
                         // The reply can arrive after the fragment has left its activity.
                         // getActivity() is then null and the result is dropped.
                         if (requireHostActivity() != null) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -69,7 +69,7 @@ public class SingleHomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).saveHomeworkSubmit(buildSubmitJson().toString()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             showSaveResult(result.toString());
                         }
@@ -154,7 +154,7 @@ public class SingleHomeworkActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getHomeworkStudentList(nextPage, classId, sectionId, homeworkDate, subjectId, sortKey))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             reload.setRefreshing(false);
                             handleStudentList(result.toString());

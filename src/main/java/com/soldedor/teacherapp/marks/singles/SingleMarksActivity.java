@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.marks.NewSingleMarksFragment;
@@ -96,7 +96,7 @@ public class SingleMarksActivity extends BaseActivity{
                 .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getExamList(getStringPref(PrefKeys.teacherOrgIdKey)))
                 .enqueueWithStatus(new JsonStatusCallback(){
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if(getActivityContext()!=null){
                             RetrofitCallbacks.MarksCallback marksCallback = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.MarksCallback.class);
                             // Clearing first means a repeated success replaces the pages instead
@@ -116,7 +116,7 @@ public class SingleMarksActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onError(String status, String detail, int code, o jsonArrayErrorList) {
+                    public void onError(String status, String detail, int code, JsonObject jsonArrayErrorList) {
 
                     }
                 });

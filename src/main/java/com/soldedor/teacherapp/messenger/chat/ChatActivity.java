@@ -32,7 +32,7 @@ import c.ab;
 import c.v;
 
 import com.g.a.a.e_2;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -587,7 +587,7 @@ public class ChatActivity extends BaseActivity {
                         .getTeacherMessage(getIntent().getStringExtra("channel"), nextPage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if(getActivityContext() != null)
                             parseMessages(result.toString());
                     }
@@ -754,7 +754,7 @@ public class ChatActivity extends BaseActivity {
                                 message))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if(getActivityContext() != null)
                             handleIncomingMessage(result.toString(), position);
                     }
@@ -800,7 +800,7 @@ public class ChatActivity extends BaseActivity {
                         ))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if(getActivityContext() != null)
                             handleIncomingMessage(result.toString(), position);
                     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -204,7 +204,7 @@ public class ChatStudentActivity extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getStudentList("messenger", nextPage, cid, sid))
                 .enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (getActivityContext() != null) {
                     reload.setRefreshing(false);
                     parseStudentList(response.toString());

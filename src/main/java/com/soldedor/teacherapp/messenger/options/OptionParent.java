@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -140,7 +140,7 @@ public class OptionParent extends BaseFragment implements AdapterView.OnItemClic
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getChatClassList())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null && getActivity() != null) {
                             parseClassList(response.toString());
                         }

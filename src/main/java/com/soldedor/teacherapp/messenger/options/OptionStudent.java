@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -145,7 +145,7 @@ public class OptionStudent extends BaseFragment implements AdapterView.OnItemCli
                         AppController.apiServiceFor(requireHostActivity()).getChatClassList()
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 // The callback can arrive after the fragment is detached. getActivity() is null
                 // then, and parsing would touch views and preferences it no longer has.
                 if (requireHostActivity() != null && getActivity() != null) {

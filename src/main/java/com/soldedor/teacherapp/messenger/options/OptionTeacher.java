@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -147,7 +147,7 @@ public class OptionTeacher extends BaseFragment {
                         AppController.apiServiceFor(requireHostActivity()).getChatTeacherList(nextPage, "messenger")
                 ).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o response) {
+            public void onSuccess(JsonObject response) {
                 if (requireHostActivity() != null) {
                     reload.setRefreshing(false);
                     parseTeacherList(response.toString());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -162,7 +162,7 @@ public class SeenListActivity extends BaseActivity {
         String msgId = getIntent().getStringExtra("msg_id");
 
         new ApiCallHandler().setActivity(getActivityContext()).setJsonCall(AppController.apiServiceFor(getActivityContext()).getSeenList(nextPage, msgId)).enqueueTyped(new JsonCallback() {
-            @Override public void onSuccess(o jsonElement) {
+            @Override public void onSuccess(JsonObject jsonElement) {
                 if (getActivityContext() != null) {
                     parseResponse(jsonElement.toString());
                 }

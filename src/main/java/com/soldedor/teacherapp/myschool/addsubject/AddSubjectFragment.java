@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.g;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -116,7 +116,7 @@ public class AddSubjectFragment extends BaseFragment {
                         // Both callbacks recheck the host because the reply can arrive after the
                         // fragment has been detached.
                         @Override
-                        public void onSuccess(o response) {
+                        public void onSuccess(JsonObject response) {
                             if (requireHostActivity() != null) {
                                 handleResponse(response.toString());
                             }

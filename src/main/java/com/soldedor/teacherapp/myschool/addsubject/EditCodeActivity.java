@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -175,7 +175,7 @@ public class EditCodeActivity extends BaseActivity implements Validator.Validati
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).schoolcode(invitationCode))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             saveSchoolCode(response.toString());
                         }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.midasstudent.R;
@@ -97,7 +97,7 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
                 .setJsonCall(AppController.apiServiceFor(activity).subjectdelete(items.get(position).getTeacherTeachesId()))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         items.remove(position);
                         notifyDataSetChanged();
                     }

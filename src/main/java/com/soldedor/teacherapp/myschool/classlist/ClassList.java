@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -77,7 +77,7 @@ public class ClassList extends BaseActivity {
                                 .classList(getStringPref("Schoolcode_orgid"),"myschool"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (getActivityContext() != null) {
                             showClasses(jsonObject.toString());
                         }

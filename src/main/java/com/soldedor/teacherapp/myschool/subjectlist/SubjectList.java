@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -103,7 +103,7 @@ public class SubjectList extends BaseActivity {
                                     )
                     ).enqueueTyped(new JsonCallback() {
                 @Override
-                public void onSuccess(o jsonObject) {
+                public void onSuccess(JsonObject jsonObject) {
                     // Success stores "Y" under the my-school profile key before closing.
                     SharedPrefs.putString(getActivityContext(), PrefKeys.mySchoolProfileKey, "Y");
                     finish();
@@ -143,7 +143,7 @@ public class SubjectList extends BaseActivity {
                                 )
                 ).enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (getActivityContext() != null) {
                             showSubjects(jsonObject.toString());
                         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -100,7 +100,7 @@ public class AddResourcesActivity extends BaseActivity {
                         getText(title).trim(), getText(description).trim(), "image", files))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (getActivityContext() != null) {
                             Toast.makeText(getActivityContext(), "Resource saved.", Toast.LENGTH_SHORT).show();
                             finish();

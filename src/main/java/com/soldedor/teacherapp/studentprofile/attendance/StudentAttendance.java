@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.attendance.AttendanceAdapter;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -72,7 +72,7 @@ public class StudentAttendance extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getStudentAttendance(StudentProfileActivity.studentId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         // The callback can arrive after the fragment has left its activity;
                         // getActivity is then null and nothing is touched.
                         if (requireHostActivity() != null) {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -285,7 +285,7 @@ public class StudentProfile extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).uploadStudentPhoto(StudentProfileActivity.studentId, encodedImage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         if (requireHostActivity() != null)
                             showUpdatedPhoto(data.toString());
                     }
@@ -338,7 +338,7 @@ public class StudentProfile extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getStudentDetail(StudentProfileActivity.studentId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o data) {
+                    public void onSuccess(JsonObject data) {
                         if (requireHostActivity() != null) {
                             parseDetails(data.toString());
                         }

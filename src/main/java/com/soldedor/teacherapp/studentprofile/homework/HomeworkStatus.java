@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -85,7 +85,7 @@ public class HomeworkStatus extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getHomeworkList(date, studentId))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         // The callback can arrive after the fragment has left its activity.
                         // getActivity is then null, and parsing and view updates are skipped.
                         if (requireHostActivity() != null) {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.homework.CalendarDate;
@@ -134,7 +134,7 @@ public class StudentHomework extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getDateList("true"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o result) {
+                    public void onSuccess(JsonObject result) {
                         if (requireHostActivity() != null) {
                             parseDates(result.toString());
                         }

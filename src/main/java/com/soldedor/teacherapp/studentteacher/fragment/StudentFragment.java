@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -120,7 +120,7 @@ public class StudentFragment extends BaseFragment {
                         days))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // A null host means the fragment is detached, and the result is dropped.
                         if (requireHostActivity() != null) {
                             RetrofitCallbacks.StringCallback data =
@@ -246,7 +246,7 @@ public class StudentFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getClassListForTeacher())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             parseClassList(response.toString());
                         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -143,7 +143,7 @@ public class TeacherFragment extends BaseFragment {
                 .setJsonCall(AppController.apiServiceFor(requireHostActivity()).getTeacherList(nextPage))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             parseTeachers(response.toString());
                         }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.billing.academicyear.AcademicYearItem;
 import com.soldedor.billing.academicyear.AcademicYearList;
@@ -85,7 +85,7 @@ public class ReportFilter extends AcademicYearList {
                 .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getReportFilter("ayear"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         reload.setRefreshing(false);
                         RetrofitCallbacks.AcademicYearCallback academicYearResponse = AppController.fromActivity(getActivityContext()).getGson().a(json, RetrofitCallbacks.AcademicYearCallback.class);
 

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -87,7 +87,7 @@ public class TBillingDetailActivity extends BaseActivity {
                 .setJsonCall(AppController.fromActivity(getActivityContext()).getApiService1().getBillDetail(getStringPref("billingacademicyearid"), classId, monthId))
                 .enqueueWithStatus(new JsonStatusCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if (getActivityContext() != null) {
                             swiper.setRefreshing(false);
                             progressBar.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class TBillingDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg, String excp, int code, o json) {
+                    public void onError(String msg, String excp, int code, JsonObject json) {
                         swiper.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
                         error_msg.setError(msg);

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -74,7 +74,7 @@ public class TeacherChapterList extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSubject("myschool", "10000217", "53"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o response) {
+                    public void onSuccess(JsonObject response) {
                         // Late callbacks return early instead of touching the views.
                         if (getActivityContext() == null) return;
                         showChapters(response.toString());

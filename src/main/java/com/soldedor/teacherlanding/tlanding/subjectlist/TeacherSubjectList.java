@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
@@ -80,7 +80,7 @@ public class TeacherSubjectList extends BaseActivity {
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSubject("myschool", "10000217", "53"))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         // Parsing is skipped when no activity is available to show the result.
                         if (getActivityContext() != null) {
                             parseSubjects(element.toString());

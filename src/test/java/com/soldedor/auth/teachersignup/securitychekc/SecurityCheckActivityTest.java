@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.o;
 import com.soldedor.TestSupport;
 import com.soldedor.base.AppController;
 import com.soldedor.eclasslanding.LandingTabActivity;
@@ -50,7 +49,7 @@ public class SecurityCheckActivityTest {
 
     /** The seed teacher (hari) logged in as the school login does: midas/login, then its user string. */
     static void logInTeacher(Activity activity) throws IOException {
-        o answer = AppController.apiServiceFor(activity).loginTeacherUser("device", "9844444444",
+        JsonObject answer = AppController.apiServiceFor(activity).loginTeacherUser("device", "9844444444",
                 AppUtils.md5Hex("teach123"), "mobile", "app-teacher", "outlogin", "").execute().body();
         UserSessionStore.parseUserSyncString(activity, answer.get("message").getAsString());
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.teachersignup.newsingup.NewSignUpConditionActivity;
 import com.soldedor.auth.teachersignup.newsingup.SuccessPage;
 import com.soldedor.auth.terms.PrivacyPolicyActivity;
@@ -152,7 +152,7 @@ public class ConditionOne extends BaseFragment implements CompoundButton.OnCheck
         // and cpasword is used just for the match check.
         new ApiCallHandler().setActivity(requireHostActivity()).showDefaultLoading().setJsonCall(AppController.apiServiceFor(requireHostActivity()).newsignup(NewSignUpConditionActivity.signupName, readText(pasword), NewSignUpConditionActivity.signupEmail, " ", NewSignUpConditionActivity.signupCountryCode, NewSignUpConditionActivity.signupMobile, NewSignUpConditionActivity.signupOtp, NewSignUpConditionActivity.signupUserType, NewSignUpConditionActivity.signupDeviceId, NewSignUpConditionActivity.signupDeviceType, NewSignUpConditionActivity.signupFcmToken, NewSignUpConditionActivity.signupAppVersion)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o data) {
+            public void onSuccess(JsonObject data) {
 
                 // The reply can arrive after the fragment has left its activity. Then
                 // getActivity() is null and the result is dropped.

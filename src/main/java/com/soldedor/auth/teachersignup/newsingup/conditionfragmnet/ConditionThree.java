@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.newforgotpword.NewForgotPasswordActivity;
 import com.soldedor.auth.teachersignup.newsingup.NewSignUpConditionActivity;
 import com.soldedor.auth.teachersignup.newsingup.SuccessPage;
@@ -129,7 +129,7 @@ public class ConditionThree extends BaseFragment implements CompoundButton.OnChe
         // fourth argument.
         new ApiCallHandler().setActivity(requireHostActivity()).showDefaultLoading().setJsonCall(AppController.apiServiceFor(requireHostActivity()).newsignup(NewSignUpConditionActivity.signupName, readText(pasword), NewSignUpConditionActivity.signupEmail, " ", NewSignUpConditionActivity.signupCountryCode, NewSignUpConditionActivity.signupMobile, NewSignUpConditionActivity.signupOtp, NewSignUpConditionActivity.signupUserType, NewSignUpConditionActivity.signupDeviceId, NewSignUpConditionActivity.signupDeviceType, NewSignUpConditionActivity.signupFcmToken, NewSignUpConditionActivity.signupAppVersion)).enqueueTyped(new JsonCallback() {
             @Override
-            public void onSuccess(o data) {
+            public void onSuccess(JsonObject data) {
                 // Replies arriving after the fragment has left its activity are dropped.
                 if (requireHostActivity() != null) {
                     // With app code "T", getResponse() from the StringCallback goes straight to

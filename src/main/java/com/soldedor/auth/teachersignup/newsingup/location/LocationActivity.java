@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.teachersignup.newsingup.school.SchoolListActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -48,7 +48,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
     ArrayList<District> allDistricts;
     @BindView(R.id.searchView)
     SearchView mSearchView;
-    Call<o> call;
+    Call<JsonObject> call;
 
     @BindView(R.id.location_reload)
     SwipeRefreshLayout reload;
@@ -106,7 +106,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
                 .setJsonCall(AppController.apiServiceFor(getActivityContext()).getDistrict())
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() != null) {
                             reload.setRefreshing(false);
                             handleResponse(element.toString());

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.auth.teachersignup.newsingup.NewSignUpMobileActivity;
 import com.soldedor.auth.teachersignup.newsingup.school.addnewschool.AddSchoolActivity;
 import com.soldedor.base.AppController;
@@ -263,7 +263,7 @@ public class SchoolListActivity extends BaseActivity implements SearchView.OnClo
                         .getSchoolList(searchQuery, page, getIntent().getStringExtra("childOrgDistrictId")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o element) {
+                    public void onSuccess(JsonObject element) {
                         if (getActivityContext() != null && requestQuery.equals(searchQuery)) {
                             error_msg.setVisibility(View.GONE);
                             handleResponse(element.toString());

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -94,7 +94,7 @@ public class ChapterFragment extends BaseFragment {
                     .setCall(AppController.getApiService(requireHostActivity()).eclassHomeChapter(subjectId, chapterId))
                     .execute(new JsonCallback() {
                         @Override
-                        public void onSuccess(o res) {
+                        public void onSuccess(JsonObject res) {
                             reload.setRefreshing(false);
                             // The callback can arrive after the fragment has left its activity.
                             // Parsing and saving are skipped then.

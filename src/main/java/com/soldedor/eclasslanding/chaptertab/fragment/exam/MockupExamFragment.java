@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.databinding.FragmentMockupExamBinding;
 import com.soldedor.base.AppController;
 import com.soldedor.eclasslanding.chaptertab.adapter.ChapterPracticeAdapter;
@@ -87,7 +87,7 @@ public class MockupExamFragment extends Fragment {
                 .setJsonCall(AppController.apiServiceFor(getActivity()).getMockupTestList(getActivity().getIntent().getStringExtra("Subjectid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         // The response can arrive after the fragment is detached; getActivity() is
                         // then null and the UI is left alone.
                         if(getActivity() != null) {

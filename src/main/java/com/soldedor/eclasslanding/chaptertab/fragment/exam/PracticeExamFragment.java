@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.databinding.FragmentPracticeExamBinding;
 import com.soldedor.base.AppController;
 import com.soldedor.midasstudent.R;
@@ -86,7 +86,7 @@ public class PracticeExamFragment extends Fragment {
                         .practiceExamList(null, null, getActivity().getIntent().getStringExtra("Subjectid")))
                 .enqueueTyped(new JsonCallback() {
                     @Override
-                    public void onSuccess(o json) {
+                    public void onSuccess(JsonObject json) {
                         if(getActivity() != null) {
                             showPracticeList(json.toString() ,true);
                         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.midasstudent.R;
@@ -144,7 +144,7 @@ public class SubjectListing extends BaseFragment
                 .enqueueTyped(new JsonCallback()
                 {
                     @Override
-                    public void onSuccess(o json)
+                    public void onSuccess(JsonObject json)
                     {
                         // The reply can arrive after the fragment has left its activity. Views are
                         // not touched then.
