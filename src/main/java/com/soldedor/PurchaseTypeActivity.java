@@ -64,7 +64,7 @@ public class PurchaseTypeActivity extends BaseActivity {
                             // The callback can arrive after the screen has gone, so UI work is
                             // skipped in that case.
                             if (getActivityContext() != null) {
-                                ObjectCallback result = AppController.fromActivity(getActivityContext()).getGson().a(response.toString(), ObjectCallback.class);
+                                ObjectCallback result = AppController.fromActivity(getActivityContext()).getGson().fromJson(response.toString(), ObjectCallback.class);
                                 Intent intent = new Intent(getActivityContext(), VoucherSuccess.class);
                                 intent.putExtra("message", result.getMessage());
                                 intent.putExtra("type", "progress");

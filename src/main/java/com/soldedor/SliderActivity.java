@@ -91,7 +91,7 @@ public class SliderActivity extends BaseActivity {
 
         // The preference key is a single space. SliderActivity and SliderFragment must read and
         // write the same key.
-        setStringPref(" ", AppController.fromActivity(getActivityContext()).getGson().a(slides));
+        setStringPref(" ", AppController.fromActivity(getActivityContext()).getGson().toJson(slides));
 
 
         // The pages are rebuilt so they come from the stored copy, not from the in-memory list.
@@ -102,7 +102,7 @@ public class SliderActivity extends BaseActivity {
 
     void setupSlider() {
         ArrayList<LandingSection> slides1 = new ArrayList<>();
-        LandingSection[] json_slides = AppController.fromActivity(getActivityContext()).getGson().a(getStringPref(" "), LandingSection[].class);
+        LandingSection[] json_slides = AppController.fromActivity(getActivityContext()).getGson().fromJson(getStringPref(" "), LandingSection[].class);
         // An empty stored list falls back to the built-in sections, which are stored and then the
         // slider is rebuilt.
         if (json_slides.length == 0) {

@@ -60,11 +60,11 @@ public class SliderFragment extends BaseFragment {
         bundle.getString("title");
         // Reads the sections SliderActivity stored. If no stored section has this type, nothing
         // below matches and the views keep their layout defaults.
-        LandingSection[] sections = AppController.fromActivity(requireHostActivity()).getGson().a(getStringPref(" "), LandingSection[].class);
+        LandingSection[] sections = AppController.fromActivity(requireHostActivity()).getGson().fromJson(getStringPref(" "), LandingSection[].class);
         for (LandingSection l : sections
         ) {
             items.add(l);
-            Logger.log("array: " + AppController.fromActivity(requireHostActivity()).getGson().a(l));
+            Logger.log("array: " + AppController.fromActivity(requireHostActivity()).getGson().toJson(l));
         }
 
         // Every section whose type equals id is applied, so with duplicates the last one wins.

@@ -73,7 +73,7 @@ public class AttendanceActivity extends BaseActivity {
         if (!cachedData.equals("")) {
             try {
                 // parse first so that a corrupt cache entry is skipped
-                AppController.fromActivity(getActivityContext()).getGson().a(cachedData, AttendanceResponse.class);
+                AppController.fromActivity(getActivityContext()).getGson().fromJson(cachedData, AttendanceResponse.class);
                 onAttendanceLoaded(cachedData);
             } catch (Exception ignored) {
             }
@@ -144,7 +144,7 @@ public class AttendanceActivity extends BaseActivity {
      */
     private void onAttendanceLoaded(String r) {
         setStringPref(getAttendanceCacheKey(), r);
-        AttendanceResponse response = AppController.fromActivity(getActivityContext()).getGson().a(r, AttendanceResponse.class);
+        AttendanceResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(r, AttendanceResponse.class);
         reload.setRefreshing(false);
         if (response.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

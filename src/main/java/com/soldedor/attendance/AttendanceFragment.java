@@ -93,7 +93,7 @@ public class AttendanceFragment extends BaseFragment {
         if (!cachedData.equals("")) {
             try {
                 // parse first so that a corrupt cache entry is skipped
-                AppController.fromActivity(requireHostActivity()).getGson().a(cachedData, AttendanceActivity.AttendanceResponse.class);
+                AppController.fromActivity(requireHostActivity()).getGson().fromJson(cachedData, AttendanceActivity.AttendanceResponse.class);
                 onAttendanceLoaded(cachedData);
             } catch (Exception ignored) {
             }
@@ -159,7 +159,7 @@ public class AttendanceFragment extends BaseFragment {
     private void onAttendanceLoaded(String r) {
         if ((year + "-" + DatePickerHelper.padTwoDigitsMonth(Integer.parseInt(month))).equals(DatePickerHelper.getCurrentYearMonth()))
             setStringPref(getAttendanceCacheKey(), r);
-        AttendanceActivity.AttendanceResponse response = AppController.fromActivity(requireHostActivity()).getGson().a(r, AttendanceActivity.AttendanceResponse.class);
+        AttendanceActivity.AttendanceResponse response = AppController.fromActivity(requireHostActivity()).getGson().fromJson(r, AttendanceActivity.AttendanceResponse.class);
         reload.setRefreshing(false);
         if (response.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

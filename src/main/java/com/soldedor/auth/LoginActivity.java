@@ -684,7 +684,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
     public void OfflineLogin() {
         String savedResponse = FileStore.readFileWithPermission(getActivityContext(), "ulgn41.md");
         if (savedResponse.length() > 4 && AppConfig.isTestMode()) {
-            final ApiResponse<UserProfile> callback = AppController.fromActivity(getActivityContext()).getGson().a(AppUtils.decryptText(savedResponse), RetrofitCallbacks.AuthCallback.class);
+            final ApiResponse<UserProfile> callback = AppController.fromActivity(getActivityContext()).getGson().fromJson(AppUtils.decryptText(savedResponse), RetrofitCallbacks.AuthCallback.class);
             try {
                 UserSessionStore.saveUserProfile(getActivityContext(),callback.getResponse());
                 new Thread() {
@@ -720,7 +720,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                     public void onSuccess(final Response<ApiResponse<UserProfile>> response) {
                         if (getActivityContext() != null) {
                             if (AppConfig.isTestMode())
-                                FileStore.writeFileWithPermission(getActivityContext(), AppUtils.encryptText(AppController.fromActivity(getActivityContext()).getGson().a(response.body())), "ulgn41.md");
+                                FileStore.writeFileWithPermission(getActivityContext(), AppUtils.encryptText(AppController.fromActivity(getActivityContext()).getGson().toJson(response.body())), "ulgn41.md");
                             try {
                                 UserSessionStore.saveUserProfile(getActivityContext(), response.body().getResponse());
                                 new Thread() {
@@ -992,7 +992,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                     .enqueueTyped(new JsonCallback() {
                         @Override
                         public void onSuccess(JsonObject jsonElement) {
-                            RetrofitCallbacks.StringResultCallback msgObj = AppController.fromActivity(getActivityContext()).getGson().a(jsonElement, RetrofitCallbacks.StringResultCallback.class);
+                            RetrofitCallbacks.StringResultCallback msgObj = AppController.fromActivity(getActivityContext()).getGson().fromJson(jsonElement, RetrofitCallbacks.StringResultCallback.class);
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
                             builder.setTitle("Success!!!");
                             builder.setMessage(msgObj.getMessage());

@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.k.u;
 import com.google.android.exoplayer2.l.ad;
 import com.google.android.exoplayer2.offline.d_2;
 import com.google.android.exoplayer2.offline.i;
-import com.google.gson.f_2;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.soldedor.allinone.customizedlessions.models.AppDaoMaster;
 import com.soldedor.allinone.customizedlessions.models.DaoSession;
 import com.soldedor.midasstudent.R;
@@ -61,7 +61,7 @@ public class AppController extends MultiDexApplication {
     public static Boolean dialogFlag = false;
     ApiService apiService;
     ApiService1 apiService1, apiService2, apiService3;
-    f_2 gson;
+    Gson gson;
     com.esewa.android.sdk.payment.f_2 esewaConfig;
     protected String appKey;
     private static DaoSession daoSession;
@@ -107,7 +107,7 @@ public class AppController extends MultiDexApplication {
         return apiService3;
     }
 
-    public f_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 
@@ -239,9 +239,9 @@ public class AppController extends MultiDexApplication {
         apiService2 = retrofit2.create(ApiService1.class);
         apiService3 = retrofit3.create(ApiService1.class);
 
-        g gb = new g();
-        gb.b().a();
-        gson = gb.c();
+        GsonBuilder gb = new GsonBuilder();
+        gb.setLenient().serializeNulls();
+        gson = gb.create();
 
         esewaConfig = new com.esewa.android.sdk.payment.f_2()
                 .a(EncodedStrings.getFirstEncodedValue())

@@ -76,7 +76,7 @@ public class ChildList extends BaseActivity
         {
             // If this call throws, the cached text is skipped and the network load below still
             // runs.
-            try {AppController.fromActivity(getActivityContext()).getGson().a(response, ChildList.ChildListResponse.class);
+            try {AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ChildList.ChildListResponse.class);
                 handleResponse(response);
             }
             catch(Exception ex){}
@@ -130,7 +130,7 @@ public class ChildList extends BaseActivity
         // The cache is written before the type check, so a non-success reply also replaces the
         // cached list.
         setStringPref(getCacheKey(),response);
-        ChildListResponse res =  AppController.fromActivity(getActivityContext()).getGson().a(response,ChildListResponse.class);
+        ChildListResponse res =  AppController.fromActivity(getActivityContext()).getGson().fromJson(response,ChildListResponse.class);
         reload.setRefreshing(false);
 
         // The type is compared in lower case, so "Success" and "SUCCESS" both count. Any other

@@ -353,8 +353,8 @@ public class CreationActivity extends BaseActivity {
         Intent activityIntent = new Intent(this, StudentRatingProfile.class);
         // selectedStudent comes from the last successful response and is still null before one
         // arrives.
-        activityIntent.putExtra("object", AppController.fromActivity(this).getGson().a(selectedStudent));
-        Logger.log("TAGviewProfile: " + AppController.fromActivity(this).getGson().a(selectedStudent));
+        activityIntent.putExtra("object", AppController.fromActivity(this).getGson().toJson(selectedStudent));
+        Logger.log("TAGviewProfile: " + AppController.fromActivity(this).getGson().toJson(selectedStudent));
         startActivity(activityIntent);
     }
 
@@ -491,7 +491,7 @@ public class CreationActivity extends BaseActivity {
     }
 
     private void handleResponse(String body) {
-        CreationResponse resp = AppController.fromActivity(getActivityContext()).getGson().a(body, CreationResponse.class);
+        CreationResponse resp = AppController.fromActivity(getActivityContext()).getGson().fromJson(body, CreationResponse.class);
         reload.setRefreshing(false);
         // The response type is compared case-insensitively.
         if (resp.getType().toLowerCase().equals("success")) {

@@ -567,7 +567,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(JsonObject json) {
-                        RetrofitCallbacks.FeedObjectCallback response = AppController.fromActivity(activity).getGson().a(json, RetrofitCallbacks.FeedObjectCallback.class);
+                        RetrofitCallbacks.FeedObjectCallback response = AppController.fromActivity(activity).getGson().fromJson(json, RetrofitCallbacks.FeedObjectCallback.class);
                         items.get(position).setRating(response.getData().getRating());
                         items.get(position).setAveragerating(response.getData().getAveragerating());
                         items.get(position).setTotalrating(response.getData().getTotalrating());

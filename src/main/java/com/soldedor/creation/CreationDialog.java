@@ -103,7 +103,7 @@ public class CreationDialog extends BaseActivity {
     private void handleChildrenResponse(String body) {
         // The raw body is cached under the per-user key before parsing, whatever its type.
         setStringPref(childListKey(), body);
-        ChildList.ChildListResponse response = AppController.fromActivity(getActivityContext()).getGson().a(body, ChildList.ChildListResponse.class);
+        ChildList.ChildListResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(body, ChildList.ChildListResponse.class);
         if (response.getType().toLowerCase().equals("success")) {
             children.clear();
             children.addAll(response.getChildren());

@@ -127,7 +127,7 @@ public class SingleCreationActivity extends BaseActivity {
 
     private void handleResponse(String response) {
 
-        CreationResponse creationResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, CreationResponse.class);
+        CreationResponse creationResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, CreationResponse.class);
         reload.setRefreshing(false);
         // Only a response whose type is "success", in any letter case, fills the list; anything
         // else shows its message. On success the list is emptied and refilled with creations whose

@@ -80,7 +80,7 @@ public class DataSyncManager {
                         // getData() must hold a ClassCatalog for the casts below, or they throw
                         // ClassCastException.
                         final RetrofitCallbacks.ResourceCallback responses = AppController.fromActivity(activity).getGson()
-                                .a(result.toString(), RetrofitCallbacks.ResourceCallback.class);
+                                .fromJson(result.toString(), RetrofitCallbacks.ResourceCallback.class);
 
                         //1. Saving Classes
                         replaceClasses(((ClassCatalog) responses.getData()).getClasses());
@@ -139,7 +139,7 @@ public class DataSyncManager {
                             // "Success" both count as success.
                             String status = _json.get("type").getAsString();
                             if(status.toLowerCase().equals("success")) {
-                                ChapterFragment.ChapterListResponse responseData = AppController.setApplication(application).getGson().a( _json, ChapterFragment.ChapterListResponse.class);
+                                ChapterFragment.ChapterListResponse responseData = AppController.setApplication(application).getGson().fromJson( _json, ChapterFragment.ChapterListResponse.class);
                                 // Chapters are saved before onSuccess, so the callback can read
                                 // them back from the database.
                                 saveChapters(responseData.getChapters());
@@ -213,7 +213,7 @@ public class DataSyncManager {
                                     String status = json.get("type").getAsString();
                                     if(status.toLowerCase().equals("success")) {
 
-                                        RetrofitCallbacks.TopicDownloadCallback responseData = AppController.setApplication(application).getGson().a( json, RetrofitCallbacks.TopicDownloadCallback.class);
+                                        RetrofitCallbacks.TopicDownloadCallback responseData = AppController.setApplication(application).getGson().fromJson( json, RetrofitCallbacks.TopicDownloadCallback.class);
                                         saveTopics(responseData.getTopics());
 
                                         if (callback != null) {
@@ -363,19 +363,19 @@ public class DataSyncManager {
         switch (quizType) {
             case "mcq":
                 // The record's getMimeType() value is the JSON parsed for the question list.
-                OfflineMCQActivity.McqActivityResponse mcqlist = AppController.fromActivity(activity).getGson().a(qaObjectList.get(0).getMimeType(), OfflineMCQActivity.McqActivityResponse.class);
+                OfflineMCQActivity.McqActivityResponse mcqlist = AppController.fromActivity(activity).getGson().fromJson(qaObjectList.get(0).getMimeType(), OfflineMCQActivity.McqActivityResponse.class);
                 count = mcqlist.getQuestions().size();
                 break;
             case "fitb":
-                OfflineFillBlankActivity.FillBlankResponse fitblist = AppController.fromActivity(activity).getGson().a(qaObjectList.get(0).getMimeType(), OfflineFillBlankActivity.FillBlankResponse.class);
+                OfflineFillBlankActivity.FillBlankResponse fitblist = AppController.fromActivity(activity).getGson().fromJson(qaObjectList.get(0).getMimeType(), OfflineFillBlankActivity.FillBlankResponse.class);
                 count = fitblist.getQuestions().size();
                 break;
             case "tf":
-                OfflineTrueFalseActivity.TrueFalseResponse tflist = AppController.fromActivity(activity).getGson().a(qaObjectList.get(0).getMimeType(), OfflineTrueFalseActivity.TrueFalseResponse.class);
+                OfflineTrueFalseActivity.TrueFalseResponse tflist = AppController.fromActivity(activity).getGson().fromJson(qaObjectList.get(0).getMimeType(), OfflineTrueFalseActivity.TrueFalseResponse.class);
                 count = tflist.getQuestions().size();
                 break;
             case "qa":
-                OfflineQuestionAnswerActivity.QuestionAnswerResponse qalist = AppController.fromActivity(activity).getGson().a(qaObjectList.get(0).getMimeType(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
+                OfflineQuestionAnswerActivity.QuestionAnswerResponse qalist = AppController.fromActivity(activity).getGson().fromJson(qaObjectList.get(0).getMimeType(), OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                 count = qalist.getQuestions().size();
                 break;
         }

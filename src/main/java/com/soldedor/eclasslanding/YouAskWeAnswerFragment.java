@@ -164,13 +164,13 @@ public class YouAskWeAnswerFragment extends BaseFragment implements SearchView.O
                 // The host can be gone when the response arrives.
                 if (requireHostActivity() != null) {
                     final ApiModels.ForumListCallback callback = AppController.fromActivity(requireHostActivity())
-                            .getGson().a(jsonElement, ApiModels.ForumListCallback.class);
+                            .getGson().fromJson(jsonElement, ApiModels.ForumListCallback.class);
                     // Matches open the suggestion screen with the re-serialized result. With no
                     // match and posting allowed, the query goes to chapter selection under request
                     // 11. Otherwise a plain forum search opens.
                     if (callback.hasResults()) {
                         String resp = AppController.fromActivity(requireHostActivity())
-                                .getGson().a(callback);
+                                .getGson().toJson(callback);
                         Intent intent = new Intent(requireHostActivity(), SearchSuggestionActivity.class);
                         intent.putExtra("selectedFilePath", "");
                         intent.putExtra("msg", query);

@@ -246,7 +246,7 @@ public class CalanderActivity extends BaseActivity {
 
     private void parseEvents(String responseData) {
 
-        CalendarEventResponse eventResponse = AppController.fromActivity(getActivityContext()).getGson().a(responseData, CalendarEventResponse.class);
+        CalendarEventResponse eventResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(responseData, CalendarEventResponse.class);
         // Only a "success" type, in any letter case, saves the events; anything else shows the
         // server message in a snackbar.
         if (eventResponse.getType2().toLowerCase().equals("success")) {

@@ -239,7 +239,7 @@ public class CalanderFragment extends BaseFragment {
     private void handleEventsResponse(String responseString) {
         CalanderActivity.CalendarEventResponse eventResponse = AppController.fromActivity(requireHostActivity())
                 .getGson()
-                .a(responseString, CalanderActivity.CalendarEventResponse.class);
+                .fromJson(responseString, CalanderActivity.CalendarEventResponse.class);
         // Status is compared case-insensitively. getStatus() must not be null.
         if(eventResponse.getStatus().toLowerCase().equals("success")){
             setStringPref("event_date_update", eventResponse.getUpdateDate());

@@ -578,7 +578,7 @@ public class ForumActivity extends BaseActivity {
     }
 
     private void handleQuestionsResponse(String jsonResponse) {
-        QuestionsResponse res = AppController.fromActivity(getActivityContext()).getGson().a(jsonResponse, QuestionsResponse.class);
+        QuestionsResponse res = AppController.fromActivity(getActivityContext()).getGson().fromJson(jsonResponse, QuestionsResponse.class);
         reload.setRefreshing(false);
         // Compared case-insensitively. Any other value is treated as a failure that shows
         // res.getMessage().

@@ -587,7 +587,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                     @Override
                     public void onSuccess(JsonObject json) {
                         // The reply is parsed into a message result, and its message is toasted.
-                        RetrofitCallbacks.StringResultCallback strresults = AppController.fromActivity(activity).getGson().a(json, RetrofitCallbacks.StringResultCallback.class);
+                        RetrofitCallbacks.StringResultCallback strresults = AppController.fromActivity(activity).getGson().fromJson(json, RetrofitCallbacks.StringResultCallback.class);
                         Toast.makeText(activity, strresults.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
 
                     }

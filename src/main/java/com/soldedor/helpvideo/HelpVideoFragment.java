@@ -100,7 +100,7 @@ public class HelpVideoFragment extends BaseFragment {
                         return;
                     }
                     RetrofitCallbacks.HelpVideoCallback result = AppController.fromActivity(requireHostActivity()).getGson()
-                            .a(json.toString(), RetrofitCallbacks.HelpVideoCallback.class);
+                            .fromJson(json.toString(), RetrofitCallbacks.HelpVideoCallback.class);
 
                     // Saving before showing means the list is read back from the same store the
                     // offline path uses.

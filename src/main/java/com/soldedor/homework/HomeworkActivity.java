@@ -83,7 +83,7 @@ public class HomeworkActivity extends BaseActivity {
                             RetrofitCallbacks.HomeworkCallback response = AppController
                                     .fromActivity(getActivityContext())
                                     .getGson()
-                                    .a(json.toString(), RetrofitCallbacks.HomeworkCallback.class);
+                                    .fromJson(json.toString(), RetrofitCallbacks.HomeworkCallback.class);
 
                             error_msg.setVisibility(View.GONE);
 

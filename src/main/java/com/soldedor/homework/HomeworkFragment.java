@@ -103,7 +103,7 @@ public class HomeworkFragment extends BaseFragment {
                                     RetrofitCallbacks.HomeworkResultCallback response = AppController
                                             .fromActivity(requireHostActivity())
                                             .getGson()
-                                            .a(json.toString(), RetrofitCallbacks.HomeworkResultCallback.class);
+                                            .fromJson(json.toString(), RetrofitCallbacks.HomeworkResultCallback.class);
 
                                     error_msg.setVisibility(View.GONE);
 

@@ -82,7 +82,7 @@ public class SingleHomeworkFragment extends BaseFragment {
                             RetrofitCallbacks.HomeworkCallback response = AppController
                                     .fromActivity(requireHostActivity())
                                     .getGson()
-                                    .a(json.toString(), RetrofitCallbacks.HomeworkCallback.class);
+                                    .fromJson(json.toString(), RetrofitCallbacks.HomeworkCallback.class);
 
                             error_msg.setVisibility(View.GONE);
 

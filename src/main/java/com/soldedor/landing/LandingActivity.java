@@ -463,7 +463,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
                         try {
                             LandingResponse response = AppController.fromActivity(LandingActivity.this)
-                                    .getGson().a(
+                                    .getGson().fromJson(
                                     json.toString(), LandingResponse.class
                             );
 
@@ -567,10 +567,10 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                                         startActivity(new Intent(LandingActivity.this.getActivityContext(), PaymentPartnersActivity.class)
                                                 .putExtra("selectedchild", "N"));
                                     } else {
-                                        setStringPref(" ", AppController.fromActivity(LandingActivity.this).getGson().a(response.getWalkthrough()));
+                                        setStringPref(" ", AppController.fromActivity(LandingActivity.this).getGson().toJson(response.getWalkthrough()));
                                     }
 
-                                    Logger.log("landingonResponse: " + AppController.fromActivity(LandingActivity.this).getGson().a(response.getWalkthrough()));
+                                    Logger.log("landingonResponse: " + AppController.fromActivity(LandingActivity.this).getGson().toJson(response.getWalkthrough()));
                                     // The badge refresh and update check run only when a profile
                                     // was stored, never on logout.
                                     updateNotificationBadge();
@@ -684,7 +684,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                     @Override
                     public void onSuccess(JsonObject json) {
                         LandingResponse response = AppController.fromActivity(LandingActivity.this)
-                                .getGson().a(
+                                .getGson().fromJson(
                                 json.toString(), LandingResponse.class
                         );
 
@@ -1304,7 +1304,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
 
         TeacherSchoolResponse response = AppController.fromActivity(getActivityContext())
-                .getGson().a(
+                .getGson().fromJson(
                 data, TeacherSchoolResponse.class
         );
         if (response.getStatus().toLowerCase().equals("success")) {

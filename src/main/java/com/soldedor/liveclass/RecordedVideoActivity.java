@@ -206,7 +206,7 @@ public class RecordedVideoActivity extends BaseActivity {
         setStringPref(buildCacheKey(), json);
         VideoListActivity.VideoListResponse response = null;
         response = AppController.fromActivity(getActivityContext()).getGson()
-                .a(json, VideoListActivity.VideoListResponse.class);
+                .fromJson(json, VideoListActivity.VideoListResponse.class);
 
         // clearItems runs while videos is empty, so it adds no header. The addVideoHeader after
         // filling adds exactly one.
@@ -288,7 +288,7 @@ public class RecordedVideoActivity extends BaseActivity {
     private void handleForumResponse(String json) {
         ForumActivity.QuestionsResponse response = null;
         response = AppController.fromActivity(getActivityContext()).getGson()
-                .a(json, ForumActivity.QuestionsResponse.class);
+                .fromJson(json, ForumActivity.QuestionsResponse.class);
         reload.setRefreshing(false);
 
         if (response.getStatus().toLowerCase().equals("success")) {

@@ -113,7 +113,7 @@ public class MarksActivity extends BaseActivity {
         // next cached response.
         setStringPref(buildCacheKey(), response);
         hideLoading();
-        ExamRoutineActivity.ExamRoutineResponse exam_resp = AppController.fromActivity(getActivityContext()).getGson().a(response, ExamRoutineActivity.ExamRoutineResponse.class);
+        ExamRoutineActivity.ExamRoutineResponse exam_resp = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ExamRoutineActivity.ExamRoutineResponse.class);
         if (exam_resp.getStatus().toLowerCase().equals("success")) {
             // Rebuilds only when the server's update date differs from the stored one or nothing
             // is listed yet. An unchanged date keeps the current pages and position.

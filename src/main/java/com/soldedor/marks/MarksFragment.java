@@ -130,7 +130,7 @@ public class MarksFragment extends BaseFragment {
         // Caches the raw body whatever the status. On success the list is refilled in place,
         // because the adapter holds this same instance.
         setStringPref(buildCacheKey(), response);
-        MarksResponse marksResp = AppController.fromActivity(requireHostActivity()).getGson().a(response, MarksResponse.class);
+        MarksResponse marksResp = AppController.fromActivity(requireHostActivity()).getGson().fromJson(response, MarksResponse.class);
         if (marksResp.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             items.removeAll(items);

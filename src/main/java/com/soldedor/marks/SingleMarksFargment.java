@@ -106,7 +106,7 @@ public class SingleMarksFargment extends BaseFragment {
         showContent();
         ExamRoutineActivity.ExamRoutineResponse response;
         response = AppController.fromActivity(requireHostActivity()).getGson()
-                .a(result, ExamRoutineActivity.ExamRoutineResponse.class);
+                .fromJson(result, ExamRoutineActivity.ExamRoutineResponse.class);
         if (response.getType().toLowerCase().equals("success")) {
             /*if up to date, no need to refresh the list*/
             if (!getStringPref("exam_update_date-studenid" + getStringPref("tempuserid")).equals(

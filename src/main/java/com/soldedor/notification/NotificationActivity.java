@@ -263,7 +263,7 @@ public class NotificationActivity extends BaseActivity {
         error_msg.setVisibility(View.GONE);
 
 
-        NotificationCallback callback = AppController.fromActivity(getActivityContext()).getGson().a(response, NotificationCallback.class);
+        NotificationCallback callback = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, NotificationCallback.class);
         if (callback.getStatus().equals("success")) {
 
             // A successful reply clears the stored unread count for the next opening.

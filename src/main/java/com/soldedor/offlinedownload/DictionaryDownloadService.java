@@ -135,7 +135,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                             if (requestDao.getAsJsonArray("response").size() > 0) {
                                 List models =
                                         AppController.setApplication(getApplication()).getGson()
-                                                .a(requestDao.toString(), HomeSearchActivity.SuggestionListResponse.class)
+                                                .fromJson(requestDao.toString(), HomeSearchActivity.SuggestionListResponse.class)
                                                 .getResponse();
 
                                 new DataSyncManager().saveSearchItems(models);

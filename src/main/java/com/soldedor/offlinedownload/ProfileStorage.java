@@ -25,7 +25,7 @@ public class ProfileStorage {
     }
 
     public static void saveProfiles(Context context, List<ChildInfo> childInfos) {
-        String encryptedData = AppUtils.encryptText(AppController.getInstance().getGson().a(childInfos));
+        String encryptedData = AppUtils.encryptText(AppController.getInstance().getGson().toJson(childInfos));
         FileStorage.writeFileStorage(context, "puser_data.theone", encryptedData);
     }
 
@@ -39,7 +39,7 @@ public class ProfileStorage {
             AppLogger.log("getAllUser content", oldJsonArray.toString());
             java.lang.reflect.Type listType = new TypeToken<List<ChildInfo>>() {
             }.getType();
-            return AppController.setApplication(application).getGson().a(encrytedData, listType);
+            return AppController.setApplication(application).getGson().fromJson(encrytedData, listType);
         } catch (JSONException e) {
             AppLogger.log("getAllUser data ex", e.getMessage());
         }

@@ -155,7 +155,7 @@ public class QADownloadService extends BaseForegroundService {
                             if (object != null) {
                                 String type = object.get("type").getAsString();
                                 if (type.toLowerCase().equals("success")) {
-                                    RetrofitCallbacks.TopicDownloadCallback downloadCallback = AppController.setApplication(getApplication()).getGson().a(object, RetrofitCallbacks.TopicDownloadCallback.class);
+                                    RetrofitCallbacks.TopicDownloadCallback downloadCallback = AppController.setApplication(getApplication()).getGson().fromJson(object, RetrofitCallbacks.TopicDownloadCallback.class);
                                     database.saveTopics(downloadCallback.getTopics());
 
                                     for (Topic topic : downloadCallback.getTopics()) {
@@ -214,7 +214,7 @@ public class QADownloadService extends BaseForegroundService {
 
                         if (type.toLowerCase().equals("success")) {
 
-                            RetrofitCallbacks.OfflineDownloadCallback downloadCallback = AppController.setApplication(getApplication()).getGson().a(object.toString(), RetrofitCallbacks.OfflineDownloadCallback.class);
+                            RetrofitCallbacks.OfflineDownloadCallback downloadCallback = AppController.setApplication(getApplication()).getGson().fromJson(object.toString(), RetrofitCallbacks.OfflineDownloadCallback.class);
                             List<ForumQuestion> questions = downloadCallback.getData().getQuestions();
                             List<ForumDetailObject> answers = downloadCallback.getData().getAnswers();
                             List<String> images = downloadCallback.getData().getImagePaths();

@@ -41,7 +41,7 @@ public class PointsSetupHelper {
                 @Override
                 public void onSuccess(JsonObject result) {
                     PointsSetupResponseType response = AppController.fromActivity(activity).getGson()
-                            .a(result.toString(), PointsSetupResponseType.class);
+                            .fromJson(result.toString(), PointsSetupResponseType.class);
                     DataSyncManager dataSyncManager = new DataSyncManager();
 
                     // Replace the stored levels and points with the ones from the server

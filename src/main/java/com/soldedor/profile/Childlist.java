@@ -156,7 +156,7 @@ public class Childlist extends BaseFragment {
     private void handleResponse(String json) {
                 try {
                     ChildListResponse responseSO = AppController.fromActivity(requireHostActivity()).getGson()
-                            .a(json, ChildListResponse.class);
+                            .fromJson(json, ChildListResponse.class);
                     reload.setRefreshing(false);
                     // The response type is compared with "success" ignoring case.
                     if (responseSO.getType2().toLowerCase().equals("success")) {
@@ -197,7 +197,7 @@ public class Childlist extends BaseFragment {
         // the "child" extra and is inserted at the top.
         if(resCode == Activity.RESULT_OK && reqCode == 1){
             ChildInfo newChild = AppController.fromActivity(requireHostActivity())
-                    .getGson().a(data.getStringExtra("child"), ChildInfo.class);
+                    .getGson().fromJson(data.getStringExtra("child"), ChildInfo.class);
             childList.add(0, newChild);
             adapter.notifyItemInserted(0);
         }

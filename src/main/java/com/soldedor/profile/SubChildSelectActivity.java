@@ -104,7 +104,7 @@ public class SubChildSelectActivity extends BaseActivity {
         // The raw response is cached under the per-user key before the status is checked, so a
         // failure response is cached too.
         setStringPref(getChildListCacheKey(), response);
-        ProfileCallback res = AppController.fromActivity(getActivityContext()).getGson().a(response, ProfileCallback.class);
+        ProfileCallback res = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ProfileCallback.class);
         if (res.getStatus().toLowerCase().equals("success")) {
             children.removeAll(children);
             children.addAll(res.getChildren());

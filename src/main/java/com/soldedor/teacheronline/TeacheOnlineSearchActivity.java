@@ -238,7 +238,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
      * this screen counts on.
      */
     private void handleResponse(String response) {
-        SearchResponse searchResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, SearchResponse.class);
+        SearchResponse searchResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, SearchResponse.class);
         reload.setRefreshing(false);
         if (searchResponse.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class UpgradeclassActivity extends BaseActivity {
     private void showChildren(String response) {
 
         // The JSON object is turned back into text and parsed into ChildListResponse.
-        ChildList.ChildListResponse childResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, ChildList.ChildListResponse.class);
+        ChildList.ChildListResponse childResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ChildList.ChildListResponse.class);
         reload.setRefreshing(false);
 
         // Status is compared case-insensitively. Any other value empties the list and shows the

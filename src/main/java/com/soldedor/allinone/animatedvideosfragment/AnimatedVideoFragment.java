@@ -164,7 +164,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                     // check skips all view work then.
                     if (requireHostActivity() != null) {
                         reload.setRefreshing(false);
-                        TopicListResponse topicsResponse = AppController.fromActivity(requireHostActivity()).getGson().a(response.toString(), TopicListResponse.class);
+                        TopicListResponse topicsResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson(response.toString(), TopicListResponse.class);
                         topicDatabase.saveTopics(topicsResponse.getTopics());
                         for (Topic topic : topicsResponse.getTopics()) {
                             DataSyncManager data = new DataSyncManager();
@@ -235,7 +235,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                     public void onSuccess(JsonObject response) {
                         if (requireHostActivity() != null) {
                             progressDialog.dismiss();
-                            chapterVideos = AppController.fromActivity(requireHostActivity()).getGson().a(response, ChapterListResponse.class);
+                            chapterVideos = AppController.fromActivity(requireHostActivity()).getGson().fromJson(response, ChapterListResponse.class);
                             new ExpireDialog(requireHostActivity(), "Are you sure, you want to download all topics (" + chapterVideos.getChapterFiles().size() + " " + getVideoNoun(chapterVideos.getChapterFiles().size()) + ")?", new SignupSelectListener() {
 
                                 @Override
@@ -341,7 +341,7 @@ public class AnimatedVideoFragment extends BaseFragment {
             }
         } else {
             // Reached both after the last download and when every remaining file was skipped.
-            TrackingHelper.trackFlash2(requireHostActivity(), AppController.fromActivity(requireHostActivity()).getGson().a(pendingDownloads));
+            TrackingHelper.trackFlash2(requireHostActivity(), AppController.fromActivity(requireHostActivity()).getGson().toJson(pendingDownloads));
             pendingDownloads.clear();
             Logger.log("Complete -----231213");
             progressDialog.dismiss();
@@ -397,7 +397,7 @@ public class AnimatedVideoFragment extends BaseFragment {
         super.onDestroy();
         try {
             if (!pendingDownloads.isEmpty()) {
-                TrackingHelper.trackFlash2(requireHostActivity(), AppController.fromActivity(requireHostActivity()).getGson().a(pendingDownloads));
+                TrackingHelper.trackFlash2(requireHostActivity(), AppController.fromActivity(requireHostActivity()).getGson().toJson(pendingDownloads));
                 pendingDownloads.clear();
             }
             downloadManager.b();

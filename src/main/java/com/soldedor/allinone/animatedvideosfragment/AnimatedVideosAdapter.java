@@ -229,7 +229,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
         uploadPayload.setUsername(readStringPref(activity, "fullName"));
         uploadPayload.setCurrentSubjectId(items.get(position).getSubjectId());
         uploadPayload.setFiles(items.get(position).getFlashFiles());
-        String data = AppController.fromActivity(activity).getGson().a(uploadPayload);
+        String data = AppController.fromActivity(activity).getGson().toJson(uploadPayload);
         Logger.log(data);
         TopicFileSaver.saveToStorage(activity, data);
     }
@@ -258,7 +258,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                             @Override
                             public void onSuccess(JsonObject json) {
                                 currentHolder.downloadProgress.dismiss();
-                                chapterData = AppController.fromActivity(activity).getGson().a(json, ChapterDownloadAdapter.ChapterListResponse.class);
+                                chapterData = AppController.fromActivity(activity).getGson().fromJson(json, ChapterDownloadAdapter.ChapterListResponse.class);
 
                                 String message = "Are you sure, you want to download this topic";
                                 // A full secondary progress turns the same confirmation into an
@@ -388,7 +388,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             // callbacks that don't match are ignored.
             currentHolder.status = downloadManager.a(downloadRequest);
         } else {
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(requests));
+            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(requests));
             requests.clear();
             Logger.log("Complete -----231213");
             currentHolder.downloadProgress.dismiss();
@@ -487,7 +487,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
         // pending tracking is sent first so it isn't lost.
         try {
             if (!requests.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(requests));
+                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(requests));
                 requests.clear();
             }
             downloadManager.b();

@@ -162,7 +162,7 @@ public class QATopicFragment extends BaseFragment {
 
   private void parseTopicResponse(String response) {
 
-    RetrofitCallbacks.TopicDownloadCallback topicDownloadCallback = AppController.fromActivity(requireHostActivity()).getGson().a(response, RetrofitCallbacks.TopicDownloadCallback.class);
+    RetrofitCallbacks.TopicDownloadCallback topicDownloadCallback = AppController.fromActivity(requireHostActivity()).getGson().fromJson(response, RetrofitCallbacks.TopicDownloadCallback.class);
 
     reload.setRefreshing(false);
 

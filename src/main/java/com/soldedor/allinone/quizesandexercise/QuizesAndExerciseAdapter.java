@@ -364,14 +364,14 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                     // is downloaded again instead of being opened.
                     OfflineQuestionAnswerActivity.QuestionAnswerResponse response =
                         AppController.fromActivity(activity2).getGson()
-                                .a(records.get(0).getMimeType(),
+                                .fromJson(records.get(0).getMimeType(),
                                         OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                     boolean isDataEmpty = response.getResponse().size() == 0;
 
                     if (!isDataEmpty) {
                         Logger.log("Subjectid::::" + QuizzesAndExerciseFragment.subjectId);
                         Logger.log("Chapterid::::" + QuizzesAndExerciseFragment.chapterId);
-                        Logger.log(new com.google.gson.f_2().a(syncManager.getOfflineQuizzes(QuizzesAndExerciseFragment.subjectId,
+                        Logger.log(new com.google.gson.Gson().toJson(syncManager.getOfflineQuizzes(QuizzesAndExerciseFragment.subjectId,
                                 QuizzesAndExerciseFragment.chapterId, "qa")));
 
                         SharedPrefs.putString(v.getContext(), "questionAnswerTrack", "");
@@ -529,7 +529,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                     case "fitb":
                         RetrofitCallbacks.FillInBlankCallback
                                 quiz = AppController.fromActivity(activity2).getGson()
-                                .a(body,
+                                .fromJson(body,
                                         RetrofitCallbacks.FillInBlankCallback.class);
 
                         dataSyncManager.getChaptersBySubject(QuizzesAndExerciseFragment.subjectId);
@@ -542,7 +542,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                 answerList.add(quiz.getData().get(j));
                             }
 
-                            String test = AppController.fromActivity(activity2).getGson().a(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
+                            String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
                             }.b());
                             jCreate.put("response", new JSONArray(test));
 
@@ -576,7 +576,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
 
                         RetrofitCallbacks.TrueFalseCallback trueFalseCallback =
                                 AppController.fromActivity(activity2).getGson()
-                                        .a(body,
+                                        .fromJson(body,
                                                 RetrofitCallbacks.TrueFalseCallback.class);
 
                         try {
@@ -590,7 +590,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                             }
 
                             String test = AppController.fromActivity(activity2).getGson()
-                                    .a(answerList,
+                                    .toJson(answerList,
                                             new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
                                             }.b());
                             jCreate.put("response", new JSONArray(test));
@@ -617,7 +617,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                     case "mcq":
 
                         RetrofitCallbacks.FillInBlankCallback response =
-                                AppController.fromActivity(activity2).getGson().a(body, RetrofitCallbacks.FillInBlankCallback.class);
+                                AppController.fromActivity(activity2).getGson().fromJson(body, RetrofitCallbacks.FillInBlankCallback.class);
 
                         dataSyncManager.getChaptersBySubject(QuizzesAndExerciseFragment.subjectId);
 
@@ -629,7 +629,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                 answerList.add(response.getData().get(j));
                             }
 
-                            String test = AppController.fromActivity(activity2).getGson().a(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
+                            String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
                             }.b());
                             jCreate.put("response", new JSONArray(test));
 
@@ -655,7 +655,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                     case "qa":
                         OfflineQuestionAnswerActivity.QuestionAnswerResponse responseqa =
                                 AppController.fromActivity(activity2).getGson()
-                                        .a(body,
+                                        .fromJson(body,
                                                 OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
                         List<QuestionAnswerModel> answers = responseqa.getData();
                         List<ChapterEntity> chapterList = dataSyncManager.getChaptersBySubject(QuizzesAndExerciseFragment.subjectId);
@@ -674,7 +674,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                         answerList.add(answers.get(j));
                                     }
                                 }
-                                String test = AppController.fromActivity(activity2).getGson().a(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
+                                String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
                                 }.b());
                                 jCreate.put("response", new JSONArray(test));
 
@@ -735,7 +735,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
 
                         if (body.get("type").getAsString().toLowerCase().equals("success")) {
                             RetrofitCallbacks.StringListCallback quizList = AppController.fromActivity(activity2).getGson()
-                                    .a(body, RetrofitCallbacks.StringListCallback.class);
+                                    .fromJson(body, RetrofitCallbacks.StringListCallback.class);
                             // Clearing first drops any links left from an earlier run before the
                             // new list is added.
                             downloadQueue.clear();

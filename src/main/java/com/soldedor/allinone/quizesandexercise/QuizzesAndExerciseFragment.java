@@ -134,7 +134,7 @@ public class QuizzesAndExerciseFragment extends BaseFragment {
     private void parseQuizzes(String jsonString) {
         // The raw JSON is stored before parsing, including non-success responses.
         setStringPref(buildCacheKey(), jsonString);
-        QuizListResponse response = AppController.fromActivity(requireHostActivity()).getGson().a(jsonString, QuizListResponse.class);
+        QuizListResponse response = AppController.fromActivity(requireHostActivity()).getGson().fromJson(jsonString, QuizListResponse.class);
         reload.setRefreshing(false);
         // The comparison ignores case. A null type throws here.
         if (response.getType2().toLowerCase().equals("success")) {

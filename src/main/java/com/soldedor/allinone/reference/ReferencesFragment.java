@@ -212,7 +212,7 @@ public class ReferencesFragment extends Fragment implements View.OnClickListener
                         // then null, and parsing and the tab transaction are skipped, while the
                         // progress bar and toolbar lines outside the check still run.
                         if (getActivity() != null) {
-                            ReferenceListResponse callback = AppController.fromActivity(getActivity()).getGson().a(json, ReferenceListResponse.class);
+                            ReferenceListResponse callback = AppController.fromActivity(getActivity()).getGson().fromJson(json, ReferenceListResponse.class);
                             // The status is compared in lower case, so "Success" and "SUCCESS"
                             // also open the YouTube tab. Any other status hides the YouTube option
                             // and leaves the container empty.

@@ -131,7 +131,7 @@ public class TeacherResourcesFragment extends BaseFragment {
      */
     private void parseResources(String jsonString) {
         RetrofitCallbacks.TeacherResourcesCallback response = AppController
-                .fromActivity(requireHostActivity()).getGson().a(jsonString, RetrofitCallbacks.TeacherResourcesCallback.class);
+                .fromActivity(requireHostActivity()).getGson().fromJson(jsonString, RetrofitCallbacks.TeacherResourcesCallback.class);
         reload.setRefreshing(false);
         error_msg.setVisibility(View.GONE);
         // removeAll on itself clears the list in place. The adapter keeps this same instance.

@@ -92,7 +92,7 @@ public class TestMainActivity extends BaseActivity {
         String chapterName = getIntent().getStringExtra("chaptername");
         setupToolbar(chapterName, null, true);
 
-        Logger.log("sss:::"+AppController.fromActivity(getActivityContext()).getGson().a(AppController.getDao(TestResultObject.class).build().list()));
+        Logger.log("sss:::"+AppController.fromActivity(getActivityContext()).getGson().toJson(AppController.getDao(TestResultObject.class).build().list()));
 
         // With no "totalQuestion" extra this is 0, so no questions are picked and the slider gets
         // no pages.
@@ -113,19 +113,19 @@ public class TestMainActivity extends BaseActivity {
         for (int i = 0; i < homeworkResponses.size(); i++) {
             if (homeworkResponses.get(i).getFolderName().toLowerCase().equals("tf")) {
                 trueFalseResponse =
-                        AppController.fromActivity(getActivityContext()).getGson().a(homeworkResponses.get(i).getMimeType(), TrueFalseResponse.class);
+                        AppController.fromActivity(getActivityContext()).getGson().fromJson(homeworkResponses.get(i).getMimeType(), TrueFalseResponse.class);
                 allQuestions.addAll(trueFalseResponse.getResponse());
                 for (int j = 0; j < trueFalseResponse.getResponse().size(); j++) {
                     questionTypes.add("tf");
                 }
             } else if (homeworkResponses.get(i).getFolderName().toLowerCase().equals("mcq")) {
-                quizResponse = AppController.fromActivity(getActivityContext()).getGson().a(homeworkResponses.get(i).getMimeType(), FillInTheBlankResponse.class);
+                quizResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(homeworkResponses.get(i).getMimeType(), FillInTheBlankResponse.class);
                 allQuestions.addAll(quizResponse.getResponse());
                 for (int j = 0; j < quizResponse.getResponse().size(); j++) {
                     questionTypes.add("mcq");
                 }
             } else if (homeworkResponses.get(i).getFolderName().toLowerCase().equals("fitb")) {
-                quizResponse = AppController.fromActivity(getActivityContext()).getGson().a(homeworkResponses.get(i).getMimeType(), FillInTheBlankResponse.class);
+                quizResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(homeworkResponses.get(i).getMimeType(), FillInTheBlankResponse.class);
                 allQuestions.addAll(quizResponse.getResponse());
                 for (int j = 0; j < quizResponse.getResponse().size(); j++) {
                     questionTypes.add("fitb");
@@ -170,10 +170,10 @@ public class TestMainActivity extends BaseActivity {
 
         for (Object qq:
                 shuffledQuestions) {
-            Logger.log("flist:::"+AppController.fromActivity(getActivityContext()).getGson().a(qq));
+            Logger.log("flist:::"+AppController.fromActivity(getActivityContext()).getGson().toJson(qq));
         }
 
-        Logger.log("qlist:::"+AppController.fromActivity(getActivityContext()).getGson().a(shuffledTypes));
+        Logger.log("qlist:::"+AppController.fromActivity(getActivityContext()).getGson().toJson(shuffledTypes));
 
         imgBackground.setBackgroundResource(UiUtils.randomBackgroundImage());
         setupSlider(testId);
@@ -273,7 +273,7 @@ public class TestMainActivity extends BaseActivity {
                 sliderItems.add(
                         new SliderItem(ApiUrls.devanagariNumerals[i + 1] + "/" + ApiUrls.devanagariNumerals[shuffledQuestions.size()],
                                 AppController.
-                                        fromActivity(getActivityContext()).getGson().a(shuffledQuestions
+                                        fromActivity(getActivityContext()).getGson().toJson(shuffledQuestions
                                         .get(i)),id));
             }
         } else {
@@ -281,11 +281,11 @@ public class TestMainActivity extends BaseActivity {
                 sliderItems.add(
                         new SliderItem((i + 1) + "/" + (shuffledQuestions.size()),
                                 AppController.
-                                        fromActivity(getActivityContext()).getGson().a(shuffledQuestions.get(i)),id));
+                                        fromActivity(getActivityContext()).getGson().toJson(shuffledQuestions.get(i)),id));
             }
         }
 
-        Logger.log("c:::"+AppController.fromActivity(getActivityContext()).getGson().a(sliderItems));
+        Logger.log("c:::"+AppController.fromActivity(getActivityContext()).getGson().toJson(sliderItems));
 
         androidx.fragment.app.Fragment mcqfiltbfragment = new androidx.fragment.app.Fragment();
         Bundle bundle = new Bundle();

@@ -207,7 +207,7 @@ public class TutorialClassFragment extends BaseFragment {
         VideoListActivity.VideoListResponse video = AppController
                 .fromActivity(requireHostActivity())
                 .getGson()
-                .a(response, VideoListActivity.VideoListResponse.class);
+                .fromJson(response, VideoListActivity.VideoListResponse.class);
 
         // Status is compared case-insensitively.
         if (video.getStatus().toLowerCase().equals("success")) {

@@ -105,7 +105,7 @@ public class WorkSheetListFragment extends BaseFragment {
     private void handleResponse(String jsonData) {
         PracticeListActivity.PracticeListResponse response = AppController.fromActivity(getActivity())
                 .getGson()
-                .a(jsonData, PracticeListActivity.PracticeListResponse.class);
+                .fromJson(jsonData, PracticeListActivity.PracticeListResponse.class);
         // The spinner stops before the status check, so both branches end with it off.
         swiper.setRefreshing(false);
         if (response.getStatus().toLowerCase().equals("success")) {

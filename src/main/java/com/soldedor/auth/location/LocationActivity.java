@@ -227,7 +227,7 @@ public class LocationActivity extends BaseActivity
 
         error_msg.setVisibility(View.GONE);
 
-        LocationResponse locationResponse = AppController.fromActivity(getActivityContext()).getGson().a(body, LocationResponse.class);
+        LocationResponse locationResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(body, LocationResponse.class);
 
         reload.setRefreshing(false);
 

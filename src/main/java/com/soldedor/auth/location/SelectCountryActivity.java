@@ -215,7 +215,7 @@ public class SelectCountryActivity extends BaseActivity
                         reload.setRefreshing(false);
                         RetrofitCallbacks.LocationCallback locationResponse = AppController
                                 .fromActivity(getActivityContext()).getGson()
-                                .a(response.toString(), RetrofitCallbacks.LocationCallback.class);
+                                .fromJson(response.toString(), RetrofitCallbacks.LocationCallback.class);
 
                         // Refilled in place because the adapter was built over visibleCountries. A
                         // success callback always replaces both lists, without checking the

@@ -110,7 +110,7 @@ public class ChildListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            ChildInfo childInfo = AppController.fromActivity(getActivityContext()).getGson().a(data.getStringExtra("child"), ChildInfo.class);
+            ChildInfo childInfo = AppController.fromActivity(getActivityContext()).getGson().fromJson(data.getStringExtra("child"), ChildInfo.class);
             children.add(childInfo);
             adapter.notifyDataSetChanged();
         }
@@ -118,7 +118,7 @@ public class ChildListActivity extends BaseActivity {
 
     private void handleChildrenResponse(String response) {
 
-        ChildList.ChildListResponse childrenResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, ChildList.ChildListResponse.class);
+        ChildList.ChildListResponse childrenResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ChildList.ChildListResponse.class);
         reload.setRefreshing(false);
 
         if (childrenResponse.getStatus().toLowerCase().equals("success")) {

@@ -151,7 +151,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements Validator
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(JsonObject response) {
-                        RetrofitCallbacks.StringResultCallback data = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);
+                        RetrofitCallbacks.StringResultCallback data = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.StringResultCallback.class);
                         if (data.getStatus().equals("1")) {
                             if (getActivityContext() != null) {
                                 Intent intent = new Intent(NewForgotPasswordActivity.this, SecurityCodeActivity.class);

@@ -89,7 +89,7 @@ public class NewPasswordActivity extends BaseActivity implements Validator.Valid
       public void onSuccess(JsonObject response) {
         if (getActivityContext() != null) {
           progressDialog.dismiss();
-          RetrofitCallbacks.StringResultCallback stringresultcallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);
+          RetrofitCallbacks.StringResultCallback stringresultcallback = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.StringResultCallback.class);
           // Only a result equal to "success", ignoring case, moves on. Any other result leaves the
           // user on this screen.
           if (stringresultcallback.getResult().toLowerCase().equals("success")) {

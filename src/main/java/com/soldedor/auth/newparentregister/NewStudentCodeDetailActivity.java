@@ -127,7 +127,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
                                     // The response can arrive after the activity is gone, so the
                                     // callback returns early in that case.
                                     if (getActivityContext() == null) return;
-                                    RetrofitCallbacks.NewParentRegisterCallback loginResponse = AppController.fromActivity(getActivityContext()).getGson().a(jsonElement.toString(), RetrofitCallbacks.NewParentRegisterCallback.class);
+                                    RetrofitCallbacks.NewParentRegisterCallback loginResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(jsonElement.toString(), RetrofitCallbacks.NewParentRegisterCallback.class);
                                     school_field.setVisibility(View.VISIBLE);
                                     schoolName = loginResponse.getData().getSchoolName();
                                     schoolId = loginResponse.getData().getSchoolId();
@@ -280,7 +280,7 @@ public class NewStudentCodeDetailActivity extends BaseActivity implements Valida
     }
 
     void populateClassList(String res) {
-        final ClassListActivity.ClassListResponseType resType = AppController.fromActivity(getActivityContext()).getGson().a(res, ClassListActivity.ClassListResponseType.class);
+        final ClassListActivity.ClassListResponseType resType = AppController.fromActivity(getActivityContext()).getGson().fromJson(res, ClassListActivity.ClassListResponseType.class);
         // Status is matched case-insensitively. Any other status closes this screen.
         if (resType.getStatus().toLowerCase().equals("success")) {
             classList.removeAll(classList);

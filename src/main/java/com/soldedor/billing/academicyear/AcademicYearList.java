@@ -91,7 +91,7 @@ public class AcademicYearList extends BaseActivity {
                     public void onSuccess(JsonObject response) {
                         reload.setRefreshing(false);
                         RetrofitCallbacks.AcademicYearCallback yearsResponse = AppController.fromActivity(getActivityContext())
-                                .getGson().a(response, RetrofitCallbacks.AcademicYearCallback.class);
+                                .getGson().fromJson(response, RetrofitCallbacks.AcademicYearCallback.class);
 
                         // Clear then addAll replaces the contents without swapping the list the
                         // adapter holds. An empty response leaves an empty list.

@@ -145,7 +145,7 @@ public class AyearAdapter extends BaseListAdapter<AcademicYearItem> {
                     progress.setVisibility(View.GONE);
                     rvMonths.setVisibility(View.VISIBLE);
                     RetrofitCallbacks.BillingFiltersCallback filtersResponse = AppController.fromActivity(activity)
-                            .getGson().a(response, RetrofitCallbacks.BillingFiltersCallback.class);
+                            .getGson().fromJson(response, RetrofitCallbacks.BillingFiltersCallback.class);
 
                     months.addAll(filtersResponse.getFilters());
                     monthAdapter.notifyDataSetChanged();

@@ -234,7 +234,7 @@ public class CommentActivity extends SwipeBackActivity
                             // Parses the JSON tree directly and appends the returned comments at
                             // the end of the list. The response type is not checked here, unlike
                             // in loadComments.
-                            CommentListResponse commentsresponse = AppController.fromActivity(CommentActivity.this).getGson().a(jsonObject, CommentListResponse.class);
+                            CommentListResponse commentsresponse = AppController.fromActivity(CommentActivity.this).getGson().fromJson(jsonObject, CommentListResponse.class);
 
                             CommentList commentlist = commentsresponse.getResponse();
                             comments.addAll(commentlist.getComments());
@@ -308,7 +308,7 @@ public class CommentActivity extends SwipeBackActivity
     {
         // "success" is matched case-insensitively. Any other type shows the server message through
         // the error view with type "S".
-        CommentListResponse commentsresponse = AppController.fromActivity(this).getGson().a(response, CommentListResponse.class);
+        CommentListResponse commentsresponse = AppController.fromActivity(this).getGson().fromJson(response, CommentListResponse.class);
 
         if (commentsresponse.getType().toLowerCase().equals("success"))
         {

@@ -217,7 +217,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                                 // chapterResponse holds the chapter's file list and
                                                 // is read by downloadChapter and the listener for
                                                 // the whole batch.
-                                                chapterResponse = AppController.fromActivity(activity).getGson().a(response, ChapterListResponse.class);
+                                                chapterResponse = AppController.fromActivity(activity).getGson().fromJson(response, ChapterListResponse.class);
                                                 new ExpireDialog(activity,
                                                         "Are you sure, you want to download this chapter (" + chapterResponse.getResponse().size() + " " + videoLabel(chapterResponse.getResponse().size()) + ")?",
                                                         new SignupSelectListener() {
@@ -452,7 +452,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
             // Reached when the index equals the list size. With an empty list nothing is queued
             // and the dialog closes at once.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(downloadItems));
+            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloadItems));
             downloadItems.clear();
             Logger.log("Complete -----231213");
             currentHolder.loadingDialog.dismiss();
@@ -556,7 +556,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
         super.onDetachedFromRecyclerView(recyclerView);
         try {
             if (!downloadItems.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(downloadItems));
+                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloadItems));
                 downloadItems.clear();
             }
             downloadQueue.b();

@@ -221,7 +221,7 @@ public class DownloadChapterActivity extends BaseActivity {
         final String path = getStringPref("tempSel") + "eclasssubjectchapter_list-studentid-" + getStringPref("userId") + "-subject-" + getIntent().getStringExtra("Subjectid");
         setStringPref(path, json);
         EclassChapterActivity.ChapterListResponse response = AppController.fromActivity(getActivityContext()).getGson()
-                .a(json, EclassChapterActivity.ChapterListResponse.class);
+                .fromJson(json, EclassChapterActivity.ChapterListResponse.class);
         reload.setRefreshing(false);
         // Status is compared case-insensitively, so "Success" and "SUCCESS" both count.
         if (response.getStatus().toLowerCase().equals("success")) {
@@ -278,7 +278,7 @@ public class DownloadChapterActivity extends BaseActivity {
                                 }
                                 progressDialog.dismiss();
                                 chapterList = AppController.fromActivity(getActivityContext()).getGson()
-                                        .a(json, ChapterDownloadAdapter.ChapterListResponse.class);
+                                        .fromJson(json, ChapterDownloadAdapter.ChapterListResponse.class);
                                 // The count uses pluralUnit: 3 files reads "3 videos", 1 reads "1
                                 // video", 0 reads "0 video".
                                 new ExpireDialog(getActivityContext(), "Are you sure, you want to download all chapters ("
@@ -418,7 +418,7 @@ public class DownloadChapterActivity extends BaseActivity {
             }
         } else {
             TrackingHelper.trackFlash2(getActivityContext(),
-                    AppController.fromActivity(getActivityContext()).getGson().a(downloadQueue));
+                    AppController.fromActivity(getActivityContext()).getGson().toJson(downloadQueue));
             downloadQueue.clear();
             Logger.log("Complete -----231213");
             progressDialog.dismiss();
@@ -483,7 +483,7 @@ public class DownloadChapterActivity extends BaseActivity {
             // Files queued before the screen closed are still sent to tracking.
             if (!downloadQueue.isEmpty()) {
                 TrackingHelper.trackFlash2(getActivityContext(),
-                        AppController.fromActivity(getActivityContext()).getGson().a(downloadQueue));
+                        AppController.fromActivity(getActivityContext()).getGson().toJson(downloadQueue));
                 downloadQueue.clear();
             }
             // Throws when no download was ever started; the catch absorbs it.

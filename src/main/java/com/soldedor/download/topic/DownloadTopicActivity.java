@@ -245,7 +245,7 @@ public class DownloadTopicActivity extends BaseActivity {
         // Every response that reaches this method overwrites the cache, including non-success
         // ones.
         setStringPref(getCacheKey(), response);
-        TopicListResponse collection = AppController.fromActivity(getActivityContext()).getGson().a(response, TopicListResponse.class);
+        TopicListResponse collection = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, TopicListResponse.class);
         reload.setRefreshing(false);
         if (collection.getType2().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class DownloadTopicActivity extends BaseActivity {
                 public void onSuccess(final JsonObject response) {
                     if (getActivityContext() == null) return;
                     progressDialog.dismiss();
-                    chapterResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, ChapterDownloadAdapter.ChapterListResponse.class);
+                    chapterResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, ChapterDownloadAdapter.ChapterListResponse.class);
                         // The count in the message is the number of chapter videos. Downloading
                         // starts only from onStudentSelected; onParentSelected does nothing.
                         new ExpireDialog(getActivityContext(), "Are you sure, you want to download all topics ("+ chapterResponse.getResponse().size()+" "+ getVideoNoun(chapterResponse.getResponse().size()) + ")?", new SignupSelectListener() {
@@ -414,7 +414,7 @@ public class DownloadTopicActivity extends BaseActivity {
                 downloadChapter(index+1);
             }
             } else {
-            TrackingHelper.trackFlash2(getActivityContext(), AppController.fromActivity(getActivityContext()).getGson().a(downloadQueue));
+            TrackingHelper.trackFlash2(getActivityContext(), AppController.fromActivity(getActivityContext()).getGson().toJson(downloadQueue));
             downloadQueue.clear();
             Logger.log("Complete -----231213");
             progressDialog.dismiss();
@@ -511,7 +511,7 @@ public class DownloadTopicActivity extends BaseActivity {
             // Requests still queued when a chain is cut short are reported here, and the queue is
             // then cleared.
             if(!downloadQueue.isEmpty()) {
-                TrackingHelper.trackFlash2(getActivityContext(), AppController.fromActivity(getActivityContext()).getGson().a(downloadQueue));
+                TrackingHelper.trackFlash2(getActivityContext(), AppController.fromActivity(getActivityContext()).getGson().toJson(downloadQueue));
                 downloadQueue.clear();
             }
             // Exceptions are ignored, including when no downloader was ever created.

@@ -255,7 +255,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
         uploadPayload.setCurrentSubjectId(items.get(position).getSubjectId());
         uploadPayload.setFiles(items.get(position).getFlashFiles());
 
-        String jsonData = AppController.fromActivity(activity).getGson().a(uploadPayload);
+        String jsonData = AppController.fromActivity(activity).getGson().toJson(uploadPayload);
         Logger.log(jsonData);
         TopicFileSaver.saveToStorage(activity, jsonData);
     }
@@ -287,7 +287,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
 
                                 currentHolder.dialog.dismiss();
                                 chapterResponse = AppController.fromActivity(activity)
-                                        .getGson().a(json, ChapterDownloadAdapter.ChapterListResponse.class);
+                                        .getGson().fromJson(json, ChapterDownloadAdapter.ChapterListResponse.class);
                                 String message;
                                 // Uses the same above-99 threshold as the play button to choose
                                 // the "check for updates" wording.
@@ -448,7 +448,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
         } else {
             // Runs after the last index: tracking is sent, the dialog is closed, the topic record
             // is saved and every row is rebound.
-            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(pendingItems));
+            TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingItems));
             pendingItems.clear();
             Logger.log("Complete -----231213");
             currentHolder.dialog.dismiss();
@@ -536,7 +536,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
         super.onDetachedFromRecyclerView(recyclerView);
         try {
             if (!pendingItems.isEmpty()) {
-                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().a(pendingItems));
+                TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingItems));
                 pendingItems.clear();
             }
             downloadTask.b();

@@ -126,7 +126,7 @@ public class ClassListActivity extends BaseActivity {
         // The raw response is cached before it is parsed, so a non-success reply is also what the
         // next launch shows first.
         setStringPref("eclasssubjectchapter_list" + "-" + "studentid" + "-" + getStringPref("userId") + "-" + "subject" + "-" + getIntent().getStringExtra("Subjectid"), results);
-        ClassListResponse response = AppController.fromActivity(getActivityContext()).getGson().a(results, ClassListResponse.class);
+        ClassListResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(results, ClassListResponse.class);
         reload.setRefreshing(false);
         if (response.getType2().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

@@ -375,7 +375,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
             jsonArray.put(jsonObject);
             setStringPref("fillinblankTrack",jsonArray.toString());
 
-            Logger.log("Track-->"+AppController.getInstance(getActivity()).getGson().a(jsonObject));
+            Logger.log("Track-->"+AppController.getInstance(getActivity()).getGson().toJson(jsonObject));
             DataSyncManager manager=new DataSyncManager();
             manager.storeOfflineQuizTrack(time,Calendar.getInstance().getTimeInMillis() - FillBlankActivity.startTimeMillis,questionId,iscorrect,false,getStringPref("tempChapter"),getStringPref("tempSubject"),"FITB");
             FillBlankActivity.startTimeMillis = Calendar.getInstance().getTimeInMillis();
@@ -427,7 +427,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
                     public void onSuccess(JsonObject result) {
                         if (requireHostActivity() == null) return;
                         populateQuestion(result.toString());
-                        data = AppController.getInstance(requireHostActivity()).getGson().a(result.toString(), FillBlankResponse.class);
+                        data = AppController.getInstance(requireHostActivity()).getGson().fromJson(result.toString(), FillBlankResponse.class);
                         if (data.getType().toLowerCase().equals("success")) {
                             try {
                                 JSONArray jsonArray = new JSONArray(savedTracks);
@@ -453,7 +453,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
 
     private void populateQuestion(String result) {
         showContent();
-        data = AppController.getInstance(requireHostActivity()).getGson().a(result, FillBlankResponse.class);
+        data = AppController.getInstance(requireHostActivity()).getGson().fromJson(result, FillBlankResponse.class);
 
         if (data.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

@@ -251,7 +251,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
                         {
                             String str = jsonElement.toString();
                             showQuestion(str);
-                            questionResponse = AppController.fromActivity(requireHostActivity()).getGson().a((jsonElement).toString(), FillBlankFragment.FillBlankResponse.class);
+                            questionResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson((jsonElement).toString(), FillBlankFragment.FillBlankResponse.class);
                             if (questionResponse.getStatus().toLowerCase().equals("success")) {
 
                                 try {
@@ -285,7 +285,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     }
 
     public void showQuestion(String json) {
-        questionResponse = AppController.fromActivity(requireHostActivity()).getGson().a(json, FillBlankFragment.FillBlankResponse.class);
+        questionResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson(json, FillBlankFragment.FillBlankResponse.class);
         if (questionResponse.getStatus().toLowerCase().equals("success")) {
             status.setText(questionResponse.getData().getStatus());
             status.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class SelectSubjectActivity extends BaseActivity {
      */
     private void handleSubjectResponse(String response) {
 
-        SubjectListResponse listResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, SubjectListResponse.class);
+        SubjectListResponse listResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, SubjectListResponse.class);
         // The spinner is stopped before branching, so both the success and the failure path leave
         // it off.
         reload.setRefreshing(false);

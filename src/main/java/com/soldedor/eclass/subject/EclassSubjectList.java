@@ -270,7 +270,7 @@ public class EclassSubjectList extends BaseActivity {
         setStringPref(buildCacheKey(), response);
 
         //Convert response from string to Object
-        SubjectListResponse listResponse = AppController.fromActivity(getActivityContext()).getGson().a(response, SubjectListResponse.class);
+        SubjectListResponse listResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, SubjectListResponse.class);
         // The raw response has already been cached even when it reports failure, so the next
         // launch first renders that same outcome.
         reload.setRefreshing(false);

@@ -103,7 +103,7 @@ public class SummeryActivity extends BaseActivity {
 
         hideLoading();
 
-        SummaryResponse t = AppController.fromActivity(getActivityContext()).getGson().a(data, SummaryResponse.class);
+        SummaryResponse t = AppController.fromActivity(getActivityContext()).getGson().fromJson(data, SummaryResponse.class);
         String message = t.getType().toLowerCase();
 
         if (message.equals("success")) {

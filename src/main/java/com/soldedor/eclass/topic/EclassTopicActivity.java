@@ -123,7 +123,7 @@ public class EclassTopicActivity extends BaseActivity {
     private void showTopics(String data) {
 
 
-        RetrofitCallbacks.TopicDownloadCallback t = AppController.fromActivity(getActivityContext()).getGson().a(data, RetrofitCallbacks.TopicDownloadCallback.class);
+        RetrofitCallbacks.TopicDownloadCallback t = AppController.fromActivity(getActivityContext()).getGson().fromJson(data, RetrofitCallbacks.TopicDownloadCallback.class);
 
         reload.setRefreshing(false);
 

@@ -407,8 +407,8 @@ public class CreationFragment extends BaseFragment {
     private void openProfile() {
         Intent i = new Intent(requireHostActivity(), StudentRatingProfile.class);
         // pagingInfo stays null until the first successful response sets it.
-        i.putExtra("object", AppController.fromActivity(requireHostActivity()).getGson().a(pagingInfo));
-        Logger.log("TAGviewProfile: "+AppController.fromActivity(requireHostActivity()).getGson().a(pagingInfo));
+        i.putExtra("object", AppController.fromActivity(requireHostActivity()).getGson().toJson(pagingInfo));
+        Logger.log("TAGviewProfile: "+AppController.fromActivity(requireHostActivity()).getGson().toJson(pagingInfo));
         startActivity(i);
     }
 
@@ -546,7 +546,7 @@ public class CreationFragment extends BaseFragment {
 
     private void handleResponse(String jsonBody) { //responses for post feed
         try {
-            CreationActivity.CreationResponse creationPostResponse = AppController.fromActivity(requireHostActivity()).getGson().a(jsonBody, CreationActivity.CreationResponse.class);
+            CreationActivity.CreationResponse creationPostResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson(jsonBody, CreationActivity.CreationResponse.class);
             reload.setRefreshing(false);
 
             if (creationPostResponse.getStatus().toLowerCase().equals("success")) { //if status is success get posts accordingly

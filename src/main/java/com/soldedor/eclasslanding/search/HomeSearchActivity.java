@@ -172,7 +172,7 @@ public class HomeSearchActivity extends BaseActivity implements SearchView.OnQue
                             if (getActivityContext() != null) {
                                 SuggestionListResponse response = AppController.fromActivity(getActivityContext()).
                                         getGson().
-                                        a(jsonResponse.toString(), SuggestionListResponse.class);
+                                        fromJson(jsonResponse.toString(), SuggestionListResponse.class);
 
                                 // Server results are saved locally so that later offline searches
                                 // can find them.

@@ -226,7 +226,7 @@ public abstract class NewForum extends BaseActivity {
                                 public void onSuccess(JsonObject response) {
                                     suggestionsResponse = AppController.fromActivity(getActivityContext())
                                             .getGson()
-                                            .a(response.toString(), RetrofitCallbacks.StringStatusCallback.class);
+                                            .fromJson(response.toString(), RetrofitCallbacks.StringStatusCallback.class);
 
                                     // Suggestions may carry HTML, so they are reduced to plain
                                     // text. For example, "<b>x</b>" is shown as "x".
@@ -527,13 +527,13 @@ public abstract class NewForum extends BaseActivity {
                         if (getActivityContext() != null) {
                             progressDialog.dismiss();
                             RetrofitCallbacks.ForumListCallback resp =
-                                    AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.ForumListCallback.class);
+                                    AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.ForumListCallback.class);
                             // There are three outcomes. Confirmation required opens
                             // ConfirmForumActivity. A similar flag of "false" returns the post and
                             // closes. Anything else opens SimilarQuestionActivity. Both screens
                             // answer under request code 11.
                             if (resp.isConfirmationRequired()) {
-                                String result = AppController.fromActivity(getActivityContext()).getGson().a(resp);
+                                String result = AppController.fromActivity(getActivityContext()).getGson().toJson(resp);
                                 Intent i = new Intent(getActivityContext(), ConfirmForumActivity.class);
                                 i.putExtra("selectedFilePath", imagePath);
                                 i.putExtra("msg", getText(post_text));
@@ -576,7 +576,7 @@ public abstract class NewForum extends BaseActivity {
                                     }
                                     finish();
                                 } else {
-                                    String result = AppController.fromActivity(getActivityContext()).getGson().a(resp);
+                                    String result = AppController.fromActivity(getActivityContext()).getGson().toJson(resp);
                                     Intent i = new Intent(getActivityContext(), SimilarQuestionActivity.class);
                                     i.putExtra("selectedFilePath", imagePath);
                                     i.putExtra("msg", getText(post_text));

@@ -89,7 +89,7 @@ public class AskedBy extends BaseActivity {
     }
 
     private void handleResponse(String response) {
-        AskedByResponse result = AppController.fromActivity(getActivityContext()).getGson().a(response, AskedByResponse.class);
+        AskedByResponse result = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, AskedByResponse.class);
         reload.setRefreshing(false);
         if (result.getType2().toLowerCase().equals("success")) {
 

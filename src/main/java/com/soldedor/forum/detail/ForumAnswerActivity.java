@@ -179,7 +179,7 @@ public class ForumAnswerActivity extends BaseActivity {
                         if (getActivityContext() != null) {
                             showContent();
                             RetrofitCallbacks.ForumCallback result = AppController.fromActivity(getActivityContext())
-                                    .getGson().a(response, RetrofitCallbacks.ForumCallback.class);
+                                    .getGson().fromJson(response, RetrofitCallbacks.ForumCallback.class);
                             // The server copy replaces the question, and the tabs below are built
                             // from it.
                             forum = result.getForum();
@@ -274,7 +274,7 @@ public class ForumAnswerActivity extends BaseActivity {
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(JsonObject response) {
-                        RetrofitCallbacks.StringResultCallback result = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.StringResultCallback.class);
+                        RetrofitCallbacks.StringResultCallback result = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.StringResultCallback.class);
                         Toast.makeText(getActivityContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 

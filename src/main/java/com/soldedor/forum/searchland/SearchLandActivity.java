@@ -153,10 +153,10 @@ public class SearchLandActivity extends BaseActivity implements SearchView.OnClo
                     @Override
                     public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
-                            RetrofitCallbacks.ForumListCallback paginatedForumCallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.ForumListCallback.class);
+                            RetrofitCallbacks.ForumListCallback paginatedForumCallback = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.ForumListCallback.class);
 
                             if (paginatedForumCallback.hasSuggestion()) {
-                                String resp = AppController.fromActivity(getActivityContext()).getGson().a(paginatedForumCallback);
+                                String resp = AppController.fromActivity(getActivityContext()).getGson().toJson(paginatedForumCallback);
                                 Intent similarQuestionIntent = new Intent(getActivityContext(), SearchSuggestionActivity.class);
                                 similarQuestionIntent.putExtra("selectedFilePath", "");
                                 similarQuestionIntent.putExtra("msg", query);

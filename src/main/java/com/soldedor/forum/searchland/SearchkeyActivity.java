@@ -127,7 +127,7 @@ public class SearchkeyActivity extends BaseActivity {
                             .enqueueTyped(new JsonCallback() {
                                 @Override
                                 public void onSuccess(JsonObject o1) {
-                                    suggestions = AppController.fromActivity(getActivityContext()).getGson().a(o1.toString(), RetrofitCallbacks.StringStatusCallback.class);
+                                    suggestions = AppController.fromActivity(getActivityContext()).getGson().fromJson(o1.toString(), RetrofitCallbacks.StringStatusCallback.class);
                                     // Copies the response list into a fresh array, casting each
                                     // entry to String.
                                     suggestionItems = new String[suggestions.getData().size()];

@@ -167,7 +167,7 @@ public class MyQuestionsFragment extends BaseFragment {
     }
 
     private void handleResponse(String o1) {
-        ForumActivity.QuestionsResponse allquestions = AppController.fromActivity(requireHostActivity()).getGson().a(o1, ForumActivity.QuestionsResponse.class);
+        ForumActivity.QuestionsResponse allquestions = AppController.fromActivity(requireHostActivity()).getGson().fromJson(o1, ForumActivity.QuestionsResponse.class);
 
         reload.setRefreshing(false);
 

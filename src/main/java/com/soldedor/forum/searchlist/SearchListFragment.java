@@ -95,7 +95,7 @@ public class SearchListFragment extends BaseFragment {
                         if (requireHostActivity() != null) {
                             reload.setRefreshing(false);
                             error_msg.setVisibility(View.GONE);
-                            RetrofitCallbacks.ForumSearchListCallback result = AppController.fromActivity(requireHostActivity()).getGson().a(o1, RetrofitCallbacks.ForumSearchListCallback.class);
+                            RetrofitCallbacks.ForumSearchListCallback result = AppController.fromActivity(requireHostActivity()).getGson().fromJson(o1, RetrofitCallbacks.ForumSearchListCallback.class);
                             // A response returning the same cursor that was sent is ignored
                             // entirely. If cursor "0" comes back as "0", the list is left
                             // unchanged. A new first page replaces the old items.

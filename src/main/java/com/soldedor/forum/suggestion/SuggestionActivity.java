@@ -32,7 +32,7 @@ public class SuggestionActivity extends SimilarQuestionActivity {
 
     @Override
     public void onQuestionAdded(JsonObject resp) {
-        RetrofitCallbacks.ForumListCallback response = AppController.fromActivity(getActivityContext()).getGson().a(resp, RetrofitCallbacks.ForumListCallback.class);
+        RetrofitCallbacks.ForumListCallback response = AppController.fromActivity(getActivityContext()).getGson().fromJson(resp, RetrofitCallbacks.ForumListCallback.class);
 
         // No similar questions: the question was posted, hand it back to the caller
         if (response.getHasSimilar().toLowerCase().equals("false")) {
@@ -53,7 +53,7 @@ public class SuggestionActivity extends SimilarQuestionActivity {
             finish();
         } else {
             // The parsed response is serialized back to JSON for the "resp" extra.
-            final String json = AppController.fromActivity(getActivityContext()).getGson().a(response);
+            final String json = AppController.fromActivity(getActivityContext()).getGson().toJson(response);
             // This local intent shadows the inherited field used in the branch above.
             final Intent intent = new Intent(getActivityContext(), SimilarQuestionActivity.class);
             intent.putExtra("selectedFilePath", selectedFilePath);

@@ -108,7 +108,7 @@ public class TeacherClassSelectDialog extends BaseActivity {
         // status is not success.
         setStringPref(getClassListKey(), json);
         error_msg.setVisibility(View.GONE);
-        ClassListActivity.ClassListResponseType list = AppController.fromActivity(getActivityContext()).getGson().a(json, ClassListActivity.ClassListResponseType.class);
+        ClassListActivity.ClassListResponseType list = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, ClassListActivity.ClassListResponseType.class);
         if (list.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
             // This empties the list the adapter also holds, so notifyDataSetChanged must follow.

@@ -106,7 +106,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         try {
 
 
-            purchaseOptions = AppController.fromActivity(getActivityContext()).getGson().a(getStringPref("purchaseoption"), listType);
+            purchaseOptions = AppController.fromActivity(getActivityContext()).getGson().fromJson(getStringPref("purchaseoption"), listType);
             // Option names match case-sensitively, e.g. "NTC", "Wallets", "COD".
             if (purchaseOptions.contains("NTC")) {
                 ntcbtn.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class PaymentPartnersActivity extends BaseActivity {
             public void onSuccess(JsonObject result) {
                 // The response is cast to PackageGroups. Any other payload type throws
                 // ClassCastException.
-                ApiModels.PurchaseCallback callback = AppController.fromActivity(getActivityContext()).getGson().a(result.toString(), ApiModels.PurchaseCallback.class);
+                ApiModels.PurchaseCallback callback = AppController.fromActivity(getActivityContext()).getGson().fromJson(result.toString(), ApiModels.PurchaseCallback.class);
                 packages.clear();
                 packages.addAll(((PackageGroups) callback.getResponse()).getNtcPackages());
                 nclPackages.clear();

@@ -114,7 +114,7 @@ public class MHWChapterActivity extends BaseActivity {
         // The body is cached before its type is checked, so a non-success body is also replayed on
         // the next open.
         setStringPref(getChapterCacheKey(), body);
-        EclassChapterActivity.ChapterListResponse response = AppController.fromActivity(getActivityContext()).getGson().a(body, EclassChapterActivity.ChapterListResponse.class);
+        EclassChapterActivity.ChapterListResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(body, EclassChapterActivity.ChapterListResponse.class);
         reload.setRefreshing(false);
         // If the response succeeds but every chapter is hidden, the list is empty and no error
         // message shows.

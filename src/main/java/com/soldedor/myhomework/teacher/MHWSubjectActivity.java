@@ -108,7 +108,7 @@ public class MHWSubjectActivity extends BaseActivity {
                         // The body is stored before its type is checked, so a failed response
                         // replaces the last good cache entry.
                         setStringPref(getSubjectCacheKey(), body);
-                        SubjectResponse response = AppController.fromActivity(getActivityContext()).getGson().a(body, SubjectResponse.class);
+                        SubjectResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(body, SubjectResponse.class);
                         reload.setRefreshing(false);
                         if (response.getType2().toLowerCase().equals("success"))
                         {

@@ -557,10 +557,10 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
         // In review the "id" argument holds a saved answer whose question field holds the
         // question; otherwise "id" holds the question itself.
         if (arguments.getString("playType").equals("review")) {
-            selected_answer = AppController.fromActivity(requireHostActivity()).getGson().a(arguments.getString("id"), TestResultAnswerListObject.class);
-            question = AppController.fromActivity(requireHostActivity()).getGson().a(selected_answer.getQuestion(), Question.class);
+            selected_answer = AppController.fromActivity(requireHostActivity()).getGson().fromJson(arguments.getString("id"), TestResultAnswerListObject.class);
+            question = AppController.fromActivity(requireHostActivity()).getGson().fromJson(selected_answer.getQuestion(), Question.class);
         } else {
-            question = AppController.fromActivity(requireHostActivity()).getGson().a(id, Question.class);
+            question = AppController.fromActivity(requireHostActivity()).getGson().fromJson(id, Question.class);
         }
 
         showContent();
@@ -617,7 +617,7 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                     answers.add(String.valueOf(selected_answer.getAnswer().trim().charAt(i)));
                     saved_answer += selected_answer.getAnswer().trim().charAt(i);
                 }
-                Logger.log("ans:::" + AppController.fromActivity(requireHostActivity()).getGson().a(answers));
+                Logger.log("ans:::" + AppController.fromActivity(requireHostActivity()).getGson().toJson(answers));
                 answerAdapter.notifyDataSetChanged();
             }
         }

@@ -122,7 +122,7 @@ public class OfflineMCQ extends BaseActivity {
     }
 
     private void setupSlider() {
-        McqResponse response = AppController.fromActivity(getActivityContext()).getGson().a(dataFileName, McqResponse.class);
+        McqResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(dataFileName, McqResponse.class);
         // Cleared first so a reload from the error view does not append a second copy of every
         // question.
         slideItems.clear();
@@ -132,12 +132,12 @@ public class OfflineMCQ extends BaseActivity {
                 // Page label in the alternate numerals. For 10 questions, page 3 gets
                 // devanagariNumerals[3] + "/" + devanagariNumerals[10], so the array needs at
                 // least size + 1 entries.
-                slideItems.add(new SliderItem(AppController.fromActivity(getActivityContext()).getGson().a(response.getResponse().get(i)), ApiUrls.devanagariNumerals[i + 1] + "/" + ApiUrls.devanagariNumerals[response.getResponse().size()]));
+                slideItems.add(new SliderItem(AppController.fromActivity(getActivityContext()).getGson().toJson(response.getResponse().get(i)), ApiUrls.devanagariNumerals[i + 1] + "/" + ApiUrls.devanagariNumerals[response.getResponse().size()]));
             }
         } else {
             for (int i = 0; i < response.getResponse().size(); i++) {
                 // Page label such as "3/10" for the third of ten questions.
-                slideItems.add(new SliderItem(AppController.fromActivity(getActivityContext()).getGson().a(response.getResponse().get(i)), (i + 1) + "/" + response.getResponse().size()));
+                slideItems.add(new SliderItem(AppController.fromActivity(getActivityContext()).getGson().toJson(response.getResponse().get(i)), (i + 1) + "/" + response.getResponse().size()));
             }
         }
         Fragment fragment = new OfflineMCQFragment();

@@ -229,7 +229,7 @@ public class OfflineMCQActivity extends BaseActivity {
     }
 
     private void loadQuestions(String dataFileName) {
-        McqActivityResponse response = AppController.fromActivity(getActivityContext()).getGson().a(dataFileName, McqActivityResponse.class);
+        McqActivityResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(dataFileName, McqActivityResponse.class);
         if (response == null) {
             error_msg.setVisibility(View.VISIBLE);
             return;
@@ -258,7 +258,7 @@ public class OfflineMCQActivity extends BaseActivity {
             } else {
                 val = (i + 1) + "/" + questions.size();
             }
-            slideItems.add(new SliderItem(AppController.fromActivity(getActivityContext()).getGson().a(questions.get(i)), val));
+            slideItems.add(new SliderItem(AppController.fromActivity(getActivityContext()).getGson().toJson(questions.get(i)), val));
         }
         Fragment fragment = new OfflineMCQFragment();
         Bundle data = new Bundle();

@@ -187,7 +187,7 @@ public class OfflineMCQAdapter extends BaseListAdapter<Question.Option> {
    */
   public Boolean isCorrectAttempt(String attemptStatus, TestResultAnswerListObject testPaper, OfflineMCQFragment fragment) {
 
-    Question question = AppController.fromActivity(fragment.getActivity()).getGson().a(testPaper.getQuestion(),
+    Question question = AppController.fromActivity(fragment.getActivity()).getGson().fromJson(testPaper.getQuestion(),
             Question.class);
     String correctAns = "";
     // Index of the first correct option

@@ -186,11 +186,11 @@ public class OfflineMCQFragment extends BaseFragment {
         // In review mode the id argument holds a serialized TestResultAnswerListObject with the
         // question nested inside. Otherwise the id is the question itself.
         if (arguments.getString("playType").equals("review")) {
-            TestResultAnswerListObject testDetail = AppController.fromActivity(requireHostActivity()).getGson().a(arguments.getString("id"), TestResultAnswerListObject.class);
-            question = AppController.fromActivity(requireHostActivity()).getGson().a(testDetail.getQuestion(), Question.class);
+            TestResultAnswerListObject testDetail = AppController.fromActivity(requireHostActivity()).getGson().fromJson(arguments.getString("id"), TestResultAnswerListObject.class);
+            question = AppController.fromActivity(requireHostActivity()).getGson().fromJson(testDetail.getQuestion(), Question.class);
             adapter.setTestData(testDetail.getAnswer(), testDetail);
         } else {
-            question = AppController.fromActivity(requireHostActivity()).getGson().a(id, Question.class);
+            question = AppController.fromActivity(requireHostActivity()).getGson().fromJson(id, Question.class);
         }
 
         // questionImagePath holds the question's audio value, which showQuestionImage and

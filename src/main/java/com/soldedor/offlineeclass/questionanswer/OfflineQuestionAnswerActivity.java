@@ -207,7 +207,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
     OfflineQuestionAnswerActivity.QuestionAnswerResponse questionAnswerResponse =
             AppController.fromActivity(getActivityContext())
                     .getGson()
-                    .a(jsonResponse,
+                    .fromJson(jsonResponse,
                             OfflineQuestionAnswerActivity.QuestionAnswerResponse.class);
     if (questionAnswerResponse.getResponse().size() > 0) {
       error_msg.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class OfflineQuestionAnswerActivity extends BaseActivity {
         }
         // Each slide carries its question serialized back to JSON, plus the "n/total" label.
         sliderItems.add(new SliderItem(AppController.fromActivity(getActivityContext())
-                .getGson().a(finalData.get(i)), postion));
+                .getGson().toJson(finalData.get(i)), postion));
       }
       // This fragment is the template handed to setUp. Only the subject and chapter ids are set
       // here.

@@ -179,7 +179,7 @@ public class OfflineQuestionAnswerFragment extends BaseFragment {
             AppController
                     .fromActivity(requireHostActivity())
                     .getGson()
-                    .a(jsonResponse,
+                    .fromJson(jsonResponse,
                             QuestionAnswerModel.class);
     error_msg.setVisibility(View.GONE);
 

@@ -204,7 +204,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
         // Called before parsing, so the spinner is hidden even if the quiz holds no questions.
         showContent();
         TrueFalseResponse questionAnswerResponse =
-                AppController.getInstance(getActivityContext()).getGson().a(mime, TrueFalseResponse.class);
+                AppController.getInstance(getActivityContext()).getGson().fromJson(mime, TrueFalseResponse.class);
         if (questionAnswerResponse.getResponse().size() > 0) {
             error_msg.setVisibility(View.GONE);
             // Clears earlier slides so a reload from the error view does not duplicate pages.
@@ -231,7 +231,7 @@ public class OfflineTrueFalseActivity extends BaseActivity {
                     currentSlide = (i + 1) + "/" + questions.size();
                 }
                 // Each slide carries its question serialized back to JSON, plus its label.
-                slides.add(new SliderItem(AppController.getInstance(getActivityContext()).getGson().a(questions.get(i)), currentSlide));
+                slides.add(new SliderItem(AppController.getInstance(getActivityContext()).getGson().toJson(questions.get(i)), currentSlide));
             }
             slider.setUp(this, getActivityContext(), slides, new OfflineTrueFalseFragment());
             slider.showFirstPage();

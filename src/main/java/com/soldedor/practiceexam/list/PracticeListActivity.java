@@ -158,7 +158,7 @@ public class PracticeListActivity extends BaseActivity {
         // The raw JSON is stored before parsing. A non-success response therefore replaces the
         // cached list as well.
         setStringPref(getCacheKey(), json);
-        PracticeListResponse response = AppController.fromActivity(getActivityContext()).getGson().a(json, PracticeListResponse.class);
+        PracticeListResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, PracticeListResponse.class);
         reload.setRefreshing(false);
         // The type check ignores case. Any other type clears the rows and shows the server message
         // instead.

@@ -182,7 +182,7 @@ public class AddLocationActivity extends BaseActivity
         error_msg.setVisibility(View.GONE);
         LocationListResponse districtResponse =
                 AppController.fromActivity(getActivityContext()).getGson()
-                        .a(response, LocationListResponse.class);
+                        .fromJson(response, LocationListResponse.class);
 
         reload.setRefreshing(false);
         if (districtResponse.getStatus().toLowerCase().equals("success")) {

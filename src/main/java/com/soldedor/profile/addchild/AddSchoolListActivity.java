@@ -325,7 +325,7 @@ public class AddSchoolListActivity extends BaseActivity
     private void handleSchoolResponse(String response) {
         SchoolListActivity.SchoolListResponse schoolListResponse =
                 AppController.fromActivity(getActivityContext()).getGson()
-                        .a(response, SchoolListActivity.SchoolListResponse.class);
+                        .fromJson(response, SchoolListActivity.SchoolListResponse.class);
         reload.setRefreshing(false);
         hideLoadMore();
         if (schoolListResponse.getStatus().toLowerCase().equals("success")) {

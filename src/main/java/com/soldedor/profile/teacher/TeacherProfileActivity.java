@@ -225,7 +225,7 @@ public class TeacherProfileActivity extends AppCompatActivity {
                 .enqueueTyped(new JsonCallback() {
             @Override
             public void onSuccess(JsonObject response) {
-                RetrofitCallbacks.TeacherProfileCallback result = AppController.fromActivity(TeacherProfileActivity.this).getGson().a(response, RetrofitCallbacks.TeacherProfileCallback.class);
+                RetrofitCallbacks.TeacherProfileCallback result = AppController.fromActivity(TeacherProfileActivity.this).getGson().fromJson(response, RetrofitCallbacks.TeacherProfileCallback.class);
                 teacherImage = result.getResponse().getProfileImage();
                 // A null name part is rendered as "null", for example a trailing "null" when the
                 // last name is missing. Two empty parts give " ", which populateViews hides.

@@ -248,7 +248,7 @@ public class PayConfirmActivity extends BaseActivity {
                     public void onSuccess(HashMap<String, Object> data) {
                         Logger.log("Payment confirmed--->" + data);
 
-                        submitPayment(AppController.fromActivity(getActivityContext()).getGson().a(data));
+                        submitPayment(AppController.fromActivity(getActivityContext()).getGson().toJson(data));
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class PayConfirmActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JsonObject response) {
                             if (getActivityContext() != null) {
-                                RetrofitCallbacks.SubjectPackageResultCallback subjectPackageResultCallback = AppController.fromActivity(getActivityContext()).getGson().a(response.toString(), RetrofitCallbacks.SubjectPackageResultCallback.class);
+                                RetrofitCallbacks.SubjectPackageResultCallback subjectPackageResultCallback = AppController.fromActivity(getActivityContext()).getGson().fromJson(response.toString(), RetrofitCallbacks.SubjectPackageResultCallback.class);
                                 transactionCode = subjectPackageResultCallback.getData().getTxnCode();
 
 
@@ -437,7 +437,7 @@ public class PayConfirmActivity extends BaseActivity {
                 } else if (responseCode == 100) {
 
                     PaymentResult paymentResult = new PaymentResult(responseCode, responesString, txnCode, imeTxnCode, message, transactionAmount);
-                    String jsonExtra = AppController.fromActivity(PayConfirmActivity.this).getGson().a(paymentResult);
+                    String jsonExtra = AppController.fromActivity(PayConfirmActivity.this).getGson().toJson(paymentResult);
                     submitPayment(jsonExtra);
                 } else {
                     Toast.makeText(getActivityContext(), "Transaction Failed", Toast.LENGTH_SHORT).show();
@@ -490,7 +490,7 @@ public class PayConfirmActivity extends BaseActivity {
                 jsonObject.addProperty("txncode", txnCode);
 
                 if (statusCode.equals("0")) {
-                    submitPayment(AppController.fromActivity(getActivityContext()).getGson().a(jsonObject));
+                    submitPayment(AppController.fromActivity(getActivityContext()).getGson().toJson(jsonObject));
                 } else {
                     Toast.makeText(PayConfirmActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
@@ -527,7 +527,7 @@ public class PayConfirmActivity extends BaseActivity {
                     public void onSuccess(JsonObject response) {
                         if (getActivityContext() != null) {
                             setStringPref("dialoginterval", "0");
-                            RetrofitCallbacks.JsonObjectCallback jsonObjectCallback = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.JsonObjectCallback.class);
+                            RetrofitCallbacks.JsonObjectCallback jsonObjectCallback = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.JsonObjectCallback.class);
                             alertBuilder.setTitle("Thank you!");
                             alertBuilder.setMessage(jsonObjectCallback.getMessage());
                             alertBuilder.setPositiveButton("OK  ", new DialogInterface.OnClickListener() {

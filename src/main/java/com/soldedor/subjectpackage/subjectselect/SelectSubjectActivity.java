@@ -133,7 +133,7 @@ public class SelectSubjectActivity extends BaseActivity {
     private void showSubjects(String subject_list) {
         // Status is compared case-insensitively. Anything other than "success" clears the list and
         // shows the server's message.
-        ActiveSubjceActivity.SubjectResponse subjectResponse = AppController.fromActivity(getActivityContext()).getGson().a(subject_list, ActiveSubjceActivity.SubjectResponse.class);
+        ActiveSubjceActivity.SubjectResponse subjectResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(subject_list, ActiveSubjceActivity.SubjectResponse.class);
         reload.setRefreshing(false);
         if (subjectResponse.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

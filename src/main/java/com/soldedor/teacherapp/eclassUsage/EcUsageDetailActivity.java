@@ -66,7 +66,7 @@ public class EcUsageDetailActivity extends BaseActivity
         // The caller must supply "use_details". Every setText below reads from the parsed usage
         // object.
         final String details = getIntent().getStringExtra("use_details");
-        usage = AppController.fromActivity(getActivityContext()).getGson().a(details, StudentUsage.class);
+        usage = AppController.fromActivity(getActivityContext()).getGson().fromJson(details, StudentUsage.class);
 
         Glide.with(getActivityContext()).load(usage.getStudentImage()).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(student_profile_image);
         student_name.setText(usage.getStudentName());

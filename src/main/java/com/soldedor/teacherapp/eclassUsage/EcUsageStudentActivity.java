@@ -112,7 +112,7 @@ public class EcUsageStudentActivity extends BaseActivity
                     public void onSuccess(JsonObject json)
                     {
                         reload.setRefreshing(false);
-                        RetrofitCallbacks.EclassUsageCallback response = AppController.fromActivity(getActivityContext()).getGson().a(json, RetrofitCallbacks.EclassUsageCallback.class);
+                        RetrofitCallbacks.EclassUsageCallback response = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, RetrofitCallbacks.EclassUsageCallback.class);
                         // The token is read when the reply arrives. Empty means this reply was the
                         // first page, so the old rows are dropped.
                         if(pageToken.isEmpty()) usages.clear();

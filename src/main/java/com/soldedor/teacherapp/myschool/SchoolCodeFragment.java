@@ -112,7 +112,7 @@ public class SchoolCodeFragment extends BaseFragment implements Validator.Valida
   private void handleResponse(String bodyData) {
 
     SchoolCodeResponse schoolCodeResponse =
-        AppController.fromActivity(requireHostActivity()).getGson().a(bodyData, SchoolCodeResponse.class);
+        AppController.fromActivity(requireHostActivity()).getGson().fromJson(bodyData, SchoolCodeResponse.class);
 
     // The type is compared case-insensitively. Anything other than "success" shows the server's
     // message and stays on this screen.

@@ -147,7 +147,7 @@ public class HomeworkLandingFragment extends BaseFragment {
 
                             swiper.setRefreshing(false);
 
-                            RetrofitCallbacks.HomeworkDetailCallback homeworkResponse = AppController.fromActivity(requireHostActivity()).getGson().a(jsonResponse, RetrofitCallbacks.HomeworkDetailCallback.class);
+                            RetrofitCallbacks.HomeworkDetailCallback homeworkResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson(jsonResponse, RetrofitCallbacks.HomeworkDetailCallback.class);
 
                             if (homeworkResponse.getStatus().equals("success")) {
 

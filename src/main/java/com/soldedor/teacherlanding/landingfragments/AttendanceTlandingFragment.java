@@ -138,7 +138,7 @@ public class AttendanceTlandingFragment extends BaseFragment {
                         swiper.setRefreshing(false);
                         progress.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        RetrofitCallbacks.PlayCallback playCallback = AppController.fromActivity(requireHostActivity()).getGson().a(jsonData, RetrofitCallbacks.PlayCallback.class);
+                        RetrofitCallbacks.PlayCallback playCallback = AppController.fromActivity(requireHostActivity()).getGson().fromJson(jsonData, RetrofitCallbacks.PlayCallback.class);
                         // Cleared and refilled in place so the list the adapter was given stays
                         // the one that is shown.
                         attendanceItems.clear();

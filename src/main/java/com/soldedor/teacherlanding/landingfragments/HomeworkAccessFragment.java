@@ -272,7 +272,7 @@ public class HomeworkAccessFragment extends BaseFragment {
 
         classGroups.add(new BusRoute("class two", subjectEntries));
 
-        Logger.log("datas---->" + AppController.fromActivity(requireHostActivity()).getGson().a(classGroups));
+        Logger.log("datas---->" + AppController.fromActivity(requireHostActivity()).getGson().toJson(classGroups));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MarksheetsFragment extends BaseFragment {
                 // The response can arrive after the fragment detaches. getActivity then returns
                 // null and the result is dropped.
                 if (requireHostActivity() != null) {
-                    RetrofitCallbacks.MarksCallback responseData = AppController.getInstance(requireHostActivity()).getGson().a(response, RetrofitCallbacks.MarksCallback.class);
+                    RetrofitCallbacks.MarksCallback responseData = AppController.getInstance(requireHostActivity()).getGson().fromJson(response, RetrofitCallbacks.MarksCallback.class);
                     // Cleared before refilling, so a repeated load does not duplicate pages.
                     sliderItems.clear();
                     for (int i = 0; i < responseData.getResponse().size(); i++) {

@@ -114,7 +114,7 @@ public class NewMarkSheetFragment extends BaseFragment {
                     progress.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
 
-                    RetrofitCallbacks.HomeworkDetailCallback responseData = AppController.getInstance(requireHostActivity()).getGson().a(response, RetrofitCallbacks.HomeworkDetailCallback.class);
+                    RetrofitCallbacks.HomeworkDetailCallback responseData = AppController.getInstance(requireHostActivity()).getGson().fromJson(response, RetrofitCallbacks.HomeworkDetailCallback.class);
 
                     reportItems.clear();
                     reportItems.addAll(responseData.getData());

@@ -531,7 +531,7 @@ public class TLandingActivity extends BaseActivity implements NavigationView.OnN
                     @Override
                     public void onSuccess(JsonObject element) {
                         AppController appController = AppController.fromActivity(TLandingActivity.this);
-                        LandingActivity.LandingResponse landingResp = appController.getGson().a(element.toString(), LandingActivity.LandingResponse.class);
+                        LandingActivity.LandingResponse landingResp = appController.getGson().fromJson(element.toString(), LandingActivity.LandingResponse.class);
 
                         if (!landingResp.getCode().equals("1")) {
                             SharedPrefs.clearAll(TLandingActivity.this);

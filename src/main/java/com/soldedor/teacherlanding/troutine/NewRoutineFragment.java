@@ -128,7 +128,7 @@ public class NewRoutineFragment extends BaseFragment {
                             // Groups are replaced rather than appended, so repeated refreshes do
                             // not duplicate them.
                             routineGroups.clear();
-                            RetrofitCallbacks.TroutineCallback callback = AppController.fromActivity(requireHostActivity()).getGson().a(element, RetrofitCallbacks.TroutineCallback.class);
+                            RetrofitCallbacks.TroutineCallback callback = AppController.fromActivity(requireHostActivity()).getGson().fromJson(element, RetrofitCallbacks.TroutineCallback.class);
                             routineGroups.addAll(callback.getResponse());
                             buildItems();
                         }

@@ -62,7 +62,7 @@ public class RoutineTFragment extends BaseFragment {
                     @Override
                     public void onSuccess(JsonObject element) {
                         if (requireHostActivity() != null) {
-                            RetrofitCallbacks.MarksCallback callback = AppController.fromActivity(requireHostActivity()).getGson().a(element, RetrofitCallbacks.MarksCallback.class);
+                            RetrofitCallbacks.MarksCallback callback = AppController.fromActivity(requireHostActivity()).getGson().fromJson(element, RetrofitCallbacks.MarksCallback.class);
                             // Cleared before refilling, so a reload does not duplicate the exam
                             // types.
                             sliderItems.clear();

@@ -90,7 +90,7 @@ public class PtsFragment extends BaseFragment {
                     public void onSuccess(JsonObject response) {
 
                         RetrofitCallbacks.UserStatCallback result =
-                                AppController.fromActivity(requireHostActivity()).getGson().a(response, RetrofitCallbacks.UserStatCallback.class);
+                                AppController.fromActivity(requireHostActivity()).getGson().fromJson(response, RetrofitCallbacks.UserStatCallback.class);
                         // Any other status leaves the spinner visible and the content hidden.
                         if (result.getStatus().equals("success")) {
                             progress.setVisibility(View.GONE);

@@ -189,7 +189,7 @@ public class ConfirmDialog {
                         @Override
                         public void onSuccess(JsonObject json) {
                             loadings.setVisibility(View.GONE);
-                            RetrofitCallbacks.PurchaseCallback resp = AppController.fromActivity(context).getGson().a(json.toString(), RetrofitCallbacks.PurchaseCallback.class);
+                            RetrofitCallbacks.PurchaseCallback resp = AppController.fromActivity(context).getGson().fromJson(json.toString(), RetrofitCallbacks.PurchaseCallback.class);
                             // Cleared before refilling so that a repeated success does not
                             // duplicate packages.
                             items.clear();

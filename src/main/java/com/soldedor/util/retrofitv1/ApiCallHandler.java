@@ -56,7 +56,7 @@ public class ApiCallHandler {
     public ApiCallHandler setActivity(Activity forActivity) {
         activity = forActivity;
         progressDialog = new ProgressDialog(activity);
-        gson = AppController.fromActivity(activity).getGson().gson();
+        gson = AppController.fromActivity(activity).getGson();
         return this;
     }
 

@@ -96,7 +96,7 @@ public class YoutubeLinkFragment extends Fragment {
      * message is shown.
      */
     private void onLinksLoaded(String response) {
-        ReferenceListResponse callback = AppController.fromActivity(getActivity()).getGson().a(response, ReferenceListResponse.class);
+        ReferenceListResponse callback = AppController.fromActivity(getActivity()).getGson().fromJson(response, ReferenceListResponse.class);
         binding.refreshLayout.setRefreshing(false);
         if (callback.getStatus().toLowerCase().equals("success")) {
             binding.errorView.setVisibility(View.GONE);

@@ -260,7 +260,7 @@ public class ConditionFive extends BaseFragment implements CompoundButton.OnChec
                         // The response can arrive after the fragment has left its activity; this
                         // check skips all UI work in that case.
                         if (requireHostActivity() != null) {
-                            RetrofitCallbacks.AuthCallback response = AppController.fromActivity(requireHostActivity()).getGson().a(result.toString(), RetrofitCallbacks.AuthCallback.class);
+                            RetrofitCallbacks.AuthCallback response = AppController.fromActivity(requireHostActivity()).getGson().fromJson(result.toString(), RetrofitCallbacks.AuthCallback.class);
                             UserSessionStore.saveUserProfile(requireHostActivity(), response.getProfile());
                             Intent intent = new Intent(requireHostActivity(), SuccessPage.class);
                             intent.putExtra("message", response.getMessage());

@@ -265,7 +265,7 @@ public class ConditionOne extends BaseFragment implements CompoundButton.OnCheck
                         // The response can arrive after the fragment is detached. getActivity()
                         // then returns null, and all UI work is skipped.
                         if (requireHostActivity() != null) {
-                            RetrofitCallbacks.AuthCallback callback = AppController.fromActivity(requireHostActivity()).getGson().a(jsonResponse.toString(), RetrofitCallbacks.AuthCallback.class);
+                            RetrofitCallbacks.AuthCallback callback = AppController.fromActivity(requireHostActivity()).getGson().fromJson(jsonResponse.toString(), RetrofitCallbacks.AuthCallback.class);
                             UserSessionStore.saveUserProfile(requireHostActivity(), callback.getUserProfile());
                             Intent intent = new Intent(requireHostActivity(), SuccessPage.class);
                             intent.putExtra("message", callback.getMessage());

@@ -154,7 +154,7 @@ public class ConditionTwo extends BaseFragment implements CompoundButton.OnCheck
                         // The response can arrive after the fragment is detached. getActivity()
                         // then returns null, and the UI update is skipped.
                         if (requireHostActivity() != null) {
-                            RetrofitCallbacks.AuthCallback callback = AppController.fromActivity(requireHostActivity()).getGson().a(jsonResponse.toString(), RetrofitCallbacks.AuthCallback.class);
+                            RetrofitCallbacks.AuthCallback callback = AppController.fromActivity(requireHostActivity()).getGson().fromJson(jsonResponse.toString(), RetrofitCallbacks.AuthCallback.class);
                             UserSessionStore.saveUserProfile(requireHostActivity(), callback.getUserProfile());
 
                             Intent intent = new Intent(requireHostActivity(), SuccessPage.class);

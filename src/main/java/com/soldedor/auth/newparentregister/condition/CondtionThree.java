@@ -278,7 +278,7 @@ public class CondtionThree extends BaseFragment implements CompoundButton.OnChec
                         // The response can arrive after the fragment is detached, when the host
                         // activity is null; then nothing is done.
                         if (requireHostActivity() != null) {
-                            RetrofitCallbacks.AuthCallback authResponse = AppController.fromActivity(requireHostActivity()).getGson().a(data.toString(), RetrofitCallbacks.AuthCallback.class);
+                            RetrofitCallbacks.AuthCallback authResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson(data.toString(), RetrofitCallbacks.AuthCallback.class);
                             // The session is stored before the success page starts, so that page
                             // sees the signed-in user.
                             UserSessionStore.parseUserSyncString(requireHostActivity(), authResponse.getUserData());

@@ -170,7 +170,7 @@ public class NewSignUpMobileActivity extends BaseActivity {
      */
     private void handleSignUpResponse(String data) {
         Logger.log("teacher:   " + data);
-        SignUpResponse signupResponse = AppController.fromActivity(getActivityContext()).getGson().a(data, SignUpResponse.class);
+        SignUpResponse signupResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(data, SignUpResponse.class);
         if (signupResponse.getType().toLowerCase().equals("success")) {
             // The session is stored before SuccessPage starts. The new-task and clear-task flags
             // drop every sign-up screen, so back cannot return to this form.

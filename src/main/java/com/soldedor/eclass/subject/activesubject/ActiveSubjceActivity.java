@@ -95,7 +95,7 @@ public class ActiveSubjceActivity extends BaseActivity {
             try {
                 AppController.fromActivity(getActivityContext())
                         .getGson()
-                        .a(subjectKey, SubjectResponse.class);
+                        .fromJson(subjectKey, SubjectResponse.class);
                 showSubjects(subjectKey);
             } catch (Exception ignored) {
             }
@@ -218,7 +218,7 @@ public class ActiveSubjceActivity extends BaseActivity {
     private void showSubjects(String response) {
         SubjectResponse subjectResponse = AppController.fromActivity(getActivityContext())
                 .getGson()
-                .a(response, SubjectResponse.class);
+                .fromJson(response, SubjectResponse.class);
         reload.setRefreshing(false);
 
         // Offer a help video while nothing has been cached for this list yet

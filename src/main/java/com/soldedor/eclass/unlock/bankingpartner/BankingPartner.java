@@ -101,7 +101,7 @@ public class BankingPartner extends BaseActivity {
             public void onSuccess(JsonObject json) {
                 if (getActivityContext() != null) {
                     swipe_refresh_layout.setRefreshing(false);
-                    final RetrofitCallbacks.BankingPartnerCallback response = AppController.fromActivity(getActivityContext()).getGson().a(json.toString(), RetrofitCallbacks.BankingPartnerCallback.class);
+                    final RetrofitCallbacks.BankingPartnerCallback response = AppController.fromActivity(getActivityContext()).getGson().fromJson(json.toString(), RetrofitCallbacks.BankingPartnerCallback.class);
                     // Cleared before adding, so a refresh replaces the earlier results instead of
                     // appending to them.
                     bankAccounts.clear();

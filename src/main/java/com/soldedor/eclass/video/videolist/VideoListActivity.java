@@ -107,7 +107,7 @@ public class VideoListActivity extends BaseActivity {
     }
 
     private void handleResponse(String json) {
-        final VideoListResponse response = AppController.fromActivity(getActivityContext()).getGson().a(json, VideoListResponse.class);
+        final VideoListResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, VideoListResponse.class);
         reload.setRefreshing(false);
         // Only a "success" type, in any letter case, fills the list. Any other type empties the
         // list and shows the response message.

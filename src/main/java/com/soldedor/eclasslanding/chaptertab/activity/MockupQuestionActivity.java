@@ -202,7 +202,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
                 // The payload is a ChapterItem: its name carries the question HTML and its code
                 // carries the answer HTML.
                 QuestionResponse res = AppController.fromActivity(MockupQuestionActivity.this)
-                        .getGson().a(response, QuestionResponse.class);
+                        .getGson().fromJson(response, QuestionResponse.class);
 
                 // The type is compared to "success" in lower case. Any other type shows the server
                 // message with severity "S".

@@ -812,7 +812,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
 
                     @Override
                     public void onSuccess(JsonObject response) {
-                        RetrofitCallbacks.ForumCallback ac = AppController.fromActivity(activity).getGson().a(response, RetrofitCallbacks.ForumCallback.class);
+                        RetrofitCallbacks.ForumCallback ac = AppController.fromActivity(activity).getGson().fromJson(response, RetrofitCallbacks.ForumCallback.class);
 
                         // The server's forum object replaces the shared one, and every row is
                         // rebound so the detail rows show the new totals.
@@ -868,7 +868,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
 
                     @Override
                     public void onSuccess(JsonObject response) {
-                        RetrofitCallbacks.ForumDetailCallback ac = AppController.fromActivity(activity).getGson().a(response, RetrofitCallbacks.ForumDetailCallback.class);
+                        RetrofitCallbacks.ForumDetailCallback ac = AppController.fromActivity(activity).getGson().fromJson(response, RetrofitCallbacks.ForumDetailCallback.class);
 
                                     /*
                                     for deleting answer now we get the whole answer list data
@@ -1105,7 +1105,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                     // The dialog is dismissed before the body is parsed, so it closes even if
                     // parsing throws.
                     progressDialog.dismiss();
-                    DetailAnswerFragment.AnswerListResponse loginObject = AppController.fromActivity(activity).getGson().a(response.body(),
+                    DetailAnswerFragment.AnswerListResponse loginObject = AppController.fromActivity(activity).getGson().fromJson(response.body(),
                             DetailAnswerFragment.AnswerListResponse.class);
 
                     // Only a status of "success" (any case) updates the list. Otherwise the

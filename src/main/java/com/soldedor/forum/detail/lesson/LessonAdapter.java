@@ -185,7 +185,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
         record.setUsername(readStringPref(activity, "fullName"));
         record.setCurrentSubjectId(items.get(position).getSubjectId());
         record.setFiles(items.get(position).getFlashFiles());
-        String json = AppController.fromActivity(activity).getGson().a(record);
+        String json = AppController.fromActivity(activity).getGson().toJson(record);
         Logger.log(json);
         TopicFileSaver.saveToStorage(activity, json);
     }
@@ -210,7 +210,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
                     @Override
                     public void onSuccess(JsonObject resp) {
                         currentHolder.loaderDialog.dismiss();
-                        chapterResponse = AppController.fromActivity(activity).getGson().a(resp, ChapterDownloadAdapter.ChapterListResponse.class);
+                        chapterResponse = AppController.fromActivity(activity).getGson().fromJson(resp, ChapterDownloadAdapter.ChapterListResponse.class);
 
                         // Reads the holder's truncated progress, so 99.9 percent still asks
                         // whether to download.
@@ -345,7 +345,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
 
             // After the last file, the queued requests are reported in one call and cleared. The
             // rows then rebind so progress is recounted.
-            TrackingHelper.trackDownloads(activity, AppController.fromActivity(activity).getGson().a(pendingRequests));
+            TrackingHelper.trackDownloads(activity, AppController.fromActivity(activity).getGson().toJson(pendingRequests));
             pendingRequests.clear();
             Logger.log("Complete -----231213");
             currentHolder.loaderDialog.dismiss();
@@ -479,7 +479,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
         // including a null manager, is ignored.
         try {
             if(!pendingRequests.isEmpty()) {
-                TrackingHelper.trackDownloads(activity, AppController.fromActivity(activity).getGson().a(pendingRequests));
+                TrackingHelper.trackDownloads(activity, AppController.fromActivity(activity).getGson().toJson(pendingRequests));
                 pendingRequests.clear();
             }
             downloadManager.b();

@@ -179,7 +179,7 @@ public class LessonFragment extends BaseFragment {
     }
 
     private void showTopics(String resp) {
-        DownloadTopicActivity.TopicListResponse topicListResponse = AppController.fromActivity(requireHostActivity()).getGson().a(resp, DownloadTopicActivity.TopicListResponse.class);
+        DownloadTopicActivity.TopicListResponse topicListResponse = AppController.fromActivity(requireHostActivity()).getGson().fromJson(resp, DownloadTopicActivity.TopicListResponse.class);
         reload.setRefreshing(false);
         if (topicListResponse.getStatus().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);

@@ -289,7 +289,7 @@ public class TrueFalseFragment extends BaseFragment {
     private void handleResponse(String data) {
         if (requireHostActivity() == null) return;
 
-        response = AppController.fromActivity(requireHostActivity()).getGson().a(data, QuestionAnswerResponse.class);
+        response = AppController.fromActivity(requireHostActivity()).getGson().fromJson(data, QuestionAnswerResponse.class);
         // Only a type of "success", in any letter case, fills the view. Otherwise the response
         // message is shown as the error.
         if (response.getType().toLowerCase().equals("success")) {

@@ -148,7 +148,7 @@ public class TeacherMyHwActivity extends BaseActivity {
                         reload.setRefreshing(false);
                         hideLoadingItem();
 
-                        HomeworkLandingCallback result = AppController.fromActivity(getActivityContext()).getGson().a(response, HomeworkLandingCallback.class);
+                        HomeworkLandingCallback result = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, HomeworkLandingCallback.class);
                         // Refresh and resume set the token to blank, so the list is replaced;
                         // otherwise the page is appended. The token then moves to the server's
                         // next page.

@@ -160,7 +160,7 @@ public class MyHWReportActivity extends BaseActivity {
                 reload.setRefreshing(false);
                 // The placeholder goes before new rows are appended so it never ends up mid-list.
                 removeLoadingItem();
-                RetrofitCallbacks.HomeworkReportCallback assignedHWLsit = AppController.fromActivity(getActivityContext()).getGson().a(json, RetrofitCallbacks.HomeworkReportCallback.class);
+                RetrofitCallbacks.HomeworkReportCallback assignedHWLsit = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, RetrofitCallbacks.HomeworkReportCallback.class);
                 // a blank cursor means the list was refreshed from the start
                 if(cursor.trim().isEmpty())
                     items.clear();

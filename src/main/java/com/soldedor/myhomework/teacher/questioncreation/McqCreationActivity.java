@@ -170,7 +170,7 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
         // If every option is blank, no request is made.
         if (finalList.size()!=0)
         {
-            jsonOptions = AppController.fromActivity(this).getGson().a(finalList);
+            jsonOptions = AppController.fromActivity(this).getGson().toJson(finalList);
 
             try {
                 // If parsing fails, the exception is only printed and the earlier string is still

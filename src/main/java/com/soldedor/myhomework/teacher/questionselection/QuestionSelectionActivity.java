@@ -308,7 +308,7 @@ public class QuestionSelectionActivity extends BaseActivity {
      * opens QuestionSaveActivity for a result.
      */
     private void createQuestionSet(String title){
-        String json = AppController.fromActivity(getActivityContext()).getGson().a(selectedQuestions);
+        String json = AppController.fromActivity(getActivityContext()).getGson().toJson(selectedQuestions);
         new ApiCallHandler().setActivity(getActivityContext()).showProgress("Loading...",false).setJsonCall(
                 AppController.apiServiceFor(getActivityContext()).createHomework(json,
                         title, getIntent().getStringExtra("classid") ,
@@ -319,7 +319,7 @@ public class QuestionSelectionActivity extends BaseActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 createDialog.dismiss();
-                QuestionSetResponse questionResponse = AppController.fromActivity(getActivityContext()).getGson().a(response,QuestionSetResponse.class);
+                QuestionSetResponse questionResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(response,QuestionSetResponse.class);
                 Intent intent = new Intent(getActivityContext(), QuestionSaveActivity.class).putExtra("title",title)
                         .putExtra("id",questionResponse.getResponse().getHomeworkMasterId())
                         .putExtra("classname",questionResponse.getResponse().getClassName())
@@ -409,7 +409,7 @@ public class QuestionSelectionActivity extends BaseActivity {
                 // The placeholder is removed before new items are appended, so it never ends up in
                 // the middle of the list.
                 removeLoadingItem();
-                RetrofitCallbacks.QuestionSelectionCallback callBack = AppController.fromActivity(getActivityContext()).getGson().a(response,
+                RetrofitCallbacks.QuestionSelectionCallback callBack = AppController.fromActivity(getActivityContext()).getGson().fromJson(response,
                         RetrofitCallbacks.QuestionSelectionCallback.class);
 
                 // A blank cursor means this response is the first page.

@@ -96,7 +96,7 @@ public class ChildActiveClassActivity extends BaseActivity {
         // characters. Anything shorter counts as no cache and goes to the network.
         if (data.length() > 4 && AppConfig.isTestMode()) {
             Logger.log("loaded offline");
-            RetrofitCallbacks.PerformanceAnalysisCallback performanceAnalysis = AppController.fromActivity(getActivityContext()).getGson().a(AppUtils.decodeAndLog(data), RetrofitCallbacks.PerformanceAnalysisCallback.class);
+            RetrofitCallbacks.PerformanceAnalysisCallback performanceAnalysis = AppController.fromActivity(getActivityContext()).getGson().fromJson(AppUtils.decodeAndLog(data), RetrofitCallbacks.PerformanceAnalysisCallback.class);
             // Clearing first makes a reload replace the list rather than append to it.
             courses.clear();
             courses.addAll(performanceAnalysis.getActiveClasses());
@@ -116,7 +116,7 @@ public class ChildActiveClassActivity extends BaseActivity {
                             // which the offline branch decodes on the next load.
                             if (AppConfig.isTestMode())
                                 FileStore.writeFileWithPermission(getActivityContext(), AppUtils.encodeBase64(response.toString()), "class.md");
-                            RetrofitCallbacks.PerformanceAnalysisCallback performanceAnalysis = AppController.fromActivity(getActivityContext()).getGson().a(response, RetrofitCallbacks.PerformanceAnalysisCallback.class);
+                            RetrofitCallbacks.PerformanceAnalysisCallback performanceAnalysis = AppController.fromActivity(getActivityContext()).getGson().fromJson(response, RetrofitCallbacks.PerformanceAnalysisCallback.class);
                             courses.clear();
                             courses.addAll(performanceAnalysis.getActiveClasses());
                             ChildActiveClassActivity.this.courseAdapter.notifyDataSetChanged();

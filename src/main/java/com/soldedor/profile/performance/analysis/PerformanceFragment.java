@@ -76,7 +76,7 @@ public class PerformanceFragment extends BaseFragment {
         Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String data = bundle.getString("data");
-        PerformanceSummary performance = AppController.fromActivity(requireHostActivity()).getGson().a(data, PerformanceSummary.class);
+        PerformanceSummary performance = AppController.fromActivity(requireHostActivity()).getGson().fromJson(data, PerformanceSummary.class);
         Log.d("receiving", "setup: " + title);
         progress_text.setText(performance.getTotal()+"%");
         adapter = new ProgressAdapter(requireHostActivity(), performance.getPerformance());

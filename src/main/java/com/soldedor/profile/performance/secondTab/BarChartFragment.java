@@ -91,7 +91,7 @@ public class BarChartFragment extends Fragment {
         String receivedData = bundle.getString("data");
          interval = bundle.getString("interval");
 
-        Gson gson = AppController.fromActivity(getActivity()).getGson().gson();
+        Gson gson = AppController.fromActivity(getActivity()).getGson();
 
         chartData = gson.fromJson(receivedData,ProgressReport.class);
         Float maxium;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.g;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -138,9 +138,9 @@ public class AddSubjectFragment extends BaseFragment {
      * type empties the list and shows the server message.
      */
     private void handleResponse(String jsonString) {
-        g gson = new g();
-        gson.b().a();
-        SubjectListResponse response = gson.c().a(jsonString, SubjectListResponse.class);
+        GsonBuilder builder = new GsonBuilder();
+        builder.setLenient().serializeNulls();
+        SubjectListResponse response = builder.create().fromJson(jsonString, SubjectListResponse.class);
         reload.setRefreshing(false);
         if ((response.getType2().toLowerCase()).equals("success")) {
             error_msg.setVisibility(View.GONE);

@@ -210,7 +210,7 @@ public class EditCodeActivity extends BaseActivity implements Validator.Validati
      * location back on setup. Any other status shows the server message and keeps the screen open.
      */
     private void saveSchoolCode(String jsonString) {
-        SchoolCodeFragment.SchoolCodeResponse response = AppController.fromActivity(getActivityContext()).getGson().a(jsonString, SchoolCodeFragment.SchoolCodeResponse.class);
+        SchoolCodeFragment.SchoolCodeResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(jsonString, SchoolCodeFragment.SchoolCodeResponse.class);
         if (response.getStatus().toLowerCase().equals("success")) {
             setStringPref("Schoolcode_orgid", response.getOrg().getOrganizationId());
             setStringPref("Schoolcode_orgname", response.getOrg().getOrganizationName());

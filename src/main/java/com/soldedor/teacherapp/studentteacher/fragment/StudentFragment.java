@@ -125,7 +125,7 @@ public class StudentFragment extends BaseFragment {
                         if (requireHostActivity() != null) {
                             RetrofitCallbacks.StringCallback data =
                                     AppController.fromActivity(getActivity())
-                                            .getGson().a(response.toString(), RetrofitCallbacks.StringCallback.class);
+                                            .getGson().fromJson(response.toString(), RetrofitCallbacks.StringCallback.class);
                             pagerAdapter.setClassCode(booking_page.getCurrentItem(), data.getResponse());
                             updateClassCode(booking_page.getCurrentItem());
                             Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();

@@ -87,7 +87,7 @@ public class ReportFilter extends AcademicYearList {
                     @Override
                     public void onSuccess(JsonObject json) {
                         reload.setRefreshing(false);
-                        RetrofitCallbacks.AcademicYearCallback academicYearResponse = AppController.fromActivity(getActivityContext()).getGson().a(json, RetrofitCallbacks.AcademicYearCallback.class);
+                        RetrofitCallbacks.AcademicYearCallback academicYearResponse = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, RetrofitCallbacks.AcademicYearCallback.class);
 
                         // The list is replaced rather than appended, so repeated loads do not
                         // duplicate years.

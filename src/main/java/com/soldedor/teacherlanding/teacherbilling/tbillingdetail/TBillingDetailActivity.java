@@ -92,7 +92,7 @@ public class TBillingDetailActivity extends BaseActivity {
                             swiper.setRefreshing(false);
                             progressBar.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            RetrofitCallbacks.TeacherBillingDetailCallback billings = AppController.fromActivity(getActivityContext()).getGson().a(json, RetrofitCallbacks.TeacherBillingDetailCallback.class);
+                            RetrofitCallbacks.TeacherBillingDetailCallback billings = AppController.fromActivity(getActivityContext()).getGson().fromJson(json, RetrofitCallbacks.TeacherBillingDetailCallback.class);
                             students.clear();
                             students.addAll(billings.getData());
                             buildRows();

@@ -100,7 +100,7 @@ public class TeacherSubjectList extends BaseActivity {
     }
 
     private void parseSubjects(String element) {
-        SubjectListResponse response = AppController.fromActivity(getActivityContext()).getGson().a(element, SubjectListResponse.class);
+        SubjectListResponse response = AppController.fromActivity(getActivityContext()).getGson().fromJson(element, SubjectListResponse.class);
         // The spinner stops before either branch, so success and a non-success reply both end it.
         reload.setRefreshing(false);
         // Only a type of "success", in any letter case, fills the list. Any other type clears the

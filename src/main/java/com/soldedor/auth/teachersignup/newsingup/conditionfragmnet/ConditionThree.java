@@ -136,7 +136,7 @@ public class ConditionThree extends BaseFragment implements CompoundButton.OnChe
                     // showSuccess, and no "type" field is checked. Other app codes go through
                     // handleResponse.
                     if (AppConfig.getAppCode().equals("T")) {
-                        RetrofitCallbacks.StringCallback result = AppController.fromActivity(requireHostActivity()).getGson().a(data, RetrofitCallbacks.StringCallback.class);
+                        RetrofitCallbacks.StringCallback result = AppController.fromActivity(requireHostActivity()).getGson().fromJson(data, RetrofitCallbacks.StringCallback.class);
                         showSuccess(result.getResponse());
                     } else {
 

@@ -94,7 +94,7 @@ public class StatiscticsFragment extends BaseFragment {
         // then fail on performanceData.
         String title = bundle.getString("title");
         String receivedData = bundle.getString("data");
-        Gson gson = AppController.fromActivity(requireHostActivity()).getGson().gson();
+        Gson gson = AppController.fromActivity(requireHostActivity()).getGson();
 
         performanceData = gson.fromJson(receivedData,SubjectPerformance.class);
         Log.d("receiving", "setup: "+title);
