@@ -542,8 +542,8 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                 answerList.add(quiz.getData().get(j));
                             }
 
-                            String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
-                            }.b());
+                            String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.reflect.TypeToken<ArrayList<OfflineTrueFalseAnswer>>() {
+                            }.getType());
                             jCreate.put("response", new JSONArray(test));
 
                             // Field mapping used for every saved quiz: file name is the chapter
@@ -591,8 +591,8 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
 
                             String test = AppController.fromActivity(activity2).getGson()
                                     .toJson(answerList,
-                                            new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
-                                            }.b());
+                                            new com.google.gson.reflect.TypeToken<ArrayList<OfflineTrueFalseAnswer>>() {
+                                            }.getType());
                             jCreate.put("response", new JSONArray(test));
 
                             DownloadRecord downloadRecord = new DownloadRecord();
@@ -629,8 +629,8 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                 answerList.add(response.getData().get(j));
                             }
 
-                            String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
-                            }.b());
+                            String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.reflect.TypeToken<ArrayList<OfflineTrueFalseAnswer>>() {
+                            }.getType());
                             jCreate.put("response", new JSONArray(test));
 
                             DownloadRecord downloadRecord = new DownloadRecord();
@@ -674,8 +674,8 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                                         answerList.add(answers.get(j));
                                     }
                                 }
-                                String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.b.a_2<ArrayList<OfflineTrueFalseAnswer>>() {
-                                }.b());
+                                String test = AppController.fromActivity(activity2).getGson().toJson(answerList, new com.google.gson.reflect.TypeToken<ArrayList<OfflineTrueFalseAnswer>>() {
+                                }.getType());
                                 jCreate.put("response", new JSONArray(test));
 
                                 DownloadRecord downloadRecord = new DownloadRecord();
