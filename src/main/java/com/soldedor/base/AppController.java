@@ -11,7 +11,8 @@ import android.graphics.BitmapFactory;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.b.g_2;
 import com.facebook.stetho.Stetho;
@@ -190,28 +191,28 @@ public class AppController extends MultiDexApplication {
 
         IndexHolder.setIndex(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
 
-         c.b.a_2 logging = new c.b.a_2();
+         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            logging.a(c.b.a_2.a_3.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
 
         // Both clients share the same timeouts and logging interceptor. They differ only in the
         // interceptor taken from RequestHeaders.
-        x headerClient = new x.a_2()
-                .a(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .b(40, TimeUnit.SECONDS)
-                .b(RequestHeaders.headerInterceptor(getApplicationContext()))
-                .a(logging)
-                .a();
+        OkHttpClient headerClient = new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(40, TimeUnit.SECONDS)
+                .addNetworkInterceptor(RequestHeaders.headerInterceptor(getApplicationContext()))
+                .addInterceptor(logging)
+                .build();
 
-        x tokenClient = new x.a_2()
-                .a(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .b(40, TimeUnit.SECONDS)
-                .b(RequestHeaders.tokenInterceptor(getApplicationContext()))
-                .a(logging)
-                .a();
+        OkHttpClient tokenClient = new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(40, TimeUnit.SECONDS)
+                .addNetworkInterceptor(RequestHeaders.tokenInterceptor(getApplicationContext()))
+                .addInterceptor(logging)
+                .build();
 
         // retrofit and retrofit2 share headerClient but use different base URLs. retrofit3 uses
         // tokenClient.

@@ -101,10 +101,7 @@ public class TestAppController extends AppController {
             Object handler = java.lang.reflect.Proxy.getInvocationHandler(service);
             java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
             retrofit.setAccessible(true);
-            java.lang.reflect.Field client = c.x.class.getDeclaredField("client");
-            client.setAccessible(true);
-            Object x = ((retrofit2.Retrofit) retrofit.get(handler)).callFactory();
-            return ((okhttp3.OkHttpClient) client.get(x)).dispatcher();
+            return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -28,9 +28,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -488,14 +488,14 @@ public abstract class NewForum extends BaseActivity {
             return;
         }
 
-        okhttp3.MultipartBody.Part body = null;
+        MultipartBody.Part body = null;
         // The file goes in a part named "file". If building the part throws, body stays null and
         // the question is sent without it.
         if (isImageAttached) {
             try {
                 File file = new File(imageUri.getPath());
-                ab requestFile = ab.create(v.a("multipart/form-data"), file);
-                body = w.b_2.a("file", file.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             } catch (Exception e) {
             }
         }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.ab;
-import c.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.f.a.a_2;
 import com.g.a.b_2;
@@ -325,10 +325,10 @@ public class ChatActivity extends BaseActivity {
         File file = new File(fileUri.getPath());
 
         // create request body from file
-        ab requestFile = ab.create(v.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // multipart part that also carries the actual file name
-        okhttp3.MultipartBody.Part body = c.w.b_2.a("file", file.getName(), requestFile);
+        okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // The image upload reads the "teacher_"-prefixed preference keys, while text sends use
         // getStringPref.

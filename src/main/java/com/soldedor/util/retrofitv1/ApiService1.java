@@ -1,6 +1,6 @@
 package com.soldedor.util.retrofitv1;
 
-import c.w;
+import okhttp3.MultipartBody;
 
 import com.google.gson.JsonObject;
 import com.soldedor.auth.UserProfile;
@@ -639,7 +639,7 @@ public interface ApiService1 {
 	 */
 	@Multipart
 	@POST("school/homework/file_api/upload")
-	Call<JsonObject> uploadhw(@Part("Fileurl") String url, @Part okhttp3.MultipartBody.Part file);
+	Call<JsonObject> uploadhw(@Part("Fileurl") String url, @Part MultipartBody.Part file);
 
 	/**
 	 * Homework report for one student on one date.
@@ -1473,7 +1473,7 @@ public interface ApiService1 {
 			@Part("senderid") String senderId,
 			@Part("socketid") String socketId,
 			@Part("message") String message,
-			@Part okhttp3.MultipartBody.Part file
+			@Part MultipartBody.Part file
 	);
 
 
@@ -1512,7 +1512,7 @@ public interface ApiService1 {
 			@Part("senderid") String senderId,
 			@Part("socketid") String socketId,
 			@Part("message") String message,
-			@Part okhttp3.MultipartBody.Part file
+			@Part MultipartBody.Part file
 	);
 
 	/**
@@ -1527,7 +1527,7 @@ public interface ApiService1 {
 			@Part("Chapterid") String chapterId,
 			@Part("Messagetype") String msgType,
 			@Part("Messagetext") String msgText,
-			@Part okhttp3.MultipartBody.Part videoData
+			@Part MultipartBody.Part videoData
 	);
 
 	//getAskedBy
@@ -1641,7 +1641,7 @@ public interface ApiService1 {
 								  @Part("questionsofstudentsid") String questionsofstudentsid,
 								  @Part("mediatype") String mediatype,
 								  @Part("questiontext") String questionText,
-								  @Part okhttp3.MultipartBody.Part file);
+								  @Part MultipartBody.Part file);
 
 	//addQuestion
 	@Multipart
@@ -1656,7 +1656,7 @@ public interface ApiService1 {
 								  @Part("questionsofstudentsid") String questionsofstudentsid,
 								  @Part("mediatype") String mediatype,
 								  @Part("questiontext") String questionText,
-								  @Part okhttp3.MultipartBody.Part file);
+								  @Part MultipartBody.Part file);
 
 	//addQuestion
 	@Multipart
@@ -1669,7 +1669,7 @@ public interface ApiService1 {
 								  @Part("questionsofstudentsid") String questionsofstudentsid,
 								  @Part("mediatype") String mediatype,
 								  @Part("questiontext") String questionText,
-								  @Part okhttp3.MultipartBody.Part file,
+								  @Part MultipartBody.Part file,
 								  @Part("videourl") String videourl,
 								  @Part("videoduration") String videoduration);
 
@@ -1829,7 +1829,7 @@ public interface ApiService1 {
 								@Part("Classid") String classId,
 								@Part("Chapterid") String chapterid,
 								@Part("Subjectid") String subjectid,
-								@Part okhttp3.MultipartBody.Part file);
+								@Part MultipartBody.Part file);
 
 	//saveQuiz
 	@Multipart
@@ -1841,7 +1841,7 @@ public interface ApiService1 {
 									  @Part("Classid") String classId,
 									  @Part("Chapterid") String chapterid,
 									  @Part("Subjectid") String subjectid,
-									  @Part okhttp3.MultipartBody.Part file);
+									  @Part MultipartBody.Part file);
 
 	//getHomeworkView
 	@FormUrlEncoded
@@ -1988,7 +1988,7 @@ public interface ApiService1 {
 			@Part("title") String title,
 			@Part("description") String description,
 			@Part("mediatype") String mediatype,
-			@Part okhttp3.MultipartBody.Part[] file
+			@Part MultipartBody.Part[] file
 	);
 
 	@FormUrlEncoded
@@ -2106,7 +2106,7 @@ public interface ApiService1 {
 			@Part("mediatype") String mediatype,
 			@Part("Posttext") String Posttext,
 			@Part("Displayto") String Displayto,
-			@Part okhttp3.MultipartBody.Part file
+			@Part MultipartBody.Part file
 	);
 
 	/**
@@ -2120,7 +2120,7 @@ public interface ApiService1 {
 			@Part("classid") String classid,
 			@Part("subjectid") String subjectid,
 			@Part("chapterid") String chapterid,
-			@Part okhttp3.MultipartBody.Part file
+			@Part MultipartBody.Part file
 	);
 
 	@FormUrlEncoded

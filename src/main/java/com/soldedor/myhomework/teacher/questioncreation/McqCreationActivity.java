@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -145,13 +145,13 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
         }
     }
     public void submitQuestion(){
-        okhttp3.MultipartBody.Part imgUri = null;
+        MultipartBody.Part imgUri = null;
         // The image is attached as the multipart part "file" only after a picture was picked. Its
         // file path comes from photoUri.
         if (hasImage) {
             File file1 = new File(photoUri.getPath());
-            ab requestBody = ab.create(v.a("multipart/form-data"), file1);
-            imgUri = w.b_2.a("file", file1.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+            imgUri = MultipartBody.Part.createFormData("file", file1.getName(), requestBody);
 
 
         }

@@ -12,9 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -142,12 +142,12 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
     }
 
     public void submitQuestion() {
-        okhttp3.MultipartBody.Part imgUri = null;
+        MultipartBody.Part imgUri = null;
         // The picked image becomes the multipart part "file". Without a pick, null is passed.
         if (hasImage) {
             File file1 = new File(photoUri.getPath());
-            ab requestBody = ab.create(v.a("multipart/form-data"), file1);
-            imgUri = w.b_2.a("file", file1.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+            imgUri = MultipartBody.Part.createFormData("file", file1.getName(), requestBody);
         }
 
         // The arguments follow the order classid, chapterid, Subjectid, which differs from the

@@ -26,9 +26,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
@@ -578,9 +578,9 @@ void hideLoading(){
     private void uploadFile(Uri fileUri) {
         // fileUri wraps a plain file path, and getPath() turns it back into that path.
         File file = new File(fileUri.getPath());
-        ab requestBody = ab.create(v.a("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The multipart field name "file" and the file's own name are what the upload sends.
-        okhttp3.MultipartBody.Part filePart = w.b_2.a("file", file.getName(), requestBody);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // The current fileUrl is captured before the asynchronous call, so later changes do not
         // affect this request.
         String fileurl1 = fileUrl ;

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.g.a.a.e_2;
 import com.google.gson.JsonObject;
@@ -784,8 +784,8 @@ public class ChatActivity extends BaseActivity {
     private void uploadImage(String type, String postdate, int position, Uri fileUri) {
         String filePath = fileUri.getPath();
         File file = new File(filePath);
-        ab requestBody= ab.create(v.a("multipart/form-data"), file);
-        okhttp3.MultipartBody.Part fileToUpload = c.w.b_2.a("file", file.getName(), requestBody);
+        RequestBody requestBody= RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        okhttp3.MultipartBody.Part fileToUpload = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         String schoolName = getStringPref(PrefKeys.teacherOrgIdKey);
         String uId = getStringPref(PrefKeys.teacherUserIdKey);
         String lUsr = getStringPref(PrefKeys.teacherLoginUserKey);
