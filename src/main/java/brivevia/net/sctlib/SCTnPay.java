@@ -82,7 +82,7 @@ public class SCTnPay extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!isGatewayUrl(url))
                     return false;
-                view.postUrl(url, org.apache.a.k.c_2.a(postDate, "BASE64"));
+                view.postUrl(url, org.apache.http.util.EncodingUtils.getBytes(postDate, "BASE64"));
                 return true;
             }
 
@@ -116,7 +116,7 @@ public class SCTnPay extends AppCompatActivity {
         });
 
         Log.i("SCTnPay", "initialize: URL "+url);
-        webView.postUrl(url, org.apache.a.k.c_2.a(postDate, "BASE64"));
+        webView.postUrl(url, org.apache.http.util.EncodingUtils.getBytes(postDate, "BASE64"));
         progressBar.setProgress(0);
         progressBar.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
 

@@ -10,8 +10,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.apache.a.j_2;
-import org.apache.a.r;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
@@ -41,43 +41,43 @@ class SoapExecutor implements Runnable {
 
     private String sendSoap(SoapRequest soapRequest) throws IOException {
 
-        org.apache.a.f.b.h httpclient = new org.apache.a.f.b.h();
+        org.apache.http.impl.client.DefaultHttpClient httpclient = new org.apache.http.impl.client.DefaultHttpClient();
 
-        org.apache.a.i.d_2 params = httpclient.q();
+        org.apache.http.params.HttpParams params = httpclient.getParams();
 
-        org.apache.a.i.c_2.c(params, 10 * 1000);
-        org.apache.a.i.c_2.a(params, 15 * 1000);
+        org.apache.http.params.HttpConnectionParams.setConnectionTimeout(params, 10 * 1000);
+        org.apache.http.params.HttpConnectionParams.setSoTimeout(params, 15 * 1000);
 
-        org.apache.a.i.e_2.a(httpclient.q(), true);
+        org.apache.http.params.HttpProtocolParams.setUseExpectContinue(httpclient.getParams(), true);
 
-        org.apache.a.b.a.e_2 httppost = new org.apache.a.b.a.e_2(soapRequest.endpoint);
+        org.apache.http.client.methods.HttpPost httppost = new org.apache.http.client.methods.HttpPost(soapRequest.endpoint);
 
-        httppost.b("soapaction", soapRequest.soapAction);
-        httppost.b("Content-Type", "text/xml; charset=utf-8");
+        httppost.setHeader("soapaction", soapRequest.soapAction);
+        httppost.setHeader("Content-Type", "text/xml; charset=utf-8");
 
-        org.apache.a.e.f_2 entity = new org.apache.a.e.f_2(soapRequest.body);
+        org.apache.http.entity.StringEntity entity = new org.apache.http.entity.StringEntity(soapRequest.body);
 
-        httppost.a(entity);
+        httppost.setEntity(entity);
 
         // reads the whole response body as a string
-        org.apache.a.b.m _handler;
-        _handler = new org.apache.a.b.m() {
+        org.apache.http.client.ResponseHandler<String> _handler;
+        _handler = new org.apache.http.client.ResponseHandler<String>() {
             @Override
-            public Object b(
-                    final r response)
-                    throws org.apache.a.b.d_2, IOException {
+            public String handleResponse(
+                    final HttpResponse response)
+                    throws org.apache.http.client.ClientProtocolException, IOException {
                 return readResponse(response);
             }
 
             public String readResponse(
-                    final r response
-            ) throws org.apache.a.b.d_2, IOException {
+                    final HttpResponse response
+            ) throws org.apache.http.client.ClientProtocolException, IOException {
 
-                j_2 entity = response.b();
+                HttpEntity entity = response.getEntity();
 
                 StringBuffer out = new StringBuffer();
 
-                byte[] data = org.apache.a.k.d_2.b(entity);
+                byte[] data = org.apache.http.util.EntityUtils.toByteArray(entity);
 
                 // Decodes with the platform default charset.
                 out.append(new String(data, 0, data.length));
@@ -86,8 +86,8 @@ class SoapExecutor implements Runnable {
             }
         };
 
-        String responseBody = httpclient.a(httppost, _handler);
-        httpclient.r().b();
+        String responseBody = httpclient.execute(httppost, _handler);
+        httpclient.getConnectionManager().shutdown();
         return responseBody;
     }
 

@@ -104,7 +104,7 @@ public class WebViewFragment extends Fragment {
         progressBar.setMax(100);
 
 
-        webView.postUrl(url, org.apache.a.k.c_2.a(postData, "BASE64"));
+        webView.postUrl(url, org.apache.http.util.EncodingUtils.getBytes(postData, "BASE64"));
 
         titleView.setText(url);
         webView.setWebChromeClient(new WebClient());// for getting loading progress
@@ -130,7 +130,7 @@ public class WebViewFragment extends Fragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!isGatewayUrl(url))
                 return false;
-            view.postUrl(url, org.apache.a.k.c_2.a(postData, "BASE64"));
+            view.postUrl(url, org.apache.http.util.EncodingUtils.getBytes(postData, "BASE64"));
             return true;
         }
 

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 
-import org.apache.a.b.a.c_2;
-import org.apache.a.f.b.h;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 public class HtmlImageGetter implements Html.ImageGetter{
 
@@ -84,9 +84,9 @@ public class HtmlImageGetter implements Html.ImageGetter{
     private InputStream openStream(String route) throws MalformedURLException,IOException
     {
 
-       h client = new h();
-      c_2 request = new c_2(route);
-      return client.a(request).b().f();
+       DefaultHttpClient client = new DefaultHttpClient();
+      HttpGet request = new HttpGet(route);
+      return client.execute(request).getEntity().getContent();
     }
   }
 }
