@@ -137,7 +137,7 @@ public abstract class BaseForegroundService extends Service {
             downloadStopIntent.setAction("com.google.android.exoplayer.downloadService.action.STOP_DOWNLOADS");
             androidx.core.content.ContextCompat.startForegroundService(getApplicationContext(), downloadStopIntent);
             finishService(false);
-            org.greenrobot.eventbus.c_2.a().c(new CancelEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CancelEvent());
             // Subclasses compare against this value to tell the cancel path from a normal start.
             return 124421;
         }
@@ -175,7 +175,7 @@ public abstract class BaseForegroundService extends Service {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             FailureEvent message =
                     new FailureEvent();
-            org.greenrobot.eventbus.c_2.a().c(message);
+            org.greenrobot.eventbus.EventBus.getDefault().post(message);
             finishService(true);
         } else {
             handler.postDelayed(networkCheckTask, 10000);

@@ -147,7 +147,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
                                 // items.
                                 int percent = downloadedCount * 100 / totalCount;
                                 showProgress(0, "Downloading dictionary ... " + "(" + percent + "%)", "");
-                                org.greenrobot.eventbus.c_2.a().c(new ProgressMessage("DictionaryDownloadService", "(" + percent + "%)"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressMessage("DictionaryDownloadService", "(" + percent + "%)"));
                                 // The next page is requested after this page's progress is shown, so
                                 // a run that ends there shows no progress after it stopped.
                                 initHandler();
@@ -198,7 +198,7 @@ public class DictionaryDownloadService extends BaseForegroundService {
         isRunning = false;
         requestInFlight = false;
         // DictionaryStoppedEvent goes out last, after the running flags are cleared.
-        org.greenrobot.eventbus.c_2.a().c(new DictionaryStoppedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DictionaryStoppedEvent());
     }
 
     public static class DictionaryStoppedEvent {

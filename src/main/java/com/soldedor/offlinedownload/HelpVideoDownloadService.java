@@ -56,7 +56,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         super.onCreate();
         repository = new DataSyncManager();
         isRunning = true;
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             pendingVideos = new DataSyncManager().getHelpVideos();
             totalCount = pendingVideos.size();
             showProgress(0, "Downloading help video (" + 0 + "/" + totalCount + ")", null);
-            org.greenrobot.eventbus.c_2.a().c(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                     new ProgressMessage("HelpVideoDownloadService", "(" + 0 + "/" + totalCount + ")"));
             initHandler();
 
@@ -105,7 +105,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             Logger.log("Complete -----231213");
             finished = true;
             finishService(false);
-            org.greenrobot.eventbus.c_2.a().c(new ProfileDownloadWorker.ProfileDownloadMarker());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileDownloadWorker.ProfileDownloadMarker());
         }
     }
 
@@ -128,7 +128,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
 
         isRunning = false;
         requestInFlight = false;
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -147,7 +147,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         // second event shows "(2/3)".
         currentIndex++;
         showProgress(0, "Downloading help video (" + currentIndex + "/" + totalCount + ")", null);
-        org.greenrobot.eventbus.c_2.a().c(new ProgressMessage("HelpVideoDownloadService",
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressMessage("HelpVideoDownloadService",
                 "(" + currentIndex + "/" + totalCount + ")"));
         // The head is removed only after counting, so the next call starts the following video.
         pendingVideos.remove(0);
