@@ -175,7 +175,7 @@ public class AppController extends MultiDexApplication {
         instance = this;
         appKey = ad.a(this, "LearnApp");
 
-        com.orm.b_2.a(this);
+        com.orm.SugarContext.init(this);
          com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         Stetho.initializeWithDefaults(this);
 
@@ -273,7 +273,7 @@ public class AppController extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        com.orm.b_2.b();
+        com.orm.SugarContext.terminate();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.customView.SnackbarHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
-import com.orm.d_2;
+import com.orm.SugarRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -289,7 +289,7 @@ public class CalanderActivity extends BaseActivity {
         conditionValue[2] = monthStr + "";
         conditionValue[3] = "Y";
         // Only rows with flag "Y" are read, ordered by date, and at most 100 per month.
-        eventList.addAll(d_2.find(CalendarEventObject.class, "orgid=? and dateyr=? and datemnth = ? and flag =?",
+        eventList.addAll(SugarRecord.find(CalendarEventObject.class, "orgid=? and dateyr=? and datemnth = ? and flag =?",
                 conditionValue, null, "date ASC", "100"));
 
         calendarAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.customView.SnackbarHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
-import com.orm.d_2;
+import com.orm.SugarRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class TeacherCalendarActivity extends BaseActivity {
         if (day.length() == 1)
             day = "0" + day;
 
-        temp_event_obj.addAll(d_2.find(TeacherCalendarEventObject.class, "dateyr=? and datemnth = ? and date = ? and flag =?", new String[]{"" + yr, "" + mnth_1, "" + day, "Y"}, null, "date ASC", "100"));
+        temp_event_obj.addAll(SugarRecord.find(TeacherCalendarEventObject.class, "dateyr=? and datemnth = ? and date = ? and flag =?", new String[]{"" + yr, "" + mnth_1, "" + day, "Y"}, null, "date ASC", "100"));
         // Only the first matching event is edited. With no match, all extras stay empty and the
         // editor opens as a new event.
         if (!temp_event_obj.isEmpty()) {
@@ -358,7 +358,7 @@ public class TeacherCalendarActivity extends BaseActivity {
         if (mnth_1.length() == 1)
             mnth_1 = "0" + mnth_1;
         String className[] = {getStringPref(PrefKeys.teacherOrgIdKey), "" + yr, "" + mnth_1, "Y"};
-        events.addAll(d_2.find(TeacherCalendarEventObject.class, "orgid=? and dateyr=? and datemnth = ? and flag =?", className, null, "date ASC", "100"));
+        events.addAll(SugarRecord.find(TeacherCalendarEventObject.class, "orgid=? and dateyr=? and datemnth = ? and flag =?", className, null, "date ASC", "100"));
         adapter.notifyDataSetChanged();
         if (!events.isEmpty())
             error_msg.setVisibility(View.GONE);
