@@ -477,7 +477,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                                     // listener after the clear, so it is the one value that
                                     // survives logout.
                                     FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(
-                                            new com.google.android.gms.e.e_2() {
+                                            new com.google.android.gms.tasks.OnSuccessListener() {
                                                 @Override
                                                 public void onSuccess(Object result) {
                                                     saveGcmToken((com.google.firebase.iid.InstanceIdResult) result);

@@ -72,7 +72,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public com.f.a.a_2 permissionHelper;
   public double longitude = 0;
   public double latitude = 0;
-  public com.google.android.gms.maps.model.e_2 marker = null;
+  public com.google.android.gms.maps.model.Marker marker = null;
   public String longitudeText = "";
   public String latitudeText = "";
   public String districtId = "";
@@ -83,7 +83,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public static GoogleMap map;
   public static CameraPosition cameraPosition;
 
-  ArrayList<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
+  ArrayList<com.google.android.gms.maps.model.Marker> markers = new ArrayList<>();
 
   @Override
   public void initViews() {
