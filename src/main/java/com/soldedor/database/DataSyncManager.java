@@ -282,19 +282,19 @@ public class DataSyncManager {
     }
 
     public void saveRewardDetails(List<LevelModel> levels){
-        AppController.getMidasDao().getLevelModelDao().a(levels);
+        AppController.getMidasDao().getLevelModelDao().insertOrReplaceInTx(levels);
     }
 
     public void clearRewardSummaries(){
-        AppController.getMidasDao().getPointsSetupModelDao().f();
+        AppController.getMidasDao().getPointsSetupModelDao().deleteAll();
     }
 
     public void saveRewardSummaries(List<PointsSetupModel> rewards){
-        AppController.getMidasDao().getPointsSetupModelDao().a(rewards);
+        AppController.getMidasDao().getPointsSetupModelDao().insertOrReplaceInTx(rewards);
     }
 
     public void saveStudyActivity(StudyActivityModel activity){
-        AppController.getMidasDao().getStudyActivityModelDao().a(new StudyActivityModel[]{activity});
+        AppController.getMidasDao().getStudyActivityModelDao().insertOrReplaceInTx(activity);
     }
 
     public void saveTopics(List<Topic> topics){
@@ -343,9 +343,9 @@ public class DataSyncManager {
      */
     private long countTrackedAnswers(String chapterId,String subjectId,String quizType) {
         return AppController.getDao(QuizAttempt.class)
-                .where(OfflineQATrackObjectDao.Properties.Subjectid.eq((Object) subjectId))
-                .where(OfflineQATrackObjectDao.Properties.Chapterid.eq((Object) chapterId))
-                .where(OfflineQATrackObjectDao.Properties.Quiztype.eq((Object) quizType.toUpperCase()))
+                .where(OfflineQATrackObjectDao.Properties.Subjectid.eq(subjectId))
+                .where(OfflineQATrackObjectDao.Properties.Chapterid.eq(chapterId))
+                .where(OfflineQATrackObjectDao.Properties.Quiztype.eq(quizType.toUpperCase()))
                 .count();
     }
 
@@ -410,7 +410,7 @@ public class DataSyncManager {
     public void saveTopicData(List<TopicFile> data){ AppController.getMidasDao().getTopicFileDao().insertOrReplaceInTx(data);  }
 
     public void saveSearchItems(List<SearchObject> items){
-        AppController.getMidasDao().getSearchObjectDao().a(items);
+        AppController.getMidasDao().getSearchObjectDao().insertOrReplaceInTx(items);
     }
 
     public long countSearchItems(){ return AppController.getDao(SearchObject.class).count(); }
@@ -422,9 +422,9 @@ public class DataSyncManager {
         if(!TextUtils.isEmpty(subjectId)&&!subjectId.equalsIgnoreCase("null")){
             // The keyword is trimmed and wrapped in % on both sides, e.g. " cell " becomes
             // "%cell%".
-            items = AppController.getDao(SearchObject.class).where(SearchObjectDao.Properties.MChapterid.a(),SearchObjectDao.Properties.MSubjectid.a((Object) subjectId),SearchObjectDao.Properties.MWord.a("%"+keyword.trim()+"%")).build().list();
+            items = AppController.getDao(SearchObject.class).where(SearchObjectDao.Properties.MChapterid.isNull(),SearchObjectDao.Properties.MSubjectid.eq(subjectId),SearchObjectDao.Properties.MWord.like("%"+keyword.trim()+"%")).build().list();
         }else {
-            items = AppController.getDao(SearchObject.class).where(SearchObjectDao.Properties.MChapterid.a(),SearchObjectDao.Properties.MWord.a("%"+keyword.trim()+"%")).build().list();
+            items = AppController.getDao(SearchObject.class).where(SearchObjectDao.Properties.MChapterid.isNull(),SearchObjectDao.Properties.MWord.like("%"+keyword.trim()+"%")).build().list();
         }
 
         return items;
@@ -433,15 +433,15 @@ public class DataSyncManager {
     public List<Topic> getTopics(String chapterId){
         AppLogger.log("syncDb getTopic", "CHapterID: "+chapterId);
         // chapterId is trimmed before matching and must not be null.
-        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Chapterid.eq((Object) chapterId.trim())).orderAsc(TopicObjectDao.Properties.Topicno).build().list();
+        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Chapterid.eq(chapterId.trim())).orderAsc(TopicObjectDao.Properties.Topicno).build().list();
     }
 
     public List<Topic> getTopicsByChapterTopicId(String chapterTopicId){
-        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId)).orderAsc(TopicObjectDao.Properties.Topicno).build().list();
+        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Chaptertopicid.eq(chapterTopicId)).orderAsc(TopicObjectDao.Properties.Topicno).build().list();
     }
 
     public long countTopicsByClass(String classId){
-        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Classid.eq((Object) classId.trim())).count();
+        return AppController.getDao(Topic.class).where(TopicObjectDao.Properties.Classid.eq(classId.trim())).count();
     }
 
     /**
@@ -476,19 +476,19 @@ public class DataSyncManager {
 
     public List<ChapterEntity> getChaptersBySubject(String subjectId){
         AppLogger.log("getChapter", "SUBID:"+subjectId);
-        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim())).orderAsc(ChaptersTableDao.Properties.Chapterno).build().list();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Subjectid.eq(subjectId.trim())).orderAsc(ChaptersTableDao.Properties.Chapterno).build().list();
     }
 
     public ChapterEntity getChapterById(String chapterId){
-        return (ChapterEntity) AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Chapterid.eq((Object) chapterId.trim())).limit(1).build().unique();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Chapterid.eq(chapterId.trim())).limit(1).build().unique();
     }
 
     public List<ChapterEntity> getChaptersByClass(String classId){
-        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Classid.eq((Object) classId.trim()),ChaptersTableDao.Properties.Lastuser.notEq(0)).orderDesc(ChaptersTableDao.Properties.Lastuser).build().list();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Classid.eq(classId.trim()),ChaptersTableDao.Properties.Lastuser.notEq(0)).orderDesc(ChaptersTableDao.Properties.Lastuser).build().list();
     }
 
     public long countChaptersBySubject(String subjectId){
-        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Subjectid.eq((Object) subjectId.trim())).count();
+        return AppController.getDao(ChapterEntity.class).where(ChaptersTableDao.Properties.Subjectid.eq(subjectId.trim())).count();
     }
 
     public void saveSubjects(List<SubjectEntity> data){
@@ -504,18 +504,18 @@ public class DataSyncManager {
      * filter.
      */
     public List<SubjectEntity> getSubjectsByClass(String classId){
-        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Classid.eq(classId.trim()))
                 .where(SubjectsTableDao.Properties.Status.like("y"))
                 .orderAsc(SubjectsTableDao.Properties.Priority).build().list();
     }
 
     public SubjectEntity getSubjectById(String subjectId){
-        return (SubjectEntity) AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Subjectid.eq((Object) subjectId.trim())).limit(1).build().unique();
+        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Subjectid.eq(subjectId.trim())).limit(1).build().unique();
     }
 
 
     public long countSubjectsByClass(String classId){
-        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Classid.eq((Object) classId.trim()))
+        return AppController.getDao(SubjectEntity.class).where(SubjectsTableDao.Properties.Classid.eq(classId.trim()))
                 .where(SubjectsTableDao.Properties.Status.like("y"))
                 .count();
     }
@@ -532,7 +532,7 @@ public class DataSyncManager {
     }
 
     public List<BgMusic> getBgMusic(String classId){
-        return AppController.getDao(BgMusic.class).where(BgMusicDao.Properties.ClassId.eq((Object) classId)).list();
+        return AppController.getDao(BgMusic.class).where(BgMusicDao.Properties.ClassId.eq(classId)).list();
     }
 
     /**
@@ -553,7 +553,7 @@ public class DataSyncManager {
     }
 
     public ClassEntity getClassById(String classId){
-        return (ClassEntity) AppController.getDao(ClassEntity.class).where(ClassTableDao.Properties.Classid.eq((Object) classId)).limit(1).build().unique();
+        return AppController.getDao(ClassEntity.class).where(ClassTableDao.Properties.Classid.eq(classId)).limit(1).build().unique();
     }
     public long countClasses(){
         return AppController.getDao(ClassEntity.class).count();
@@ -577,9 +577,9 @@ public class DataSyncManager {
 
     public List<DownloadRecord> getOfflineQuizzes(String subjectId,String chapterId,String type){
         return AppController.getDao(DownloadRecord.class).where(
-                OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId),
-                OfflineQuizTableDao.Properties.QuizType.eq((Object) type),
-                OfflineQuizTableDao.Properties.ChapterId.eq((Object) chapterId)
+                OfflineQuizTableDao.Properties.SubjectId.eq(subjectId),
+                OfflineQuizTableDao.Properties.QuizType.eq(type),
+                OfflineQuizTableDao.Properties.ChapterId.eq(chapterId)
                 ).build().list();
     }
 
@@ -588,22 +588,22 @@ public class DataSyncManager {
      * field.
      */
     public long countDownloadedQuizzes(String classId,String subjectId,String quizType){
-        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()),
+        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq(classId.trim()),
                 OfflineQuizTableDao.Properties.IsResourceDownloaded.eq(1));
 
         if(!TextUtils.isEmpty(subjectId)){
-            builder.where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) subjectId));
+            builder.where(OfflineQuizTableDao.Properties.SubjectId.eq(subjectId));
         }
 
         if(!TextUtils.isEmpty(quizType)){
-            builder.where(OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType));
+            builder.where(OfflineQuizTableDao.Properties.QuizType.eq(quizType));
         }
 
         return builder.count();
     }
 
     public long countOfflineQuizzesByClass(String classId){
-        return AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim())).count();
+        return AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq(classId.trim())).count();
     }
 
     /**
@@ -612,11 +612,11 @@ public class DataSyncManager {
      */
     public long getLastUpdateTime(String quizType, String classId){
 
-        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq((Object) classId.trim()))
+        QueryBuilder<DownloadRecord> builder = AppController.getDao(DownloadRecord.class).where(OfflineQuizTableDao.Properties.ClassId.eq(classId.trim()))
                 .orderDesc(OfflineQuizTableDao.Properties.LastUpdateDate);
 
         if(!TextUtils.isEmpty(quizType)){
-            builder.where(OfflineQuizTableDao.Properties.QuizType.eq((Object) quizType));
+            builder.where(OfflineQuizTableDao.Properties.QuizType.eq(quizType));
         }
 
         List<DownloadRecord> data = builder.list();
@@ -653,7 +653,7 @@ public class DataSyncManager {
     public void markQuizTrackUploaded(String questionId){
         AppLogger.log("updateOfflineQuizTrackUpdated  QUERY::","UPDATE OFFLINE_QATRACK_OBJECT SET IS_UPLOADED='1' WHERE QUESTIONID="+questionId);
 
-        List<QuizAttempt> records = AppController.getMidasDao().getOfflineQATrackObjectDao().queryBuilder().where(OfflineQATrackObjectDao.Properties.Questionid.eq((Object) questionId)).list();
+        List<QuizAttempt> records = AppController.getMidasDao().getOfflineQATrackObjectDao().queryBuilder().where(OfflineQATrackObjectDao.Properties.Questionid.eq(questionId)).list();
 
         if(records.size() < 1){
             return;
@@ -682,15 +682,15 @@ public class DataSyncManager {
         QueryBuilder<VideoItem> builder = AppController.getDao(VideoItem.class);
 
         if(!TextUtils.isEmpty(classId)) {
-            builder.where(VideoListObjectDao.Properties.Classid.eq((Object) classId));
+            builder.where(VideoListObjectDao.Properties.Classid.eq(classId));
         }
 
         if(!TextUtils.isEmpty(subjectId)) {
-            builder.where(VideoListObjectDao.Properties.Subjectid.eq((Object) subjectId));
+            builder.where(VideoListObjectDao.Properties.Subjectid.eq(subjectId));
         }
 
         if(!TextUtils.isEmpty(chapterId)) {
-            builder.where(VideoListObjectDao.Properties.Chapterid.eq((Object) chapterId));
+            builder.where(VideoListObjectDao.Properties.Chapterid.eq(chapterId));
         }
 
         return builder.list();
@@ -708,7 +708,7 @@ public class DataSyncManager {
     public List<ForumQuestion> getForumQuestions(String chapterTopicId){
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
 
-        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Chaptertopicid.eq((Object) chapterTopicId)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
+        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Chaptertopicid.eq(chapterTopicId)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
 
         return data;
     }
@@ -717,26 +717,26 @@ public class DataSyncManager {
         AppLogger.log("getForumQuestion", "QID::"+id);
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
         // Ordered by posted date before taking the single result.
-        return (ForumQuestion) queryBuilder.where(ForumObjectDao.Properties.Questionsofstudentsid.eq((Object) id)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).unique();
+        return queryBuilder.where(ForumObjectDao.Properties.Questionsofstudentsid.eq(id)).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).unique();
     }
 
     public List<ForumQuestion> getBookmarkedForumQuestions(String classId){
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
         // Bookmarked is matched against an upper-case "Y".
-        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Eclassid.eq((Object) classId),ForumObjectDao.Properties.Bookmarked.eq((Object) "Y")).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
+        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Eclassid.eq(classId),ForumObjectDao.Properties.Bookmarked.eq("Y")).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
         return data;
     }
 
     public long countForumDetails(String questionId){
-        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).count();
+        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq(questionId)).count();
     }
 
     public List<ForumDetailObject> getForumDetails(String questionId){
-        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId)).list();
+        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq(questionId)).list();
     }
 
     public long countForumAnswersWithVideo(String questionId){
-        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq((Object) questionId))
+        return AppController.getDao(ForumDetailObject.class).where(ForumDetailObjectDao.Properties.Questionsofstudentsid.eq(questionId))
                 .where(ForumDetailObjectDao.Properties.Answervideolink.notEq(""))
                 .where(ForumDetailObjectDao.Properties.Answervideolink.notEq("null")).count();
     }
@@ -771,7 +771,7 @@ public class DataSyncManager {
 
 
     public List<Lesson> getLessons(String subjectId,String chapterId){
-        return AppController.getDao(Lesson.class).where(LessonDao.Properties.SubjectId.eq((Object) subjectId),LessonDao.Properties.ChapterId.eq((Object) chapterId)).list();
+        return AppController.getDao(Lesson.class).where(LessonDao.Properties.SubjectId.eq(subjectId),LessonDao.Properties.ChapterId.eq(chapterId)).list();
     }
 
     /**
@@ -787,7 +787,7 @@ public class DataSyncManager {
     }
 
     public List<Lesson> getLessonsByType(String subjectId,String chapterId,String type){
-        return AppController.getDao(Lesson.class).where(LessonDao.Properties.SubjectId.eq((Object) subjectId),LessonDao.Properties.ChapterId.eq((Object) chapterId),LessonDao.Properties.Type.eq((Object) type)).list();
+        return AppController.getDao(Lesson.class).where(LessonDao.Properties.SubjectId.eq(subjectId),LessonDao.Properties.ChapterId.eq(chapterId),LessonDao.Properties.Type.eq(type)).list();
     }
 
 }

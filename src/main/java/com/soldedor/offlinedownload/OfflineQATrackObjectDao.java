@@ -5,30 +5,30 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soldedor.allinone.customizedlessions.models.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps QuizAttempt to the OFFLINE_QATRACK_OBJECT table: one answered offline question, kept
  * until it is uploaded (IS_UPLOADED holds the entity's answered flag).
  */
-public class OfflineQATrackObjectDao extends a_2<QuizAttempt, Long> {
+public class OfflineQATrackObjectDao extends AbstractDao<QuizAttempt, Long> {
 
     public static final String TABLENAME = "OFFLINE_QATRACK_OBJECT";
 
     /**
-     * The first argument of each entry is the column position used in createTable and in d.
+     * The first argument of each entry is the column position used in createTable and in readEntity.
      */
     public static class Properties {
-        public static final h Id = new h(0, Long.class, "id", true, "_id");
-        public static final h Time = new h(1, String.class, "time", false, "TIME");
-        public static final h Duration = new h(2, long.class, "duration", false, "DURATION");
-        public static final h Questionid = new h(3, String.class, "questionId", false, "QUESTIONID");
-        public static final h Iscorrect = new h(4, String.class, "isCorrect", false, "ISCORRECT");
-        public static final h IsUploaded = new h(5, boolean.class, "answered", false, "IS_UPLOADED");
-        public static final h Chapterid = new h(6, String.class, "chapterId", false, "CHAPTERID");
-        public static final h Subjectid = new h(7, String.class, "subjectId", false, "SUBJECTID");
-        public static final h Quiztype = new h(8, String.class, "quizType", false, "QUIZTYPE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Time = new Property(1, String.class, "time", false, "TIME");
+        public static final Property Duration = new Property(2, long.class, "duration", false, "DURATION");
+        public static final Property Questionid = new Property(3, String.class, "questionId", false, "QUESTIONID");
+        public static final Property Iscorrect = new Property(4, String.class, "isCorrect", false, "ISCORRECT");
+        public static final Property IsUploaded = new Property(5, boolean.class, "answered", false, "IS_UPLOADED");
+        public static final Property Chapterid = new Property(6, String.class, "chapterId", false, "CHAPTERID");
+        public static final Property Subjectid = new Property(7, String.class, "subjectId", false, "SUBJECTID");
+        public static final Property Quiztype = new Property(8, String.class, "quizType", false, "QUIZTYPE");
     }
 
     public OfflineQATrackObjectDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
@@ -54,49 +54,7 @@ public class OfflineQATrackObjectDao extends a_2<QuizAttempt, Long> {
     }
 
     @Override
-    protected final void a(org.greenrobot.greendao.a.c_2 stmt, QuizAttempt entity) {
-        stmt.c();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.a(1, id);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.a(2, time);
-        }
-        stmt.a(3, entity.getDuration());
-
-        String questionId = entity.getQuestionId();
-        if (questionId != null) {
-            stmt.a(4, questionId);
-        }
-
-        String isCorrect = entity.getIsCorrect();
-        if (isCorrect != null) {
-            stmt.a(5, isCorrect);
-        }
-        stmt.a(6, entity.isAnswered() ? 1L : 0L);
-
-        String chapterId = entity.getChapterId();
-        if (chapterId != null) {
-            stmt.a(7, chapterId);
-        }
-
-        String subjectId = entity.getSubjectId();
-        if (subjectId != null) {
-            stmt.a(8, subjectId);
-        }
-
-        String quizType = entity.getQuizType();
-        if (quizType != null) {
-            stmt.a(9, quizType);
-        }
-    }
-
-    @Override
-    protected final void a(SQLiteStatement stmt, QuizAttempt entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, QuizAttempt entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -138,12 +96,54 @@ public class OfflineQATrackObjectDao extends a_2<QuizAttempt, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    protected final void bindValues(SQLiteStatement stmt, QuizAttempt entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(2, time);
+        }
+        stmt.bindLong(3, entity.getDuration());
+
+        String questionId = entity.getQuestionId();
+        if (questionId != null) {
+            stmt.bindString(4, questionId);
+        }
+
+        String isCorrect = entity.getIsCorrect();
+        if (isCorrect != null) {
+            stmt.bindString(5, isCorrect);
+        }
+        stmt.bindLong(6, entity.isAnswered() ? 1L : 0L);
+
+        String chapterId = entity.getChapterId();
+        if (chapterId != null) {
+            stmt.bindString(7, chapterId);
+        }
+
+        String subjectId = entity.getSubjectId();
+        if (subjectId != null) {
+            stmt.bindString(8, subjectId);
+        }
+
+        String quizType = entity.getQuizType();
+        if (quizType != null) {
+            stmt.bindString(9, quizType);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public QuizAttempt d(Cursor cursor, int offset) {
+    public QuizAttempt readEntity(Cursor cursor, int offset) {
         return new QuizAttempt(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
@@ -158,18 +158,29 @@ public class OfflineQATrackObjectDao extends a_2<QuizAttempt, Long> {
     }
 
     @Override
-    protected final Long a(QuizAttempt entity, long rowId) {
+    protected final Long updateKeyAfterInsert(QuizAttempt entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(QuizAttempt entity) {
+    public Long getKey(QuizAttempt entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    protected final boolean a() {
+    protected boolean hasKey(QuizAttempt entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, QuizAttempt entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soldedor.allinone.customizedlessions.models.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps DownloadRecord to the OFFLINE_QUIZ_TABLE table: one downloaded quiz of a chapter. The
@@ -14,23 +14,23 @@ import org.greenrobot.greendao.h;
  * filePath the class id, folderName the quiz type, url the subject id, mimeType the quiz JSON,
  * completed whether its resources are downloaded, totalBytes the time it was saved.
  */
-public class OfflineQuizTableDao extends a_2<DownloadRecord, Long> {
+public class OfflineQuizTableDao extends AbstractDao<DownloadRecord, Long> {
 
     public static final String TABLENAME = "OFFLINE_QUIZ_TABLE";
 
     /**
-     * The first argument of each entry is the column position used in createTable and in d.
+     * The first argument of each entry is the column position used in createTable and in readEntity.
      */
     public static class Properties {
-        public static final h Id = new h(0, Long.class, "recordId", true, "_id");
-        public static final h ChapterCode = new h(1, String.class, "fileName", false, "CHAPTER_CODE");
-        public static final h ChapterId = new h(2, String.class, "title", false, "CHAPTER_ID");
-        public static final h ClassId = new h(3, String.class, "filePath", false, "CLASS_ID");
-        public static final h QuizType = new h(4, String.class, "folderName", false, "QUIZ_TYPE");
-        public static final h SubjectId = new h(5, String.class, "url", false, "SUBJECT_ID");
-        public static final h QuizData = new h(6, String.class, "mimeType", false, "QUIZ_DATA");
-        public static final h IsResourceDownloaded = new h(7, boolean.class, "completed", false, "IS_RESOURCE_DOWNLOADED");
-        public static final h LastUpdateDate = new h(8, long.class, "totalBytes", false, "LAST_UPDATE_DATE");
+        public static final Property Id = new Property(0, Long.class, "recordId", true, "_id");
+        public static final Property ChapterCode = new Property(1, String.class, "fileName", false, "CHAPTER_CODE");
+        public static final Property ChapterId = new Property(2, String.class, "title", false, "CHAPTER_ID");
+        public static final Property ClassId = new Property(3, String.class, "filePath", false, "CLASS_ID");
+        public static final Property QuizType = new Property(4, String.class, "folderName", false, "QUIZ_TYPE");
+        public static final Property SubjectId = new Property(5, String.class, "url", false, "SUBJECT_ID");
+        public static final Property QuizData = new Property(6, String.class, "mimeType", false, "QUIZ_DATA");
+        public static final Property IsResourceDownloaded = new Property(7, boolean.class, "completed", false, "IS_RESOURCE_DOWNLOADED");
+        public static final Property LastUpdateDate = new Property(8, long.class, "totalBytes", false, "LAST_UPDATE_DATE");
     }
 
     public OfflineQuizTableDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
@@ -56,49 +56,7 @@ public class OfflineQuizTableDao extends a_2<DownloadRecord, Long> {
     }
 
     @Override
-    protected final void a(org.greenrobot.greendao.a.c_2 stmt, DownloadRecord entity) {
-        stmt.c();
-
-        Long recordId = entity.getRecordId();
-        if (recordId != null) {
-            stmt.a(1, recordId);
-        }
-
-        String fileName = entity.getFileName();
-        if (fileName != null) {
-            stmt.a(2, fileName);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.a(3, title);
-        }
-
-        String filePath = entity.getFilePath();
-        if (filePath != null) {
-            stmt.a(4, filePath);
-        }
-
-        String folderName = entity.getFolderName();
-        if (folderName != null) {
-            stmt.a(5, folderName);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.a(6, url);
-        }
-
-        String mimeType = entity.getMimeType();
-        if (mimeType != null) {
-            stmt.a(7, mimeType);
-        }
-        stmt.a(8, entity.isCompleted() ? 1L : 0L);
-        stmt.a(9, entity.getTotalBytes());
-    }
-
-    @Override
-    protected final void a(SQLiteStatement stmt, DownloadRecord entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadRecord entity) {
         stmt.clearBindings();
 
         Long recordId = entity.getRecordId();
@@ -140,12 +98,54 @@ public class OfflineQuizTableDao extends a_2<DownloadRecord, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    protected final void bindValues(SQLiteStatement stmt, DownloadRecord entity) {
+        stmt.clearBindings();
+
+        Long recordId = entity.getRecordId();
+        if (recordId != null) {
+            stmt.bindLong(1, recordId);
+        }
+
+        String fileName = entity.getFileName();
+        if (fileName != null) {
+            stmt.bindString(2, fileName);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
+
+        String filePath = entity.getFilePath();
+        if (filePath != null) {
+            stmt.bindString(4, filePath);
+        }
+
+        String folderName = entity.getFolderName();
+        if (folderName != null) {
+            stmt.bindString(5, folderName);
+        }
+
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.bindString(6, url);
+        }
+
+        String mimeType = entity.getMimeType();
+        if (mimeType != null) {
+            stmt.bindString(7, mimeType);
+        }
+        stmt.bindLong(8, entity.isCompleted() ? 1L : 0L);
+        stmt.bindLong(9, entity.getTotalBytes());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public DownloadRecord d(Cursor cursor, int offset) {
+    public DownloadRecord readEntity(Cursor cursor, int offset) {
         return new DownloadRecord(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
@@ -160,18 +160,29 @@ public class OfflineQuizTableDao extends a_2<DownloadRecord, Long> {
     }
 
     @Override
-    protected final Long a(DownloadRecord entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DownloadRecord entity, long rowId) {
         entity.setRecordId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(DownloadRecord entity) {
+    public Long getKey(DownloadRecord entity) {
         return entity != null ? entity.getRecordId() : null;
     }
 
     @Override
-    protected final boolean a() {
+    protected boolean hasKey(DownloadRecord entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, DownloadRecord entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -465,7 +465,7 @@ public class OfflineResourceCopyActivity extends BaseActivity
                             else if (dao instanceof SearchObjectDao)
                             {
                                 List objects = dao.loadAll();
-                                daoSession.getSearchObjectDao().a(objects);
+                                daoSession.getSearchObjectDao().insertOrReplaceInTx(objects);
                                 AppLogger.log("CheckDatabase", "lvl bbbbbbbbbbbbbbbbbb");
                             }
                             else if (dao instanceof SubjectsTableDao)

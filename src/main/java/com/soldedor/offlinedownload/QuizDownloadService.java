@@ -611,7 +611,7 @@ public class QuizDownloadService extends BaseForegroundService {
             final List<DownloadRecord> pendingUpdates=AppController
                     .getMidasDaoSession()
                     .queryBuilder(DownloadRecord.class)
-                    .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) pendingQuizzes.get(0).getSubjectId()))
+                    .where(OfflineQuizTableDao.Properties.SubjectId.eq(pendingQuizzes.get(0).getSubjectId()))
                     .list();
             for(DownloadRecord each: pendingUpdates){
                 each.setCompleted(true);

@@ -5,21 +5,21 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soldedor.allinone.customizedlessions.models.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PointsSetupModel to POINTS_SETUP_MODEL. The table has no primary key, so the key type is
  * Void and the key overrides return null.
  */
-public class PointsSetupModelDao extends a_2<PointsSetupModel, Void> {
+public class PointsSetupModelDao extends AbstractDao<PointsSetupModel, Void> {
 
     public PointsSetupModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -44,28 +44,28 @@ public class PointsSetupModelDao extends a_2<PointsSetupModel, Void> {
 
     // Binds the entity's columns; null strings stay unbound
     @Override
-    protected final void a(org.greenrobot.greendao.a.c_2 stmt, PointsSetupModel entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, PointsSetupModel entity) {
         // Indexes must stay identical to the SQLiteStatement overload below.
-        stmt.c();
+        stmt.clearBindings();
  
         String featureName = entity.getFeatureName();
         if (featureName != null) {
-            stmt.a(1, featureName);
+            stmt.bindString(1, featureName);
         }
  
         String pointCriteria = entity.getPointCriteria();
         if (pointCriteria != null) {
-            stmt.a(2, pointCriteria);
+            stmt.bindString(2, pointCriteria);
         }
  
         String noOfPoints = entity.getNoOfPoints();
         if (noOfPoints != null) {
-            stmt.a(3, noOfPoints);
+            stmt.bindString(3, noOfPoints);
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, PointsSetupModel entity) {
+    protected final void bindValues(SQLiteStatement stmt, PointsSetupModel entity) {
         // Clearing first makes a null field bind as NULL rather than keep the previous entity's
         // value.
         stmt.clearBindings();
@@ -88,13 +88,13 @@ public class PointsSetupModelDao extends a_2<PointsSetupModel, Void> {
 
     // The table has no key column
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     // Builds an entity from the cursor row, starting at the given column offset
     @Override
-    public PointsSetupModel d(Cursor cursor, int offset) {
+    public PointsSetupModel readEntity(Cursor cursor, int offset) {
         // With offset 0, FEATURE_NAME is at 0 and NO_OF_POINTS at 2. The argument order follows
         // the PointsSetupModel constructor.
         PointsSetupModel entity = new PointsSetupModel(
@@ -109,19 +109,30 @@ public class PointsSetupModelDao extends a_2<PointsSetupModel, Void> {
      * Always null: without a key column there is no key to derive from the row id.
      */
     @Override
-    protected final Void a(PointsSetupModel entity, long rowId) {
+    protected final Void updateKeyAfterInsert(PointsSetupModel entity, long rowId) {
         return null;
     }
     
     @Override
-    public Void a(PointsSetupModel entity) {
+    public Void getKey(PointsSetupModel entity) {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(PointsSetupModel entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, PointsSetupModel entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
     public static class Properties {
-		public static final h FeatureName = new h(0, String.class, "featureName", false, "FEATURE_NAME");
-		public static final h PointCriteria = new h(1, String.class, "pointCriteria", false, "POINT_CRITERIA");
-		public static final h NoOfPoints = new h(2, String.class, "noOfPoints", false, "NO_OF_POINTS");
+		public static final Property FeatureName = new Property(0, String.class, "featureName", false, "FEATURE_NAME");
+		public static final Property PointCriteria = new Property(1, String.class, "pointCriteria", false, "POINT_CRITERIA");
+		public static final Property NoOfPoints = new Property(2, String.class, "noOfPoints", false, "NO_OF_POINTS");
     }
 
     public static final String TABLENAME = "POINTS_SETUP_MODEL";

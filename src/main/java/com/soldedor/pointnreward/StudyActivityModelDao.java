@@ -5,21 +5,21 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soldedor.allinone.customizedlessions.models.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps StudyActivityModel to STUDY_ACTIVITY_MODEL. The table has no primary key, so the key type
  * is Void.
  */
-public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
+public class StudyActivityModelDao extends AbstractDao<StudyActivityModel, Void> {
 
     public StudyActivityModelDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -44,24 +44,24 @@ public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
 
     // Binds the entity's columns; null strings stay unbound
     @Override
-    protected final void a(org.greenrobot.greendao.a.c_2 stmt, StudyActivityModel entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, StudyActivityModel entity) {
         // Keep the indexes identical to the SQLiteStatement overload below.
-        stmt.c();
+        stmt.clearBindings();
  
         String featureType = entity.getFeatureType();
         if (featureType != null) {
-            stmt.a(1, featureType);
+            stmt.bindString(1, featureType);
         }
  
         String subType = entity.getSubType();
         if (subType != null) {
-            stmt.a(2, subType);
+            stmt.bindString(2, subType);
         }
-        stmt.a(3, entity.getValue());
+        stmt.bindLong(3, entity.getValue());
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, StudyActivityModel entity) {
+    protected final void bindValues(SQLiteStatement stmt, StudyActivityModel entity) {
         // Clearing first keeps a null type or subtype from inheriting the previous entity's value.
         stmt.clearBindings();
  
@@ -79,13 +79,13 @@ public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
 
     // The table has no key column
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     // Builds an entity from the cursor row, starting at the given column offset
     @Override
-    public StudyActivityModel d(Cursor cursor, int offset) {
+    public StudyActivityModel readEntity(Cursor cursor, int offset) {
         // VALUE at offset + 2 is read without a null check, relying on its NOT NULL constraint.
         StudyActivityModel entity = new StudyActivityModel(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // featureType
@@ -96,19 +96,30 @@ public class StudyActivityModelDao extends a_2<StudyActivityModel, Void> {
     }
     
     @Override
-    protected final Void a(StudyActivityModel entity, long rowId) {
+    protected final Void updateKeyAfterInsert(StudyActivityModel entity, long rowId) {
         return null;
     }
     
     @Override
-    public Void a(StudyActivityModel entity) {
+    public Void getKey(StudyActivityModel entity) {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(StudyActivityModel entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, StudyActivityModel entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
     public static class Properties {
-		public static final h FeatureType = new h(0, String.class, "featureType", false, "FEATURE_TYPE");
-		public static final h SubType = new h(1, String.class, "subType", false, "SUB_TYPE");
-		public static final h Value = new h(2, int.class, "value", false, "VALUE");
+		public static final Property FeatureType = new Property(0, String.class, "featureType", false, "FEATURE_TYPE");
+		public static final Property SubType = new Property(1, String.class, "subType", false, "SUB_TYPE");
+		public static final Property Value = new Property(2, int.class, "value", false, "VALUE");
     }
 
     public static final String TABLENAME = "STUDY_ACTIVITY_MODEL";

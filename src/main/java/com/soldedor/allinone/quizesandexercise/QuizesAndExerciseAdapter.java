@@ -837,7 +837,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
             // Completion marks every stored record of the current subject as completed, not only
             // the chapter that was just downloaded.
             final List<DownloadRecord> downloadRecords = AppController.getMidasDaoSession().queryBuilder(DownloadRecord.class)
-                    .where(OfflineQuizTableDao.Properties.SubjectId.eq((Object) QuizzesAndExerciseFragment.subjectId),
+                    .where(OfflineQuizTableDao.Properties.SubjectId.eq(QuizzesAndExerciseFragment.subjectId),
                             new org.greenrobot.greendao.query.WhereCondition[0])
                     .list();
             for (final DownloadRecord al : downloadRecords) {

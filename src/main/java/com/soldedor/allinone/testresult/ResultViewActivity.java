@@ -25,8 +25,6 @@ import com.soldedor.util.customView.ErrorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 /**
  * Shows the score for one stored test result, chosen by the "id" extra. Correct and wrong answers
  * are counted per quiz type.
@@ -75,7 +73,7 @@ public class ResultViewActivity extends BaseActivity {
         answers = new ArrayList<>();
         // The query result replaces the empty object created above. A null result skips the labels
         // and the points call below.
-        testResult = (TestResultObject) AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)), new WhereCondition[0]).limit(1).build().unique();
+        testResult = AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0))).limit(1).build().unique();
         Logger.log("sss:::" + AppController.fromActivity(getActivityContext()).getGson().toJson(testResult));
         ccl1.hideIndicator();
         ccl2.hideIndicator();

@@ -24,8 +24,6 @@ import com.soldedor.util.slider.SliderItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 /**
  * Review screen: it shows one slider page per stored answer, in review mode.
  */
@@ -65,7 +63,7 @@ public class TestReviewActivity extends BaseActivity {
         testResult = new TestResultObject();
         // Same lookup by test id as the result screen. A null result leaves answers as the empty
         // list, which gives no pages.
-        testResult = (TestResultObject) AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0)), new WhereCondition[0]).limit(1).build().unique();
+        testResult = AppController.getQueryBuilder(TestResultObject.class).where(TestResultObjectDao.Properties.Testid.eq(getIntent().getLongExtra("id", 0))).limit(1).build().unique();
 
         if (testResult != null) {
             answers = testResult.getAnswerList();

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soldedor.allinone.customizedlessions.models.DaoSession;
 
-import org.greenrobot.greendao.a.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SEARCH_OBJECT".
 */
-public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, Void> {
+public class SearchObjectDao extends org.greenrobot.greendao.AbstractDao<SearchObject, Void> {
 
     /**
      * The same name is written out quoted in the createTable and dropTable SQL, so a rename must
@@ -24,15 +24,15 @@ public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, V
     public static class Properties {
         /**
          * The leading numbers 0 to 6 follow the column order in createTable, the cursor offsets
-         * read in d(Cursor, int), and the bind indexes minus one.
+         * read in readEntity(Cursor, int), and the bind indexes minus one.
          */
-        public final static org.greenrobot.greendao.h MChapterid = new org.greenrobot.greendao.h(0, String.class, "mChapterid", false, "M_CHAPTERID");
-        public final static org.greenrobot.greendao.h MSubjectid = new org.greenrobot.greendao.h(1, String.class, "mSubjectid", false, "M_SUBJECTID");
-        public final static org.greenrobot.greendao.h Classid = new org.greenrobot.greendao.h(2, String.class, "classid", false, "CLASSID");
-        public final static org.greenrobot.greendao.h MWord = new org.greenrobot.greendao.h(3, String.class, "mWord", false, "M_WORD");
-        public final static org.greenrobot.greendao.h MChapterName = new org.greenrobot.greendao.h(4, String.class, "mChapterName", false, "M_CHAPTER_NAME");
-        public final static org.greenrobot.greendao.h MSubjectName = new org.greenrobot.greendao.h(5, String.class, "mSubjectName", false, "M_SUBJECT_NAME");
-        public final static org.greenrobot.greendao.h MTopicName = new org.greenrobot.greendao.h(6, String.class, "mTopicName", false, "M_TOPIC_NAME");
+        public final static org.greenrobot.greendao.Property MChapterid = new org.greenrobot.greendao.Property(0, String.class, "mChapterid", false, "M_CHAPTERID");
+        public final static org.greenrobot.greendao.Property MSubjectid = new org.greenrobot.greendao.Property(1, String.class, "mSubjectid", false, "M_SUBJECTID");
+        public final static org.greenrobot.greendao.Property Classid = new org.greenrobot.greendao.Property(2, String.class, "classid", false, "CLASSID");
+        public final static org.greenrobot.greendao.Property MWord = new org.greenrobot.greendao.Property(3, String.class, "mWord", false, "M_WORD");
+        public final static org.greenrobot.greendao.Property MChapterName = new org.greenrobot.greendao.Property(4, String.class, "mChapterName", false, "M_CHAPTER_NAME");
+        public final static org.greenrobot.greendao.Property MSubjectName = new org.greenrobot.greendao.Property(5, String.class, "mSubjectName", false, "M_SUBJECT_NAME");
+        public final static org.greenrobot.greendao.Property MTopicName = new org.greenrobot.greendao.Property(6, String.class, "mTopicName", false, "M_TOPIC_NAME");
     }
 
     public SearchObjectDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
@@ -70,51 +70,51 @@ public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, V
 
     /** Binds the entity's non-null columns to the statement. */
     @Override
-    protected final void a(c_2 stmt, SearchObject entity) {
+    protected final void bindValues(DatabaseStatement stmt, SearchObject entity) {
         // Bind indexes start at 1, one above the column ordinal: M_CHAPTERID is 1 and M_TOPIC_NAME
         // is 7. Keep this order the same as in the SQLiteStatement overload below. A null field
         // leaves its slot unbound.
-        stmt.c();
+        stmt.clearBindings();
  
         String mChapterid = entity.getChapterIdForDao();
         if (mChapterid != null) {
-            stmt.a(1, mChapterid);
+            stmt.bindString(1, mChapterid);
         }
  
         String mSubjectid = entity.getSubjectIdForDao();
         if (mSubjectid != null) {
-            stmt.a(2, mSubjectid);
+            stmt.bindString(2, mSubjectid);
         }
  
         String classid = entity.getClassId();
         if (classid != null) {
-            stmt.a(3, classid);
+            stmt.bindString(3, classid);
         }
  
         String mWord = entity.getWordForDao();
         if (mWord != null) {
-            stmt.a(4, mWord);
+            stmt.bindString(4, mWord);
         }
  
         String mChapterName = entity.getChapterNameForDao();
         if (mChapterName != null) {
-            stmt.a(5, mChapterName);
+            stmt.bindString(5, mChapterName);
         }
  
         String mSubjectName = entity.getSubjectNameForDao();
         if (mSubjectName != null) {
-            stmt.a(6, mSubjectName);
+            stmt.bindString(6, mSubjectName);
         }
  
         String mTopicName = entity.getTopicNameForDao();
         if (mTopicName != null) {
-            stmt.a(7, mTopicName);
+            stmt.bindString(7, mTopicName);
         }
     }
 
     /** Binds the entity's non-null columns to the statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, SearchObject entity) {
+    protected final void bindValues(SQLiteStatement stmt, SearchObject entity) {
         // The statement can be reused for many entities. Without clearing, a null field here would
         // keep the value bound for the previous entity instead of storing NULL.
         stmt.clearBindings();
@@ -157,19 +157,19 @@ public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, V
 
     /** Entities of this table can be updated. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     /** Do not use: there is no key in this entity! */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     /** Reads an entity from the cursor row, starting at the given column offset. */
     @Override
-    public SearchObject d(Cursor cursor, int offset) {
+    public SearchObject readEntity(Cursor cursor, int offset) {
         // Each column is tested with isNull first, so SQL NULL comes back as a Java null. The
         // offset lets the entity start at a later column: with offset 3, mChapterid is read from
         // column 3 and mTopicName from column 9. All arguments are Strings, so they must stay in
@@ -188,14 +188,25 @@ public class SearchObjectDao extends org.greenrobot.greendao.a_2<SearchObject, V
     
     /** Do not use: there is no key in this entity! */
     @Override
-    protected final Void a(SearchObject entity, long rowId) {
+    protected final Void updateKeyAfterInsert(SearchObject entity, long rowId) {
         return null;
     }
     
     /** There is no key in this entity. */
     @Override
-    public Void a(SearchObject entity) {
+    public Void getKey(SearchObject entity) {
         return null;
+    }
+
+    @Override
+    protected boolean hasKey(SearchObject entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reading into an existing entity serves only refresh(), which the app does not use. */
+    @Override
+    protected void readEntity(Cursor cursor, SearchObject entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
     }
 
 }

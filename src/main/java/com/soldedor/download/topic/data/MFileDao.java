@@ -230,7 +230,7 @@ public class MFileDao extends AbstractDao<TopicFile, Void> {
                 QueryBuilder<TopicFile> queryBuilder = queryBuilder();
                 // null is a placeholder that setParameter replaces. A null chapterTopicId compares
                 // as "= NULL" in SQL and returns an empty list.
-                queryBuilder.where(Properties.Chaptertopicid.eq((Object)null));
+                queryBuilder.where(Properties.Chaptertopicid.eq(null));
                 chapterTopicQuery = queryBuilder.build();
             }
         }
