@@ -65,7 +65,7 @@ public class WebViewFragment extends Fragment {
         ab.setDisplayShowCustomEnabled(true);
         ab.setDisplayShowTitleEnabled(false);
 
-        LayoutInflater inflator = (LayoutInflater) getLayoutInflater(null);
+        LayoutInflater inflator = getLayoutInflater(null);
         View v = inflator.inflate(R.layout.custom_actionbar, null);
 
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(

@@ -128,42 +128,42 @@ public class CreationOptAdapter extends RecyclerView.Adapter {
             // quizpermission, quizpermissionH, quizpermissionB and quizpermissionF. If the child
             // has no entry for a menu, that menu's keys keep whatever an earlier selection stored,
             // and an empty list writes none of them.
-            switch (((MessageContent) items.get(position).getMenuPermissions().get(i)).getMenuName().toLowerCase()) {
+            switch (items.get(position).getMenuPermissions().get(i).getMenuName().toLowerCase()) {
                 case "mycreations":
-                    saveSetting("creationPermission", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getStatus());
-                    saveSetting("creationPermissionH", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getHeader());
-                    saveSetting("creationPermissionB", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getMessageText());
-                    saveSetting("creationPermissionF", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getFooter());
+                    saveSetting("creationPermission", items.get(position).getMenuPermissions().get(i).getStatus());
+                    saveSetting("creationPermissionH", items.get(position).getMenuPermissions().get(i).getHeader());
+                    saveSetting("creationPermissionB", items.get(position).getMenuPermissions().get(i).getMessageText());
+                    saveSetting("creationPermissionF", items.get(position).getMenuPermissions().get(i).getFooter());
                     break;
                 case "myschool":
-                    saveSetting("myschoolpermission", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getStatus());
-                    saveSetting("myschoolpermissionH", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getHeader());
-                    saveSetting("myschoolpermissionB", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getMessageText());
-                    saveSetting("myschoolpermissionF", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getFooter());
+                    saveSetting("myschoolpermission", items.get(position).getMenuPermissions().get(i).getStatus());
+                    saveSetting("myschoolpermissionH", items.get(position).getMenuPermissions().get(i).getHeader());
+                    saveSetting("myschoolpermissionB", items.get(position).getMenuPermissions().get(i).getMessageText());
+                    saveSetting("myschoolpermissionF", items.get(position).getMenuPermissions().get(i).getFooter());
                     break;
                 case "practiceexams":
-                    saveSetting("practiceexampermission", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getStatus());
-                    saveSetting("practiceexampermissionH", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getHeader());
-                    saveSetting("practiceexampermissionB", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getMessageText());
-                    saveSetting("practiceexampermissionF", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getFooter());
+                    saveSetting("practiceexampermission", items.get(position).getMenuPermissions().get(i).getStatus());
+                    saveSetting("practiceexampermissionH", items.get(position).getMenuPermissions().get(i).getHeader());
+                    saveSetting("practiceexampermissionB", items.get(position).getMenuPermissions().get(i).getMessageText());
+                    saveSetting("practiceexampermissionF", items.get(position).getMenuPermissions().get(i).getFooter());
                     break;
                 case "quizzes":
-                    saveSetting("quizpermission", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getStatus());
-                    saveSetting("quizpermissionH", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getHeader());
-                    saveSetting("quizpermissionB", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getMessageText());
-                    saveSetting("quizpermissionF", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getFooter());
+                    saveSetting("quizpermission", items.get(position).getMenuPermissions().get(i).getStatus());
+                    saveSetting("quizpermissionH", items.get(position).getMenuPermissions().get(i).getHeader());
+                    saveSetting("quizpermissionB", items.get(position).getMenuPermissions().get(i).getMessageText());
+                    saveSetting("quizpermissionF", items.get(position).getMenuPermissions().get(i).getFooter());
                     break;
                 case "tutorials":
-                    saveSetting("tutorialpermission", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getStatus());
-                    saveSetting("tutorialpermissionH", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getHeader());
-                    saveSetting("tutorialpermissionB", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getMessageText());
-                    saveSetting("tutorialpermissionF", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getFooter());
+                    saveSetting("tutorialpermission", items.get(position).getMenuPermissions().get(i).getStatus());
+                    saveSetting("tutorialpermissionH", items.get(position).getMenuPermissions().get(i).getHeader());
+                    saveSetting("tutorialpermissionB", items.get(position).getMenuPermissions().get(i).getMessageText());
+                    saveSetting("tutorialpermissionF", items.get(position).getMenuPermissions().get(i).getFooter());
                     break;
                 case "homeworkhelp":
-                    saveSetting("homeworkhelppermission", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getStatus());
-                    saveSetting("homeworkhelppermissionH", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getHeader());
-                    saveSetting("homeworkhelppermissionB", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getMessageText());
-                    saveSetting("homeworkhelppermissionF", ((MessageContent) items.get(position).getMenuPermissions().get(i)).getFooter());
+                    saveSetting("homeworkhelppermission", items.get(position).getMenuPermissions().get(i).getStatus());
+                    saveSetting("homeworkhelppermissionH", items.get(position).getMenuPermissions().get(i).getHeader());
+                    saveSetting("homeworkhelppermissionB", items.get(position).getMenuPermissions().get(i).getMessageText());
+                    saveSetting("homeworkhelppermissionF", items.get(position).getMenuPermissions().get(i).getFooter());
                     break;
             }
 

@@ -263,7 +263,7 @@ public class NewsView extends RecyclerView.ViewHolder {
         // thumbnail(0.5f) first shows a half-resolution copy while the full image loads.
         Glide.with(rootView.getContext())
                 .load(url)
-                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .thumbnail(0.5f)
                 .into(mimage);
     }

@@ -83,16 +83,16 @@ public class DataSyncManager {
                                 .fromJson(result.toString(), RetrofitCallbacks.ResourceCallback.class);
 
                         //1. Saving Classes
-                        replaceClasses(((ClassCatalog) responses.getData()).getClasses());
+                        replaceClasses(responses.getData().getClasses());
 
                         //2. Saving Subjects
-                        saveSubjects(((ClassCatalog) responses.getData()).getSubjects());
+                        saveSubjects(responses.getData().getSubjects());
 
                         //3. Subject Links to User
-                        saveSubjectLinks(((ClassCatalog) responses.getData()).getSubscriptions());
+                        saveSubjectLinks(responses.getData().getSubscriptions());
 
                         //4. BG Music
-                        replaceBgMusic(((ClassCatalog) responses.getData()).getMusic());
+                        replaceBgMusic(responses.getData().getMusic());
 
                         // onFirst is called with this fixed text once all four saves have run,
                         // whatever the payload held.

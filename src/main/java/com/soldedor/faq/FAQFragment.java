@@ -68,7 +68,7 @@ public class FAQFragment extends BaseFragment {
             }
             // Offline: show the FAQ text stored locally
             try {
-                FaqText questions = (FaqText) (new DataSyncManager().getProfiles()).get(0);
+                FaqText questions = (new DataSyncManager().getProfiles()).get(0);
 
                 String html = "";
                 if(url.contains("ncell")){

@@ -276,7 +276,7 @@ public class StudentProfileFragment extends BaseFragment {
 
         Glide.with(requireHostActivity())
                 .load(imageUrl)
-                .apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
+                .apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                 .into(user_image);
 
 
@@ -948,7 +948,7 @@ public class StudentProfileFragment extends BaseFragment {
                     RequestBuilder<Drawable> builder = Glide.with(requireHostActivity())
                             .load(imageLoc);
                     builder = builder.apply(RequestOptions.signatureOf(new ObjectKey(resp.getString("time"))));
-                    builder.apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user))
+                    builder.apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user))
                             .into(user_image);
                 }
 

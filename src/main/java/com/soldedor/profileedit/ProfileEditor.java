@@ -383,7 +383,7 @@ public class ProfileEditor {
                         if (activity != null) {
                             // Keeps the first child in the response, so the response must contain
                             // at least one child.
-                            UserSessionStore.saveChildProfile(activity,(ChildInfo) response.body().getResponse().getChildren().get(0));
+                            UserSessionStore.saveChildProfile(activity,response.body().getResponse().getChildren().get(0));
                             Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

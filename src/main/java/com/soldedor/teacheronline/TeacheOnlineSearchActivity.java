@@ -242,7 +242,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
         reload.setRefreshing(false);
         if (searchResponse.getType().toLowerCase().equals("success")) {
             error_msg.setVisibility(View.GONE);
-            items.addAll((((TeacheOnlineListResponse) searchResponse.getResponse()).getVideos()));
+            items.addAll((searchResponse.getResponse().getVideos()));
             adapter.notifyDataSetChanged();
             // The count is refreshed from every page, so loadMore compares against the latest
             // value.

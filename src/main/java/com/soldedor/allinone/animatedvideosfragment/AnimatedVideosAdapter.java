@@ -341,7 +341,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
         if (chapterData.getFileList().size() > index) {
             TopicDownloadRequest details = new TopicDownloadRequest();
             details.setChapterTopicId(items.get(currentIndex).getChapterTopicId());
-            details.setFlashId(((ChapterFileInfo) chapterData.getFileList().get(currentHolder.index)).getFlashId());
+            details.setFlashId(chapterData.getFileList().get(currentHolder.index).getFlashId());
             details.setUserId(readStringPref(activity, "userId"));
             requests.add(details);
             // downloadManager is null before the first file, so these calls are wrapped; later
@@ -352,7 +352,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             } catch (Exception err) {
 
             }
-            String fileUrl = ((ChapterFileInfo) chapterData.getFileList().get(currentHolder.index)).getFileUrl();
+            String fileUrl = chapterData.getFileList().get(currentHolder.index).getFileUrl();
             // Takes the last path segment without its extension, e.g. a URL ending in
             // "/media/lesson1.mp4" gives "lesson1", saved as "lesson1.bpl". A segment with no
             // dot is taken whole.

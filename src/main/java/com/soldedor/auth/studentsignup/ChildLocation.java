@@ -36,7 +36,7 @@ public class ChildLocation extends LocationActivity {
         textView.setTypeface(FontHelper.getLightTypeface(this));
         int plateId = mSearchView.getContext().getResources().getIdentifier(
                 "android:id/search_plate", null, null);
-        View searchPlate = (View) mSearchView.findViewById(plateId);
+        View searchPlate = mSearchView.findViewById(plateId);
         searchPlate.setBackgroundResource(android.R.color.white);
         // The search field is shown expanded, and its focus is cleared afterwards.
         mSearchView.setIconified(false);

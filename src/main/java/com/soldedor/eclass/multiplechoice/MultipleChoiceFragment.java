@@ -365,7 +365,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
 
             // Options replace whatever was there, so items holds only the new answers.
             items.clear();
-            items.addAll(((Question) questionResponse.getData()).getAnswers());
+            items.addAll(questionResponse.getData().getAnswers());
             adapter.notifyDataSetChanged();
 
 

@@ -52,12 +52,12 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SearchView) {
             final SearchView searchView = (SearchView) holder;
-            searchView.setSearchName(((SearchObject) items.get(position)).getWord());
+            searchView.setSearchName(items.get(position).getWord());
             // Any exception from the lookup or from getName leaves the class label blank, so a
             // missing class cannot abort binding the row.
             try {
                 DataSyncManager dsc = new DataSyncManager();
-                searchView.setClassName(dsc.getClassById(((SearchObject) items.get(position)).getClassId()).getName());
+                searchView.setClassName(dsc.getClassById(items.get(position).getClassId()).getName());
             } catch (Exception e) {
                 searchView.setClassName("");
             }
@@ -65,12 +65,12 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
             // The label reads "Subject >> Chapter", with " >> Topic" added when a topic exists,
             // for example "Physics >> Optics >> Lenses". A null subject or chapter name appears as
             // the text "null".
-            String chapterName = ((SearchObject) items.get(position)).getSubjectName()
-                    + " >> " + ((SearchObject) items.get(position)).getChapterName();
+            String chapterName = items.get(position).getSubjectName()
+                    + " >> " + items.get(position).getChapterName();
 
             // isEmpty treats both null and "" as no topic.
-            if (!TextUtils.isEmpty(((SearchObject) items.get(position)).getTopicName())) {
-                chapterName += " >> " + ((SearchObject) items.get(position)).getTopicName();
+            if (!TextUtils.isEmpty(items.get(position).getTopicName())) {
+                chapterName += " >> " + items.get(position).getTopicName();
             }
 
             searchView.tvSubChapName.setText(chapterName);
@@ -83,23 +83,23 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
                 public void onClick(View view) {
                     Intent intent;
 
-                    Logger.log("chapter id ---" + ((SearchObject) items.get(position)).getChapterId());
-                    SharedPrefs.putString(searchView.rootView.getContext(), "tempChapter", ((SearchObject) items.get(position)).getChapterId());
-                    SharedPrefs.putString(searchView.rootView.getContext(), "tempSubject", ((SearchObject) items.get(position)).getSubjectId());
+                    Logger.log("chapter id ---" + items.get(position).getChapterId());
+                    SharedPrefs.putString(searchView.rootView.getContext(), "tempChapter", items.get(position).getChapterId());
+                    SharedPrefs.putString(searchView.rootView.getContext(), "tempSubject", items.get(position).getSubjectId());
                     intent = new Intent();
                     intent.setClass(activity, AllinOneActivity.class);
                     // The extra keys are case-sensitive and mixed in style ("classid",
                     // "Subjectid", "Chapterid"), and the receiving activity must use exactly these
                     // keys. "subject" and "subjectname" both carry the subject name; "chaptername"
                     // and "title" both carry the chapter name.
-                    intent.putExtra("classid", ((SearchObject) items.get(position)).getClassId());
-                    intent.putExtra("Subjectid", ((SearchObject) items.get(position)).getSubjectId());
-                    intent.putExtra("Chapterid", ((SearchObject) items.get(position)).getChapterId());
-                    intent.putExtra("searchKeyword", ((SearchObject) items.get(position)).getWord());
-                    intent.putExtra("chaptername", ((SearchObject) items.get(position)).getChapterName());
-                    intent.putExtra("subject", ((SearchObject) items.get(position)).getSubjectName());
-                    intent.putExtra("subjectname", ((SearchObject) items.get(position)).getSubjectName());
-                    intent.putExtra("title", ((SearchObject) items.get(position)).getChapterName());
+                    intent.putExtra("classid", items.get(position).getClassId());
+                    intent.putExtra("Subjectid", items.get(position).getSubjectId());
+                    intent.putExtra("Chapterid", items.get(position).getChapterId());
+                    intent.putExtra("searchKeyword", items.get(position).getWord());
+                    intent.putExtra("chaptername", items.get(position).getChapterName());
+                    intent.putExtra("subject", items.get(position).getSubjectName());
+                    intent.putExtra("subjectname", items.get(position).getSubjectName());
+                    intent.putExtra("title", items.get(position).getChapterName());
                     intent.putExtra("isFromSearch", true);
                     activity.startActivity(intent);
                     // One study activity is recorded per click, after the activity is started.

@@ -88,7 +88,7 @@ public class SearchLandActivity extends BaseActivity implements SearchView.OnClo
                 .getResources()
                 .getIdentifier("android:id/search_plate", null, null);
 
-        View searchPlate = (View) search.findViewById(id2);
+        View searchPlate = search.findViewById(id2);
         searchPlate.setBackgroundResource(android.R.color.white);
         search.setIconified(false);
     }

@@ -15,7 +15,7 @@ public class SearchSuggestionActivity extends SimilarQuestionActivity {
 
     @Override
     public void mergeQuestion2(int position) {
-        String question = ((ForumQuestion) adapter.getItems().get(position)).getQuestionText();
+        String question = adapter.getItems().get(position).getQuestionText();
         message = question;
 
         startActivity(new Intent(this, ForumSearch.class)

@@ -132,7 +132,7 @@ public class SearchkeyActivity extends BaseActivity {
                                     // entry to String.
                                     suggestionItems = new String[suggestions.getData().size()];
                                     for (int i = 0; i < suggestions.getData().size(); i++) {
-                                        suggestionItems[i] = (String) suggestions.getData().get(i);
+                                        suggestionItems[i] = suggestions.getData().get(i);
                                     }
 
                                     updateSuggestions();

@@ -188,7 +188,7 @@ public class MyQuestionsFragment extends BaseFragment {
             if (!allquestions.getData().isEmpty()) {
                 // The next cursor is the last item's date. An empty page leaves the cursor
                 // unchanged.
-                lastCursor = ((ForumQuestion) allquestions.getData().get(allquestions.getData().size() - 1)).getLastDate();
+                lastCursor = allquestions.getData().get(allquestions.getData().size() - 1).getLastDate();
             }
 
         } else {

@@ -26,7 +26,7 @@ public class SuggestionActivity extends SimilarQuestionActivity {
     @Override
     public void mergeQuestion2(int position) {
         // Picking a listed question posts that question's text as the message.
-        message = ((ForumQuestion) adapter.getItems().get(position)).getQuestionText();
+        message = adapter.getItems().get(position).getQuestionText();
         postQuestion("true");
     }
 

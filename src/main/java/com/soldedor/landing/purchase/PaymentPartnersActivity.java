@@ -227,9 +227,9 @@ public class PaymentPartnersActivity extends BaseActivity {
                 // ClassCastException.
                 ApiModels.PurchaseCallback callback = AppController.fromActivity(getActivityContext()).getGson().fromJson(result.toString(), ApiModels.PurchaseCallback.class);
                 packages.clear();
-                packages.addAll(((PackageGroups) callback.getResponse()).getNtcPackages());
+                packages.addAll(callback.getResponse().getNtcPackages());
                 nclPackages.clear();
-                nclPackages.addAll(((PackageGroups) callback.getResponse()).getNcellPackages());
+                nclPackages.addAll(callback.getResponse().getNcellPackages());
                 // a grid needs at least one span, even when a list is empty
                 package_list.setLayoutManager(new GridLayoutManager(getActivityContext(), Math.max(1, packages.size())));
                 // Each grid gets one column per package, so all packages sit in one row. For

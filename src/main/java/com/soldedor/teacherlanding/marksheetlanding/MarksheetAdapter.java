@@ -115,8 +115,8 @@ public class MarksheetAdapter extends BaseListAdapter<HomeworkItem> implements S
                         String[] section = new String[item.getSections().size()];
                         String[] section_id = new String[item.getSections().size()];
                         for(int x =0; x< item.getSections().size(); x++){
-                            section[x] = ((SectionItem) item.getSections().get(x)).getName();
-                            section_id[x] = ((SectionItem) item.getSections().get(x)).getId();
+                            section[x] = item.getSections().get(x).getName();
+                            section_id[x] = item.getSections().get(x).getId();
                         }
                         // "marksheet" makes SectionActivity load these extras and makes
                         // SectionAdapter open SingleMarksActivity.
@@ -134,7 +134,7 @@ public class MarksheetAdapter extends BaseListAdapter<HomeworkItem> implements S
                         Intent intent = new Intent(parentActivity, SingleMarksActivity.class);
                         intent.putExtra("classid", item.getRowType());
                         intent.putExtra("subjectid", item.getSubmittedCount());
-                        intent.putExtra("section_id", ((SectionItem) item.getSections().get(0)).getId());
+                        intent.putExtra("section_id", item.getSections().get(0).getId());
                         intent.putExtra("title", item.getSubtitle() + " (" + item.getDateText() + ")");
                         parentActivity.startActivity(intent);
                     }

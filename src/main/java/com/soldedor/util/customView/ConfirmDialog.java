@@ -198,11 +198,11 @@ public class ConfirmDialog {
                             // leaves items empty.
                             switch (telecom.toLowerCase()) {
                                 case "ncell": {
-                                    items.addAll(((PackageGroups) resp.getData()).getNcellPackages());
+                                    items.addAll(resp.getData().getNcellPackages());
                                     break;
                                 }
                                 case "ntc": {
-                                    items.addAll(((PackageGroups) resp.getData()).getNtcPackages());
+                                    items.addAll(resp.getData().getNtcPackages());
                                     break;
                                 }
 

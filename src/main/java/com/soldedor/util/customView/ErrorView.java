@@ -37,7 +37,7 @@ public class ErrorView extends RelativeLayout{
         // Only the main message gets the regular typeface; the internet notice keeps the layout's
         // font.
         message.setTypeface(FontHelper.getRegularTypeface(context));
-        divider = (View)root.findViewById(R.id.divider);
+        divider = root.findViewById(R.id.divider);
         needInternetText = (TextView) root.findViewById(R.id.tvNeedInternet);
 
     }

@@ -589,7 +589,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
             }
 
             for (int i = 0; i < response.getData().size(); i++) {
-                ForumQuestion Q = (ForumQuestion) response.getData().get(i);
+                ForumQuestion Q = response.getData().get(i);
 
                 if(getHostIntent().getStringExtra("topicid")!=null) {
                     if (showTopicHeader && Q.getChapterTopicId() != null) {
@@ -611,7 +611,7 @@ public class SearchQAFragment extends com.soldedor.base.BaseFragment {
                 hasMore = true;
                 // The cursor is taken from the response, not from items, so header rows never
                 // become the cursor.
-                cursor = ((ForumQuestion) response.getData().get(response.getData().size() - 1)).getLastDate();
+                cursor = response.getData().get(response.getData().size() - 1).getLastDate();
             }
         } else {
             // On a failed status, a first-page request empties the list, while later pages keep

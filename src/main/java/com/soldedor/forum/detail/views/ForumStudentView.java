@@ -129,6 +129,6 @@ public class ForumStudentView extends RecyclerView.ViewHolder {
 
     public void loadAvatar(String url) {
         // Loads url into mimage; R.drawable.default_user is supplied in the request options.
-        Glide.with(itemView.getContext()).load(url).apply(((RequestOptions) RequestOptions.circleCropTransform().dontAnimate()).placeholder(R.drawable.default_user)).into(mimage);
+        Glide.with(itemView.getContext()).load(url).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.drawable.default_user)).into(mimage);
     }
 }

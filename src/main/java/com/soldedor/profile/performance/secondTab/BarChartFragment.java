@@ -132,8 +132,8 @@ public class BarChartFragment extends Fragment {
         // Each point's x and y arrive as strings and are parsed to float. A non-numeric value
         // throws NumberFormatException and aborts chart setup.
         for (int i=0;i<chartData.getChartProgress().size();i++){
-            dataValues.add(new Entry(Float.parseFloat(((ChartPoint) chartData.getChartProgress().get(i)).getXVal()),
-                    Float.parseFloat(((ChartPoint) chartData.getChartProgress().get(i)).getYVal())));
+            dataValues.add(new Entry(Float.parseFloat(chartData.getChartProgress().get(i).getXVal()),
+                    Float.parseFloat(chartData.getChartProgress().get(i).getYVal())));
         }
 
         LineDataSet dataSet ;

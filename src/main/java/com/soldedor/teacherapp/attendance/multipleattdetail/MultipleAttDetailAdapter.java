@@ -45,9 +45,9 @@ public class MultipleAttDetailAdapter extends BaseListAdapter<StudentAttendance2
             h.setFraction(student.getDays(),student.getPresent());
 
             // Percent counts only present days. For example 18 present of 20 days gives 90%.
-            h.setPercent((float)Float.parseFloat(student.getPresent())/days * 100);
+            h.setPercent(Float.parseFloat(student.getPresent())/days * 100);
             // The bar also counts late days. For example (18 present + 1 late) / 20 gives 95.
-            h.setProgress((float)(Float.parseFloat(student.getPresent())+Float.parseFloat(student.getLate()))/days * 100);
+            h.setProgress((Float.parseFloat(student.getPresent())+Float.parseFloat(student.getLate()))/days * 100);
 
             h.setName(student.getName());
             h.loadImage(student.getImage());

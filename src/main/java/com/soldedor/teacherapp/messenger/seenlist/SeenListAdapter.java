@@ -82,7 +82,7 @@ public class SeenListAdapter extends BaseListAdapter<ListItemModel> {
     public ListItemModel removeItem(int position) {
         // The removal is followed by a full rebind, which refreshes the positions of all later
         // rows.
-        ListItemModel item = (ListItemModel) items.remove(position);
+        ListItemModel item = items.remove(position);
         notifyItemRemoved(position);
         notifyDataSetChanged();
         return item;

@@ -65,7 +65,7 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                 hholder.container.setBackgroundColor(hholder.rowView.getContext().getResources().getColor(R.color.gray2));
 
             hholder.setSubject((items.get(position).getSubject()));
-            hholder.setStatus(((HomeworkItem) items.get(position)).getStatus());
+            hholder.setStatus(items.get(position).getStatus());
         } else if (holder instanceof ProgressViewHolder) {
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         }
@@ -78,7 +78,7 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
     }
 
     public HomeworkItem removeItem12(int mainPosition) {
-        HomeworkItem menuItem = (HomeworkItem) items.remove(mainPosition);
+        HomeworkItem menuItem = items.remove(mainPosition);
         notifyItemRemoved(mainPosition);
         // Both the removal animation and a full refresh are triggered.
         notifyDataSetChanged();
