@@ -723,8 +723,7 @@ public class DataSyncManager {
     public List<ForumQuestion> getBookmarkedForumQuestions(String classId){
         QueryBuilder<ForumQuestion> queryBuilder = AppController.getDao(ForumQuestion.class);
         // Bookmarked is matched against an upper-case "Y".
-        List<ForumQuestion> data = queryBuilder.where(ForumObjectDao.Properties.Eclassid.eq(classId),ForumObjectDao.Properties.Bookmarked.eq("Y")).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
-        return data;
+        return queryBuilder.where(ForumObjectDao.Properties.Eclassid.eq(classId),ForumObjectDao.Properties.Bookmarked.eq("Y")).orderDesc(ForumObjectDao.Properties.Dataposteddatetime).list();
     }
 
     public long countForumDetails(String questionId){

@@ -82,9 +82,8 @@ public class ImageSliderActivity extends AppCompatActivity {
         String json = intent.getStringExtra("pathList");
         // A missing "pathList" extra gives a null string, and Gson returns null for it, so the
         // adapter would receive null.
-        List<String> imageList = new Gson().fromJson(json, new TypeToken<List<String>>() {
+        return new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
-        return imageList;
     }
 
 }

@@ -47,8 +47,7 @@ public class AyearAdapter extends BaseListAdapter<AcademicYearItem> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_location_search, parent, false);
-        AyearView notesView = new AyearView(view);
-        return notesView;
+        return new AyearView(view);
     }
 
     @Override

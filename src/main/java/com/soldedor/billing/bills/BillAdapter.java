@@ -28,8 +28,7 @@ public class BillAdapter extends BaseListAdapter<Bill> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_bill_view, parent, false);
-        BillView billView = new BillView(view);
-        return billView;
+        return new BillView(view);
     }
 
     @Override

@@ -498,16 +498,14 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     }
 
     public int countDownloadedFiles(String subjectCode, String chapterTopicCode) {
-        int count = countFiles(getDataFolder(subjectCode, chapterTopicCode));
-        return count;
+        return countFiles(getDataFolder(subjectCode, chapterTopicCode));
     }
 
     /***
      * Count the number of files in directory purely based upon local storage path
      */
     public int countFiles(String folderLocation) {
-        int count = countFiles(new File(StorageUtils.resolveSdCardRoot(activity) + "/" + folderLocation));
-        return count;
+        return countFiles(new File(StorageUtils.resolveSdCardRoot(activity) + "/" + folderLocation));
     }
 
     /***

@@ -110,7 +110,6 @@ public class MultipleChoiceAdapter extends BaseListAdapter<Question.Option> {
 
     @Override
     public int getItemViewType(int position) {
-        int type = typeMcq;
-        return type;
+        return typeMcq;
     }
 }

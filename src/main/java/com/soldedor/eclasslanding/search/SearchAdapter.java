@@ -42,8 +42,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchObject> {
         } else if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_loading_item, parent, false);
-            ProgressViewHolder header = new ProgressViewHolder(view);
-            return header;
+            return new ProgressViewHolder(view);
         }
         return null;
     }

@@ -39,8 +39,7 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_VIDEO) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_videoblock, parent, false);
-            VideoHolder vh = new VideoHolder(v);
-            return vh;
+            return new VideoHolder(v);
         } else if (viewType == TYPE_LOADING) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
             return new ProgressViewHolder(view);

@@ -41,8 +41,7 @@ public class HomeworkDetailAdapter extends BaseListAdapter<HomeworkItem> impleme
         if (viewType == VIEW_TYPE_PROGRESS) {
             View v;
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_grid_progress, parent, false);
-            RecyclerView.ViewHolder holder = new HwProgressView(v);
-            return holder;
+            return new HwProgressView(v);
         } else if (viewType == VIEW_TYPE_HEADER) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_hwheader, parent, false);
             return new HomeworkHeader(v1);

@@ -186,8 +186,7 @@ public class MidasTextField extends RelativeLayout {
             for (int i =0; i<words.length; i++){
                 wordList.add(words[i]);
             }
-            int diff = TextUtils.join(" ", wordList.subList(0, wordCount)).length();
-            return diff;
+            return TextUtils.join(" ", wordList.subList(0, wordCount)).length();
         }catch (Exception e)
         {
             return input.getText().toString().length() ;

@@ -446,9 +446,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
      * Counts every file under the lesson folder, nested folders included.
      */
     public int countLessonFiles(String subjectCode,String topicCode) {
-        int fForder = countFilesInFolder(buildFolderPath(subjectCode,topicCode));
-        int tFiles = fForder + 0;
-        return tFiles;
+        return countFilesInFolder(buildFolderPath(subjectCode,topicCode));
     }
 
     public int countFilesInFolder(String folderPath) {

@@ -321,8 +321,7 @@ public class ChatActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        final String path = cursor.getString(idx);
-        return path;
+        return cursor.getString(idx);
     }
 
     /**

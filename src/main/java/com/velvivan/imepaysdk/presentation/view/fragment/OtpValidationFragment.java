@@ -38,8 +38,7 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.Layout2.fragment_otp_validation, container, false);
-        return v;
+        return inflater.inflate(AppResources.Layout2.fragment_otp_validation, container, false);
     }
 
     @Override
