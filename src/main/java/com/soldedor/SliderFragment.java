@@ -106,7 +106,7 @@ public class SliderFragment extends BaseFragment {
                         grouptitle.setText(LandingLabels.getHhTitle(getActivity()));
                         // Context.getDrawable(int) needs API 21, and SDK_INT > 20 means 21 or
                         // newer. Older devices go through Resources.
-                        if (Build.VERSION.SDK_INT > 20) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                             icongroup.setImageDrawable(requireHostActivity().getDrawable(R.drawable.walkthrough_qna));
                         } else {
                             icongroup.setImageDrawable(getResources().getDrawable(R.drawable.walkthrough_qna));
@@ -116,7 +116,7 @@ public class SliderFragment extends BaseFragment {
                     case "T": {
                         grouptitle.setTextColor(getResources().getColor(R.color.animated_color));
                         grouptitle.setText(LandingLabels.getAnimatedTitle(getActivity()));
-                        if (Build.VERSION.SDK_INT > 20) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                             icongroup.setImageDrawable(requireHostActivity().getDrawable(R.drawable.walkthrough_animated));
                         } else {
                             icongroup.setImageDrawable(getResources().getDrawable(R.drawable.walkthrough_animated));
@@ -126,7 +126,7 @@ public class SliderFragment extends BaseFragment {
                     case "QE": {
                         grouptitle.setTextColor(getResources().getColor(R.color.qne_color));
                         grouptitle.setText(LandingLabels.getQneTitle(getActivity()));
-                        if (Build.VERSION.SDK_INT > 20) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                             icongroup.setImageDrawable(requireHostActivity().getDrawable(R.drawable.walkthrough_qnaa));
                         } else {
                             icongroup.setImageDrawable(getResources().getDrawable(R.drawable.walkthrough_qnaa));
@@ -136,7 +136,7 @@ public class SliderFragment extends BaseFragment {
                     case "LC": {
                         grouptitle.setTextColor(getResources().getColor(R.color.tutorial_videos_color));
                         grouptitle.setText(LandingLabels.getTutorialVideosTitle(getActivity()));
-                        if (Build.VERSION.SDK_INT > 20) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                             icongroup.setImageDrawable(requireHostActivity().getDrawable(R.drawable.walkthrough_online_tut));
                         } else {
                             icongroup.setImageDrawable(getResources().getDrawable(R.drawable.walkthrough_online_tut));
@@ -148,7 +148,7 @@ public class SliderFragment extends BaseFragment {
                     case "PE": {
                         grouptitle.setTextColor(getResources().getColor(R.color.pe_color));
                         grouptitle.setText(LandingLabels.getExamTitle(getActivity()));
-                        if (Build.VERSION.SDK_INT > 20) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                             icongroup.setImageDrawable(requireHostActivity().getDrawable(R.drawable.walkthrough_exam));
                         } else {
                             icongroup.setImageDrawable(getResources().getDrawable(R.drawable.walkthrough_exam));
@@ -158,7 +158,7 @@ public class SliderFragment extends BaseFragment {
                     case "CREATION": {
                         grouptitle.setTextColor(getResources().getColor(R.color.creation_color));
                         grouptitle.setText(LandingLabels.getCreationTitle(getActivity()));
-                        if (Build.VERSION.SDK_INT > 20) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                             icongroup.setImageDrawable(requireHostActivity().getDrawable(R.drawable.walkthrough_creation));
                         } else {
                             icongroup.setImageDrawable(getResources().getDrawable(R.drawable.walkthrough_creation));

@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 btn_register.setVisibility(View.GONE);
                 signup_title.setVisibility(View.GONE);
                 btn_frgtPswd.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT < 22){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo1));
                 }else{
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo1));
@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 username.setInputType(InputType.TYPE_CLASS_TEXT);
                 lefgap1.setVisibility(View.GONE);
                 lefgap2.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT < 22){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo));
                 }else{
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo));
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 username.setHint("Mobile Number");
                 username.setInputType(InputType.TYPE_CLASS_NUMBER);
                 username.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
-                if (Build.VERSION.SDK_INT < 22){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.teaherlogo));
                 }else{
                     midas_logo.setImageDrawable(getDrawable(R.drawable.teaherlogo));
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 username.setHint("Mobile Number");
                 username.setInputType(InputType.TYPE_CLASS_NUMBER);
                 username.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
-                if (Build.VERSION.SDK_INT < 22){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo));
                 }else{
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo));
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 mobiletext.setText(getResources().getString(R.string.log_username));
                 username.setHint(getResources().getString(R.string.log_username));
                 username.setInputType(InputType.TYPE_CLASS_TEXT);
-                if (Build.VERSION.SDK_INT < 22){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo1));
                 }else{
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo1));
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemSel
                 username.setHint("Mobile Number");
                 username.setInputType(InputType.TYPE_CLASS_NUMBER);
                 username.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
-                if (Build.VERSION.SDK_INT < 22){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1){
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo1));
                 }else{
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo1));

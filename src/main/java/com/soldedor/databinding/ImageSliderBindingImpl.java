@@ -101,9 +101,8 @@ public class ImageSliderBindingImpl extends ImageSliderBinding  {
                     }
                 }
 
-                // 0 is View.VISIBLE, 8 is View.GONE
-                androidxDatabindingAdaptersViewBindingAdaptersSetVisibilityRightArrowAndroidVisibility = (androidDatabindingViewDataBinding) ? (8) : (0);
-                androidxDatabindingAdaptersViewBindingAdaptersSetVisibilityLeftArrowAndroidVisibility = (androidDatabindingViewDataBinding) ? (0) : (8);
+                androidxDatabindingAdaptersViewBindingAdaptersSetVisibilityRightArrowAndroidVisibility = (androidDatabindingViewDataBinding) ? (View.GONE) : (View.VISIBLE);
+                androidxDatabindingAdaptersViewBindingAdaptersSetVisibilityLeftArrowAndroidVisibility = (androidDatabindingViewDataBinding) ? (View.VISIBLE) : (View.GONE);
 
         }
         if ((dirtyFlags & 0x3L) != 0) {

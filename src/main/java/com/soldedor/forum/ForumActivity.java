@@ -656,8 +656,8 @@ public class ForumActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other result codes are ignored.
-        if (resultCode == -1) {
+        // Other result codes are ignored.
+        if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             switch (requestCode) {
                 case 2:

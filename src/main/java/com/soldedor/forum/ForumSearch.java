@@ -526,9 +526,8 @@ public class ForumSearch extends BaseActivity implements SearchView.OnCloseListe
                 new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
-                        // -1 is TextToSpeech.ERROR, so the language is set only after a successful
-                        // init.
-                        if (status != -1) {
+                        // The language is set only after a successful init.
+                        if (status != TextToSpeech.ERROR) {
                             ForumActivity.textToSpeech.setLanguage(Locale.ROOT);
                         }
                     }

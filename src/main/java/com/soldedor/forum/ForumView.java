@@ -175,7 +175,7 @@ public class ForumView extends RecyclerView.ViewHolder {
     }
 
     public void setMessage(String msg) {
-        Spanned m = Build.VERSION.SDK_INT > 23 ? Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(msg, null, null);
+        Spanned m = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(msg, null, null);
         mmsg.setText(m);
         speak.setVisibility(View.VISIBLE);
         mmsg.post(new Runnable() {

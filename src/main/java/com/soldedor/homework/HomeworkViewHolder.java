@@ -57,7 +57,7 @@ public class HomeworkViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 // getMaxLines is only called above API 16; on API 16 and below every tap expands,
                 // and 1000 lines serves as effectively unlimited.
-                if (android.os.Build.VERSION.SDK_INT > 16){
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN){
                     if(homework.getMaxLines()==5)
                         homework.setMaxLines(1000);
                     else

@@ -68,7 +68,7 @@ public class FeaturesInfoActivity extends BaseActivity {
      */
     void showFeatureInfo(String con, String header, String body, String footer) {
         try {
-            if (Build.VERSION.SDK_INT>23){
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M){
 
                 this.body.setText(Html.fromHtml(body));
                 this.header.setText(Html.fromHtml(header));
@@ -191,7 +191,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 showFeatureInfo(getStringPref("creationPermission"), getStringPref("creationPermissionH"), getStringPref("creationPermissionB"), getStringPref("creationPermissionF"));
                 // Context.getDrawable(int) exists only from API 21, so SDK_INT>20 means 21 or
                 // newer. Older devices go through Resources.getDrawable.
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.ic_creation));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.ic_creation));
                 break;
@@ -200,7 +200,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 setupToolbar(LandingLabels.getTeachersOnlineLabel(this), null, true);
                 grouptitle.setText(LandingLabels.getTeachersOnlineLabel(this));
 
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.onlineteacher));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.onlineteacher));
                 break;
@@ -208,7 +208,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 setupToolbar(LandingLabels.getVideoSectionTitle(this), null, true);
                 grouptitle.setText(LandingLabels.getVideoSectionTitle(this));
                 showFeatureInfo(getStringPref("tutorialpermission"), getStringPref("tutorialpermissionH"), getStringPref("tutorialpermissionB"), getStringPref("tutorialpermissionF"));
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.videolessons));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.videolessons));
                 break;
@@ -216,7 +216,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 setupToolbar(LandingLabels.getPracticeExamsLabel(this), null, true);
                 grouptitle.setText(LandingLabels.getPracticeExamsLabel(this));
                 showFeatureInfo(getStringPref("practiceexampermission"), getStringPref("practiceexampermissionH"), getStringPref("practiceexampermissionB"), getStringPref("practiceexampermissionF"));
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.practice));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.practice));
                 break;
@@ -224,7 +224,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 setupToolbar(LandingLabels.getQuizzesLabel(this), null, true);
                 grouptitle.setText(LandingLabels.getQuizzesLabel(this));
                 showFeatureInfo(getStringPref("quizpermission"), getStringPref("quizpermissionH"), getStringPref("quizpermissionB"), getStringPref("quizpermissionF"));
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.homeworkhelp));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.homeworkhelp));
                 break;
@@ -232,7 +232,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 setupToolbar(LandingLabels.getSchoolActivitiesLabel(this), null, true);
                 grouptitle.setText(LandingLabels.getSchoolActivitiesLabel(this));
                 showFeatureInfo(getStringPref("myschoolpermission"), getStringPref("myschoolpermissionH"), getStringPref("myschoolpermissionB"), getStringPref("myschoolpermissionF"));
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.school));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.school));
                 break;
@@ -240,7 +240,7 @@ public class FeaturesInfoActivity extends BaseActivity {
                 setupToolbar(LandingLabels.getQuestionTitle(this), null, true);
                 grouptitle.setText(LandingLabels.getQuestionTitle(this));
                 showFeatureInfo(getStringPref("homeworkhelppermission"), getStringPref("homeworkhelppermissionH"), getStringPref("homeworkhelppermissionB"), getStringPref("homeworkhelppermissionF"));
-                if (Build.VERSION.SDK_INT>20)
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
                     icongroup.setImageDrawable(getDrawable(R.drawable.tutorial));
                 else icongroup.setImageDrawable(getResources().getDrawable(R.drawable.tutorial));
                 break;

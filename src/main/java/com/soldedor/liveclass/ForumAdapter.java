@@ -416,7 +416,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                         RecordedVideoActivity.scrollPosition = position;
                         // API 21 and later use the overload that takes a params Bundle and an
                         // utterance id. Older versions only have the three-argument form.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             RecordedVideoActivity.tts.speak(mAppFormView.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                         } else {
                             RecordedVideoActivity.tts.speak(mAppFormView.mmsg.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);

@@ -48,7 +48,7 @@ public class QuestionViewHolder extends RecyclerView.ViewHolder {
         Spanned sp;
         // FROM_HTML_MODE_LEGACY needs API 24 or higher. Older devices use the three-argument
         // overload, with no image getter and no tag handler.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             sp = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY);
         } else {
             sp = Html.fromHtml(title, null, null);

@@ -135,8 +135,8 @@ public class AnswerSheetActivity extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uriForFile, "application/pdf");
         // setFlags replaces every flag, so the read grant must be added after it, not before.
-        intent.setFlags(1073741824);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

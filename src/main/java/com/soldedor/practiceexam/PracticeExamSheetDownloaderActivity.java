@@ -55,7 +55,7 @@ public class PracticeExamSheetDownloaderActivity extends BaseActivity {
         // On API 21 and up the print adapter takes a document name; older versions use the unnamed
         // one. Either way the name is the class name, a space, the subject name and the current
         // milliseconds.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             AppUtils.savePdf(this, this.summery_txt.createPrintDocumentAdapter(this.className + " " + this.subjectName + System.currentTimeMillis()), this.className + " " + this.subjectName + System.currentTimeMillis());
             return;
         }

@@ -150,8 +150,8 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uriForFile, "application/pdf");
         // setFlags replaces all flags, so the read grant has to be added after it.
-        intent.setFlags(1073741824);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

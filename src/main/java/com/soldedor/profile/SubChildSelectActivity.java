@@ -140,8 +140,8 @@ public class SubChildSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any other result leaves this screen open without navigating.
-        if (resultCode == -1) {
+        // Any other result leaves this screen open without navigating.
+        if (resultCode == RESULT_OK) {
             if (getIntent().getStringExtra("paypat") != null) {
                 int paypat_value = -1;
                 // Maps the extra to a route code: "voucher" 0, "paypat" 1, "direct" 2, "ntc" 3.

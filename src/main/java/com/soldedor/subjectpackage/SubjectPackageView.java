@@ -53,7 +53,7 @@ public class SubjectPackageView extends RecyclerView.ViewHolder {
         Spanned spanned;
         // FROM_HTML_MODE_LEGACY exists only from API 24, so versions 23 and below use the flagless
         // overload.
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             spanned = Html.fromHtml(subjects, Html.FROM_HTML_MODE_LEGACY);
         else
             spanned = Html.fromHtml(subjects, null, null);

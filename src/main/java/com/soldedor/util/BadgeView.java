@@ -50,7 +50,7 @@ public class BadgeView extends RelativeLayout {
         {
             // The Context overload covers API levels below 23, where the one-argument form does
             // not exist.
-            if(Build.VERSION.SDK_INT<23)
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M)
             {
                 label.setTextAppearance(root.getContext(), android.R.style.TextAppearance_Medium);
             }

@@ -72,7 +72,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     private void detachListener() {
         callback = null;
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -23,9 +23,9 @@ public class StaticGridView extends GridView {
         // Measures with a large AT_MOST height so every row is laid out, then fixes the view to that height.
         @Override
         public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-            // 16777215 equals View.MEASURED_SIZE_MASK (0xFFFFFF), the largest size a measured
-            // dimension can carry; the height spec passed in is ignored.
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(16777215, View.MeasureSpec.AT_MOST));
+            // View.MEASURED_SIZE_MASK (0xFFFFFF) is the largest size a measured dimension can carry;
+            // the height spec passed in is ignored.
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
             // This needs layout params, so the view must already sit in a parent when measured.
             getLayoutParams().height = getMeasuredHeight();
         }

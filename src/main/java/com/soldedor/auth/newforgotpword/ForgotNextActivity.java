@@ -41,7 +41,7 @@ public class ForgotNextActivity extends BaseActivity {
     public void initViews() {
         setupToolbar("Reset My Password", null, true);
         Spanned spanned;
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             spanned = Html.fromHtml(getIntent().getStringExtra("msg"), Html.FROM_HTML_MODE_LEGACY);
         else
             spanned = Html.fromHtml(getIntent().getStringExtra("msg"));

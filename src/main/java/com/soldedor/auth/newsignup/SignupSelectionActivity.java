@@ -59,7 +59,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
         }
 
         //To change Logo and Slogan with the app code
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Context.getDrawable(int) needs API 21 or later, so devices below 22 go through
             // Resources instead.
             midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo1));
@@ -88,7 +88,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
     private void updateLogoAndSlogan() {
         switch (AppConfig.getAppCode()) {
             case "S":
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo));
                 } else {
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo));
@@ -96,7 +96,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
                 slogan.setText("Learn Anytime Anywhere");
                 break;
             case "T":
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.teaherlogo));
                 } else {
                     midas_logo.setImageDrawable(getDrawable(R.drawable.teaherlogo));
@@ -104,7 +104,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
                 slogan.setText("Making Life Easier");
                 break;
             case "P":
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo));
                 } else {
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo));
@@ -112,7 +112,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
                 slogan.setText("Learn Anytime Anywhere");
                 break;
             case "K":
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo1));
                 } else {
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo1));
@@ -120,7 +120,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
                 slogan.setText("Learn whenever wherever");
                 break;
             case "C":
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo1));
                 } else {
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo1));
@@ -129,7 +129,7 @@ public class SignupSelectionActivity extends AppCompatActivity {
                 break;
 
             case "SS":
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     midas_logo.setImageDrawable(getResources().getDrawable(R.drawable.mlogo));
                 } else {
                     midas_logo.setImageDrawable(getDrawable(R.drawable.mlogo));

@@ -65,16 +65,15 @@ public class AyearAdapter extends BaseListAdapter<AcademicYearItem> {
                 if (mode.equals("ayear")) {
                     if (readStringPref(activity, "billingacademicyearid") != null) {
                         if (!readStringPref(activity, "billingacademicyearid").equals("")) {
-                            // -1 equals Activity.RESULT_OK, the code BillFragment checks before it
-                            // reloads.
-                            activity.setResult(-1);
+                            // RESULT_OK is the code BillFragment checks before it reloads.
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         } else {
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     } else {
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                 } else if (mode.equals("report_filter")) {

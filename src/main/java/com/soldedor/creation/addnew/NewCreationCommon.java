@@ -474,7 +474,7 @@ public abstract class NewCreationCommon extends BaseActivity {
                 }
                 break;
             case 233:
-                if(resultCode == -1){
+                if(resultCode == RESULT_OK){
                     if (resultCode == Activity.RESULT_OK && data!= null) {
 
                         hasImage = true;

@@ -84,7 +84,7 @@ public class CommentActivity extends SwipeBackActivity
         super.onCreate(savedInstanceState);
         // Portrait is forced only below API 26. From 26 up, this screen keeps its default
         // orientation.
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

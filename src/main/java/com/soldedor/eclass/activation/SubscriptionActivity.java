@@ -79,8 +79,8 @@ public class SubscriptionActivity extends BaseActivity {
 
 
     public Boolean isLoading() {
-        // 0 equals View.VISIBLE. INVISIBLE and GONE both count as not loading.
-        if (loading_spinner.getVisibility() == 0) {
+        // INVISIBLE and GONE both count as not loading.
+        if (loading_spinner.getVisibility() == View.VISIBLE) {
             return true;
         } else {
             return false;

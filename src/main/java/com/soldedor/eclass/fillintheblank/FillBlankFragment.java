@@ -3,6 +3,7 @@ package com.soldedor.eclass.fillintheblank;
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -234,7 +235,7 @@ public class FillBlankFragment extends BaseFragment implements View.OnClickListe
                     blanks[j] = p;
                     blanks[j].setId(j);
                     blanks[j].setWidth((2 + temp.length()) * 28);
-                    blanks[j].setGravity(17);
+                    blanks[j].setGravity(Gravity.CENTER);
                     blanks[j].setBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown));
                     blanks[selectedBlank].getBackground().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                     blanks[j].setOnClickListener(this);

@@ -285,7 +285,7 @@ public class QuestionAnswerFragment extends BaseFragment {
             }
             try {
                 if (text.length() > 0) {
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         tts.speak(text.trim(), TextToSpeech.QUEUE_FLUSH, null, null);
                     else tts.speak(text.trim(), TextToSpeech.QUEUE_FLUSH, null);
 

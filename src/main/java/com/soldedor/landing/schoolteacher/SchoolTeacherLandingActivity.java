@@ -258,17 +258,17 @@ public class SchoolTeacherLandingActivity extends BaseActivity implements View.O
                 case R.id.attendance_btn:
                     // An opaque black tint and the plain icon undo the pressed look set on
                     // ACTION_DOWN.
-                    attendanceBadge.setTintColor(0xff000000);
+                    attendanceBadge.setTintColor(Color.BLACK);
                     attendanceBadge.setIcon(this.getResources().getDrawable(R.drawable.attendance));
                     this.openAttendance();
                     break;
                 case R.id.homework_btn:
-                    homeworkBadge.setTintColor(0xff000000);
+                    homeworkBadge.setTintColor(Color.BLACK);
                     homeworkBadge.setIcon(this.getResources().getDrawable(R.drawable.homework));
                     this.openHomework();
                     break;
                 case R.id.mark_btn:
-                    markBadge.setTintColor(0xff000000);
+                    markBadge.setTintColor(Color.BLACK);
                     markBadge.setIcon(this.getResources().getDrawable(R.drawable.marks));
                     this.openMarks();
                     break;

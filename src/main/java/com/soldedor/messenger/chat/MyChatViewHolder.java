@@ -101,7 +101,7 @@ public class MyChatViewHolder extends RecyclerView.ViewHolder {
     public void setStatus(String title1) {
         // setBackground(Drawable) exists only from API 16, so on older versions neither status nor
         // approval changes the row.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // Case-sensitive: only "n" and "y" change the row, and any other value leaves it
             // unchanged.
             if (title1.equals("n")) {
@@ -118,7 +118,7 @@ public class MyChatViewHolder extends RecyclerView.ViewHolder {
         }
     }
     public void setApproval(String title22, String msg_type) {
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // "y" and "n" match in any case, and every other value, null excepted, shows the
             // pending style.
             if (title22.toLowerCase().equals("y")) {

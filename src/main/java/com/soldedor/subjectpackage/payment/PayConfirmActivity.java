@@ -148,7 +148,7 @@ public class PayConfirmActivity extends BaseActivity {
             }
             Spanned spanned;
 
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 spanned = Html.fromHtml(subjects, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(subjects, null, null);

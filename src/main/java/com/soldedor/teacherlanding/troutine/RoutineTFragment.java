@@ -85,9 +85,9 @@ public class RoutineTFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Data is read only for an OK result with code 100, and a
+        // Data is read only for an OK result with code 100, and a
         // missing "pos" goes to page 0.
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             slider.goToPage(data.getIntExtra("pos", 0));
         }
     }

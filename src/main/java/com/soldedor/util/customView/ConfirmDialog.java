@@ -522,7 +522,7 @@ public class ConfirmDialog {
      * separates block elements by single newlines.
      */
     public ConfirmDialog setMessageHtml(String html) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             messageText.setText(Html.fromHtml(html));
         } else {
             messageText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));

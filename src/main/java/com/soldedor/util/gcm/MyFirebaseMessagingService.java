@@ -118,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setSmallIcon(R.drawable.smallicon).setLargeIcon(bLargeImg).setContentTitle(title).setContentText(desc).setAutoCancel(true)
                 .setVibrate(getVibratePattern())
                 .setLights(Color.CYAN, 3000, 3000)
-                .setSound(getSoundUri()).setContentIntent(pendingIntent).setVisibility(1);
+                .setSound(getSoundUri()).setContentIntent(pendingIntent).setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         return builder.build();
 
@@ -596,7 +596,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Notification channels exist only from API 26, hence the check for values above 25. The
         // id is fixed and the channel name is the current description. Creating a channel whose id
         // already exists only updates its name, so the name follows the latest message.
-        if(Build.VERSION.SDK_INT>25){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){
             String CHANNEL_ID = "midas_channel_eclass";
             CharSequence name = desc;
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -611,7 +611,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent).setContentText(desc).setSound(getSoundUri())
                 .setVibrate(getVibratePattern())
-                .setLights(Color.CYAN, 3000, 3000).setContentTitle(title).setVisibility(1).build();
+                .setLights(Color.CYAN, 3000, 3000).setContentTitle(title).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).build();
 
         Bitmap bLargeImg = BitmapFactory.decodeResource(this.getResources(), R.drawable.bigicon);
 
@@ -619,7 +619,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setSmallIcon(R.drawable.smallicon).setLargeIcon(bLargeImg).setContentTitle(title).setContentText(desc).setAutoCancel(true)
                 .setVibrate(getVibratePattern())
                 .setLights(Color.CYAN, 3000, 3000)
-                .setSound(getSoundUri()).setContentIntent(pendingIntent).setVisibility(1);
+                .setSound(getSoundUri()).setContentIntent(pendingIntent).setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setContent(notificationView);
 
         return builder.build();

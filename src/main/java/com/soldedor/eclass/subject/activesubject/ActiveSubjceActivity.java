@@ -139,8 +139,8 @@ public class ActiveSubjceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Request codes 5 and 200 match the ones started in onMenuClick.
-        if (resultCode == -1) {
+        // Request codes 5 and 200 match the ones started in onMenuClick.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 5:
                     setMenuTitle(data.getStringExtra("child"));

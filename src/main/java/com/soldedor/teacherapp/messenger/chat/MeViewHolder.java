@@ -101,7 +101,7 @@ public class MeViewHolder extends RecyclerView.ViewHolder {
     public void setStatus(String text) {
         // API 16 and above only, where View.setBackground exists. On older versions the bubble
         // keeps its layout styling.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // "n" marks a failed send and "y" a sent one. Any other value leaves the bubble as it
             // was. A null value throws.
             if (text.equals("n")) {
@@ -119,7 +119,7 @@ public class MeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setApprovalStatus(String text, String type) {
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 
             // "txtsms" is checked first, so SMS rows show SMS styling whatever their approval. For

@@ -3,6 +3,7 @@ package com.soldedor.teacherlanding.staffatt.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.soldedor.midasstudent.R;
@@ -25,9 +26,8 @@ public class ConditionDialog {
                            SetListener setListener,
                            AbsentListener absentListener) {
         this.dialog = new Dialog(activity, R.style.AppTheme_PopTheme);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        this.dialog.requestWindowFeature(1);
+        // A window feature must be requested before setContentView, or the platform throws.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_attendance_condition);
 
         this.cancelButton =  (TextView) this.dialog.findViewById(R.id.tv_cancel);
