@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Compiles the whole tree (src/main/java with nothing left out, stubs/java, the generated R) and
-# prints the errors still left per work part of shared/inventory/parts.tsv and in total.
-#   tools/compile-all.sh            per-part figures; all errors in target/compile-all/errors.txt
-#   tools/compile-all.sh PART       also prints that part's errors (e.g. F, 1, 12)
+# prints the errors still left per group and in total; a file's group comes from the tab-separated
+# list $PARTS (group, then the path under src/main/java; default ../shared/inventory/parts.tsv).
+#   tools/compile-all.sh            per-group figures; all errors in target/compile-all/errors.txt
+#   tools/compile-all.sh GROUP      also prints that group's errors (e.g. F, 1, 12)
 # Needs one `mvn -B -ntp generate-sources` (R classes and AAR classes in target/classes) first;
 # it runs that itself when target/ is missing.
 set -euo pipefail

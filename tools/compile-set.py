@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Finds the first-commit files that compile together with everything they reference (drops the
 files with errors and compiles again until nothing fails), then rewrites the pom's compiler
-<excludes> to list the rest, one block per work part. Run tools/compile-all.sh once first.
+<excludes> to list the rest, one block per group of the $PARTS list (group, path, state). Run
+tools/compile-all.sh once first.
 A file that is in the build stays in: the script refuses to put one back on the list."""
 import collections, os, re, subprocess, sys
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))

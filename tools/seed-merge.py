@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""git merge driver for stubs/server/seed.json (each part appends its own tables and rows):
+"""git merge driver for stubs/server/seed.json (each branch appends its own tables and rows):
 merges the two sides table by table and row by row, then writes one row a line.
 Set up once per clone:  git config merge.seedjson.driver "python3 tools/seed-merge.py %O %A %B"
 (.gitattributes names the driver for the seed file)."""

@@ -458,7 +458,7 @@ public class ForumHandler implements StubServer.Endpoints {
         return row;
     }
 
-    /** A chapter closed to the user, as the chapter lists lock it (K-13). */
+    /** A chapter closed to the user, as the chapter lists lock it. */
     private static boolean locked(Store store, String user, JsonObject chapter) {
         return chapter != null && !EclassHandler.open(store, user, "", chapter);
     }

@@ -72,7 +72,7 @@ public class StubServer {
         return running;
     }
 
-    /** One handler a path: a second registration of the same path is a mistake of the parts. */
+    /** One handler a path: a second registration of the same path makes registerAll throw. */
     public void route(String path, Route route) {
         if (routes.putIfAbsent(path, route) != null) {
             duplicates.add(path);
