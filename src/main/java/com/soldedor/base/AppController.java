@@ -251,14 +251,14 @@ public class AppController extends MultiDexApplication {
 
 
         Bitmap sctButton = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_midas);
-        new brivevia.net.sctlib.d_2(this)
-                .d("34")
-                .a(sctButton)
-                .a("YOUR_SCT_USER_ID")
-                .b("YOUR_SCT_CLIENT_CODE")
-                .c("YOUR_SCT_APP_NAME")
-                .a(false)
-                .b();
+        new brivevia.net.sctlib.SctConfig(this)
+                .setMerchantId("34")
+                .setIcon(sctButton)
+                .setMerchantUsername("YOUR_SCT_USER_ID")
+                .setMerchantPassword("YOUR_SCT_CLIENT_CODE")
+                .setMerchantSignature("YOUR_SCT_APP_NAME")
+                .setSandbox(false)
+                .save();
     }
 
     public void initDatabase(){
