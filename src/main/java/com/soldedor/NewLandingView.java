@@ -75,10 +75,10 @@ public class NewLandingView extends RecyclerView.ViewHolder {
         }
         // Profile screens pass midasholder; every other host passes subjectimg.
         if(view.getContext() instanceof ProfileActivity){
-            Picasso.get().load(img_url).a(R.drawable.midasholder).into(img);
+            Picasso.get().load(img_url).placeholder(R.drawable.midasholder).into(img);
         }
         else{
-            Picasso.get().load(img_url).a(R.drawable.subjectimg).into(img);
+            Picasso.get().load(img_url).placeholder(R.drawable.subjectimg).into(img);
         }
 
 

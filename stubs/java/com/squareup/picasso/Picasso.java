@@ -10,17 +10,7 @@ public class Picasso {
         return INSTANCE;
     }
 
-    /** get */
-    public static Picasso b() {
-        return INSTANCE;
-    }
-
     public RequestCreator load(String path) {
         return new RequestCreator(path);
-    }
-
-    /** load */
-    public RequestCreator a(String path) {
-        return load(path);
     }
 }

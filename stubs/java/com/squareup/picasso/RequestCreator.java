@@ -28,19 +28,9 @@ public class RequestCreator {
         return this;
     }
 
-    /** transform */
-    public RequestCreator a(Transformation transformation) {
-        return transform(transformation);
-    }
-
     public RequestCreator resize(int targetWidth, int targetHeight) {
         options = options.override(targetWidth, targetHeight);
         return this;
-    }
-
-    /** resize */
-    public RequestCreator a(int targetWidth, int targetHeight) {
-        return resize(targetWidth, targetHeight);
     }
 
     public RequestCreator centerCrop() {
@@ -48,19 +38,9 @@ public class RequestCreator {
         return this;
     }
 
-    /** centerCrop */
-    public RequestCreator c() {
-        return centerCrop();
-    }
-
     public RequestCreator placeholder(int placeholderResId) {
         options = options.placeholder(placeholderResId);
         return this;
-    }
-
-    /** placeholder */
-    public RequestCreator a(int placeholderResId) {
-        return placeholder(placeholderResId);
     }
 
     public RequestCreator error(int errorResId) {
@@ -68,18 +48,8 @@ public class RequestCreator {
         return this;
     }
 
-    /** error */
-    public RequestCreator b(int errorResId) {
-        return error(errorResId);
-    }
-
     public void into(ImageView target) {
         Glide.with(target).load(path).apply(options).into(target);
-    }
-
-    /** into */
-    public void a(ImageView target) {
-        into(target);
     }
 
     /** A Picasso transformation run by Glide, on a copy, as Picasso's may recycle its source. */

@@ -84,6 +84,6 @@ public class QuestionViewHolder extends RecyclerView.ViewHolder {
     public void loadImage(String imgUrl) {
         // Blank URLs are replaced so the placeholder is shown
         String url = (imgUrl == null || imgUrl.equals(" ") || imgUrl.equals("")) ? "1" : imgUrl;
-        Picasso.get().load(url).a(R.drawable.midasholder).into(mimage);
+        Picasso.get().load(url).placeholder(R.drawable.midasholder).into(mimage);
     }
 }

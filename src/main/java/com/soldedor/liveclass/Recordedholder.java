@@ -74,6 +74,6 @@ public class Recordedholder extends RecyclerView.ViewHolder {
     public void loadImage(String imgUrl) {
         // Blank URLs are replaced so the placeholder is shown
         String url = (imgUrl == null || imgUrl.equals(" ") || imgUrl.equals("")) ? "1" : imgUrl;
-        Picasso.get().load(url).a(R.drawable.placeholder).into(mimage);
+        Picasso.get().load(url).placeholder(R.drawable.placeholder).into(mimage);
     }
 }

@@ -87,10 +87,10 @@ public class MessengerViewHolder extends RecyclerView.ViewHolder {
         }
         Picasso.get()
                 .load(url)
-                .a(new RoundedTransform(50, 4))
-                .a(100, 100)
-                .c()
-                .a(R.drawable.userp)
+                .transform(new RoundedTransform(50, 4))
+                .resize(100, 100)
+                .centerCrop()
+                .placeholder(R.drawable.userp)
                 .into(userimg);
 
     }

@@ -40,6 +40,6 @@ public class VideoHolder extends RecyclerView.ViewHolder {
         // Picasso throws on an empty or blank path, so null, "" and " " become the non-empty
         // string "1" first.
         if (url == null || url.equals(" ") || url.equals("")) url = "1";
-        Picasso.get().load(url).a(R.drawable.midascircle).b(R.drawable.midascircle).into(mimage);
+        Picasso.get().load(url).placeholder(R.drawable.midascircle).error(R.drawable.midascircle).into(mimage);
     }
 }

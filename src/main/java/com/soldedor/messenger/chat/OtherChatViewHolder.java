@@ -98,9 +98,9 @@ public class OtherChatViewHolder extends RecyclerView.ViewHolder {
                 .get()
                 .load(date)
                 .transform(new RoundedTransform(50, 4))
-                .a(100, 100)
-                .c()
-                .a(R.drawable.userp)
+                .resize(100, 100)
+                .centerCrop()
+                .placeholder(R.drawable.userp)
                 .into(userImage);
     }
 }

@@ -67,7 +67,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         } catch (NullPointerException e) {
             url = "1";
         }
-        Picasso.get().load(url).a(drawable).into(imageView);
+        Picasso.get().load(url).placeholder(drawable).into(imageView);
     }
 
     public void setRowColor(String availability) {

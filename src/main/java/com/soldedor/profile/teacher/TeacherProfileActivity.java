@@ -23,7 +23,7 @@ import com.soldedor.util.RoundedTransform;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 import com.soldedor.util.retrofitv1.RetrofitCallbacks;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -121,8 +121,8 @@ public class TeacherProfileActivity extends AppCompatActivity {
             teacherImage = "0";
         }
 
-        t.b().a(teacherImage).a(new RoundedTransform(50, 4)).a(100, 100)
-                .c().a(R.drawable.default_user).a(mteacher_image);
+        Picasso.get().load(teacherImage).transform(new RoundedTransform(50, 4)).resize(100, 100)
+                .centerCrop().placeholder(R.drawable.default_user).into(mteacher_image);
 
         // Every field below uses the same blank test: only null, "" and exactly one space count as
         // empty, so "  " is still displayed.

@@ -24,7 +24,7 @@ import com.soldedor.util.RoundedTransform;
 import com.soldedor.util.customView.SnackbarHelper;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -242,12 +242,12 @@ public class MarksFragment extends BaseFragment {
 
                 practical.setText(AppUtils.nonNullString(jsonObject.getString("practicalmark")));
                 theory.setText(AppUtils.nonNullString(jsonObject.getString("theorymark")));
-                t.b().a(jsonObject.getString("image"))
-                        .a(new RoundedTransform(50, 4))
-                        .a(100,100)
-                        .c()
-                        .a(R.drawable.default_user)
-                        .a(user_image);
+                Picasso.get().load(jsonObject.getString("image"))
+                        .transform(new RoundedTransform(50, 4))
+                        .resize(100,100)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_user)
+                        .into(user_image);
 
                 showMarks();
             }

@@ -23,7 +23,7 @@ import com.soldedor.teacherapp.studentprofile.homework.StudentHomework;
 import com.soldedor.util.PrefKeys;
 import com.soldedor.util.RoundedTransform;
 import com.soldedor.util.SharedPrefs;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Hosts three tabs (details, attendance, homework) for the student whose name, roll, id and image
@@ -78,12 +78,12 @@ public class StudentProfileActivity extends BaseActivity {
         setupViewPager();
         // Runs after the pager has its adapter, since the tab titles come from that adapter.
         setupTabs();
-        t.b().a(getIntent().getStringExtra("simage"))
-                .a(new RoundedTransform(50,4))
-                .a(100, 100)
-                .c()
-                .a(R.drawable.default_user)
-                .a(simage);
+        Picasso.get().load(getIntent().getStringExtra("simage"))
+                .transform(new RoundedTransform(50,4))
+                .resize(100, 100)
+                .centerCrop()
+                .placeholder(R.drawable.default_user)
+                .into(simage);
 
         logScreenEvent();
     }

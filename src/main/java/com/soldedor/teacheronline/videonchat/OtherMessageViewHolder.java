@@ -75,9 +75,9 @@ public class OtherMessageViewHolder extends RecyclerView.ViewHolder {
 
         Picasso.get().load(path)
                 .transform(new RoundedTransform(50,4))
-                .a(100, 100)
-                .c()
-                .a(R.drawable.userp)
+                .resize(100, 100)
+                .centerCrop()
+                .placeholder(R.drawable.userp)
                 .into(userImage);
     }
 }

@@ -57,6 +57,6 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         if (images == null || images.equals(" ") || images.equals("")) {
                 images = "1";
         }
-        Picasso.get().load(images).a(R.drawable.midasholder).into(mimage);
+        Picasso.get().load(images).placeholder(R.drawable.midasholder).into(mimage);
     }
 }

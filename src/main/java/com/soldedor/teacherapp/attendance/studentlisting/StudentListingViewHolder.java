@@ -14,7 +14,7 @@ import com.soldedor.midasstudent.R;
 import com.soldedor.util.AttendanceButton;
 import com.soldedor.util.CustomTypefaceSpan;
 import com.soldedor.util.RoundedTransform;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holds one student row: name, roll number line, photo and attendance button. Callers read
@@ -85,7 +85,7 @@ public class StudentListingViewHolder extends RecyclerView.ViewHolder {
     public void loadPhoto(String path) {
         // Nothing is loaded for a null path.
         if (path != null) {
-            t.b().a(path).a(new RoundedTransform(50, 4)).a(500, 500).c().a(R.drawable.default_user).a(photoImage);
+            Picasso.get().load(path).transform(new RoundedTransform(50, 4)).resize(500, 500).centerCrop().placeholder(R.drawable.default_user).into(photoImage);
         }
     }
 }

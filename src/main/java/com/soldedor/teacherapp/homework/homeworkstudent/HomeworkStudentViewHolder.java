@@ -88,9 +88,9 @@ public class HomeworkStudentViewHolder extends RecyclerView.ViewHolder {
             Picasso.get()
                     .load(url)
                     .transform(new RoundedTransform(50, 4))
-                    .a(500, 500)
-                    .c()
-                    .a(R.drawable.default_user)
+                    .resize(500, 500)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_user)
                     .into(imageView);
         } else {
             Picasso.get().load((String) null).into(imageView);

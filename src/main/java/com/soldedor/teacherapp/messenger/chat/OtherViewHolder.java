@@ -98,6 +98,6 @@ public class OtherViewHolder extends RecyclerView.ViewHolder {
         if (null == image || image.trim().isEmpty()) {
             image = "1";
         }
-        Picasso.b().a(image).a(new RoundedTransform(50, 4)).a(100, 100).c().a(R.drawable.userp).a(userImage);
+        Picasso.get().load(image).transform(new RoundedTransform(50, 4)).resize(100, 100).centerCrop().placeholder(R.drawable.userp).into(userImage);
     }
 }

@@ -30,7 +30,7 @@ import com.soldedor.util.RoundedTransform;
 import com.soldedor.util.customView.IconView;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -315,13 +315,13 @@ public class StudentProfile extends BaseFragment {
                 // On success "message" is an object that holds the new image location.
                 JSONObject resMessage = res.getJSONObject("message");
 
-                t.b()
-                        .a(resMessage.getString("image"))
-                        .a(new RoundedTransform(50, 4))
-                        .a(100, 100)
-                        .c()
-                        .a(R.drawable.default_user)
-                        .a(user_image);
+                Picasso.get()
+                        .load(resMessage.getString("image"))
+                        .transform(new RoundedTransform(50, 4))
+                        .resize(100, 100)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_user)
+                        .into(user_image);
             } else {
                 res.getString("type").equals("error");
             }
@@ -378,13 +378,13 @@ public class StudentProfile extends BaseFragment {
 
                 // Same image chain as the activity header, with default_user as the fallback
                 // drawable.
-                t.b()
-                        .a(res.getString("photo"))
-                        .a(new RoundedTransform(50, 4))
-                        .a(100, 100)
-                        .c()
-                        .a(R.drawable.default_user)
-                        .a(user_image);
+                Picasso.get()
+                        .load(res.getString("photo"))
+                        .transform(new RoundedTransform(50, 4))
+                        .resize(100, 100)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_user)
+                        .into(user_image);
                 showContent();
             } else {
                 showError(res.getString("message"));

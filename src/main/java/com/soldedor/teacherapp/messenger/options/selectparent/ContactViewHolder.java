@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.midasstudent.R;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * A row with name, subtitle, image and a selection checkbox. The three fonts are loaded from
@@ -79,7 +79,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
         } catch (NullPointerException e) {
 
         }
-        t.b().a(url).a(R.drawable.userp).a(imageView);
+        Picasso.get().load(url).placeholder(R.drawable.userp).into(imageView);
     }
 
     /**
