@@ -100,16 +100,16 @@ public class CalanderActivity extends BaseActivity {
 
     @OnClick
     public void goleft() {
-        compactCalendarView.b();
+        compactCalendarView.scrollLeft();
     }
 
     @OnClick
     public void goRight() {
-        compactCalendarView.a();
+        compactCalendarView.scrollRight();
     }
 
     private void setupCalendar() {
-        compactCalendarView.a(false);
+        compactCalendarView.shouldSelectFirstDayOfMonthOnScroll(false);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         compactCalendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(android.R.color.transparent));
         compactCalendarView.setShouldShowMondayAsFirstDay(false);
@@ -123,9 +123,9 @@ public class CalanderActivity extends BaseActivity {
         markWeekdays(7);
         // The first callback rebuilds the heading, the list and the markers for the month of the
         // date it receives.
-        compactCalendarView.setListener(new CompactCalendarView.a_2() {
+        compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void b(Date date) {
+            public void onMonthScroll(Date date) {
                 month.setText(monthFormat.format(date));
                 int year = Integer.parseInt((String) DateFormat.format("yyyy", date));
                 int month = Integer.parseInt((String) DateFormat.format("MM", date));
@@ -135,7 +135,7 @@ public class CalanderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Date dateClicked) {
+            public void onDayClick(Date dateClicked) {
             }
         });
     }
@@ -200,8 +200,8 @@ public class CalanderActivity extends BaseActivity {
         calendar.set(Calendar.DAY_OF_MONTH, date);
         calendar.set(Calendar.YEAR, year);
         clearTime(calendar);
-        com.github.sundeepk.compactcalendarview.a.a_2 ev11 = new com.github.sundeepk.compactcalendarview.a.a_2(calendar.getTimeInMillis(), color);
-        compactCalendarView.a(ev11, false);
+        com.github.sundeepk.compactcalendarview.domain.Event ev11 = new com.github.sundeepk.compactcalendarview.domain.Event(color, calendar.getTimeInMillis());
+        compactCalendarView.addEvent(ev11, false);
     }
 
     private void clearTime(Calendar c) {

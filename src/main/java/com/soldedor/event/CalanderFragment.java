@@ -89,12 +89,12 @@ public class CalanderFragment extends BaseFragment {
 
     @OnClick
     public void goleft() {
-        compactCalendarView.b();
+        compactCalendarView.scrollLeft();
     }
 
     @OnClick
     public void goRight() {
-        compactCalendarView.a();
+        compactCalendarView.scrollRight();
     }
 
     /**
@@ -108,7 +108,7 @@ public class CalanderFragment extends BaseFragment {
     private Calendar calendar = Calendar.getInstance(Locale.getDefault());
 
     private void setupCalendar() {
-        compactCalendarView.a(false);
+        compactCalendarView.shouldSelectFirstDayOfMonthOnScroll(false);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         compactCalendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(android.R.color.transparent));
         compactCalendarView.setShouldShowMondayAsFirstDay(false);
@@ -120,9 +120,9 @@ public class CalanderFragment extends BaseFragment {
         markEvents();
         // 7 matches Date.getDay() + 1 == 7, so Saturdays are marked.
         highlightWeekday(7);
-        compactCalendarView.setListener(new CompactCalendarView.a_2() {
+        compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void b(Date date) {
+            public void onMonthScroll(Date date) {
                 month.setText(monthFormat.format(date));
                 int year=Integer.parseInt((String) DateFormat.format("yyyy",date));
                 int mnth=Integer.parseInt((String) DateFormat.format("MM",date));
@@ -132,7 +132,7 @@ public class CalanderFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Date date) {
+            public void onDayClick(Date date) {
             }
         });
     }
@@ -195,8 +195,8 @@ public class CalanderFragment extends BaseFragment {
         calendar.set(Calendar.DATE,dt);
         calendar.set(Calendar.YEAR,yer);
         clearTime(calendar);
-        com.github.sundeepk.compactcalendarview.a.a_2 ev1 = new com.github.sundeepk.compactcalendarview.a.a_2(calendar.getTimeInMillis(), color);
-        compactCalendar.a(ev1, false);
+        com.github.sundeepk.compactcalendarview.domain.Event ev1 = new com.github.sundeepk.compactcalendarview.domain.Event(color, calendar.getTimeInMillis());
+        compactCalendar.addEvent(ev1, false);
     }
 
     private void clearTime(Calendar date) {

@@ -1,6 +1,6 @@
 // Stands in for CompactCalendarView 3.0 (the served one needs the old android.support
-// libraries), with the app's names for its members: draws one month as a grid of days with a dot
-// under each day that has events, moves a month at a time and reports taps on days.
+// libraries): draws one month as a grid of days with a dot under each day that has events, moves a
+// month at a time and reports taps on days.
 package com.github.sundeepk.compactcalendarview;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.sundeepk.compactcalendarview.domain.Event;
+
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -20,9 +22,9 @@ import java.util.List;
 public class CompactCalendarView extends View {
 
     private final Calendar month = Calendar.getInstance();
-    private final List<com.github.sundeepk.compactcalendarview.a.a_2> events = new ArrayList<>();
+    private final List<Event> events = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 listener;
+    private CompactCalendarViewListener listener;
     private boolean threeLetterAbbreviation;
     private boolean mondayFirst = true;
     private int selectedDayBackgroundColor = Color.LTGRAY;
@@ -37,7 +39,7 @@ public class CompactCalendarView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(CompactCalendarViewListener listener) {
         this.listener = listener;
     }
 
@@ -60,25 +62,24 @@ public class CompactCalendarView extends View {
         return month.getTime();
     }
 
-    /** shouldSelectFirstDayOfMonthOnScroll: this view keeps no selected day, so nothing to do */
-    public void a(boolean shouldSelectFirstDayOfMonthOnScroll) {
+    /** this view keeps no selected day, so nothing to do */
+    public void shouldSelectFirstDayOfMonthOnScroll(boolean shouldSelectFirstDayOfMonthOnScroll) {
     }
 
-    /** addEvent */
-    public void a(com.github.sundeepk.compactcalendarview.a.a_2 event, boolean shouldInvalidate) {
+    public void addEvent(Event event, boolean shouldInvalidate) {
         events.add(event);
         if (shouldInvalidate) {
             invalidate();
         }
     }
 
-    /** scrollRight: the next month */
-    public void a() {
+    /** the next month */
+    public void scrollRight() {
         moveMonth(1);
     }
 
-    /** scrollLeft: the previous month */
-    public void b() {
+    /** the previous month */
+    public void scrollLeft() {
         moveMonth(-1);
     }
 
@@ -86,7 +87,7 @@ public class CompactCalendarView extends View {
         month.add(Calendar.MONTH, by);
         invalidate();
         if (listener != null) {
-            listener.b(month.getTime());
+            listener.onMonthScroll(month.getTime());
         }
     }
 
@@ -133,7 +134,7 @@ public class CompactCalendarView extends View {
             paint.setColor(Color.BLACK);
             canvas.drawText(String.valueOf(n + 1), x, y, paint);
             long start = day.getTimeInMillis();
-            for (com.github.sundeepk.compactcalendarview.a.a_2 event : events) {
+            for (Event event : events) {
                 if (event.timeInMillis >= start && event.timeInMillis < start + 86400000L) {
                     paint.setColor(event.color);
                     canvas.drawCircle(x, y + cellHeight / 5, cellHeight / 12, paint);
@@ -152,7 +153,7 @@ public class CompactCalendarView extends View {
             if (row >= 0 && dayOfMonth >= 1 && dayOfMonth <= month.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 Calendar day = (Calendar) month.clone();
                 day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                listener.a(day.getTime());
+                listener.onDayClick(day.getTime());
             }
             performClick();
         }
@@ -164,17 +165,10 @@ public class CompactCalendarView extends View {
         return super.performClick();
     }
 
-    /** CompactCalendarViewListener under its real name */
-    public interface CompactCalendarViewListener extends a_2 {
-    }
+    public interface CompactCalendarViewListener {
 
-    /** CompactCalendarViewListener */
-    public interface a_2 {
+        void onDayClick(Date dateClicked);
 
-        /** onDayClick */
-        void a(Date dateClicked);
-
-        /** onMonthScroll */
-        void b(Date firstDayOfNewMonth);
+        void onMonthScroll(Date firstDayOfNewMonth);
     }
 }

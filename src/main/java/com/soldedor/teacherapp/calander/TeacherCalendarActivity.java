@@ -98,19 +98,19 @@ public class TeacherCalendarActivity extends BaseActivity {
         left_cal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                compactCalendarView.b();
+                compactCalendarView.scrollLeft();
             }
         });
         right_cal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                compactCalendarView.a();
+                compactCalendarView.scrollRight();
             }
         });
     }
 
     private void setupCalendar() {
-        compactCalendarView.a(false);
+        compactCalendarView.shouldSelectFirstDayOfMonthOnScroll(false);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         compactCalendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(android.R.color.transparent));
         compactCalendarView.setShouldShowMondayAsFirstDay(false);
@@ -122,9 +122,9 @@ public class TeacherCalendarActivity extends BaseActivity {
         loadMonthEvents(Integer.parseInt((String) DateFormat.format("yyyy", firstDayOfMonth)), Integer.parseInt((String) DateFormat.format("MM", firstDayOfMonth)));
         markEvents();
         markWeekdays(7);
-        compactCalendarView.setListener(new CompactCalendarView.a_2() {
+        compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date selectedDate) {
+            public void onDayClick(Date selectedDate) {
                 // Only management users (pref "y", any case) can open the editor by tapping a day.
                 if (getStringPref(PrefKeys.isManagementKey).toLowerCase().equals("y")) {
                     Calendar cal = Calendar.getInstance();
@@ -155,7 +155,7 @@ public class TeacherCalendarActivity extends BaseActivity {
             // Called with the first day of the newly shown month. It relabels the month, reloads
             // that month from the store and redraws its marks.
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 month.setText(monthFormat.format(firstDayOfNewMonth));
                 int yr = Integer.parseInt((String) DateFormat.format("yyyy", firstDayOfNewMonth));
                 int mnth = Integer.parseInt((String) DateFormat.format("MM", firstDayOfNewMonth));
@@ -245,7 +245,7 @@ public class TeacherCalendarActivity extends BaseActivity {
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.set(Calendar.YEAR, yr);
         clearTime(calendar);
-        compactCalendarView.a(new com.github.sundeepk.compactcalendarview.a.a_2(calendar.getTimeInMillis(), colour), false);
+        compactCalendarView.addEvent(new com.github.sundeepk.compactcalendarview.domain.Event(colour, calendar.getTimeInMillis()), false);
     }
 
     /**

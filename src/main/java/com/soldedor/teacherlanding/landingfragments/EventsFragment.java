@@ -104,21 +104,21 @@ public class EventsFragment extends BaseFragment {
         left_cal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                compactCalendarView.b();
+                compactCalendarView.scrollLeft();
             }
         });
 
         right_cal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                compactCalendarView.a();
+                compactCalendarView.scrollRight();
             }
         });
     }
 
     private void setupCalendar() {
 
-        compactCalendarView.a(false);
+        compactCalendarView.shouldSelectFirstDayOfMonthOnScroll(false);
 
         compactCalendarView.setUseThreeLetterAbbreviation(true);
 
@@ -139,7 +139,7 @@ public class EventsFragment extends BaseFragment {
         markWeekday(Calendar.SATURDAY);
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void a(Date date) {
+            public void onDayClick(Date date) {
                 // Taps are acted on only when the management preference is "y" in any case; for
                 // other users a tap does nothing.
                 if (getStringPref(PrefKeys.isManagementKey).toLowerCase().equals("y")) {
@@ -176,7 +176,7 @@ public class EventsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
                 // Each month change refreshes the header, the list and the event markers, and adds
                 // the Saturday markers again for the new month.
                 month.setText(monthFormat.format(firstDayOfNewMonth));
@@ -296,9 +296,9 @@ public class EventsFragment extends BaseFragment {
         calendar.set(Calendar.YEAR, selectedyear);
         clearTime(calendar);
 
-        com.github.sundeepk.compactcalendarview.a.a_2 ev = new com.github.sundeepk.compactcalendarview.a.a_2(
-            calendar.getTimeInMillis(), color);
-        cv.a(ev, false);
+        com.github.sundeepk.compactcalendarview.domain.Event ev = new com.github.sundeepk.compactcalendarview.domain.Event(
+            color, calendar.getTimeInMillis());
+        cv.addEvent(ev, false);
 
     }
 
