@@ -129,7 +129,7 @@ public class NewSingleMarksFragment extends BaseFragment {
     private void parseMarks(String result) {
         // Clears whichever indicator is active: the swipe spinner if it is refreshing, otherwise
         // the trailing "load" row.
-        if (reload.a())
+        if (reload.isRefreshing())
             reload.setRefreshing(false);
         else
             removeLoadingRow();

@@ -48,7 +48,7 @@ import com.soldedor.util.customView.ErrorView;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 
@@ -163,9 +163,9 @@ public class CreationFragment extends BaseFragment {
             }
         });
         mlistView.setAdapter(adapter);
-        reload.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(d_2 direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (!NetworkUtils.isNetworkAvailable(requireHostActivity())) {
                     reload.setRefreshing(false);
                     Toast.makeText(requireHostActivity(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public class CreationFragment extends BaseFragment {
                 // is done by the scroll listener.
                 if (!isLoading) {
                     if (hasMore) {
-                        if (direction == d_2.TOP) {
+                        if (direction == SwipyRefreshLayoutDirection.TOP) {
                             if (!feedItems.isEmpty()) {
                                 if (feedItems.size() > 1) {
                                     newestDate = feedItems.get(0).getDataposteddatetime();

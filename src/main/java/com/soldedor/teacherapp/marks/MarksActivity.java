@@ -264,7 +264,7 @@ public class MarksActivity extends BaseActivity {
                 addLoadingItem();
                 requestMarks();
             } else {
-                if (reload.a()) {
+                if (reload.isRefreshing()) {
                     reload.setRefreshing(false);
                 } else {
                     removeLoadingItem();
@@ -365,7 +365,7 @@ public class MarksActivity extends BaseActivity {
         String examId = getStringPref(PrefKeys.examIdKey);
 
         JSONObject jsonObject;
-        if (reload.a()) {
+        if (reload.isRefreshing()) {
             reload.setRefreshing(false);
         } else {
             removeLoadingItem();

@@ -18,32 +18,12 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(a_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         super.setOnRefreshListener(() -> listener.onRefresh(SwipyRefreshLayoutDirection.TOP));
     }
 
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        setOnRefreshListener((a_2) listener);
-    }
-
-    /** isRefreshing */
-    public boolean a() {
-        return isRefreshing();
-    }
-
-    public interface OnRefreshListener extends a_2 {
+    public interface OnRefreshListener {
 
         void onRefresh(SwipyRefreshLayoutDirection direction);
-
-        @Override
-        default void onRefresh(d_2 direction) {
-            onRefresh((SwipyRefreshLayoutDirection) direction);
-        }
-    }
-
-    /** OnRefreshListener under its scrambled name */
-    public interface a_2 {
-
-        void onRefresh(d_2 direction);
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for SwipyRefreshLayout 1.2.3's SwipyRefreshLayoutDirection (see SwipyRefreshLayout).
 package com.orangegangsters.github.swipyrefreshlayout.library;
 
-public enum SwipyRefreshLayoutDirection implements d_2 {
+public enum SwipyRefreshLayoutDirection {
     TOP, BOTTOM, BOTH
 }

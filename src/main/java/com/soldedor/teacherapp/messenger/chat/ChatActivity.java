@@ -571,7 +571,7 @@ public class ChatActivity extends BaseActivity {
     private void loadMessages() {
         if (NetworkUtils.isConnected(this)) { fetchMessages(); }
         else {
-            if (reload.a()) { reload.setRefreshing(false); }
+            if (reload.isRefreshing()) { reload.setRefreshing(false); }
             else {
                 removeLoadingItem();
             }
@@ -608,7 +608,7 @@ public class ChatActivity extends BaseActivity {
      */
     private void parseMessages(String response) {
         String usrId = SharedPrefs.getString(getApplicationContext(), PrefKeys.teacherUserIdKey, "");
-        if (!reload.a())
+        if (!reload.isRefreshing())
             removeLoadingItem();
         else
             reload.setRefreshing(false);

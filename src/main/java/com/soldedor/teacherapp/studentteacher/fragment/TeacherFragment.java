@@ -175,7 +175,7 @@ public class TeacherFragment extends BaseFragment {
     private void parseTeachers(String response) {
         error_msg.setVisibility(View.GONE);
         String orgId = SharedPrefs.getString2(getActivity(), PrefKeys.teacherOrgIdKey, " ");
-        if (reload.a()) {
+        if (reload.isRefreshing()) {
             reload.setRefreshing(false);
         } else {
             removeLoadingItem();

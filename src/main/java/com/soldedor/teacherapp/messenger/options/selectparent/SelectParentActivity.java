@@ -26,7 +26,7 @@ import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
 
@@ -97,13 +97,13 @@ public class SelectParentActivity extends BaseActivity {
         mListView.setAdapter(adapter);
 
         // pulling from the top reloads, pulling from the bottom loads the next page
-        reload.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        reload.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefresh(d_2 direction) {
-                if (direction == d_2.TOP) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     nextPage = "0";
                     refresh();
-                } else if (direction == d_2.BOTTOM) {
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     loadMore();
                 }
             }

@@ -193,7 +193,7 @@ public class StudentListing extends BaseFragment {
         String cId = bundle.getString("class_id");
         String seId = bundle.getString("section_id");
 
-        if (reload.a())
+        if (reload.isRefreshing())
             reload.setRefreshing(false);
         else
             removeLoadingItem();
