@@ -77,15 +77,14 @@ public class LandingTabActivity extends BaseActivity implements NavigationView.O
         slogan.setText("Learn Anytime Anywhere");
         nav_icon.setOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
         navigationView.setNavigationItemSelectedListener(this);
-        // c_2 is the menu selection listener: a() on a newly selected tab, b() on a reselected one.
-        tablayout.setOnMenuItemClickListener(new BottomNavigation.c_2() {
+        tablayout.setOnMenuItemClickListener(new BottomNavigation.OnMenuItemSelectionListener() {
             @Override
-            public void a(int itemId, int position, boolean fromUser) {
+            public void onMenuItemSelect(int itemId, int position, boolean fromUser) {
                 showTab(position);
             }
 
             @Override
-            public void b(int itemId, int position, boolean fromUser) {
+            public void onMenuItemReselect(int itemId, int position, boolean fromUser) {
             }
         });
         showTab(0);

@@ -28,9 +28,9 @@ public class UserStatActivity extends BaseActivity {
         setupToolbar("Dashbaord", null, true);
         // The initial screen is Students, shown before any menu tap.
         showFragment(new PtsFragment(), "Students");
-        bottom_navigation.setOnMenuItemClickListener(new BottomNavigation.c_2() {
+        bottom_navigation.setOnMenuItemClickListener(new BottomNavigation.OnMenuItemSelectionListener() {
             @Override
-            public void a(int itemId, int i1, boolean b) {
+            public void onMenuItemSelect(int itemId, int i1, boolean b) {
                 Log.d("checking", "onMenuItemSelect: " + itemId + " 2nd one " + i1);
                 // Each tap builds a fresh fragment, so it reloads its data. Ids outside these
                 // three cases do nothing.
@@ -56,7 +56,7 @@ public class UserStatActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i, int i1, boolean b) {
+            public void onMenuItemReselect(int i, int i1, boolean b) {
 
             }
         });

@@ -13,7 +13,7 @@ import android.widget.PopupMenu;
 
 public class BottomNavigation extends LinearLayout {
 
-    private c_2 listener;
+    private OnMenuItemSelectionListener listener;
     private int selectedIndex;
 
     public BottomNavigation(Context context) {
@@ -42,26 +42,23 @@ public class BottomNavigation extends LinearLayout {
             selectedIndex = position;
             if (listener != null) {
                 if (reselected) {
-                    listener.b(item.getItemId(), position, true);
+                    listener.onMenuItemReselect(item.getItemId(), position, true);
                 } else {
-                    listener.a(item.getItemId(), position, true);
+                    listener.onMenuItemSelect(item.getItemId(), position, true);
                 }
             }
         });
         addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public void setOnMenuItemClickListener(c_2 listener) {
+    public void setOnMenuItemClickListener(OnMenuItemSelectionListener listener) {
         this.listener = listener;
     }
 
-    /** OnMenuItemSelectionListener */
-    public interface c_2 {
+    public interface OnMenuItemSelectionListener {
 
-        /** onMenuItemSelect */
-        void a(int itemId, int position, boolean fromUser);
+        void onMenuItemSelect(int itemId, int position, boolean fromUser);
 
-        /** onMenuItemReselect */
-        void b(int itemId, int position, boolean fromUser);
+        void onMenuItemReselect(int itemId, int position, boolean fromUser);
     }
 }
