@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.a.g;
-import com.facebook.t;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.LoggingBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.FontHelper;
@@ -78,8 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
 
         // The layout must be set before initViews so that subclasses can find their views there.
         setContentView(getLayoutId());
-        com.facebook.k.a(getApplicationContext());
-        g.a(getApplication());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(getApplication());
         initViews();
     }
 
@@ -210,9 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
         firebaseAnalytics.setUserProperty("uid", getStringPref("userAnalyticsCode"));
         firebaseAnalytics.setUserProperty("cid", getStringPref("childAnalyticsCode"));
 
-        g.a(getActivityContext()).a(screen_name, params);
-        com.facebook.k.a(false);
-        com.facebook.k.a(t.APP_EVENTS);
+        AppEventsLogger.newLogger(getActivityContext()).logEvent(screen_name, params);
+        com.facebook.FacebookSdk.setIsDebugEnabled(false);
+        com.facebook.FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 
     }
 

@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import com.facebook.a.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The "" prefix stores a null token as the text "null" rather than null.
         SharedPrefs.putString(this, "gcmId", "" + refreshedToken);
         sendTokenToServer(refreshedToken);
-        g.b(refreshedToken);
+        AppEventsLogger.setPushNotificationsRegistrationId(refreshedToken);
 
     }
 
