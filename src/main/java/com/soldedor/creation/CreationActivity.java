@@ -89,7 +89,7 @@ public class CreationActivity extends BaseActivity {
      * instance. initFeedList and the options menu both read it.
      */
     public static Boolean asParent;
-    com.g.a.b_2 pusher;
+    com.pusher.client.Pusher pusher;
     RatingSummary selectedStudent;
 
     @Override
@@ -206,14 +206,14 @@ public class CreationActivity extends BaseActivity {
                 group.check(all_btn.getId());
                 break;
         }
-        com.g.a.c_2 options = new com.g.a.c_2();
-        options.a("ap2");
-        pusher = new com.g.a.b_2(getString(R.string.pusheridcreation), options);
+        com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions();
+        options.setCluster("ap2");
+        pusher = new com.pusher.client.Pusher(getString(R.string.pusheridcreation), options);
         // A "data_update" event only reveals the update banner. The list reloads when the user
         // taps it (notifychange).
-        pusher.a("creation").a("data_update", new com.g.a.a.e_2() {
+        pusher.subscribe("creation").bind("data_update", new com.pusher.client.channel.SubscriptionEventListener() {
             @Override
-            public void a(String s, String s1, String s2) {
+            public void onEvent(String s, String s1, String s2) {
                 // The event may arrive off the main thread, so the view change is posted to the UI
                 // thread.
                 runOnUiThread(new Runnable() {
@@ -224,7 +224,7 @@ public class CreationActivity extends BaseActivity {
                 });
             }
         });
-        pusher.b();
+        pusher.connect();
     }
 
     public void removeLoadingItem() {
@@ -584,6 +584,6 @@ public class CreationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pusher.c();
+        pusher.disconnect();
     }
 }

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.g.a.a.a_2;
-import com.g.a.a.e_2;
+import com.pusher.client.channel.Channel;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
@@ -104,7 +104,7 @@ public class ForumActivity extends BaseActivity {
     View backdrop;
     @BindView(R.id.purchase_btn)
     Button purchase_btn;
-    com.g.a.b_2 pusher;
+    com.pusher.client.Pusher pusher;
     NotificationManager notificationManager;
     @BindView(R.id.update)
     TextView update;
@@ -232,11 +232,11 @@ public class ForumActivity extends BaseActivity {
             }
         });
 
-        pusher = new com.g.a.b_2(getString(R.string.pusheridforum));
-        a_2 channel = pusher.a("ques_update");
-        channel.a("data_update", new e_2() {
+        pusher = new com.pusher.client.Pusher(getString(R.string.pusheridforum));
+        Channel channel = pusher.subscribe("ques_update");
+        channel.bind("data_update", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -266,9 +266,9 @@ public class ForumActivity extends BaseActivity {
         // The event name is built from the trimmed prefs. For example, "12" and "7" give
         // "s_12_c_7". The handler only reveals the update banner, and tapping it reloads the first
         // page.
-        channel.a("s_" + getStringPref("tempSubject").trim() + "_c_" + getStringPref("tempChapter").trim(), new e_2() {
+        channel.bind("s_" + getStringPref("tempSubject").trim() + "_c_" + getStringPref("tempChapter").trim(), new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -279,7 +279,7 @@ public class ForumActivity extends BaseActivity {
             }
         });
 
-        pusher.b();
+        pusher.connect();
     }
 
     private void onRefresh(SwipyRefreshLayoutDirection direction) {
@@ -727,20 +727,20 @@ public class ForumActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Paired with pusher.b() in initViews and onResume.
-        pusher.c();
+        // Paired with pusher.connect() in initViews and onResume.
+        pusher.disconnect();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        pusher.b();
+        pusher.connect();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pusher.c();
+        pusher.disconnect();
         cancelTimerTask();
         // totalTime is in uptime milliseconds and is sent as a decimal string, for example "90000"
         // for 90 s.

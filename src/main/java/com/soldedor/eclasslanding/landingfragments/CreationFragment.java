@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.g.a.b_2;
-import com.g.a.c_2;
-import com.g.a.a.e_2;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
@@ -86,7 +86,7 @@ public class CreationFragment extends BaseFragment {
     RadioGroup group;
     @BindView(R.id.backdrop)
     View backdrop;
-    private b_2 pusher;
+    private Pusher pusher;
     /**
      * The single-space value is a marker that other code tests with equals(" "), so it must not be
      * trimmed or replaced with an empty string.
@@ -263,13 +263,13 @@ public class CreationFragment extends BaseFragment {
                 break;
         }
         //Pusher
-        c_2 options = new c_2();
-        options.a("ap2");
-        pusher = new b_2(getString(R.string.pusheridcreation), options);
+        PusherOptions options = new PusherOptions();
+        options.setCluster("ap2");
+        pusher = new Pusher(getString(R.string.pusheridcreation), options);
 
-        pusher.a("creation").a("data_update", new e_2() {
+        pusher.subscribe("creation").bind("data_update", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, String data) {
+            public void onEvent(String channelName, String eventName, String data) {
                 // The banner's visibility is changed on the main thread, whichever thread delivers
                 // the event.
                 requireHostActivity().runOnUiThread(new Runnable() {
@@ -282,7 +282,7 @@ public class CreationFragment extends BaseFragment {
             }
         });
 
-        pusher.b();
+        pusher.connect();
 
     }
 
@@ -642,7 +642,7 @@ public class CreationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pusher.c();
+        pusher.disconnect();
     }
 
     public void animateHeart() {

@@ -23,8 +23,8 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 import com.f.a.a_2;
-import com.g.a.b_2;
-import com.g.a.a.e_2;
+import com.pusher.client.Pusher;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -87,7 +87,7 @@ public class ChatActivity extends BaseActivity {
      */
     Boolean scrollToBottom = true;
 
-    b_2 pusherClient;
+    Pusher pusherClient;
     Uri imageUri;
 
     @Override
@@ -176,13 +176,13 @@ public class ChatActivity extends BaseActivity {
 
 
         //subscribe to the chat channel and listen for incoming messages, then append them to the chat view.
-        pusherClient = new b_2(getString(R.string.pusherid));
+        pusherClient = new Pusher(getString(R.string.pusherid));
 
         // Every event on this channel passes through the same parsing. The "message" field holds a
         // JSON string, which is parsed a second time to read senderid.
-        pusherClient.a(getIntent().getStringExtra("channel")).a("my_event", new e_2() {
+        pusherClient.subscribe(getIntent().getStringExtra("channel")).bind("my_event", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, final String eventName, final String data) {
+            public void onEvent(String channelName, final String eventName, final String data) {
                 // messages and the adapter are only changed on the UI thread, so the handling is
                 // posted there.
                 runOnUiThread(new Runnable() {
@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        pusherClient.b();
+        pusherClient.connect();
 
     }
 
@@ -338,7 +338,7 @@ public class ChatActivity extends BaseActivity {
         String imageURL = SharedPrefs.getString2(getApplicationContext(), "teacher_image", "");
 
         new ApiCallHandler().with(getActivityContext())
-                .setCall(AppController.apiServiceFor(getActivityContext()).sendImageData(messageModus, bildName, imageURL, senderName, getIntent().getStringExtra("title"), getIntent().getStringExtra("channel"), OrgId, userId, pusherClient.a().c(), messageInput.getText().toString(), body))
+                .setCall(AppController.apiServiceFor(getActivityContext()).sendImageData(messageModus, bildName, imageURL, senderName, getIntent().getStringExtra("title"), getIntent().getStringExtra("channel"), OrgId, userId, pusherClient.getConnection().getSocketId(), messageInput.getText().toString(), body))
                 .enqueue(new JsonCallback() {
                     @Override
                     public void onSuccess(JsonObject element) {
@@ -656,7 +656,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         new ApiCallHandler().with(getActivityContext())
-                .setCall(AppController.apiServiceFor(getActivityContext()).sendData("text", imageURL, senderName, className, getIntent().getStringExtra("channel"), OrgId, userId, pusherClient.a().c(), messageInput.getText().toString()))
+                .setCall(AppController.apiServiceFor(getActivityContext()).sendData("text", imageURL, senderName, className, getIntent().getStringExtra("channel"), OrgId, userId, pusherClient.getConnection().getSocketId(), messageInput.getText().toString()))
                 .enqueue(new JsonCallback() {
                     @Override
                     public void onSuccess(JsonObject element) {
@@ -815,7 +815,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pusherClient.c();
+        pusherClient.disconnect();
     }
 
     @Override

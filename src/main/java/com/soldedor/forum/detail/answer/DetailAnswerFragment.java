@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.g.a.b_2;
-import com.g.a.a.e_2;
+import com.pusher.client.Pusher;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
@@ -85,7 +85,7 @@ public class DetailAnswerFragment extends BaseFragment {
     SwipeRefreshLayout reload;
     ProgressDialog progressDialog;
     LinearLayoutManager layoutManager;
-    b_2 pusher;
+    Pusher pusher;
     Boolean loading = false;
     Boolean hasMore = true;
     /**
@@ -125,10 +125,10 @@ public class DetailAnswerFragment extends BaseFragment {
 
     // Reloads the answers when someone else answers the current question
     private void initPusher() {
-        pusher = new b_2(getString(R.string.pusheridforum));
-        pusher.a("new_answer").a("data_update", new e_2() {
+        pusher = new Pusher(getString(R.string.pusheridforum));
+        pusher.subscribe("new_answer").bind("data_update", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, String data) {
+            public void onEvent(String channelName, String eventName, String data) {
                 // The Toast and the list reload touch views, so the event is handed to the main
                 // thread first.
                 requireHostActivity().runOnUiThread(new Runnable() {
@@ -160,7 +160,7 @@ public class DetailAnswerFragment extends BaseFragment {
                 });
             }
         });
-        pusher.b();
+        pusher.connect();
     }
 
     private void setupListeners() {
@@ -444,7 +444,7 @@ public class DetailAnswerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pusher.c();
+        pusher.disconnect();
         TrackingHelper.trackProgress2(requireHostActivity(), getStringPref("tempSubject"), getStringPref("tempChapter"), "HH", "Answer", totalTime + "");
         if (answerCall != null)
             answerCall.cancel();

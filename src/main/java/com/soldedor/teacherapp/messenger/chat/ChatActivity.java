@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import com.g.a.a.e_2;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -80,7 +80,7 @@ public class ChatActivity extends BaseActivity {
     @BindView(R.id.image_upload)       ImageView       image_upload;
     Uri imageUri;
     ChatAdapter chatAdapter;
-    com.g.a.b_2 pusher;
+    com.pusher.client.Pusher pusher;
     /**
      * The request codes are compared in onRequestPermissionsResult. cameraRequest is also the
      * request code for the camera activity result, so both uses must keep the same value.
@@ -158,13 +158,13 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        pusher = new com.g.a.b_2("YOUR_PUSHER_APP_KEY");
+        pusher = new com.pusher.client.Pusher("YOUR_PUSHER_APP_KEY");
         // The event payload is JSON whose "message" field is itself a JSON string, so it is parsed
         // twice. Events sent by this user are skipped because the send response already saves that
         // message.
-        pusher.a(getIntent().getStringExtra("channel")).a("my_event", new e_2() {
+        pusher.subscribe(getIntent().getStringExtra("channel")).bind("my_event", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 // The handler changes messages and the adapter, so it must run on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -185,7 +185,7 @@ public class ChatActivity extends BaseActivity {
                 });
             }
         });
-        pusher.b();
+        pusher.connect();
     }
 
     /**
@@ -749,7 +749,7 @@ public class ChatActivity extends BaseActivity {
                                 type, postdate, img,
                                 lUsr, displayName,
                                 getIntent().getStringExtra("channel"),
-                                schoolName, uId, pusher.a().c(),
+                                schoolName, uId, pusher.getConnection().getSocketId(),
                                 message))
                 .enqueueTyped(new JsonCallback() {
                     @Override
@@ -794,7 +794,7 @@ public class ChatActivity extends BaseActivity {
                 .setJsonCall(AppController.getApiService(getActivityContext())
                         .sendTeacherImageData(
                                 type, postdate, img,
-                                lUsr, displayName, getIntent().getStringExtra("channel"), schoolName, uId, pusher.a().c(),
+                                lUsr, displayName, getIntent().getStringExtra("channel"), schoolName, uId, pusher.getConnection().getSocketId(),
                                 msg.getText().toString(), fileToUpload
                         ))
                 .enqueueTyped(new JsonCallback() {
