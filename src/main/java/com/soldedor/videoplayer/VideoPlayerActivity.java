@@ -20,29 +20,29 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.h.d.b.d_2;
 import com.google.android.exoplayer2.h.d.j;
 import com.google.android.exoplayer2.h.q;
-import com.google.android.exoplayer2.h.z;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.j.c_2;
-import com.google.android.exoplayer2.j.g;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.k.a.e_2;
 import com.google.android.exoplayer2.k.m;
 import com.google.android.exoplayer2.k.o;
 import com.google.android.exoplayer2.l.ad;
-import com.google.android.exoplayer2.m.h;
-import com.google.android.exoplayer2.n;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.offline.b_2;
 import com.google.android.exoplayer2.offline.i;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.base.ExoDownloadService;
@@ -63,7 +63,7 @@ import java.util.List;
  * Plays the comma-separated "url" list as one playlist and, on destroy, reports ids, watch time
  * and durations through TrackingHelper.
  */
-public class VideoPlayerActivity extends BaseActivity implements h {
+public class VideoPlayerActivity extends BaseActivity implements VideoRendererEventListener {
 
     //Video Player views
     @BindView(R.id.loading)
@@ -87,7 +87,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
     String watchTimes = "";
 
     b_2 downloadRequest;
-    af player;
+    SimpleExoPlayer player;
 
     /**
      * Holds String.valueOf values and stays null until the track callback first sets it.
@@ -109,21 +109,21 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         // Added here and cleared in onStop, so the screen stays on only while the activity is
         // visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        player.a(true);
+        player.setPlayWhenReady(true);
         startWatchTimer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        player.a(false);
+        player.setPlayWhenReady(false);
         // Paired with startWatchTimer in onStart, so only visible time adds to totalWatchMillis.
         stopWatchTimer();
         stopPositionPolling();
@@ -149,17 +149,17 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         loading.setVisibility(View.VISIBLE);
 
         m defaultBandwidthMeter = new m();
-        com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.j.a_2.a_3(defaultBandwidthMeter);
-        c_2 trackSelector = new c_2(videoTrackSelectionFactory);
-        player = j_2.a(getActivityContext(), trackSelector);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(getActivityContext(), trackSelector);
 
         playerExo.setUseController(true);
         playerExo.requestFocus();
         playerExo.setPlayer(player);
-        playerExo.setControllerVisibilityListener(new PlaybackControlView.c_2() {
+        playerExo.setControllerVisibilityListener(new PlaybackControlView.VisibilityListener() {
             @Override
-            public void a(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 onControllerVisibilityChanged(visibility);
             }
         });
@@ -214,19 +214,19 @@ public class VideoPlayerActivity extends BaseActivity implements h {
                 new com.google.android.exoplayer2.h.h(mediaSource);
         final com.google.android.exoplayer2.h.o wrapped;
         wrapped = new com.google.android.exoplayer2.h.o(videoSource1);
-        player.a((q) videoSource1);
-        player.q();
-        player.a(new y.b_2() {
+        player.prepare(videoSource1);
+        player.seekToDefaultPosition();
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(h_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // onStudentSelected rebuilds playback from the wrapped source. onParentSelected
                 // closes the screen.
                 new ConfirmDialog(getActivityContext(), "Could not play video.", new SignupSelectListener() {
                     @Override
                     public void onStudentSelected() {
-                        player.y();
-                        player.a(wrapped);
-                        player.a(true);
+                        player.stop();
+                        player.prepare(wrapped);
+                        player.setPlayWhenReady(true);
                     }
 
                     @Override
@@ -237,30 +237,30 @@ public class VideoPlayerActivity extends BaseActivity implements h {
             }
 
             @Override
-            public void a(ag timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(z trackGroups, g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 // Appends the outgoing item's id, position and duration before the lines below
                 // overwrite them. Reversing the order would record the new item twice and lose the
                 // old one.
                 videoIds = videoIds + ((videoIds.length() < 1) ? "" : ",") + videoId;
                 watchTimes = watchTimes + ((watchTimes.length() < 1) ? "" : ",") + currentPositionMs;
                 durationList = durationList + ((durationList.length() < 1) ? "" : ",") + totalDurationMs;
-                // The value from player.j() indexes the "id" list, so that list needs at least as
+                // player.getCurrentWindowIndex() indexes the "id" list, so that list needs at least as
                 // many entries as there are URLs.
-                videoId = getIntent().getStringExtra("id").split(",")[player.j()];
-                currentPositionMs = String.valueOf(player.u());
-                totalDurationMs = String.valueOf(player.n());
+                videoId = getIntent().getStringExtra("id").split(",")[player.getCurrentWindowIndex()];
+                currentPositionMs = String.valueOf(player.getCurrentPosition());
+                totalDurationMs = String.valueOf(player.getDuration());
             }
 
             @Override
-            public void a(boolean isLoading) {
-                // The indicator is hidden only when loading has stopped and player.e() is true. In
+            public void onLoadingChanged(boolean isLoading) {
+                // The indicator is hidden only when loading has stopped and playWhenReady is set. In
                 // every other case it is shown.
-                if (!isLoading && player.e()) {
+                if (!isLoading && player.getPlayWhenReady()) {
                     loading.setVisibility(View.GONE);
                 } else {
                     loading.setVisibility(View.VISIBLE);
@@ -268,41 +268,41 @@ public class VideoPlayerActivity extends BaseActivity implements h {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playWhenReady) {
                     loading.setVisibility(View.GONE);
                 }
-                currentPositionMs = String.valueOf(player.u());
+                currentPositionMs = String.valueOf(player.getCurrentPosition());
                 onPlaybackStateChanged(playbackState);
             }
 
             @Override
-            public void a_(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(w playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void b(int repeatMode) {
+            public void onPositionDiscontinuity(int reason) {
                 setScreenTitle("");
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
         });
 
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
 
@@ -335,21 +335,21 @@ public class VideoPlayerActivity extends BaseActivity implements h {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case R.id.faster:
-                        // Every item keeps player.h().c as the second argument and changes only
+                        // Every item keeps the current pitch as the second argument and changes only
                         // the first: 2, 1.5, 1, 0.75 or 0.5.
-                        player.a(new w(2f, player.h().c));
+                        player.setPlaybackParameters(new PlaybackParameters(2f, player.getPlaybackParameters().pitch));
                         break;
                     case R.id.fast:
-                        player.a(new w(1.5f, player.h().c));
+                        player.setPlaybackParameters(new PlaybackParameters(1.5f, player.getPlaybackParameters().pitch));
                         break;
                     case R.id.normal:
-                        player.a(new w(1f, player.h().c));
+                        player.setPlaybackParameters(new PlaybackParameters(1f, player.getPlaybackParameters().pitch));
                         break;
                     case R.id.slow:
-                        player.a(new w(.75f, player.h().c));
+                        player.setPlaybackParameters(new PlaybackParameters(.75f, player.getPlaybackParameters().pitch));
                         break;
                     case R.id.slower:
-                        player.a(new w(.5f, player.h().c));
+                        player.setPlaybackParameters(new PlaybackParameters(.5f, player.getPlaybackParameters().pitch));
                         break;
                 }
             }
@@ -367,7 +367,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
     @Override
     protected void onPause() {
         super.onPause();
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
         // The player is released before the strings are finalized. The tracking below reads only
         // fields, not the player.
         handler.removeCallbacksAndMessages(null);
-        player.i();
+        player.release();
         player = null;
         // Appends the item still showing, since the track callback records an item only when it is
         // replaced.
@@ -398,13 +398,13 @@ public class VideoPlayerActivity extends BaseActivity implements h {
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.c.d_2 decoderCounters) {
-        Logger.log("Enable-->" + String.valueOf(player.u()));
+    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
+        Logger.log("Enable-->" + String.valueOf(player.getCurrentPosition()));
     }
 
     @Override
-    public void b(com.google.android.exoplayer2.c.d_2 decoderCounters) {
-        Logger.log("Disable-->" + String.valueOf(player.u()));
+    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
+        Logger.log("Disable-->" + String.valueOf(player.getCurrentPosition()));
     }
 
     boolean isPlaying = false;
@@ -469,27 +469,27 @@ public class VideoPlayerActivity extends BaseActivity implements h {
     }
 
     @Override
-    public void a(Surface surface) {
+    public void onRenderedFirstFrame(Surface surface) {
 
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRationCaptionLimit) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
     }
 
     @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 
     }
 
     @Override
-    public void a(int droppedFrames, long elapsedMs) {
+    public void onDroppedFrames(int droppedFrames, long elapsedMs) {
 
     }
 
     @Override
-    public void a(n e) {
+    public void onVideoInputFormatChanged(Format format) {
 
     }
 
@@ -523,7 +523,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
                 intent.putExtra("durations", currentPositionMs);
                 // The feedback and download actions both use the current URL, picked by the same
                 // index as the id list.
-                intent.putExtra("videoid", urls[player.j()]);
+                intent.putExtra("videoid", urls[player.getCurrentWindowIndex()]);
                 startActivity(intent);
                 break;
             case R.id.action_cache:
@@ -531,7 +531,7 @@ public class VideoPlayerActivity extends BaseActivity implements h {
                     @Override
                     public void onStudentSelected() {
                         try {
-                            downloadVideo(Uri.parse(urls[player.j()]));
+                            downloadVideo(Uri.parse(urls[player.getCurrentWindowIndex()]));
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (InterruptedException e) {

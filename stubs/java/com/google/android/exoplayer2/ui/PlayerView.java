@@ -8,14 +8,14 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
     private final TextureView surfaceView;
-    private y player;
+    private Player player;
     private boolean useController;
-    private PlaybackControlView.c_2 visibilityListener;
+    private PlaybackControlView.VisibilityListener visibilityListener;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -27,7 +27,7 @@ public class PlayerView extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(y player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
@@ -35,7 +35,7 @@ public class PlayerView extends FrameLayout {
         this.useController = useController;
     }
 
-    public void setControllerVisibilityListener(PlaybackControlView.c_2 listener) {
+    public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
         visibilityListener = listener;
     }
 

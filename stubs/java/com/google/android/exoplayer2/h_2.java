@@ -1,5 +1,0 @@
-// Stands in for ExoPlayer 2.8's ExoPlaybackException (scrambled name; the served 2.14 API differs).
-package com.google.android.exoplayer2;
-
-public class h_2 extends Exception {
-}

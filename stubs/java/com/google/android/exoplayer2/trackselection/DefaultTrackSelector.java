@@ -1,0 +1,8 @@
+// Stands in for ExoPlayer 2.8's trackselection.DefaultTrackSelector (the served 2.14 API differs).
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector {
+
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}
