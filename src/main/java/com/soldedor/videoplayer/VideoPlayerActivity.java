@@ -22,9 +22,9 @@ import butterknife.BindView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.h.d.b.d_2;
-import com.google.android.exoplayer2.h.d.j;
-import com.google.android.exoplayer2.h.q;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -170,9 +170,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         cacheDataSourceFactory =
                 new e_2(
                         AppController.fromActivity(this).getDownloadCache(), defaultDataSourceFactory);
-        com.google.android.exoplayer2.e.c_2 extractorsFactory = new com.google.android.exoplayer2.e.c_2();
-        com.google.android.exoplayer2.h.b_2 videoSource = null;
-        ArrayList<com.google.android.exoplayer2.h.b_2> mediaList = new ArrayList<>();
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.source.BaseMediaSource videoSource = null;
+        ArrayList<com.google.android.exoplayer2.source.BaseMediaSource> mediaList = new ArrayList<>();
         // "url" and "vtype" are parallel comma-separated lists. A short "vtype" list throws inside
         // the try below and falls back to the catch branch.
         urls = getIntent().getStringExtra("url").split(",");
@@ -186,17 +186,17 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
                 // keyed source, falls back to the plain source in the catch.
                 if (source[i].toLowerCase().equals("data")) {
                     videoSource =
-                            new j.a_2(cacheDataSourceFactory)
-                                    .a(new com.google.android.exoplayer2.offline.h(new d_2(), getStreamKeys(Uri.parse(urls[i]))))
-                                    .a(Uri.parse(urls[i]));
+                            new HlsMediaSource.Factory(cacheDataSourceFactory)
+                                    .setPlaylistParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(new HlsPlaylistParser(), getStreamKeys(Uri.parse(urls[i]))))
+                                    .createMediaSource(Uri.parse(urls[i]));
                 } else {
                     videoSource =
-                            new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory).a(Uri.parse(urls[i]))
+                            new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(urls[i]))
                     ;
                 }
             } catch (Exception e) {
                 videoSource =
-                        new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory).a(Uri.parse(urls[i]))
+                        new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(urls[i]))
                 ;
             }
             mediaList.add(videoSource);
@@ -204,16 +204,16 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
 
         // Built with one entry per URL in the same order, so a player index also indexes urls and
         // the "id" list.
-        q[] mediaSource = new q[mediaList.size()];
+        MediaSource[] mediaSource = new MediaSource[mediaList.size()];
         for (int i = 0; i < mediaList.size(); i++) {
             mediaSource[i] = buildMediaSource(Uri.parse(urls[i]));
         }
         Logger.log("no. of videos " + String.valueOf(mediaSource.length));
 
-        final com.google.android.exoplayer2.h.h videoSource1 =
-                new com.google.android.exoplayer2.h.h(mediaSource);
-        final com.google.android.exoplayer2.h.o wrapped;
-        wrapped = new com.google.android.exoplayer2.h.o(videoSource1);
+        final com.google.android.exoplayer2.source.ConcatenatingMediaSource videoSource1 =
+                new com.google.android.exoplayer2.source.ConcatenatingMediaSource(mediaSource);
+        final com.google.android.exoplayer2.source.LoopingMediaSource wrapped;
+        wrapped = new com.google.android.exoplayer2.source.LoopingMediaSource(videoSource1);
         player.prepare(videoSource1);
         player.seekToDefaultPosition();
         player.addListener(new Player.EventListener() {
@@ -569,12 +569,12 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         }
     }
 
-    private q buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         return buildMediaSource(uri, null);
     }
 
     @SuppressWarnings("unchecked")
-    private q buildMediaSource(Uri uri, String overrideExtension) {
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
 
         int type = ad.a(uri, overrideExtension);
 
@@ -584,26 +584,26 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
                 Logger.log("TYPE_SS===>");
                 // SmoothStreaming and DASH also take a second factory from
                 // buildCacheDataSourceFactory(false), which passes a null meter.
-                return new com.google.android.exoplayer2.h.e.d_2.a_2(
-                        new com.google.android.exoplayer2.h.e.a_2.a_3(cacheDataSourceFactory),
+                return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(cacheDataSourceFactory),
                         buildCacheDataSourceFactory(false))
-                        .a(new com.google.android.exoplayer2.offline.h(new com.google.android.exoplayer2.h.e.a.b_2(), getStreamKeys(uri)))
-                        .a(uri);
+                        .setManifestParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(new com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser(), getStreamKeys(uri)))
+                        .createMediaSource(uri);
 
             case 0:
                 Logger.log("TYPE_DASH===>");
-                return new com.google.android.exoplayer2.h.c.d_2.c_2(
-                        new com.google.android.exoplayer2.h.c.h.a_2(cacheDataSourceFactory), buildCacheDataSourceFactory(false))
-                        .a(new com.google.android.exoplayer2.offline.h(new com.google.android.exoplayer2.h.c.a.c_2(), getStreamKeys(uri)))
-                        .a(uri);
+                return new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(
+                        new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(cacheDataSourceFactory), buildCacheDataSourceFactory(false))
+                        .setManifestParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(new com.google.android.exoplayer2.source.dash.manifest.DashManifestParser(), getStreamKeys(uri)))
+                        .createMediaSource(uri);
             case 2:
                 Logger.log("TYPE_HLS===>");
-                return new j.a_2(cacheDataSourceFactory)
-                        .a(new com.google.android.exoplayer2.offline.h(new d_2(), getStreamKeys(uri)))
-                        .a(uri);
+                return new HlsMediaSource.Factory(cacheDataSourceFactory)
+                        .setPlaylistParser(new com.google.android.exoplayer2.offline.FilteringManifestParser(new HlsPlaylistParser(), getStreamKeys(uri)))
+                        .createMediaSource(uri);
             case 3:
                 Logger.log("TYPE_OTHER===>");
-                return new com.google.android.exoplayer2.h.m.a_2(cacheDataSourceFactory).a(uri);
+                return new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
             default: {
                 // Any type code outside 0–3 aborts building the playlist.
                 throw new IllegalStateException("Unsupported type: " + type);

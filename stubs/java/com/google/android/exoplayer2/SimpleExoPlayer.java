@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.android.exoplayer2.h.q;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
@@ -30,7 +30,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     /** listeners hear of the new source on the next loop, as from ExoPlayer's thread */
-    public void prepare(q mediaSource) {
+    public void prepare(MediaSource mediaSource) {
         positionMs = 0;
         playingSinceMs = SystemClock.elapsedRealtime();
         state = STATE_READY;

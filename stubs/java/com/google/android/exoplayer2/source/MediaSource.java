@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer 2.8's source.MediaSource (the served 2.14 API differs).
+package com.google.android.exoplayer2.source;
+
+public interface MediaSource {
+}

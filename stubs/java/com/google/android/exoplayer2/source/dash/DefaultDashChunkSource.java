@@ -1,0 +1,11 @@
+// Stands in for ExoPlayer 2.8's source.dash.DefaultDashChunkSource and its Factory (the served 2.14 API differs).
+package com.google.android.exoplayer2.source.dash;
+
+public class DefaultDashChunkSource {
+
+    public static class Factory {
+
+        public Factory(com.google.android.exoplayer2.k.h.a_2 dataSourceFactory) {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stands in for ExoPlayer 2.8's source.smoothstreaming.SsMediaSource and its Factory (the served 2.14 API differs).
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.offline.FilteringManifestParser;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+
+public class SsMediaSource extends BaseMediaSource {
+
+    public static class Factory {
+
+        public Factory(DefaultSsChunkSource.Factory chunkSourceFactory,
+                com.google.android.exoplayer2.k.h.a_2 manifestDataSourceFactory) {
+        }
+
+        public Factory setManifestParser(FilteringManifestParser manifestParser) {
+            return this;
+        }
+
+        public SsMediaSource createMediaSource(Uri uri) {
+            return new SsMediaSource();
+        }
+    }
+}
