@@ -16,14 +16,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.b.g_2;
 import com.facebook.stetho.Stetho;
-import com.google.android.exoplayer2.k.a.e_2;
-import com.google.android.exoplayer2.k.a.p;
-import com.google.android.exoplayer2.k.ab;
-import com.google.android.exoplayer2.k.h;
-import com.google.android.exoplayer2.k.o;
-import com.google.android.exoplayer2.k.q;
-import com.google.android.exoplayer2.k.t;
-import com.google.android.exoplayer2.k.u;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.l.ad;
 import com.google.android.exoplayer2.offline.d_2;
 import com.google.android.exoplayer2.offline.i;
@@ -150,7 +150,7 @@ public class AppController extends MultiDexApplication {
      * Player data source over the download cache, as buildDataSourceFactory; the listener (the
      * bandwidth meter) may be null.
      */
-    public h.a_2 createDataSourceFactory(final ab<? super h> listener) {
+    public DataSource.Factory createDataSourceFactory(final TransferListener<? super DataSource> listener) {
         return buildDataSourceFactory(listener);
     }
 
@@ -280,15 +280,15 @@ public class AppController extends MultiDexApplication {
      * Player reads go through the download cache, so content that has already been downloaded is
      * served from disk.
      */
-    public h.a_2 buildDataSourceFactory(final ab<? super h> listener) {
+    public DataSource.Factory buildDataSourceFactory(final TransferListener<? super DataSource> listener) {
 
         return createCacheDataSource(
-                new o(this, listener, createHttpDataSourceFactory(listener)),
+                new DefaultDataSourceFactory(this, listener, createHttpDataSourceFactory(listener)),
                 getDownloadCache());
     }
-    public u.b_2 createHttpDataSourceFactory(final ab<? super h> listener) {
+    public HttpDataSource.Factory createHttpDataSourceFactory(final TransferListener<? super DataSource> listener) {
 
-        return new q(appKey, listener);
+        return new DefaultHttpDataSourceFactory(appKey, listener);
     }
     private static final com.google.android.exoplayer2.offline.b_2.a_2[] deserializers =
             new com.google.android.exoplayer2.offline.b_2.a_2[] {
@@ -300,7 +300,7 @@ public class AppController extends MultiDexApplication {
 
     private d_2 downloadManager;
     private DownloadTracker actionsTracker;
-    private com.google.android.exoplayer2.k.a.a_2 downloadCache;
+    private com.google.android.exoplayer2.upstream.cache.Cache downloadCache;
 
     public d_2 getDownloadManager() {
 
@@ -347,13 +347,13 @@ public class AppController extends MultiDexApplication {
      * Lazily created once. initDownloadManager calls this while holding the same monitor, and Java
      * monitors are reentrant, so the nested call does not block.
      */
-    public synchronized com.google.android.exoplayer2.k.a.a_2 getDownloadCache() {
+    public synchronized com.google.android.exoplayer2.upstream.cache.Cache getDownloadCache() {
 
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getMediaCacheDir(), "downloads");
             downloadCache =
-                    new p(
-                            downloadContentDirectory, new com.google.android.exoplayer2.k.a.o());
+                    new SimpleCache(
+                            downloadContentDirectory, new com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor());
         }
         return downloadCache;
     }
@@ -373,13 +373,13 @@ public class AppController extends MultiDexApplication {
         return cacheDir;
     }
 
-    private static e_2 createCacheDataSource(
-            o upstream, com.google.android.exoplayer2.k.a.a_2 cache) {
+    private static CacheDataSourceFactory createCacheDataSource(
+            DefaultDataSourceFactory upstream, com.google.android.exoplayer2.upstream.cache.Cache cache) {
 
-        return new e_2(
+        return new CacheDataSourceFactory(
                 cache,
                 upstream,
-                new t(),
+                new FileDataSourceFactory(),
                 null,
                 2,
                 null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.offline.b_2;
 import com.google.android.exoplayer2.offline.d_2;
 
@@ -32,7 +32,7 @@ public class DownloadTracker implements d_2.a_2 {
     private final File actionFile;
     private final Set<String> downloaded = new LinkedHashSet<>();
 
-    public DownloadTracker(Context context, h.a_2 dataSourceFactory, File actionFile,
+    public DownloadTracker(Context context, DataSource.Factory dataSourceFactory, File actionFile,
                            b_2.a_2[] deserializers) {
         this.actionFile = actionFile;
         load();

@@ -30,9 +30,9 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.k.a.e_2;
-import com.google.android.exoplayer2.k.m;
-import com.google.android.exoplayer2.k.o;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.l.ad;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.Format;
@@ -94,8 +94,8 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
      */
     String totalDurationMs;
 
-    com.google.android.exoplayer2.k.h.a_2 cacheDataSourceFactory;
-    com.google.android.exoplayer2.k.h.a_2 defaultDataSourceFactory;
+    com.google.android.exoplayer2.upstream.DataSource.Factory cacheDataSourceFactory;
+    com.google.android.exoplayer2.upstream.DataSource.Factory defaultDataSourceFactory;
     String currentPositionMs;
 
     @Override
@@ -132,7 +132,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
     /**
      * Shared by every instance and used only through buildCacheDataSourceFactory(true).
      */
-    private static final m BANDWIDTH_METER = new m();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
 
     @Override
     public void initViews() {
@@ -148,7 +148,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
 
         loading.setVisibility(View.VISIBLE);
 
-        m defaultBandwidthMeter = new m();
+        DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
         com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
@@ -164,11 +164,11 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
             }
         });
         Uri mediaUri = Uri.parse(getIntent().getStringExtra("url"));
-        m bandwidthMeter = new m();
-        defaultDataSourceFactory = new o(getActivityContext(), ad.a(getActivityContext(),
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        defaultDataSourceFactory = new DefaultDataSourceFactory(getActivityContext(), ad.a(getActivityContext(),
                 "StudyApp"), bandwidthMeter);
         cacheDataSourceFactory =
-                new e_2(
+                new CacheDataSourceFactory(
                         AppController.fromActivity(this).getDownloadCache(), defaultDataSourceFactory);
         com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         com.google.android.exoplayer2.source.BaseMediaSource videoSource = null;
@@ -614,7 +614,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
     /**
      * Passes the shared BANDWIDTH_METER only when asked; false passes null.
      */
-    private com.google.android.exoplayer2.k.h.a_2 buildCacheDataSourceFactory(boolean useBandwidthMeter) {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory buildCacheDataSourceFactory(boolean useBandwidthMeter) {
         return ((AppController) getApplication())
                 .createDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
     }

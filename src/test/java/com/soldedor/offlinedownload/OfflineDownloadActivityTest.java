@@ -97,7 +97,7 @@ public class OfflineDownloadActivityTest {
             exo.destroy();
         }
         TestSupport.waitFor(() -> !HelpVideoDownloadService.isRunning);
-        File cached = ((AppController) app).getDownloadCache().a(StubServer.start().url() + "files/help/lessons.mp4");
+        File cached = ((AppController) app).getDownloadCache().getCachedFile(StubServer.start().url() + "files/help/lessons.mp4");
         assertEquals("lessons-help-video", new String(Files.readAllBytes(cached.toPath())));
     }
 

@@ -54,7 +54,7 @@ public class VideoPlayerActivityTest {
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(ExoDownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(ExoDownloadService.class, download).create().startCommand(0, 1);
-        File cached = ((AppController) app).getDownloadCache().a(url);
+        File cached = ((AppController) app).getDownloadCache().getCachedFile(url);
         TestSupport.waitFor(cached::exists);
         assertEquals("photosynthesis class", new String(Files.readAllBytes(cached.toPath())));
     }

@@ -70,13 +70,13 @@ public class d_2 {
         post(new c_2(task.a, task.b, STATE_STARTED), false);
         String key = task.b instanceof i && ((i) task.b).customCacheKey != null
                 ? ((i) task.b).customCacheKey : task.b.c.toString();
-        File file = helper.cache.a(key);
+        File file = helper.cache.getCachedFile(key);
         int state = STATE_COMPLETED;
         if (task.b.d) {
             file.delete();
         } else {
             File part = new File(file.getPath() + ".part");
-            try (InputStream in = helper.upstreamFactory.a().a(task.b.c);
+            try (InputStream in = helper.upstreamFactory.createDataSource().openStream(task.b.c);
                     OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {

@@ -2,15 +2,15 @@
 // the downloads go to and the HTTP factory they are read with.
 package com.google.android.exoplayer2.offline;
 
-import com.google.android.exoplayer2.k.a.a_2;
-import com.google.android.exoplayer2.k.u;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 public class f_2 {
 
-    final a_2 cache;
-    final u.b_2 upstreamFactory;
+    final Cache cache;
+    final HttpDataSource.Factory upstreamFactory;
 
-    public f_2(a_2 cache, u.b_2 upstreamFactory) {
+    public f_2(Cache cache, HttpDataSource.Factory upstreamFactory) {
         this.cache = cache;
         this.upstreamFactory = upstreamFactory;
     }

@@ -3,13 +3,13 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 public class ExtractorMediaSource extends BaseMediaSource {
 
     public static class Factory {
 
-        public Factory(h.a_2 dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {

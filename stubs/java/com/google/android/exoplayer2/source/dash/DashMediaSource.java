@@ -11,7 +11,7 @@ public class DashMediaSource extends BaseMediaSource {
     public static class Factory {
 
         public Factory(DefaultDashChunkSource.Factory chunkSourceFactory,
-                com.google.android.exoplayer2.k.h.a_2 manifestDataSourceFactory) {
+                com.google.android.exoplayer2.upstream.DataSource.Factory manifestDataSourceFactory) {
         }
 
         public Factory setManifestParser(FilteringManifestParser manifestParser) {

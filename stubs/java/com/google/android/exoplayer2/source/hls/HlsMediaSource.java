@@ -10,7 +10,7 @@ public class HlsMediaSource extends BaseMediaSource {
 
     public static class Factory {
 
-        public Factory(com.google.android.exoplayer2.k.h.a_2 dataSourceFactory) {
+        public Factory(com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory) {
         }
 
         public Factory setPlaylistParser(FilteringManifestParser playlistParser) {

@@ -5,7 +5,7 @@ public class DefaultSsChunkSource {
 
     public static class Factory {
 
-        public Factory(com.google.android.exoplayer2.k.h.a_2 dataSourceFactory) {
+        public Factory(com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory) {
         }
     }
 }

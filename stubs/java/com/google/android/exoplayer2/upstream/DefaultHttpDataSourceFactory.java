@@ -1,21 +1,21 @@
-// Stands in for ExoPlayer 2.8's upstream.DefaultHttpDataSourceFactory (scrambled name): opens
+// Stands in for ExoPlayer 2.8's upstream.DefaultHttpDataSourceFactory: opens
 // HTTP connections with the given user agent.
-package com.google.android.exoplayer2.k;
+package com.google.android.exoplayer2.upstream;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class q implements u.b_2 {
+public class DefaultHttpDataSourceFactory implements HttpDataSource.Factory {
 
     private final String userAgent;
 
-    public q(String userAgent, ab<? super h> listener) {
+    public DefaultHttpDataSourceFactory(String userAgent, TransferListener<? super DataSource> listener) {
         this.userAgent = userAgent;
     }
 
     @Override
-    public u a() {
+    public HttpDataSource createDataSource() {
         return uri -> {
             HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
             connection.setRequestProperty("User-Agent", userAgent);

@@ -1,23 +1,23 @@
-// Stands in for ExoPlayer 2.8's upstream.cache.SimpleCache (scrambled name): one file per cache
+// Stands in for ExoPlayer 2.8's upstream.cache.SimpleCache: one file per cache
 // key in the given directory.
-package com.google.android.exoplayer2.k.a;
+package com.google.android.exoplayer2.upstream.cache;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class p implements a_2 {
+public class SimpleCache implements Cache {
 
     private final File cacheDir;
 
-    public p(File cacheDir, o evictor) {
+    public SimpleCache(File cacheDir, NoOpCacheEvictor evictor) {
         this.cacheDir = cacheDir;
         cacheDir.mkdirs();
     }
 
     @Override
-    public File a(String key) {
+    public File getCachedFile(String key) {
         try {
             StringBuilder name = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-1").digest(key.getBytes(StandardCharsets.UTF_8))) {
