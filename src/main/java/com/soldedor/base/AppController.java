@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.l.ad;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.offline.d_2;
 import com.google.android.exoplayer2.offline.i;
 import com.google.gson.Gson;
@@ -173,7 +173,7 @@ public class AppController extends MultiDexApplication {
         super.onCreate();
         g_2.a(getApplicationContext());
         instance = this;
-        appKey = ad.a(this, "LearnApp");
+        appKey = Util.getUserAgent(this, "LearnApp");
 
         com.orm.SugarContext.init(this);
          com.facebook.drawee.backends.pipeline.Fresco.initialize(this);

@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.google.android.exoplayer2.l.ad;
-import com.google.android.exoplayer2.l.o;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.NotificationUtil;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.offline.d_2;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
@@ -57,7 +57,7 @@ public class ExoDownloadService extends DownloadService {
     protected PlatformScheduler createScheduler() {
         // PlatformScheduler relies on JobScheduler, added in API 21; below that no scheduler is
         // returned.
-        return ad.a >= 21 ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ExoDownloadService extends DownloadService {
                             R.drawable.exo_controls_play,
                             "download_channel",
                             null,
-                            ad.a(task.b.e)
+                            Util.fromUtf8Bytes(task.b.e)
                     );
             notification.flags=Notification.FLAG_AUTO_CANCEL;
             EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.c, false));
@@ -93,7 +93,7 @@ public class ExoDownloadService extends DownloadService {
         // task.a 0 gives id 2 and task.a 5 gives id 7, keeping clear of foreground id 1.
         int notificationId = task.a + 2;
         if (notification != null) {
-            o.a(this, notificationId, notification);
+            NotificationUtil.setNotification(this, notificationId, notification);
         } else {
            // Every state except 4 cancels the task's notification; the catch keeps a failure here
            // from skipping stopForeground.

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.l.ad;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.offline.DownloadService;
@@ -165,7 +165,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
         });
         Uri mediaUri = Uri.parse(getIntent().getStringExtra("url"));
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        defaultDataSourceFactory = new DefaultDataSourceFactory(getActivityContext(), ad.a(getActivityContext(),
+        defaultDataSourceFactory = new DefaultDataSourceFactory(getActivityContext(), Util.getUserAgent(getActivityContext(),
                 "StudyApp"), bandwidthMeter);
         cacheDataSourceFactory =
                 new CacheDataSourceFactory(
@@ -576,7 +576,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
     @SuppressWarnings("unchecked")
     private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
 
-        int type = ad.a(uri, overrideExtension);
+        int type = Util.inferContentType(uri, overrideExtension);
 
         // content types: 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 3 = other
         switch (type) {

@@ -1,5 +1,5 @@
-// Stands in for ExoPlayer 2.8's util.Util (scrambled name; the served 2.14 API differs).
-package com.google.android.exoplayer2.l;
+// Stands in for ExoPlayer 2.8's util.Util (the served 2.14 API differs).
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,13 +8,11 @@ import android.os.Build;
 
 import java.nio.charset.StandardCharsets;
 
-public final class ad {
+public final class Util {
 
-    /** SDK_INT */
-    public static final int a = Build.VERSION.SDK_INT;
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    /** getUserAgent */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -25,8 +23,8 @@ public final class ad {
                 + ") ExoPlayerLib/2.8.4";
     }
 
-    /** inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
-    public static int a(Uri uri, String overrideExtension) {
+    /** 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
+    public static int inferContentType(Uri uri, String overrideExtension) {
         String name = overrideExtension != null ? "." + overrideExtension : uri.getLastPathSegment();
         name = name == null ? "" : name.toLowerCase();
         if (name.endsWith(".mpd")) {
@@ -39,8 +37,7 @@ public final class ad {
         return 3;
     }
 
-    /** fromUtf8Bytes */
-    public static String a(byte[] bytes) {
+    public static String fromUtf8Bytes(byte[] bytes) {
         return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 }

@@ -1,14 +1,14 @@
-// Stands in for ExoPlayer 2.8's util.NotificationUtil (scrambled name).
-package com.google.android.exoplayer2.l;
+// Stands in for ExoPlayer 2.8's util.NotificationUtil.
+package com.google.android.exoplayer2.util;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public final class o {
+public final class NotificationUtil {
 
-    /** setNotification: shows it, or cancels the id when it is null */
-    public static void a(Context context, int id, Notification notification) {
+    /** shows it, or cancels the id when it is null */
+    public static void setNotification(Context context, int id, Notification notification) {
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notification != null) {
