@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.offline.d_2;
-import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.soldedor.allinone.customizedlessions.models.AppDaoMaster;
@@ -290,12 +290,12 @@ public class AppController extends MultiDexApplication {
 
         return new DefaultHttpDataSourceFactory(appKey, listener);
     }
-    private static final com.google.android.exoplayer2.offline.b_2.a_2[] deserializers =
-            new com.google.android.exoplayer2.offline.b_2.a_2[] {
-                    com.google.android.exoplayer2.h.c.b.a_2.g,
-                    com.google.android.exoplayer2.h.d.a.a_2.g,
-                    com.google.android.exoplayer2.h.e.b.a_2.g,
-                    i.f
+    private static final com.google.android.exoplayer2.offline.DownloadAction.Deserializer[] deserializers =
+            new com.google.android.exoplayer2.offline.DownloadAction.Deserializer[] {
+                    com.google.android.exoplayer2.source.dash.offline.DashDownloadAction.DESERIALIZER,
+                    com.google.android.exoplayer2.source.hls.offline.HlsDownloadAction.DESERIALIZER,
+                    com.google.android.exoplayer2.source.smoothstreaming.offline.SsDownloadAction.DESERIALIZER,
+                    ProgressiveDownloadAction.DESERIALIZER
             };
 
     private d_2 downloadManager;

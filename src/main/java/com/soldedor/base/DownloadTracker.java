@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.offline.b_2;
+import com.google.android.exoplayer2.offline.DownloadAction;
 import com.google.android.exoplayer2.offline.d_2;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class DownloadTracker implements d_2.a_2 {
     private final Set<String> downloaded = new LinkedHashSet<>();
 
     public DownloadTracker(Context context, DataSource.Factory dataSourceFactory, File actionFile,
-                           b_2.a_2[] deserializers) {
+                           DownloadAction.Deserializer[] deserializers) {
         this.actionFile = actionFile;
         load();
     }
@@ -55,8 +55,8 @@ public class DownloadTracker implements d_2.a_2 {
         if (taskState.c != STATE_COMPLETED) {
             return;
         }
-        String uri = taskState.b.c.toString();
-        boolean changed = taskState.b.d ? downloaded.remove(uri) : downloaded.add(uri);
+        String uri = taskState.b.uri.toString();
+        boolean changed = taskState.b.isRemoveAction ? downloaded.remove(uri) : downloaded.add(uri);
         if (changed) {
             save();
         }

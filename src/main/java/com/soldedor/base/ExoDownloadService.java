@@ -63,14 +63,14 @@ public class ExoDownloadService extends DownloadService {
     @Override
     protected void a(d_2.c_2 task){
         // Tasks with b.d set return before any event, notification or stopForeground call.
-        if(task.b.d)
+        if(task.b.isRemoveAction)
             return;
 
         Notification notification = null;
         // State 2 posts the event with true and shows nothing; state 4 posts it with false and
         // builds an auto-cancelling notification; other states post no event.
         if (task.c == 2) {
-            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.c, true));
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.uri, true));
             AppLogger.log("Sending event for download","TRUE ***** Video download event sent.....");
             stopForeground(true);
 
@@ -81,10 +81,10 @@ public class ExoDownloadService extends DownloadService {
                             R.drawable.exo_controls_play,
                             "download_channel",
                             null,
-                            Util.fromUtf8Bytes(task.b.e)
+                            Util.fromUtf8Bytes(task.b.data)
                     );
             notification.flags=Notification.FLAG_AUTO_CANCEL;
-            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.c, false));
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.uri, false));
 
             AppLogger.log("Sending event for download","FALSE ****** Video download event sent.....");
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.IBinder;
 
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.soldedor.base.ExoDownloadService;
 import com.soldedor.database.DataSyncManager;
 import com.soldedor.helpvideo.HelpVideoObject;
@@ -97,7 +97,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
         if (pendingVideos.size() > 0) {
             // The head item stays in the list until its status event arrives.
             Uri parse = Uri.parse(pendingVideos.get(0).getVidlink());
-            i param = new i(parse, false, null, null);
+            ProgressiveDownloadAction param = new ProgressiveDownloadAction(parse, false, null, null);
             DownloadService.b(getApplicationContext(), ExoDownloadService.class, param, true);
             DownloadLogger.log("start Video download ***",
                     "(" + currentIndex + 1 + "/" + totalCount + ") URI::" + parse.getPath());

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.ExoDownloadService;
@@ -202,7 +202,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
 
         if (videoList.size() > 0) {
             Uri uri = Uri.parse(videoList.get(0).getLink());
-            i request = new i(
+            ProgressiveDownloadAction request = new ProgressiveDownloadAction(
                     uri, false, null, null);
             // Always queues the head of videoList; the head is removed only when onMessageEvent
             // gets its result, so one video is in flight at a time.

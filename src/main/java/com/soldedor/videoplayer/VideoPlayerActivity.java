@@ -37,8 +37,8 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.b_2;
-import com.google.android.exoplayer2.offline.i;
+import com.google.android.exoplayer2.offline.DownloadAction;
+import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -86,7 +86,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
     String[] urls;
     String watchTimes = "";
 
-    b_2 downloadRequest;
+    DownloadAction downloadRequest;
     SimpleExoPlayer player;
 
     /**
@@ -625,7 +625,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
      */
     public void downloadVideo(Uri uri) throws IOException, InterruptedException {
         downloadRequest =
-                new i(uri, false, null, null);
+                new ProgressiveDownloadAction(uri, false, null, null);
         DownloadService.b(
                 this.getApplicationContext(), ExoDownloadService.class, downloadRequest, true);
     }

@@ -39,16 +39,16 @@ public abstract class DownloadService extends Service {
     }
 
     /** startWithAction */
-    public static void b(Context context, Class<? extends DownloadService> clazz, b_2 action,
+    public static void b(Context context, Class<? extends DownloadService> clazz, DownloadAction action,
             boolean foreground) {
         Intent intent = new Intent(context, clazz)
                 .setAction(ACTION_ADD)
-                .putExtra(KEY_URI, action.c.toString())
-                .putExtra(KEY_REMOVE, action.d)
-                .putExtra(KEY_DATA, action.e)
+                .putExtra(KEY_URI, action.uri.toString())
+                .putExtra(KEY_REMOVE, action.isRemoveAction)
+                .putExtra(KEY_DATA, action.data)
                 .putExtra(KEY_FOREGROUND, foreground);
-        if (action instanceof i) {
-            intent.putExtra(KEY_CACHE_KEY, ((i) action).customCacheKey);
+        if (action instanceof ProgressiveDownloadAction) {
+            intent.putExtra(KEY_CACHE_KEY, ((ProgressiveDownloadAction) action).customCacheKey);
         }
         if (foreground && Build.VERSION.SDK_INT >= 26) {
             context.startForegroundService(intent);
@@ -104,7 +104,7 @@ public abstract class DownloadService extends Service {
             if (intent.getBooleanExtra(KEY_FOREGROUND, false)) {
                 startForeground(foregroundNotificationId, a(downloadManager.c()));
             }
-            downloadManager.a(new i(Uri.parse(intent.getStringExtra(KEY_URI)),
+            downloadManager.a(new ProgressiveDownloadAction(Uri.parse(intent.getStringExtra(KEY_URI)),
                     intent.getBooleanExtra(KEY_REMOVE, false), intent.getByteArrayExtra(KEY_DATA),
                     intent.getStringExtra(KEY_CACHE_KEY)));
         }

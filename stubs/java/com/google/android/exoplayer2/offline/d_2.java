@@ -33,7 +33,7 @@ public class d_2 {
     private int nextTaskId;
 
     public d_2(f_2 constructorHelper, int maxSimultaneousDownloads, int minRetryCount,
-            File actionFile, b_2.a_2... deserializers) {
+            File actionFile, DownloadAction.Deserializer... deserializers) {
         helper = constructorHelper;
         executor = Executors.newFixedThreadPool(maxSimultaneousDownloads);
     }
@@ -49,7 +49,7 @@ public class d_2 {
     }
 
     /** handleAction: queues the action, returns its task id */
-    public int a(b_2 action) {
+    public int a(DownloadAction action) {
         c_2 task = new c_2(nextTaskId++, action, STATE_QUEUED);
         tasks.add(task);
         executor.execute(() -> run(task));
@@ -68,15 +68,15 @@ public class d_2 {
 
     private void run(c_2 task) {
         post(new c_2(task.a, task.b, STATE_STARTED), false);
-        String key = task.b instanceof i && ((i) task.b).customCacheKey != null
-                ? ((i) task.b).customCacheKey : task.b.c.toString();
+        String key = task.b instanceof ProgressiveDownloadAction && ((ProgressiveDownloadAction) task.b).customCacheKey != null
+                ? ((ProgressiveDownloadAction) task.b).customCacheKey : task.b.uri.toString();
         File file = helper.cache.getCachedFile(key);
         int state = STATE_COMPLETED;
-        if (task.b.d) {
+        if (task.b.isRemoveAction) {
             file.delete();
         } else {
             File part = new File(file.getPath() + ".part");
-            try (InputStream in = helper.upstreamFactory.createDataSource().openStream(task.b.c);
+            try (InputStream in = helper.upstreamFactory.createDataSource().openStream(task.b.uri);
                     OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
@@ -132,11 +132,11 @@ public class d_2 {
         /** taskId */
         public final int a;
         /** action */
-        public final b_2 b;
+        public final DownloadAction b;
         /** state */
         public final int c;
 
-        c_2(int taskId, b_2 action, int state) {
+        c_2(int taskId, DownloadAction action, int state) {
             a = taskId;
             b = action;
             c = state;

@@ -16,7 +16,7 @@ public final class b_2 {
             PendingIntent contentIntent, String message, d_2.c_2[] taskStates) {
         boolean downloading = false;
         for (d_2.c_2 taskState : taskStates) {
-            downloading |= !taskState.b.d && taskState.c == 1;
+            downloading |= !taskState.b.isRemoveAction && taskState.c == 1;
         }
         return builder(context, smallIcon, channelId, contentIntent, message)
                 .setProgress(100, 0, downloading)
