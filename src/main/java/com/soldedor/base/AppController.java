@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.offline.d_2;
+import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -298,11 +298,11 @@ public class AppController extends MultiDexApplication {
                     ProgressiveDownloadAction.DESERIALIZER
             };
 
-    private d_2 downloadManager;
+    private DownloadManager downloadManager;
     private DownloadTracker actionsTracker;
     private com.google.android.exoplayer2.upstream.cache.Cache downloadCache;
 
-    public d_2 getDownloadManager() {
+    public DownloadManager getDownloadManager() {
 
         initDownloadManager();
         return downloadManager;
@@ -320,10 +320,10 @@ public class AppController extends MultiDexApplication {
     private synchronized void initDownloadManager() {
 
         if (downloadManager == null) {
-            com.google.android.exoplayer2.offline.f_2 downloaderFactory =
-                    new com.google.android.exoplayer2.offline.f_2(getDownloadCache(), createHttpDataSourceFactory(null));
+            com.google.android.exoplayer2.offline.DownloaderConstructorHelper downloaderFactory =
+                    new com.google.android.exoplayer2.offline.DownloaderConstructorHelper(getDownloadCache(), createHttpDataSourceFactory(null));
             downloadManager =
-                    new d_2(
+                    new DownloadManager(
                             downloaderFactory,
                             2,
                             5,
@@ -337,7 +337,7 @@ public class AppController extends MultiDexApplication {
                             buildDataSourceFactory(null),
                             new File(getMediaCacheDir(), "tracked_actions"),
                             deserializers);
-            downloadManager.a(actionsTracker);
+            downloadManager.addListener(actionsTracker);
         }
     }
 

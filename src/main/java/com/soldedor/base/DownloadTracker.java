@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.offline.DownloadAction;
-import com.google.android.exoplayer2.offline.d_2;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.Set;
  * the player can play them from the cache. The set survives restarts in actionFile (one uri a
  * line).
  */
-public class DownloadTracker implements d_2.a_2 {
+public class DownloadTracker implements DownloadManager.Listener {
 
     private static final String TAG = "DownloadTracker";
     /** Task states of the download manager as ExoDownloadService reads them. */
@@ -51,12 +51,12 @@ public class DownloadTracker implements d_2.a_2 {
      * is dropped.
      */
     @Override
-    public synchronized void a(d_2 downloadManager, d_2.c_2 taskState) {
-        if (taskState.c != STATE_COMPLETED) {
+    public synchronized void onTaskStateChanged(DownloadManager downloadManager, DownloadManager.TaskState taskState) {
+        if (taskState.state != STATE_COMPLETED) {
             return;
         }
-        String uri = taskState.b.uri.toString();
-        boolean changed = taskState.b.isRemoveAction ? downloaded.remove(uri) : downloaded.add(uri);
+        String uri = taskState.action.uri.toString();
+        boolean changed = taskState.action.isRemoveAction ? downloaded.remove(uri) : downloaded.add(uri);
         if (changed) {
             save();
         }

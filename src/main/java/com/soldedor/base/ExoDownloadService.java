@@ -7,10 +7,10 @@ import android.content.Context;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.NotificationUtil;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.d_2;
+import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
-import com.google.android.exoplayer2.scheduler.c_2;
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.scheduler.Scheduler;
+import com.google.android.exoplayer2.ui.DownloadNotificationUtil;
 import com.soldedor.midasstudent.R;
 import com.soldedor.offlinedownload.AppLogger;
 import com.soldedor.offlinedownload.TutorialVideoDownloadService;
@@ -34,18 +34,18 @@ public class ExoDownloadService extends DownloadService {
     }
 
     @Override
-    protected d_2 a() {
+    protected DownloadManager getDownloadManager() {
         return ((AppController) getApplication()).getDownloadManager();
     }
 
     @Override
-    protected c_2 b() {
+    protected Scheduler getScheduler() {
         return createScheduler();
     }
 
     @Override
-    protected Notification a(d_2.c_2[] tasks) {
-        return b_2.a(
+    protected Notification getForegroundNotification(DownloadManager.TaskState[] tasks) {
+        return DownloadNotificationUtil.buildProgressNotification(
                 this,
                 R.drawable.exo_controls_play,
                 "download_channel",
@@ -61,37 +61,37 @@ public class ExoDownloadService extends DownloadService {
     }
 
     @Override
-    protected void a(d_2.c_2 task){
-        // Tasks with b.d set return before any event, notification or stopForeground call.
-        if(task.b.isRemoveAction)
+    protected void onTaskStateChanged(DownloadManager.TaskState task){
+        // Remove actions return before any event, notification or stopForeground call.
+        if(task.action.isRemoveAction)
             return;
 
         Notification notification = null;
         // State 2 posts the event with true and shows nothing; state 4 posts it with false and
         // builds an auto-cancelling notification; other states post no event.
-        if (task.c == 2) {
-            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.uri, true));
+        if (task.state == DownloadManager.TaskState.STATE_COMPLETED) {
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.action.uri, true));
             AppLogger.log("Sending event for download","TRUE ***** Video download event sent.....");
             stopForeground(true);
 
-        } else if(task.c == 4){
+        } else if(task.state == DownloadManager.TaskState.STATE_FAILED){
             notification =
-                    b_2.a(
+                    DownloadNotificationUtil.buildDownloadFailedNotification(
                             this,
                             R.drawable.exo_controls_play,
                             "download_channel",
                             null,
-                            Util.fromUtf8Bytes(task.b.data)
+                            Util.fromUtf8Bytes(task.action.data)
                     );
             notification.flags=Notification.FLAG_AUTO_CANCEL;
-            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.b.uri, false));
+            EventBus.getDefault().post(new TutorialVideoDownloadService.DownloadStatusEvent(task.action.uri, false));
 
             AppLogger.log("Sending event for download","FALSE ****** Video download event sent.....");
 
         }
 
-        // task.a 0 gives id 2 and task.a 5 gives id 7, keeping clear of foreground id 1.
-        int notificationId = task.a + 2;
+        // taskId 0 gives id 2 and taskId 5 gives id 7, keeping clear of foreground id 1.
+        int notificationId = task.taskId + 2;
         if (notification != null) {
             NotificationUtil.setNotification(this, notificationId, notification);
         } else {

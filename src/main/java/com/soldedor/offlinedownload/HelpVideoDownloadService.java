@@ -98,7 +98,7 @@ public class HelpVideoDownloadService extends BaseForegroundService {
             // The head item stays in the list until its status event arrives.
             Uri parse = Uri.parse(pendingVideos.get(0).getVidlink());
             ProgressiveDownloadAction param = new ProgressiveDownloadAction(parse, false, null, null);
-            DownloadService.b(getApplicationContext(), ExoDownloadService.class, param, true);
+            DownloadService.startWithAction(getApplicationContext(), ExoDownloadService.class, param, true);
             DownloadLogger.log("start Video download ***",
                     "(" + currentIndex + 1 + "/" + totalCount + ") URI::" + parse.getPath());
         } else {

@@ -444,7 +444,7 @@ public class QADownloadService extends BaseForegroundService {
 
             // false asks for a download rather than a removal.
             ProgressiveDownloadAction downloadRequest = new ProgressiveDownloadAction(uri, false, null, null);
-            DownloadService.b(getApplicationContext(), ExoDownloadService.class,
+            DownloadService.startWithAction(getApplicationContext(), ExoDownloadService.class,
                     downloadRequest, true);
             DownloadLogger.log("start Video download ***",
                     "(" + doneCount + "/" + totalCount + ") URI::" + uri.getPath());

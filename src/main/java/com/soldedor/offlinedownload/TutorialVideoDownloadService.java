@@ -206,7 +206,7 @@ public class TutorialVideoDownloadService extends BaseForegroundService {
                     uri, false, null, null);
             // Always queues the head of videoList; the head is removed only when onMessageEvent
             // gets its result, so one video is in flight at a time.
-            DownloadService.b(getApplicationContext(), ExoDownloadService.class, request, true);
+            DownloadService.startWithAction(getApplicationContext(), ExoDownloadService.class, request, true);
             AppLogger.log("start Video download ***", "(" + downloadedCount + "/" + totalCount + ") URI::" + uri.getPath());
         } else {
             Logger.log("Complete -----231213");

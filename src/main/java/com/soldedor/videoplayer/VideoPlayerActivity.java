@@ -626,7 +626,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoRendererEv
     public void downloadVideo(Uri uri) throws IOException, InterruptedException {
         downloadRequest =
                 new ProgressiveDownloadAction(uri, false, null, null);
-        DownloadService.b(
+        DownloadService.startWithAction(
                 this.getApplicationContext(), ExoDownloadService.class, downloadRequest, true);
     }
 }

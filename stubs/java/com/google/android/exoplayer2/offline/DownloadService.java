@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.google.android.exoplayer2.scheduler.c_2;
+import com.google.android.exoplayer2.scheduler.Scheduler;
 
 public abstract class DownloadService extends Service {
 
@@ -28,8 +28,8 @@ public abstract class DownloadService extends Service {
     private final int foregroundNotificationId;
     private final String channelId;
     private final int channelName;
-    private d_2 downloadManager;
-    private d_2.a_2 downloadManagerListener;
+    private DownloadManager downloadManager;
+    private DownloadManager.Listener downloadManagerListener;
 
     protected DownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval,
             String channelId, int channelName) {
@@ -38,8 +38,7 @@ public abstract class DownloadService extends Service {
         this.channelName = channelName;
     }
 
-    /** startWithAction */
-    public static void b(Context context, Class<? extends DownloadService> clazz, DownloadAction action,
+    public static void startWithAction(Context context, Class<? extends DownloadService> clazz, DownloadAction action,
             boolean foreground) {
         Intent intent = new Intent(context, clazz)
                 .setAction(ACTION_ADD)
@@ -57,17 +56,13 @@ public abstract class DownloadService extends Service {
         }
     }
 
-    /** getDownloadManager */
-    protected abstract d_2 a();
+    protected abstract DownloadManager getDownloadManager();
 
-    /** getScheduler */
-    protected abstract c_2 b();
+    protected abstract Scheduler getScheduler();
 
-    /** getForegroundNotification */
-    protected abstract Notification a(d_2.c_2[] taskStates);
+    protected abstract Notification getForegroundNotification(DownloadManager.TaskState[] taskStates);
 
-    /** onTaskStateChanged */
-    protected void a(d_2.c_2 taskState) {
+    protected void onTaskStateChanged(DownloadManager.TaskState taskState) {
     }
 
     @Override
@@ -77,24 +72,24 @@ public abstract class DownloadService extends Service {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(channelId, getString(channelName), NotificationManager.IMPORTANCE_LOW));
         }
-        downloadManager = a();
-        downloadManagerListener = new d_2.a_2() {
+        downloadManager = getDownloadManager();
+        downloadManagerListener = new DownloadManager.Listener() {
             @Override
-            public void a(d_2 manager, d_2.c_2 taskState) {
-                DownloadService.this.a(taskState);
+            public void onTaskStateChanged(DownloadManager manager, DownloadManager.TaskState taskState) {
+                DownloadService.this.onTaskStateChanged(taskState);
             }
 
             @Override
-            public void a(d_2 manager) {
+            public void onIdle(DownloadManager manager) {
                 stopSelf();
             }
         };
-        downloadManager.a(downloadManagerListener);
+        downloadManager.addListener(downloadManagerListener);
     }
 
     @Override
     public void onDestroy() {
-        downloadManager.b(downloadManagerListener);
+        downloadManager.removeListener(downloadManagerListener);
         super.onDestroy();
     }
 
@@ -102,9 +97,9 @@ public abstract class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_ADD.equals(intent.getAction())) {
             if (intent.getBooleanExtra(KEY_FOREGROUND, false)) {
-                startForeground(foregroundNotificationId, a(downloadManager.c()));
+                startForeground(foregroundNotificationId, getForegroundNotification(downloadManager.getAllTaskStates()));
             }
-            downloadManager.a(new ProgressiveDownloadAction(Uri.parse(intent.getStringExtra(KEY_URI)),
+            downloadManager.handleAction(new ProgressiveDownloadAction(Uri.parse(intent.getStringExtra(KEY_URI)),
                     intent.getBooleanExtra(KEY_REMOVE, false), intent.getByteArrayExtra(KEY_DATA),
                     intent.getStringExtra(KEY_CACHE_KEY)));
         }

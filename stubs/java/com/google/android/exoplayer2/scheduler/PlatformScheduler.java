@@ -4,7 +4,7 @@ package com.google.android.exoplayer2.scheduler;
 
 import android.content.Context;
 
-public final class PlatformScheduler implements c_2 {
+public final class PlatformScheduler implements Scheduler {
 
     public PlatformScheduler(Context context, int jobId) {
     }

@@ -84,7 +84,7 @@ public class VideoListAdapter extends BaseListAdapter<VideoItem> {
                             // printed. The user sees no error.
                             try {
                                 ProgressiveDownloadAction request = new ProgressiveDownloadAction(Uri.parse(items.get(position).getLink()), false, null, null);
-                                DownloadService.b(v.getContext(), ExoDownloadService.class, request, true);
+                                DownloadService.startWithAction(v.getContext(), ExoDownloadService.class, request, true);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

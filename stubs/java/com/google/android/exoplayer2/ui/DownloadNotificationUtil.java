@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer 2.8's ui.DownloadNotificationUtil (scrambled name).
+// Stands in for ExoPlayer 2.8's ui.DownloadNotificationUtil (gone from the served 2.14).
 package com.google.android.exoplayer2.ui;
 
 import android.app.Notification;
@@ -7,16 +7,16 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.exoplayer2.offline.d_2;
+import com.google.android.exoplayer2.offline.DownloadManager.TaskState;
 
-public final class b_2 {
+public final class DownloadNotificationUtil {
 
-    /** buildProgressNotification: indeterminate while any download task runs */
-    public static Notification a(Context context, int smallIcon, String channelId,
-            PendingIntent contentIntent, String message, d_2.c_2[] taskStates) {
+    /** indeterminate while any download task runs */
+    public static Notification buildProgressNotification(Context context, int smallIcon, String channelId,
+            PendingIntent contentIntent, String message, TaskState[] taskStates) {
         boolean downloading = false;
-        for (d_2.c_2 taskState : taskStates) {
-            downloading |= !taskState.b.isRemoveAction && taskState.c == 1;
+        for (TaskState taskState : taskStates) {
+            downloading |= !taskState.action.isRemoveAction && taskState.state == TaskState.STATE_STARTED;
         }
         return builder(context, smallIcon, channelId, contentIntent, message)
                 .setProgress(100, 0, downloading)
@@ -24,8 +24,7 @@ public final class b_2 {
                 .build();
     }
 
-    /** buildDownloadCompletedNotification / buildDownloadFailedNotification */
-    public static Notification a(Context context, int smallIcon, String channelId,
+    public static Notification buildDownloadFailedNotification(Context context, int smallIcon, String channelId,
             PendingIntent contentIntent, String message) {
         return builder(context, smallIcon, channelId, contentIntent, message).build();
     }
