@@ -1,5 +1,5 @@
 // Stands in for ExoPlayer 2.8's offline.DownloadService (the served 2.14 one has another API),
-// with the 2.8 callbacks under the names the app overrides: hands each action it is started with
+// with the 2.8 callbacks the app overrides: hands each action it is started with
 // to the app's download manager, stays in the foreground while tasks run, stops when idle; it
 // listens to the manager from onCreate to onDestroy, as 2.8's does.
 package com.google.android.exoplayer2.offline;
