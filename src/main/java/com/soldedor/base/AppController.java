@@ -14,7 +14,7 @@ import androidx.multidex.MultiDexApplication;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import com.b.g_2;
+import com.downloader.PRDownloader;
 import com.facebook.stetho.Stetho;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -171,7 +171,7 @@ public class AppController extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        g_2.a(getApplicationContext());
+        PRDownloader.initialize(getApplicationContext());
         instance = this;
         appKey = Util.getUserAgent(this, "LearnApp");
 

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.b.a_2;
-import com.b.b_2;
-import com.b.c_2;
-import com.b.d_2;
-import com.b.e_2;
-import com.b.f_2;
-import com.b.g_2;
-import com.b.h;
-import com.b.j;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
 import com.google.gson.JsonObject;
@@ -301,42 +301,42 @@ public class QADownloadService extends BaseForegroundService {
 
             } else {
 
-                h request = h.f()
-                        .a(true)
-                        .a();
+                PRDownloaderConfig request = PRDownloaderConfig.newBuilder()
+                        .setDatabaseEnabled(true)
+                        .build();
 
-                g_2.a(getApplicationContext(), request);
+                PRDownloader.initialize(getApplicationContext(), request);
 
-                downloadId = g_2
-                        .a(fileURL, location.getPath(), StorageUtils.mapFileExtension(fileName))
-                        .a()
-                        .a(new f_2() {
+                downloadId = PRDownloader
+                        .download(fileURL, location.getPath(), StorageUtils.mapFileExtension(fileName))
+                        .build()
+                        .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                             @Override
-                            public void a() {
+                            public void onStartOrResume() {
                                 DownloadLogger.log("PR onStartOrResume", "start or resume what?");
                             }
                         })
-                        .a(new d_2() {
+                        .setOnPauseListener(new OnPauseListener() {
                             @Override
-                            public void a() {
+                            public void onPause() {
                                 DownloadLogger.log("PR onPause", "pause for sure");
                             }
                         })
-                        .a(new b_2() {
+                        .setOnCancelListener(new OnCancelListener() {
                             @Override
-                            public void a() {
+                            public void onCancel() {
                                 DownloadLogger.log("PR onCancel", "cancel it");
                             }
                         })
-                        .a(new e_2() {
+                        .setOnProgressListener(new OnProgressListener() {
                             @Override
-                            public void a(j progress) {
+                            public void onProgress(Progress progress) {
 
                             }
                         })
-                        .a(new c_2() {
+                        .start(new OnDownloadListener() {
                             @Override
-                            public void a() {
+                            public void onDownloadComplete() {
                                 DownloadLogger.log("PR onDownloadComplete", "COMPLETED ::");
 
                                 doneCount++;
@@ -346,9 +346,9 @@ public class QADownloadService extends BaseForegroundService {
                             }
 
                             @Override
-                            public void a(a_2 error) {
+                            public void onError(Error error) {
 
-                                DownloadLogger.log("PR onError", "ERROR :: CODE:: " + error.b() + " MSG :" + error.a());
+                                DownloadLogger.log("PR onError", "ERROR :: CODE:: " + error.getResponseCode() + " MSG :" + error.getServerErrorMessage());
                                 doneCount++;
                                 fileUrls.remove(0);
                                 initHandler();
@@ -417,7 +417,7 @@ public class QADownloadService extends BaseForegroundService {
         }
 
         if (downloadId != -1) {
-            g_2.a(downloadId);
+            PRDownloader.cancel(downloadId);
         }
 
         EventBus.getDefault().unregister(this);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.b.g_2;
-import com.b.j;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.soldedor.base.AppController;
@@ -544,45 +544,45 @@ public class QuizDownloadService extends BaseForegroundService {
                 initHandler();
             }else {
                 AppLogger.log("fetch startFetchDownload", pendingFileUrls.size() + " ** FILES HERE");
-                com.b.h fetchConfiguration = com.b.h.f()
-                        .a(true)
-                        .a();
-                g_2.a(getApplicationContext(), fetchConfiguration);
+                com.downloader.PRDownloaderConfig fetchConfiguration = com.downloader.PRDownloaderConfig.newBuilder()
+                        .setDatabaseEnabled(true)
+                        .build();
+                PRDownloader.initialize(getApplicationContext(), fetchConfiguration);
 
-                fetchRequestId=g_2.a(sourceUrl, downloadDirectory.getPath(), StorageUtils.mapFileExtension(fileName))
-                        .a()
-                        .a(new com.b.f_2() {
+                fetchRequestId=PRDownloader.download(sourceUrl, downloadDirectory.getPath(), StorageUtils.mapFileExtension(fileName))
+                        .build()
+                        .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                             @Override
-                            public void a() {
+                            public void onStartOrResume() {
                                 AppLogger.log("PR onStartOrResume", "start or resume what?");
                             }
                         })
-                        .a(new com.b.d_2() {
+                        .setOnPauseListener(new com.downloader.OnPauseListener() {
                             @Override
-                            public void a() {
+                            public void onPause() {
                                 AppLogger.log("PR onPause", "pause for sure");
                             }
                         })
-                        .a(new com.b.b_2() {
+                        .setOnCancelListener(new com.downloader.OnCancelListener() {
                             @Override
-                            public void a() {
+                            public void onCancel() {
                                 AppLogger.log("PR onCancel", "cancel it");
                             }
                         })
-                        .a(new com.b.e_2() {
+                        .setOnProgressListener(new com.downloader.OnProgressListener() {
                             @Override
-                            public void a(j progressResult) {
-                                int progress = (int) (progressResult.a * 100 / progressResult.b);
+                            public void onProgress(Progress progressResult) {
+                                int progress = (int) (progressResult.currentBytes * 100 / progressResult.totalBytes);
                                 showProgress(0, "Downloading quiz (" + quizType.toUpperCase() + ") (" + (totalQuizCount - pendingQuizzes.size()) + " / " + totalQuizCount + ") " + progress + "%", statusMessage);
                                 EventBus.getDefault().post(new ProgressMessage(getServiceName(), "(" + (totalQuizCount - pendingQuizzes.size()) + " / " + totalQuizCount + ") " + progress + "%)"));
                             }
                         })
-                        .a(new com.b.c_2() {
+                        .start(new com.downloader.OnDownloadListener() {
                             // Both handlers of this object clear the request id, drop the head URL
                             // and re-enter initHandler. Success and error therefore advance the
                             // queue the same way.
                             @Override
-                            public void a() {
+                            public void onDownloadComplete() {
                                 AppLogger.log("PR onDownloadComplete", "COMPLETED ::");
                                 fetchRequestId=-1;
                                 if (pendingFileUrls.size() > 0) {
@@ -592,8 +592,8 @@ public class QuizDownloadService extends BaseForegroundService {
                             }
 
                             @Override
-                            public void a(com.b.a_2 error) {
-                                AppLogger.log("PR onError", "ERROR :: CODE:: " + error.b()+" MSG :"+error.a());
+                            public void onError(com.downloader.Error error) {
+                                AppLogger.log("PR onError", "ERROR :: CODE:: " + error.getResponseCode()+" MSG :"+error.getServerErrorMessage());
                                 fetchRequestId=-1;
                                 if (pendingFileUrls.size() > 0) {
                                     pendingFileUrls.remove(0);
@@ -665,7 +665,7 @@ public class QuizDownloadService extends BaseForegroundService {
         }
         // Only an outstanding file request id reaches this call; -1 means there is none.
         if(fetchRequestId!=-1) {
-            g_2.a(fetchRequestId);
+            PRDownloader.cancel(fetchRequestId);
         }
 
         stopForeground(true);

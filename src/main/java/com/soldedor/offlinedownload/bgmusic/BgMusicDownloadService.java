@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.b.a_2;
-import com.b.b_2;
-import com.b.c_2;
-import com.b.d_2;
-import com.b.e_2;
-import com.b.f_2;
-import com.b.g_2;
-import com.b.h;
-import com.b.j;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
 import com.soldedor.offlinedownload.AppLogger;
 import com.soldedor.offlinedownload.BaseForegroundService;
 import com.soldedor.util.AppUtils;
@@ -36,7 +36,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
     private boolean started = false;
     /**
      * -1 means no download is in progress. The callbacks reset it to -1, and finishService passes
-     * it to g_2.a only when it is set.
+     * it to PRDownloader.cancel only when it is set.
      */
     private int currentDownloadId = -1;
     public BgMusicDownloadService() {
@@ -106,34 +106,34 @@ public class BgMusicDownloadService extends BaseForegroundService {
 
             AppLogger.log("BgMusicDownloadService fetch startFetchDownload",pendingFiles.size()+" ** FILES HERE");
 
-            h fetchConfig = h.f().a(true).a();
-            g_2.a(getApplicationContext(), fetchConfig);
-            currentDownloadId = g_2.a(fileURL, file.getPath(), StorageUtils.mapFileExtension(fileName))
-                    .a().a(new f_2() {
+            PRDownloaderConfig fetchConfig = PRDownloaderConfig.newBuilder().setDatabaseEnabled(true).build();
+            PRDownloader.initialize(getApplicationContext(), fetchConfig);
+            currentDownloadId = PRDownloader.download(fileURL, file.getPath(), StorageUtils.mapFileExtension(fileName))
+                    .build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                             AppLogger.log("BgMusicDownloadService PR onStartOrResume","start or resume what?");
                             // Shows the position of the current file; for example, 5 total with 3
                             // still pending gives "(3 / 5)".
                             showProgress(0, "Downloading background music (" + (totalFiles - pendingFiles.size() + 1)  + " / " + totalFiles + ") ", null);
                         }
-                    }).a(new d_2() {
+                    }).setOnPauseListener(new OnPauseListener() {
                         @Override
-                        public void a() {
+                        public void onPause() {
                             AppLogger.log("BgMusicDownloadService PR onPause","pause for sure");
                         }
-                    }).a(new b_2() {
+                    }).setOnCancelListener(new OnCancelListener() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             AppLogger.log("BgMusicDownloadService PR onCancel","cancel it");
                         }
-                    }).a(new e_2() {
+                    }).setOnProgressListener(new OnProgressListener() {
                         @Override
-                        public void a(j downloadedInfo) {
+                        public void onProgress(Progress downloadedInfo) {
                         }
-                    }).a(new c_2() {
+                    }).start(new OnDownloadListener() {
                         @Override
-                        public void a() {
+                        public void onDownloadComplete() {
                             AppLogger.log("BgMusicDownloadService PR onDownloadComplete","COMPLETED ::");
                             currentDownloadId = -1;
                             if(pendingFiles.size() > 0) {
@@ -143,8 +143,8 @@ public class BgMusicDownloadService extends BaseForegroundService {
                         }
 
                         @Override
-                        public void a(a_2 error) {
-                            AppLogger.log("BgMusicDownloadService PR onError","ERROR :: CODE:: "+error.b()+" MSG :"+error.a());
+                        public void onError(Error error) {
+                            AppLogger.log("BgMusicDownloadService PR onError","ERROR :: CODE:: "+error.getResponseCode()+" MSG :"+error.getServerErrorMessage());
                             currentDownloadId = -1;
                             if(pendingFiles.size() > 0) {
                                 pendingFiles.remove(0);
@@ -184,7 +184,7 @@ public class BgMusicDownloadService extends BaseForegroundService {
             AppLogger.log("BgMusicDownloadService failed", "with error --> Kill service");
         }
         if (currentDownloadId != -1) {
-            g_2.a(currentDownloadId);
+            PRDownloader.cancel(currentDownloadId);
         }
         stopForeground(true);
         stopSelf();

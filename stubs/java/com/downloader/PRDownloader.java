@@ -1,6 +1,6 @@
 // Stands in for PRDownloader (com.downloader.PRDownloader, not served): downloads over OkHttp to
 // dirPath/fileName (through a ".temp" file), callbacks on the main thread.
-package com.b;
+package com.downloader;
 
 import android.content.Context;
 import android.os.Handler;
@@ -21,32 +21,29 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class g_2 {
+public class PRDownloader {
     private static OkHttpClient client;
     private static Handler mainHandler;
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private static final Map<Integer, Call> RUNNING = new ConcurrentHashMap<>();
 
-    /** initialize */
-    public static synchronized void a(Context context) {
+    public static synchronized void initialize(Context context) {
         if (client == null) {
             client = new OkHttpClient();
             mainHandler = new Handler(Looper.getMainLooper());
         }
     }
 
-    /** initialize with a config */
-    public static void a(Context context, h config) {
-        a(context);
+    public static void initialize(Context context, PRDownloaderConfig config) {
+        initialize(context);
     }
 
-    /** download */
-    public static DownloadRequestBuilder a(String url, String dirPath, String fileName) {
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
         return new DownloadRequestBuilder(url, dirPath, fileName);
     }
 
-    /** cancel: the request's cancel listener is called */
-    public static void a(int downloadId) {
+    /** the request's cancel listener is called */
+    public static void cancel(int downloadId) {
         Call call = RUNNING.get(downloadId);
         if (call != null) {
             call.cancel();
@@ -60,8 +57,7 @@ public class g_2 {
             request = new DownloadRequest(url, new File(dirPath, fileName));
         }
 
-        /** build */
-        public DownloadRequest a() {
+        public DownloadRequest build() {
             return request;
         }
     }
@@ -69,42 +65,39 @@ public class g_2 {
     public static class DownloadRequest {
         private final String url;
         private final File file;
-        private f_2 onStart;
-        private b_2 onCancel;
-        private e_2 onProgress;
+        private OnStartOrResumeListener onStart;
+        private OnCancelListener onCancel;
+        private OnProgressListener onProgress;
 
         DownloadRequest(String url, File file) {
             this.url = url;
             this.file = file;
         }
 
-        /** setOnStartOrResumeListener */
-        public DownloadRequest a(f_2 listener) {
+        public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
             onStart = listener;
             return this;
         }
 
-        /** setOnPauseListener: never called, downloads are not paused */
-        public DownloadRequest a(d_2 listener) {
+        /** never called, downloads are not paused */
+        public DownloadRequest setOnPauseListener(OnPauseListener listener) {
             return this;
         }
 
-        /** setOnCancelListener */
-        public DownloadRequest a(b_2 listener) {
+        public DownloadRequest setOnCancelListener(OnCancelListener listener) {
             onCancel = listener;
             return this;
         }
 
-        /** setOnProgressListener */
-        public DownloadRequest a(e_2 listener) {
+        public DownloadRequest setOnProgressListener(OnProgressListener listener) {
             onProgress = listener;
             return this;
         }
 
-        /** start: returns the download id */
-        public int a(c_2 listener) {
+        /** returns the download id */
+        public int start(OnDownloadListener listener) {
             if (client == null) {
-                throw new IllegalStateException("g_2.a(Context) must be called first");
+                throw new IllegalStateException("PRDownloader.initialize(Context) must be called first");
             }
             int id = NEXT_ID.incrementAndGet();
             Call call = client.newCall(new Request.Builder().url(url).build());
@@ -113,14 +106,14 @@ public class g_2 {
             return id;
         }
 
-        private void run(int id, Call call, c_2 listener) {
+        private void run(int id, Call call, OnDownloadListener listener) {
             File temp = new File(file.getPath() + ".temp");
             if (onStart != null) {
-                mainHandler.post(onStart::a);
+                mainHandler.post(onStart::onStartOrResume);
             }
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
-                    mainHandler.post(() -> listener.a(new a_2(response.message(), response.code())));
+                    mainHandler.post(() -> listener.onError(new Error(response.message(), response.code())));
                     return;
                 }
                 ResponseBody body = response.body();
@@ -134,23 +127,23 @@ public class g_2 {
                         out.write(buffer, 0, read);
                         done += read;
                         if (onProgress != null) {
-                            j progress = new j(done, total);
-                            mainHandler.post(() -> onProgress.a(progress));
+                            Progress progress = new Progress(done, total);
+                            mainHandler.post(() -> onProgress.onProgress(progress));
                         }
                     }
                 }
                 if (!temp.renameTo(file)) {
                     throw new IOException("cannot write " + file);
                 }
-                mainHandler.post(listener::a);
+                mainHandler.post(listener::onDownloadComplete);
             } catch (IOException e) {
                 temp.delete();
                 if (call.isCanceled()) {
                     if (onCancel != null) {
-                        mainHandler.post(onCancel::a);
+                        mainHandler.post(onCancel::onCancel);
                     }
                 } else {
-                    mainHandler.post(() -> listener.a(new a_2(e.getMessage(), 0)));
+                    mainHandler.post(() -> listener.onError(new Error(e.getMessage(), 0)));
                 }
             } finally {
                 RUNNING.remove(id);

@@ -1,6 +1,6 @@
 // Stands in for PRDownloader's OnCancelListener (com.downloader, not served). Called when a download is cancelled.
-package com.b;
+package com.downloader;
 
-public interface b_2 {
-    void a();
+public interface OnCancelListener {
+    void onCancel();
 }

@@ -1,6 +1,6 @@
 // Stands in for PRDownloader's OnStartOrResumeListener (com.downloader, not served). Called when a download starts.
-package com.b;
+package com.downloader;
 
-public interface f_2 {
-    void a();
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
 }

@@ -1,31 +1,28 @@
 // Stands in for PRDownloader's PRDownloaderConfig (com.downloader, not served). The database flag is
 // kept but has no effect: this downloader does not resume downloads.
-package com.b;
+package com.downloader;
 
-public class h {
+public class PRDownloaderConfig {
     final boolean databaseEnabled;
 
-    private h(boolean databaseEnabled) {
+    private PRDownloaderConfig(boolean databaseEnabled) {
         this.databaseEnabled = databaseEnabled;
     }
 
-    /** newBuilder */
-    public static Builder f() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
         private boolean databaseEnabled;
 
-        /** setDatabaseEnabled */
-        public Builder a(boolean enabled) {
+        public Builder setDatabaseEnabled(boolean enabled) {
             databaseEnabled = enabled;
             return this;
         }
 
-        /** build */
-        public h a() {
-            return new h(databaseEnabled);
+        public PRDownloaderConfig build() {
+            return new PRDownloaderConfig(databaseEnabled);
         }
     }
 }

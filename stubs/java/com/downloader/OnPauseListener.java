@@ -1,6 +1,6 @@
 // Stands in for PRDownloader's OnPauseListener (com.downloader, not served). Never called here: downloads are not paused.
-package com.b;
+package com.downloader;
 
-public interface d_2 {
-    void a();
+public interface OnPauseListener {
+    void onPause();
 }
