@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import com.k.a.c_2;
-import com.k.a.f_2;
-import com.k.a.g;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.download.topic.Topic;
 import com.soldedor.download.topic.TopicObjectDao;
@@ -32,7 +32,7 @@ public class VideoDownloadService extends BaseForegroundService {
 
     public static boolean isRunning = false;
     public static String classId;
-    h downloadConfig;
+    RetryPolicy downloadConfig;
     VideoDownloadListener listener = new VideoDownloadListener();
     List<Topic> topics;
     /**
@@ -48,7 +48,7 @@ public class VideoDownloadService extends BaseForegroundService {
      * Set when the base class abandons the start; checked before each next file.
      */
     boolean cancelled = false;
-    private i downloadManager;
+    private ThinDownloadManager downloadManager;
     private boolean taskActive = false;
 
     @Override
@@ -70,17 +70,17 @@ public class VideoDownloadService extends BaseForegroundService {
     public void onCreate() {
         super.onCreate();
         isRunning = true;
-        downloadManager = new i();
+        downloadManager = new ThinDownloadManager();
 
-        downloadConfig = new h() {
+        downloadConfig = new RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 // 5000 * 10000 evaluates to 50,000,000, inside int range.
                 return 5000 * 10000;
             }
 
             @Override
-            public void b() throws g {
+            public void retry() throws RetryError {
 
             }
         };
@@ -228,15 +228,15 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         Uri path = Uri.parse(file.getPath());
-        c_2 downloadRequest = new c_2(uri)
-                .a(path)
-                .a(c_2.a_2.HIGH)
-                .a(downloadConfig)
-                .a(getApplicationContext())
-                .a(listener);
+        DownloadRequest downloadRequest = new DownloadRequest(uri)
+                .setDestinationURI(path)
+                .setPriority(DownloadRequest.Priority.HIGH)
+                .setRetryPolicy(downloadConfig)
+                .setDownloadContext(getApplicationContext())
+                .setStatusListener(listener);
 
         // The id is kept so finishService can pass it to downloadManager.
-        currentDownloadId = downloadManager.a(downloadRequest);
+        currentDownloadId = downloadManager.add(downloadRequest);
         AppLogger.log("video download service", "DESTINATION PATH:" + path.getPath());
 
     }
@@ -255,7 +255,7 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         if (currentDownloadId != -1 && downloadManager != null) {
-            downloadManager.a(currentDownloadId);
+            downloadManager.cancel(currentDownloadId);
         }
 
         stopForeground(true);
@@ -269,11 +269,11 @@ public class VideoDownloadService extends BaseForegroundService {
      * Each completion or failure removes the current head file and calls checkConnection, which
      * keeps downloads strictly sequential.
      */
-    class VideoDownloadListener implements f_2 {
+    class VideoDownloadListener implements DownloadStatusListenerV1 {
 
         @Override
-        public void a(c_2 download) {
-            download.c();
+        public void onDownloadComplete(DownloadRequest download) {
+            download.getDownloadId();
 
             currentDownloadId = -1;
             topics.get(0).getFlashFiles().remove(0);
@@ -283,9 +283,9 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         @Override
-        public void a(c_2 download, int errorCode, String errorMessage) {
-            download.c();
-            AppLogger.log("video download service", "download failed : " + download.g().getPath() + "\nERROR MSG:" + errorMessage);
+        public void onDownloadFailed(DownloadRequest download, int errorCode, String errorMessage) {
+            download.getDownloadId();
+            AppLogger.log("video download service", "download failed : " + download.getDestinationURI().getPath() + "\nERROR MSG:" + errorMessage);
             try {
                 topics.get(0).getFlashFiles().remove(0);
 
@@ -296,8 +296,8 @@ public class VideoDownloadService extends BaseForegroundService {
         }
 
         @Override
-        public void a(c_2 download, long downloadedBytes, long totalBytes, int progress) {
-            download.c();
+        public void onProgress(DownloadRequest download, long downloadedBytes, long totalBytes, int progress) {
+            download.getDownloadId();
 
             showProgress(progress, "Downloading Video(s) (" + completedFiles + "/" + totalFiles + ") " + progress + "%", null);
             EventBus.getDefault().post(new ProgressMessage("VideoDownloadService", "(" + completedFiles + "/" + totalFiles + ") " + progress + "%"));

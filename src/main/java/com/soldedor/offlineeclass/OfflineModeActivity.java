@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.f.a.a_2;
 import com.google.gson.JsonObject;
-import com.k.a.c_2;
-import com.k.a.f_2;
-import com.k.a.g;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.eclass.fillintheblank.FillBlankActivity;
 import com.soldedor.eclass.multiplechoice.MultipleChoiceActivity;
@@ -82,7 +82,7 @@ public class OfflineModeActivity extends AppCompatActivity {
      * earlier, replaced request are ignored.
      */
     int downloadId = 0;
-    private i downloader;
+    private ThinDownloadManager downloader;
     a_2 permissionHelper;
     String fileName;
     /**
@@ -219,8 +219,8 @@ public class OfflineModeActivity extends AppCompatActivity {
                                         // so a cancel before then throws here; the catch absorbs
                                         // that.
                                         try {
-                                            downloader.a();
-                                            downloader.b();
+                                            downloader.cancelAll();
+                                            downloader.release();
                                         } catch (Exception ex) {
                                         }
                                     }
@@ -312,7 +312,7 @@ public class OfflineModeActivity extends AppCompatActivity {
         super.onDestroy();
         // downloader is null when no download was ever started, so the exception is ignored.
         try {
-            downloader.b();
+            downloader.release();
         } catch (Exception ex) {
 
         }
@@ -329,8 +329,8 @@ public class OfflineModeActivity extends AppCompatActivity {
         if (downloadUrls.size() > i) {
 
             try {
-                downloader.a();
-                downloader.b();
+                downloader.cancelAll();
+                downloader.release();
             } catch (Exception ex) {
             }
 
@@ -338,15 +338,15 @@ public class OfflineModeActivity extends AppCompatActivity {
             // The name is the text after the last '/', e.g. "files/quiz/q1.png" gives "q1.png". A
             // URL ending in '/' gives an empty name.
             fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
-            downloader = new i(1);
-            h retryPolicy = new h() {
+            downloader = new ThinDownloadManager(1);
+            RetryPolicy retryPolicy = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws g {
+                public void retry() throws RetryError {
 
                 }
             };
@@ -359,14 +359,14 @@ public class OfflineModeActivity extends AppCompatActivity {
 
             Logger.log(download_uri + "<---- check this too");
             Uri destination_uri = Uri.parse(folder.getPath() + "/" + fileName);
-            c_2 request = new c_2(download_uri)
-                    .a(destination_uri)
-                    .a(c_2.a_2.HIGH)
-                    .a(retryPolicy)
-                    .a(getActivity())
-                    .a(listener);
+            DownloadRequest request = new DownloadRequest(download_uri)
+                    .setDestinationURI(destination_uri)
+                    .setPriority(DownloadRequest.Priority.HIGH)
+                    .setRetryPolicy(retryPolicy)
+                    .setDownloadContext(getActivity())
+                    .setStatusListener(listener);
             // The returned id is kept so the listener can pick out this request's callbacks.
-            downloadId = downloader.a(request);
+            downloadId = downloader.add(request);
         } else {
             Logger.log("Complete -----231213");
             downloadDialog.dismiss();
@@ -375,13 +375,13 @@ public class OfflineModeActivity extends AppCompatActivity {
     }
 
 
-    class DownloadListener implements f_2 {
+    class DownloadListener implements DownloadStatusListenerV1 {
 
         @Override
-        public void a(c_2 downloadRequest) {
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
             // Completion of the current file moves on to the next index. downloadItem handles the
             // end of the list.
-            if (downloadRequest.c() == downloadId) {
+            if (downloadRequest.getDownloadId() == downloadId) {
                 if (downloadUrls.size() > currentIndex) {
                     progressPercent = 100;
 
@@ -402,18 +402,18 @@ public class OfflineModeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(c_2 downloadRequest, int errorCode, String errorMessage) {
-            if (downloadRequest.c() == downloadId) {
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
+            if (downloadRequest.getDownloadId() == downloadId) {
                 downloadDialog.dismiss();
-                Logger.log(downloadRequest.g() + "<--- check this");
+                Logger.log(downloadRequest.getDestinationURI() + "<--- check this");
                 Toast.makeText(getActivity(), "Download failed", Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
 
         @Override
-        public void a(c_2 downloadRequest, long totalBytes, long downloadBytes, int progress) {
-            if (downloadRequest.c() == downloadId) {
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadBytes, int progress) {
+            if (downloadRequest.getDownloadId() == downloadId) {
                 // currentIndex is zero-based, so during the first of three files this reads "0 / 3
                 // files".
                 downloadDialog.setMessage("Downloading (" + currentIndex + " / " + downloadUrls.size() + " " + pluralizeFile(downloadUrls.size()) + ") " + progress + "% ...");

@@ -18,11 +18,11 @@ import butterknife.OnClick;
 
 import com.f.a.a_2;
 import com.google.gson.JsonObject;
-import com.k.a.c_2;
-import com.k.a.f_2;
-import com.k.a.g;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
 import com.soldedor.database.DataSyncManager;
@@ -81,7 +81,7 @@ public class AnimatedVideoFragment extends BaseFragment {
      */
     private int activeDownloadId = 0, currentIndex = 0;
     private ChapterListResponse chapterVideos;
-    private i downloadManager;
+    private ThinDownloadManager downloadManager;
     private DownloadListener downloadCallback = new DownloadListener();
     /**
      * Tracking entries for the files reached in the current run. They are sent in one batch when
@@ -250,8 +250,8 @@ public class AnimatedVideoFragment extends BaseFragment {
                                             // when downloadManager is still null because no file
                                             // has been queued.
                                             try {
-                                                downloadManager.a();
-                                                downloadManager.b();
+                                                downloadManager.cancelAll();
+                                                downloadManager.release();
                                             } catch (Exception e) {
                                             }
                                         }
@@ -305,8 +305,8 @@ public class AnimatedVideoFragment extends BaseFragment {
             // Runs on the previous instance before a new one replaces it. On the first file
             // downloadManager is null and the exception is ignored.
             try {
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception ex) {
             }
             String flashUrl = chapterVideos.getChapterFiles().get(index).getFileUrl();
@@ -314,14 +314,14 @@ public class AnimatedVideoFragment extends BaseFragment {
             // "intro" and "mp4". The URL needs a '.' after its last '/', or substring throws.
             String filename = flashUrl.substring(flashUrl.lastIndexOf("/") + 1, flashUrl.lastIndexOf("."));
             String fileExt = flashUrl.substring(flashUrl.lastIndexOf(".") + 1, flashUrl.length());
-            downloadManager = new i(1);
-            h noRetryPolicy = new h() {
+            downloadManager = new ThinDownloadManager(1);
+            RetryPolicy noRetryPolicy = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 5 * 10000000;
                 }
                 @Override
-                public void b() throws g {
+                public void retry() throws RetryError {
                 }
             };
             // getFolderPath also creates the folders under the storage root.
@@ -334,8 +334,8 @@ public class AnimatedVideoFragment extends BaseFragment {
             if (length != (int) chapterVideos.getChapterFiles().get(index).getFileSize()) {
                 Uri downloadUri = Uri.parse(flashUrl);
                 Uri destinationUri = Uri.parse(fileDirectory.getPath() + "/" + filename + ".bpl");
-                c_2 downloadRequest = new c_2(downloadUri).a(destinationUri).a(c_2.a_2.HIGH).a(noRetryPolicy).a(requireHostActivity()).a(downloadCallback);
-                activeDownloadId = downloadManager.a(downloadRequest);
+                DownloadRequest downloadRequest = new DownloadRequest(downloadUri).setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority.HIGH).setRetryPolicy(noRetryPolicy).setDownloadContext(requireHostActivity()).setStatusListener(downloadCallback);
+                activeDownloadId = downloadManager.add(downloadRequest);
             } else {
                 downloadFromIndex(index + 1);
             }
@@ -400,7 +400,7 @@ public class AnimatedVideoFragment extends BaseFragment {
                 TrackingHelper.trackFlash2(requireHostActivity(), AppController.fromActivity(requireHostActivity()).getGson().toJson(pendingDownloads));
                 pendingDownloads.clear();
             }
-            downloadManager.b();
+            downloadManager.release();
         } catch (Exception ex) {
         }
     }
@@ -418,13 +418,13 @@ public class AnimatedVideoFragment extends BaseFragment {
         return (count > 1) ? "videos" : "video";
     }
     /**
-     * Gets callbacks for every request, and each method acts only when the request's c() equals
+     * Gets callbacks for every request, and each method acts only when the request's getDownloadId() equals
      * activeDownloadId.
      */
-    class DownloadListener implements f_2 {
+    class DownloadListener implements DownloadStatusListenerV1 {
         @Override
-        public void a(c_2 downloadRequest) {
-            if (downloadRequest.c() == activeDownloadId) {
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
+            if (downloadRequest.getDownloadId() == activeDownloadId) {
                 // Move on to the next file once the current one has finished
                 if (chapterVideos.getChapterFiles().size() > currentIndex) {
                     // The pre-increment advances currentIndex first. downloadFromIndex takes its
@@ -443,8 +443,8 @@ public class AnimatedVideoFragment extends BaseFragment {
             }
         }
         @Override
-        public void a(c_2 downloadRequest, int errorCode, String errorMsg) {
-            if (downloadRequest.c() == activeDownloadId) {
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMsg) {
+            if (downloadRequest.getDownloadId() == activeDownloadId) {
                 try {
                     progressDialog.dismiss();
                 } catch (Exception ex) {
@@ -453,8 +453,8 @@ public class AnimatedVideoFragment extends BaseFragment {
             }
         }
         @Override
-        public void a(c_2 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            if (downloadRequest.c() == activeDownloadId) {
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+            if (downloadRequest.getDownloadId() == activeDownloadId) {
                 // currentIndex is zero-based, so the first file shows as "0 / n".
                 progressDialog.setMessage("Downloading (" + currentIndex + " / " + chapterVideos.getChapterFiles().size() + " " + getVideoNoun(chapterVideos.getChapterFiles().size()) + ") " + progress + "% ...");
                 progressDialog.setProgress(progress);

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.util.AppUtils;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.animatedvideosfragment.videolist.AnimatedVideoListActivity;
@@ -57,7 +57,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     private ApiCallHandler request = null;
     private ChapterDownloadAdapter.ChapterListResponse chapterData;
     private int currentIndex = 0;
-    private i downloadManager;
+    private ThinDownloadManager downloadManager;
     /**
      * Holds the row that was last bound or clicked; the download flow keeps its dialog, file
      * index and status on this holder.
@@ -281,8 +281,8 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                                                             request.cancel();
                                                         }
                                                         try {
-                                                            downloadManager.a();
-                                                            downloadManager.b();
+                                                            downloadManager.cancelAll();
+                                                            downloadManager.release();
                                                         } catch (Exception err) {
 
                                                         }
@@ -347,8 +347,8 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             // downloadManager is null before the first file, so these calls are wrapped; later
             // they act on the previous file's manager before a new one is created.
             try {
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception err) {
 
             }
@@ -359,17 +359,17 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             String fileName = AppUtils.getFileBaseName(fileUrl);
             currentHolder.index = index;
 
-            downloadManager = new i(1);
+            downloadManager = new ThinDownloadManager(1);
 
-            h retry = new h() {
+            RetryPolicy retry = new RetryPolicy() {
 
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws com.k.a.g {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
             };
@@ -380,13 +380,13 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             Uri downloadUri = Uri.parse(fileUrl);
             Uri destinationUri = Uri.parse(sdCard.getPath() + "/" + fileName + ".bpl");
 
-            com.k.a.c_2 downloadRequest = new com.k.a.c_2(downloadUri).a(destinationUri)
-                    .a(com.k.a.c_2.a_2.HIGH).a(retry).a(activity)
-                    .a(downloadListener);
+            com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(downloadUri).setDestinationURI(destinationUri)
+                    .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH).setRetryPolicy(retry).setDownloadContext(activity)
+                    .setStatusListener(downloadListener);
 
-            // The stored value is what the listener compares against downloadRequest.c();
+            // The stored value is what the listener compares against downloadRequest.getDownloadId();
             // callbacks that don't match are ignored.
-            currentHolder.status = downloadManager.a(downloadRequest);
+            currentHolder.status = downloadManager.add(downloadRequest);
         } else {
             TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(requests));
             requests.clear();
@@ -490,7 +490,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
                 TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(requests));
                 requests.clear();
             }
-            downloadManager.b();
+            downloadManager.release();
         } catch (Exception err) {
 
         }
@@ -506,13 +506,13 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
         return "video";
     }
 
-    class AnimatedVideoDownloadListener implements com.k.a.f_2 {
+    class AnimatedVideoDownloadListener implements com.thin.downloadmanager.DownloadStatusListenerV1 {
         @Override
-        public void a(com.k.a.c_2 downloadRequest) {
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
 
             // Advances to the next file only for the request stored in status; the increment also
             // updates the index shown in the progress message.
-            if (downloadRequest.c() == currentHolder.status) {
+            if (downloadRequest.getDownloadId() == currentHolder.status) {
                 if (chapterData.getFileList().size() > currentHolder.index) {
                     downloadChapter(++currentHolder.index);
                 } else if (chapterData.getFileList().size() == currentHolder.index) {
@@ -528,18 +528,18 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
         }
 
         @Override
-        public void a(com.k.a.c_2 downloadRequest, int errorCode, String errorMessage) {
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int errorCode, String errorMessage) {
             // A failed file ends the run: no later files are started and collected requests stay
             // until the next flush.
-            if (downloadRequest.c() == currentHolder.status) {
+            if (downloadRequest.getDownloadId() == currentHolder.status) {
                 currentHolder.downloadProgress.dismiss();
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void a(com.k.a.c_2 downloadRequest, long l, long l1, int i) {
-            if (downloadRequest.c() == currentHolder.status) {
+        public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long l, long l1, int i) {
+            if (downloadRequest.getDownloadId() == currentHolder.status) {
                 currentHolder.downloadProgress.setMessage("Downloading (" + currentHolder.index + " / " + (chapterData.getFileList().size()) + " " + getVideoWord(chapterData.getFileList().size()) + ") " + i + "% ...");
                 currentHolder.downloadProgress.setProgress(i);
             }

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.database.DataSyncManager;
@@ -63,7 +63,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
     String quizType;
     Activity activity2;
     int position;
-    private i downloader;
+    private ThinDownloadManager downloader;
     List<String> downloadQueue = new ArrayList<>();
     DownloadListener downloadListener = new DownloadListener();
     ProgressDialog progressDialog;
@@ -772,8 +772,8 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
                 // The downloader of the previous file is released before a new one is built. On
                 // the first call the field is still null, and the exception this raises is
                 // swallowed.
-                downloader.a();
-                downloader.b();
+                downloader.cancelAll();
+                downloader.release();
             } catch (Exception e) {
 
 
@@ -782,15 +782,15 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
             // The file name is the last path segment, so ".../media/a1.png" becomes "a1.png". A
             // link with no slash gives index -1 + 1 = 0, and the whole link is used as the name.
             String filename = downloadLink.substring(downloadLink.lastIndexOf("/") + 1);
-            downloader = new i(1);
-            h config = new h() {
+            downloader = new ThinDownloadManager(1);
+            RetryPolicy config = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() {
+                public void retry() {
 
                 }
             };
@@ -822,15 +822,15 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
 
             }
 
-            com.k.a.c_2 request = new com.k.a.c_2(downloadUri)
-                    .a(saveLocation)
-                    .a(com.k.a.c_2.a_2.HIGH)
-                    .a(config)
-                    .a(activity2)
+            com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(downloadUri)
+                    .setDestinationURI(saveLocation)
+                    .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                    .setRetryPolicy(config)
+                    .setDownloadContext(activity2)
 
-                    .a(downloadListener);
+                    .setStatusListener(downloadListener);
 
-            downloader.a(request);
+            downloader.add(request);
         } else {
             Logger.log("Complete -----231213");
 
@@ -908,10 +908,10 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
      * Listener for the queued file downloads.
      */
 
-    class DownloadListener implements com.k.a.f_2 {
+    class DownloadListener implements com.thin.downloadmanager.DownloadStatusListenerV1 {
 
         @Override
-        public void a(com.k.a.c_2 request) {
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest request) {
 
             // The size check guards remove(0) against an empty queue. Both this callback and the
             // next one drop the head and go on, so one failed file does not halt the remaining
@@ -922,7 +922,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
         }
 
         @Override
-        public void a(com.k.a.c_2 request, int i, String s) {
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest request, int i, String s) {
 
             if (downloadQueue.size() > 0)
                 downloadQueue.remove(0);
@@ -931,7 +931,7 @@ public class QuizesAndExerciseAdapter extends BaseListAdapter<QuizItem> {
         }
 
         @Override
-        public void a(com.k.a.c_2 request, long l, long l1, int i) {
+        public void onProgress(com.thin.downloadmanager.DownloadRequest request, long l, long l1, int i) {
         }
     }
 

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.andreilisun.swipedismissdialog.SwipeDismissDialog;
 import com.google.gson.JsonObject;
-import com.k.a.c_2;
-import com.k.a.f_2;
-import com.k.a.g;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryError;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.util.AppUtils;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
@@ -52,7 +52,7 @@ import java.util.List;
 public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
-    private i downloadQueue;
+    private ThinDownloadManager downloadQueue;
     ChapterListResponse chapterResponse;
     String fileName;
     DownloadViewHolder currentHolder;
@@ -241,8 +241,8 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                                                                     request.cancel();
                                                                                 }
                                                                                 try {
-                                                                                    downloadQueue.a();
-                                                                                    downloadQueue.b();
+                                                                                    downloadQueue.cancelAll();
+                                                                                    downloadQueue.release();
                                                                                 } catch (Exception e) {
 
                                                                                 }
@@ -389,8 +389,8 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
             // On later calls the previous queue gets a() and b() before a new one replaces it.
             try {
 
-                downloadQueue.a();
-                downloadQueue.b();
+                downloadQueue.cancelAll();
+                downloadQueue.release();
             } catch (Exception e) {
 
             }
@@ -403,17 +403,17 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
             int indexOfDot = url.lastIndexOf(".");
             String extensionName = url.substring(indexOfDot + 1, url.length());
             currentHolder.savedState = i;
-            downloadQueue = new i(1);
+            downloadQueue = new ThinDownloadManager(1);
             // Passed with every request. Its a() always returns 50,000,000 and its b() never
             // throws.
-            h bandwidthLimiter = new h() {
+            RetryPolicy bandwidthLimiter = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50_000_000;
                 }
 
                 @Override
-                public void b() throws g {
+                public void retry() throws RetryError {
                 }
             };
 
@@ -432,15 +432,15 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                 Uri uri = Uri.parse(url);
                 Uri outputUri = Uri.parse(folder.getPath() + "/" + fileName + ".bpl");
 
-                c_2 downloadRequest1 = new c_2(uri)
-                        .a(outputUri)
-                        .a(c_2.a_2.HIGH)
-                        .a(bandwidthLimiter)
-                        .a(activity)
-                        .a(downloadListener);
+                DownloadRequest downloadRequest1 = new DownloadRequest(uri)
+                        .setDestinationURI(outputUri)
+                        .setPriority(DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(bandwidthLimiter)
+                        .setDownloadContext(activity)
+                        .setStatusListener(downloadListener);
 
                 // Kept so the listener can match its callbacks to this request.
-                currentHolder.savedFlag = downloadQueue.a(downloadRequest1);
+                currentHolder.savedFlag = downloadQueue.add(downloadRequest1);
             } else {
                 // Files already on disk skip the queue and recurse straight to the next index.
                 // savedFlag keeps the last queued value, and the call stack grows by one frame for
@@ -559,7 +559,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                 TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(downloadItems));
                 downloadItems.clear();
             }
-            downloadQueue.b();
+            downloadQueue.release();
         } catch (Exception e) {
 
         }
@@ -576,12 +576,12 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
     public class ChapterListResponse extends ForumResponse<ChapterFileInfo> {
     }
 
-    class ChapterDownloadListener implements f_2 {
+    class ChapterDownloadListener implements DownloadStatusListenerV1 {
         @Override
-        public void a(c_2 downloadRequest) {
-            // Only the request whose c() value equals savedFlag, the value stored when it was
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
+            // Only the request whose getDownloadId() value equals savedFlag, the value stored when it was
             // queued, moves the sequence on. Callbacks from any other request are ignored.
-            if (downloadRequest.c() == currentHolder.savedFlag) {
+            if (downloadRequest.getDownloadId() == currentHolder.savedFlag) {
 
                 // With files left the next index is started. When the index already equals the
                 // list size the batch counts as finished and a toast is shown.
@@ -604,8 +604,8 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
 
         @Override
-        public void a(c_2 downloadRequest, int errorCode, String errorMessage) {
-            if (downloadRequest.c() == currentHolder.savedFlag) {
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
+            if (downloadRequest.getDownloadId() == currentHolder.savedFlag) {
                 currentHolder.loadingDialog.dismiss();
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
             }
@@ -613,8 +613,8 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
         }
 
         @Override
-        public void a(c_2 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            if (downloadRequest.c() == currentHolder.savedFlag) {
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+            if (downloadRequest.getDownloadId() == currentHolder.savedFlag) {
                 // savedState is the zero-based index of the file in progress, so the count starts
                 // at 0. For example, the third of 5 files at 40% reads "Downloading (2 / 5 videos)
                 // 40% ...".

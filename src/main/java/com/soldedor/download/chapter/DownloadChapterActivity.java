@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
-import com.k.a.f_2;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.download.downloader.TopicDownloadRequest;
@@ -70,7 +70,7 @@ public class DownloadChapterActivity extends BaseActivity {
     TextView chapters;
     @BindView(R.id.purchase_btn)
     Button purchase_btn;
-    private i downloadManager;
+    private ThinDownloadManager downloadManager;
     String fileName;
     com.f.a.a_2 permissionHelper;
     static com.f.a.a_2 storagePermissionHelper;
@@ -297,8 +297,8 @@ public class DownloadChapterActivity extends BaseActivity {
                                                             chapterVideosRequest.cancel();
 
                                                         try {
-                                                            downloadManager.a();
-                                                            downloadManager.b();
+                                                            downloadManager.cancelAll();
+                                                            downloadManager.release();
                                                         } catch (Exception e) {
                                                         }
                                                     }
@@ -372,8 +372,8 @@ public class DownloadChapterActivity extends BaseActivity {
             // On the first file downloadManager is still null, so this throws and the empty catch
             // absorbs it.
             try {
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception e) {
             }
             String path = chapterList.getFiles().get(index).getFileUrl();
@@ -381,15 +381,15 @@ public class DownloadChapterActivity extends BaseActivity {
             // "lesson", and without a dot the whole last part is used.
             fileName = AppUtils.getFileBaseName(path);
             final String extension = path.substring(path.lastIndexOf(".") + 1, path.length());
-            downloadManager = new i(1);
-            h downloadPolicy = new h() {
+            downloadManager = new ThinDownloadManager(1);
+            RetryPolicy downloadPolicy = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50 * 1000000;
                 }
 
                 @Override
-                public void b() throws com.k.a.g {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
             };
@@ -402,15 +402,15 @@ public class DownloadChapterActivity extends BaseActivity {
             // Files whose size already matches are skipped
             if (temp.length() != (int) chapterList.getFiles().get(index).getFileSize()) {
                 Uri destinationUri = Uri.parse(folder.getPath() + "/" + fileName + ".bpl");
-                com.k.a.c_2 downloadRequest = new com.k.a.c_2(srcUri)
-                        .a(destinationUri)
-                        .a(com.k.a.c_2.a_2.HIGH)
-                        .a(downloadPolicy)
-                        .a(getActivityContext())
-                        .a(progressListener);
-                // Listener callbacks compare downloadRequest.c() with this id and ignore anything
+                com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(srcUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(downloadPolicy)
+                        .setDownloadContext(getActivityContext())
+                        .setStatusListener(progressListener);
+                // Listener callbacks compare downloadRequest.getDownloadId() with this id and ignore anything
                 // else.
-                activeDownloadId = downloadManager.a(downloadRequest);
+                activeDownloadId = downloadManager.add(downloadRequest);
             } else {
                 lastPercent = 100;
                 // Skips recurse at once, one stack frame per already-present file.
@@ -487,7 +487,7 @@ public class DownloadChapterActivity extends BaseActivity {
                 downloadQueue.clear();
             }
             // Throws when no download was ever started; the catch absorbs it.
-            downloadManager.b();
+            downloadManager.release();
         } catch (Exception e) {
         }
     }
@@ -516,13 +516,13 @@ public class DownloadChapterActivity extends BaseActivity {
         return size > 1 ? "videos" : "video";
     }
 
-    class DownloadProgressListener implements f_2 {
+    class DownloadProgressListener implements DownloadStatusListenerV1 {
 
         @Override
-        public void a(com.k.a.c_2 downloadRequest) {
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
             // Matching the id keeps a late callback from an earlier request from moving the chain
             // forward.
-            if (downloadRequest.c() == activeDownloadId) {
+            if (downloadRequest.getDownloadId() == activeDownloadId) {
                 if (chapterList.getFiles().size() > chapterIndex) {
                     lastPercent = 100;
                     // downloadChapter assigns the same incremented index again, so chapterIndex
@@ -548,8 +548,8 @@ public class DownloadChapterActivity extends BaseActivity {
          * already saved stay.
          */
         @Override
-        public void a(com.k.a.c_2 downloadRequest, int i, String s) {
-            if (downloadRequest.c() == activeDownloadId) {
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int i, String s) {
+            if (downloadRequest.getDownloadId() == activeDownloadId) {
                 try {
                     progressDialog.dismiss();
                 } catch (Exception e) {
@@ -559,9 +559,9 @@ public class DownloadChapterActivity extends BaseActivity {
         }
 
         @Override
-        public void a(com.k.a.c_2 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+        public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
 
-            if (downloadRequest.c() == activeDownloadId) {
+            if (downloadRequest.getDownloadId() == activeDownloadId) {
                 // chapterIndex counts from zero, so the first of 3 files shows "0 / 3 videos".
                 progressDialog.setMessage("Downloading (" + chapterIndex + " / "
                         + chapterList.getFiles().size() + " " + pluralUnit(chapterList.getFiles().size()) + ") " + progress + "% ...");

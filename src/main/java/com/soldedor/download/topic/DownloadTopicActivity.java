@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
-import com.k.a.f_2;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.FeedbackActivity;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
@@ -67,12 +67,12 @@ public class DownloadTopicActivity extends BaseActivity {
     LinearLayout ifcfooter;
     @BindView(R.id.purchase_btn)
     Button purchase_btn;
-    private i downloader;
+    private ThinDownloadManager downloader;
     ArrayList<Topic> topics = null;
     DownloadTopicAdapter adapter;
     int chapterProgress = 0;
     /**
-     * Compared with request.c() in DownloadListener, so callbacks are acted on only for the most
+     * Compared with request.getDownloadId() in DownloadListener, so callbacks are acted on only for the most
      * recently queued request.
      */
     int currentTaskId = 0;
@@ -328,8 +328,8 @@ public class DownloadTopicActivity extends BaseActivity {
                                     try {
                                         // Exceptions are swallowed, including the one raised when
                                         // no downloader exists yet.
-                                        downloader.a();
-                                        downloader.b();
+                                        downloader.cancelAll();
+                                        downloader.release();
                                     } catch (Exception e) {
                                     }
                                 }
@@ -373,23 +373,23 @@ public class DownloadTopicActivity extends BaseActivity {
             try {
                 // On the first call downloader is still null; the resulting exception is swallowed
                 // and the new downloader is created below.
-                downloader.a();
-                downloader.b();
+                downloader.cancelAll();
+                downloader.release();
             } catch (Exception e) {
             }
             String fileUrl = chapterResponse.getResponse().get(index).getFileUrl();
             fileName = AppUtils.getFileBaseName(fileUrl);
             String fileExtension = fileUrl.substring(fileUrl.lastIndexOf(".") + 1, fileUrl.length());
 
-            downloader = new i(1);
-            h policy = new h() {
+            downloader = new ThinDownloadManager(1);
+            RetryPolicy policy = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws com.k.a.g {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
             };
@@ -400,13 +400,13 @@ public class DownloadTopicActivity extends BaseActivity {
             if(fileSize!=(int)chapterResponse.getResponse().get(index).getFileSize()) {
                 Uri downloadUri = Uri.parse(fileUrl);
                 Uri destinationUri = Uri.parse(downloadfolder.getPath() + "/" + fileName + ".bpl");
-                com.k.a.c_2 request = new com.k.a.c_2(downloadUri)
-                        .a(destinationUri)
-                        .a(com.k.a.c_2.a_2.HIGH)
-                        .a(policy)
-                        .a(getActivityContext())
-                        .a(downloadListener);
-                    currentTaskId = downloader.a(request);
+                com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(policy)
+                        .setDownloadContext(getActivityContext())
+                        .setStatusListener(downloadListener);
+                    currentTaskId = downloader.add(request);
             }else{
                 chapterProgress = 100;
                 // Skipped files recurse directly, so a long run of present files nests one call
@@ -424,10 +424,10 @@ public class DownloadTopicActivity extends BaseActivity {
 
     String fileName ;
 
-    class DownloadListener implements f_2 {
-        @Override public void a(com.k.a.c_2 request) {
+    class DownloadListener implements DownloadStatusListenerV1 {
+        @Override public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest request) {
             // Callbacks for any request other than the current one are ignored.
-            if(request.c() == currentTaskId ){
+            if(request.getDownloadId() == currentTaskId ){
                 if(chapterResponse.getResponse().size()>currentChapterIndex ) {
                     chapterProgress = 100;
                     // The pre-increment advances the index before the call; the call at index ==
@@ -449,8 +449,8 @@ public class DownloadTopicActivity extends BaseActivity {
          * A failure stops the chain: later entries are not attempted, and the queue is reported
          * only in onDestroy.
          */
-        @Override public void a(com.k.a.c_2 request, int errorCode, String errorMessage) {
-            if(request.c() == currentTaskId ){
+        @Override public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest request, int errorCode, String errorMessage) {
+            if(request.getDownloadId() == currentTaskId ){
                 try {
                     progressDialog.dismiss();
                 } catch (Exception e) {
@@ -460,8 +460,8 @@ public class DownloadTopicActivity extends BaseActivity {
         }
 
         @Override
-        public void a(com.k.a.c_2 request, long downloadedBytes, long totalBytes,int progress) {
-            if(request.c() == currentTaskId ){
+        public void onProgress(com.thin.downloadmanager.DownloadRequest request, long downloadedBytes, long totalBytes,int progress) {
+            if(request.getDownloadId() == currentTaskId ){
             // currentChapterIndex is zero-based here. Example: the first of 3 files at 40% shows
             // "Downloading (0 / 3 videos) 40% ...".
             progressDialog.setMessage("Downloading ("+ currentChapterIndex + " / " + chapterResponse.getResponse().size()+" "+ getVideoNoun(chapterResponse.getResponse().size()) +") "+ progress + "% ...");
@@ -515,7 +515,7 @@ public class DownloadTopicActivity extends BaseActivity {
                 downloadQueue.clear();
             }
             // Exceptions are ignored, including when no downloader was ever created.
-            downloader.b();
+            downloader.release();
         } catch (Exception e) {
         }
     }

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.util.AppUtils;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.base.AppController;
@@ -53,7 +53,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     private final int itemViewType = 0;
     private final int loadingViewType = 1;
     ApiCallHandler apiRequest = null;
-    private i downloadTask;
+    private ThinDownloadManager downloadTask;
     int downloadedCount = 0;
     ChapterDownloadAdapter.ChapterListResponse chapterResponse;
     com.f.a.a_2 permissionRequester;
@@ -313,8 +313,8 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
                                                     apiRequest.cancel();
                                                 }
                                                 try {
-                                                    downloadTask.a();
-                                                    downloadTask.b();
+                                                    downloadTask.cancelAll();
+                                                    downloadTask.release();
                                                 } catch (Exception e1) {
                                                 }
                                             }
@@ -392,8 +392,8 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             // downloadTask is null until the first request is built, so on the first pass these
             // calls end in the empty catch.
             try {
-                downloadTask.a();
-                downloadTask.b();
+                downloadTask.cancelAll();
+                downloadTask.release();
             } catch (Exception e1) {
             }
 
@@ -407,15 +407,15 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
 
             currentHolder.progressValue = i;
 
-            downloadTask = new i(1);
-            h DEFAULT_RETRY_POLICY = new h() {
+            downloadTask = new ThinDownloadManager(1);
+            RetryPolicy DEFAULT_RETRY_POLICY = new RetryPolicy() {
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws com.k.a.g {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
             };
@@ -434,13 +434,13 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
                 Uri destinationUri = Uri.parse(mfolder.getPath() + "/" + currentFileName + ".bpl");
 
                 Uri downloadUri = Uri.parse(fURL);
-                com.k.a.c_2 request = new com.k.a.c_2(downloadUri)
-                        .a(destinationUri)
-                        .a(com.k.a.c_2.a_2.HIGH)
-                        .a(DEFAULT_RETRY_POLICY)
-                        .a(activity).a(downloadListener);
+                com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(DEFAULT_RETRY_POLICY)
+                        .setDownloadContext(activity).setStatusListener(downloadListener);
 
-                this.currentHolder.position = downloadTask.a(request);
+                this.currentHolder.position = downloadTask.add(request);
             } else {
                 downloadedCount = 100;
                 downloadNextChapter(i + 1);
@@ -537,7 +537,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
                 TrackingHelper.trackFlash2(activity, AppController.fromActivity(activity).getGson().toJson(pendingItems));
                 pendingItems.clear();
             }
-            downloadTask.b();
+            downloadTask.release();
         } catch (Exception e) {
         }
     }
@@ -546,13 +546,13 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
      * Each callback reacts only to the download whose id equals currentHolder.position, the value
      * returned when the current request was added. Events from other requests are ignored.
      */
-    class TopicDownloadListener implements com.k.a.f_2 {
+    class TopicDownloadListener implements com.thin.downloadmanager.DownloadStatusListenerV1 {
 
         @Override
-        public void a(com.k.a.c_2 download) {
+        public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest download) {
             // On completion, moves on to the next index. downloadNextChapter itself finalises the
             // run once that index reaches the list size.
-            if (download.c() == currentHolder.position) {
+            if (download.getDownloadId() == currentHolder.position) {
                 if (chapterResponse.getVideos().size() > currentHolder.progressValue) {
                     downloadedCount = 100;
                     downloadNextChapter(currentHolder.progressValue + 1);
@@ -571,18 +571,18 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
         }
 
         @Override
-        public void a(com.k.a.c_2 download, int errorCode, String errorMessage) {
-            if (download.c() == currentHolder.position) {
+        public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest download, int errorCode, String errorMessage) {
+            if (download.getDownloadId() == currentHolder.position) {
                 currentHolder.dialog.dismiss();
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void a(com.k.a.c_2 download, long progress, long total, int percent) {
+        public void onProgress(com.thin.downloadmanager.DownloadRequest download, long progress, long total, int percent) {
             // progressValue is zero-based, so with index 2 of 5 at 40% the message reads
             // "Downloading (2 / 5 videos) 40% ...".
-            if (download.c() == currentHolder.position) {
+            if (download.getDownloadId() == currentHolder.position) {
                 currentHolder.dialog.setMessage("Downloading (" + currentHolder.progressValue + " / " + chapterResponse.getVideos().size()
                         + " "+videoWord(chapterResponse.getVideos().size()) +") " + percent + "% ...");
                 currentHolder.dialog.setProgress(percent);

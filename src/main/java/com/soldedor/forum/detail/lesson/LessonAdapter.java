@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.f.a.a_2;
 import com.google.gson.JsonObject;
-import com.k.a.c_2;
-import com.k.a.f_2;
-import com.k.a.h;
-import com.k.a.i;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.download.chapter.ChapterDownloadAdapter;
@@ -47,7 +47,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
 
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
-    private i downloadManager;
+    private ThinDownloadManager downloadManager;
     ChapterDownloadAdapter.ChapterListResponse chapterResponse;
     ApiCallHandler apiCall = null;
     LessonViewHolder currentHolder;
@@ -235,8 +235,8 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
                                                         try {
                                                             // Stopping a manager may throw, for instance before
                                                             // one exists. That is ignored.
-                                                            downloadManager.a();
-                                                            downloadManager.b();
+                                                            downloadManager.cancelAll();
+                                                            downloadManager.release();
                                                         } catch (Exception e) {
                                                         }
                                                     }
@@ -291,8 +291,8 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             try {
                 // Any earlier manager is stopped before a new one is made for this file. On the
                 // first file the field is null, and that exception is ignored.
-                downloadManager.a();
-                downloadManager.b();
+                downloadManager.cancelAll();
+                downloadManager.release();
             } catch (Exception e) {
             }
 
@@ -302,16 +302,16 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             fileName = dFile.substring(dFile.lastIndexOf("/") + 1, dFile.lastIndexOf("."));
             String extension = dFile.substring(dFile.lastIndexOf(".") + 1, dFile.length());
             currentHolder.downloadCount = currentF;
-            downloadManager = new i(1);
-            h retryPolicy = new h() {
+            downloadManager = new ThinDownloadManager(1);
+            RetryPolicy retryPolicy = new RetryPolicy() {
 
                 @Override
-                public int a() {
+                public int getCurrentTimeout() {
                     return 50000000;
                 }
 
                 @Override
-                public void b() throws com.k.a.g {
+                public void retry() throws com.thin.downloadmanager.RetryError {
 
                 }
             };
@@ -326,14 +326,14 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             if (existingFile.length() != (int)chapterResponse.getResult().get(currentHolder.downloadCount).getFileSize()) {
                 Uri downloadUri = Uri.parse(dFile);
                 Uri destinationUri = Uri.parse(downloadFolder.getPath() + "/" + fileName + ".bpl");
-                c_2 downloadRequest = new c_2(downloadUri)
-                        .a(destinationUri)
-                        .a(c_2.a_2.HIGH)
-                        .a(retryPolicy)
-                        .a(activity)
-                        .a(progressListener);
+                DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(retryPolicy)
+                        .setDownloadContext(activity)
+                        .setStatusListener(progressListener);
                 // Progress callbacks ignore any request whose id differs from this stored value.
-                currentHolder.downloadState = downloadManager.a(downloadRequest);
+                currentHolder.downloadState = downloadManager.add(downloadRequest);
             } else {
                 // A present file is skipped by recursing to the next index, using one stack frame
                 // per consecutive skipped file.
@@ -395,11 +395,11 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
         return classId;
     }
 
-    class DownloadProgressListener implements f_2 {
+    class DownloadProgressListener implements DownloadStatusListenerV1 {
 
         @Override
-        public void a(c_2 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            int id = downloadRequest.c();
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+            int id = downloadRequest.getDownloadId();
             System.out.println("######## onProgress ###### " + id + " : " + totalBytes + " : " + downloadedBytes + " : " + progress);
             // Callbacks for any request other than the last queued one are ignored.
             if (id == currentHolder.downloadState) {
@@ -411,16 +411,16 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
         }
 
         @Override
-        public void a(c_2 downloadRequest, int errorCode, String errorMessage) {
-            if (downloadRequest.c() == currentHolder.downloadState) {
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
+            if (downloadRequest.getDownloadId() == currentHolder.downloadState) {
                 currentHolder.loaderDialog.dismiss();
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void a(c_2 downloadRequest) {
-            if (downloadRequest.c() == currentHolder.downloadState) {
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
+            if (downloadRequest.getDownloadId() == currentHolder.downloadState) {
                 // Completion moves on to the next index. downloadChapter ends the batch once the
                 // index passes the last file, so the other branches only see counts at or past the
                 // size.
@@ -480,7 +480,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
                 TrackingHelper.trackDownloads(activity, AppController.fromActivity(activity).getGson().toJson(pendingRequests));
                 pendingRequests.clear();
             }
-            downloadManager.b();
+            downloadManager.release();
 
         } catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 // Stands in for Thin Download Manager's ThinDownloadManager (com.thin.downloadmanager, not served):
 // downloads over OkHttp to each request's destination, status callbacks on the main thread, the
 // real library's error codes.
-package com.k.a;
+package com.thin.downloadmanager;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class i {
+public class ThinDownloadManager {
     private static final int ERROR_HTTP_DATA_ERROR = 1004;
     private static final int ERROR_DOWNLOAD_CANCELLED = 1008;
     private static final int ERROR_CONNECTION_TIMEOUT_AFTER_RETRIES = 1009;
@@ -35,28 +35,28 @@ public class i {
 
     private final ExecutorService executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<Integer, c_2> pending = new ConcurrentHashMap<>();
+    private final Map<Integer, DownloadRequest> pending = new ConcurrentHashMap<>();
     private final Map<Integer, Call> calls = new ConcurrentHashMap<>();
 
-    public i() {
+    public ThinDownloadManager() {
         this(Runtime.getRuntime().availableProcessors());
     }
 
-    public i(int threadPoolSize) {
+    public ThinDownloadManager(int threadPoolSize) {
         executor = Executors.newFixedThreadPool(threadPoolSize);
     }
 
-    /** add: returns the download id */
-    public int a(c_2 request) {
+    /** returns the download id */
+    public int add(DownloadRequest request) {
         request.id = NEXT_ID.incrementAndGet();
         pending.put(request.id, request);
         executor.execute(() -> download(request));
         return request.id;
     }
 
-    /** cancel: the listener gets a failure with ERROR_DOWNLOAD_CANCELLED; 1 if the id was pending */
-    public int a(int downloadId) {
-        c_2 request = pending.get(downloadId);
+    /** the listener gets a failure with ERROR_DOWNLOAD_CANCELLED; 1 if the id was pending */
+    public int cancel(int downloadId) {
+        DownloadRequest request = pending.get(downloadId);
         if (request == null) {
             return 0;
         }
@@ -68,25 +68,23 @@ public class i {
         return 1;
     }
 
-    /** cancelAll */
-    public void a() {
+    public void cancelAll() {
         for (Integer id : pending.keySet()) {
-            a(id);
+            cancel(id);
         }
     }
 
-    /** release */
-    public void b() {
-        a();
+    public void release() {
+        cancelAll();
         executor.shutdownNow();
     }
 
-    private void download(c_2 request) {
+    private void download(DownloadRequest request) {
         File file = new File(request.destination.getPath());
         while (pending.containsKey(request.id)) {
             OkHttpClient client = CLIENT;
             if (request.retryPolicy != null) {
-                int timeout = request.retryPolicy.a();
+                int timeout = request.retryPolicy.getCurrentTimeout();
                 client = CLIENT.newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
                         .readTimeout(timeout, TimeUnit.MILLISECONDS).build();
             }
@@ -105,10 +103,10 @@ public class i {
                 file.delete();
                 try {
                     if (request.retryPolicy == null) {
-                        throw new g();
+                        throw new RetryError();
                     }
-                    request.retryPolicy.b();
-                } catch (g error) {
+                    request.retryPolicy.retry();
+                } catch (RetryError error) {
                     finish(request, ERROR_CONNECTION_TIMEOUT_AFTER_RETRIES,
                             "Connection time out after maximum retires attempted");
                     return;
@@ -123,7 +121,7 @@ public class i {
         }
     }
 
-    private void write(c_2 request, ResponseBody body, File file) throws IOException {
+    private void write(DownloadRequest request, ResponseBody body, File file) throws IOException {
         long total = body.contentLength();
         long done = 0;
         int lastProgress = -1;
@@ -138,7 +136,7 @@ public class i {
                 if (request.listener != null && (progress != lastProgress || progress < 0)) {
                     lastProgress = progress;
                     long downloaded = done;
-                    mainHandler.post(() -> request.listener.a(request, total, downloaded, progress));
+                    mainHandler.post(() -> request.listener.onProgress(request, total, downloaded, progress));
                 }
             }
         }
@@ -148,14 +146,14 @@ public class i {
     }
 
     /** Sends the one final callback of a request: complete when errorCode is 0, else failed. */
-    private void finish(c_2 request, int errorCode, String message) {
+    private void finish(DownloadRequest request, int errorCode, String message) {
         if (pending.remove(request.id) == null || request.listener == null) {
             return;
         }
         if (errorCode == 0) {
-            mainHandler.post(() -> request.listener.a(request));
+            mainHandler.post(() -> request.listener.onDownloadComplete(request));
         } else {
-            mainHandler.post(() -> request.listener.a(request, errorCode, message));
+            mainHandler.post(() -> request.listener.onDownloadFailed(request, errorCode, message));
         }
     }
 }

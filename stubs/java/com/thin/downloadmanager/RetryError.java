@@ -1,8 +1,8 @@
 // Stands in for Thin Download Manager's RetryError (com.thin.downloadmanager, not served).
-package com.k.a;
+package com.thin.downloadmanager;
 
-public class g extends Exception {
-    public g() {
+public class RetryError extends Exception {
+    public RetryError() {
         super("Maximum retry exceeded");
     }
 }
