@@ -760,9 +760,9 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
     private void setupRating() {
         // The rating setup runs only when the "enableRating" pref is true.
         if (getBooleanPref("enableRating")) {
-            com.e.a.b_2.a(this);
-            com.e.a.b_2.b(this);
-            com.e.a.b_2.a(new com.e.a.b_2.b_3(6, 3));
+            com.kobakei.ratethisapp.RateThisApp.onCreate(this);
+            com.kobakei.ratethisapp.RateThisApp.showRateDialogIfNeeded(this);
+            com.kobakei.ratethisapp.RateThisApp.init(new com.kobakei.ratethisapp.RateThisApp.Config(6, 3));
         }
     }
 

@@ -1,6 +1,6 @@
 // Stands in for RateThisApp (com.kobakei.ratethisapp, not served): counts launches and days since
 // install in SharedPreferences and asks for a rating once both reach the config.
-package com.e.a;
+package com.kobakei.ratethisapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,20 +10,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public class b_2 {
+public class RateThisApp {
     private static final String PREFS = "RateThisApp";
     private static final String KEY_INSTALL_DATE = "rta_install_date";
     private static final String KEY_LAUNCH_TIMES = "rta_launch_times";
     private static final String KEY_OPT_OUT = "rta_opt_out";
-    private static b_3 config = new b_3(7, 10);
+    private static Config config = new Config(7, 10);
 
-    /** init */
-    public static void a(b_3 newConfig) {
+    public static void init(Config newConfig) {
         config = newConfig;
     }
 
-    /** onCreate: call at each launch */
-    public static void a(Context context) {
+    /** call at each launch */
+    public static void onCreate(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getLong(KEY_INSTALL_DATE, 0) == 0) {
@@ -32,8 +31,7 @@ public class b_2 {
         editor.putInt(KEY_LAUNCH_TIMES, prefs.getInt(KEY_LAUNCH_TIMES, 0) + 1).apply();
     }
 
-    /** showRateDialogIfNeeded */
-    public static boolean b(final Activity activity) {
+    public static boolean showRateDialogIfNeeded(final Activity activity) {
         final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         long days = (System.currentTimeMillis() - prefs.getLong(KEY_INSTALL_DATE, System.currentTimeMillis()))
                 / (24L * 60 * 60 * 1000);
@@ -59,12 +57,11 @@ public class b_2 {
         return true;
     }
 
-    /** Config */
-    public static class b_3 {
+    public static class Config {
         final int installDays;
         final int launchTimes;
 
-        public b_3(int installDays, int launchTimes) {
+        public Config(int installDays, int launchTimes) {
             this.installDays = installDays;
             this.launchTimes = launchTimes;
         }
