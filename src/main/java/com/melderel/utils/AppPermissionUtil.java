@@ -13,14 +13,14 @@ public class AppPermissionUtil {
     public static void askPermission(final Activity activity, final String permissionName, final String message, final MyPermission listener) {
         //Check if android SDK version is >= API 23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            new com.j.a.b_2(activity).b(permissionName)
-                    .a(permission -> {
-                        if (permission.c) {
+            new com.tbruyelle.rxpermissions2.RxPermissions(activity).requestEach(permissionName)
+                    .subscribe(permission -> {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             // In this branch the listener is not called; the user sees message and
                             // a prompt to grant permissionName instead.
                             UserInterfaceUtil.showPermissionInfo(activity, "Grant permission", message, activity, permissionName);
 
-                        } else if (permission.b) {
+                        } else if (permission.granted) {
                             listener.onPermission();
                         }
                     });

@@ -1,7 +1,7 @@
-// Stands in for RxPermissions (com.tbruyelle.rxpermissions2, not served): b(...) = requestEach,
-// a(listener) = subscribe. Asks through the Android permission API from a headless fragment, as
+// Stands in for RxPermissions (com.tbruyelle.rxpermissions2, not served): requestEach(...) then
+// subscribe(listener), on this object as RxJava is not on the classpath. Asks through the Android permission API from a headless fragment, as
 // the real library does, and hands each answer on as a Permission.
-package com.j.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -10,23 +10,22 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private final Activity activity;
     private String[] permissions;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** requestEach */
-    public b_2 b(String... permissions) {
+    public RxPermissions requestEach(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    /** subscribe: one call per permission, at once for granted ones, after the answer for the rest */
-    public void a(Listener listener) {
+    /** one call per permission, at once for granted ones, after the answer for the rest */
+    public void subscribe(Listener listener) {
         List<String> ask = new ArrayList<>();
         for (String name : permissions) {
             if (activity.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED) {
@@ -47,19 +46,6 @@ public class b_2 {
 
     public interface Listener {
         void accept(Permission permission);
-    }
-
-    /** Permission: a = name, b = granted, c = shouldShowRequestPermissionRationale */
-    public static class Permission {
-        public final String a;
-        public final boolean b;
-        public final boolean c;
-
-        Permission(String name, boolean granted, boolean showRationale) {
-            a = name;
-            b = granted;
-            c = showRationale;
-        }
     }
 
     public static class RequestFragment extends Fragment {
