@@ -600,14 +600,14 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
 
         // The cancelable form has an "Update Later" button, and both buttons dismiss.
         if (cancelable) {
-            new com.github.a.a.b_2.a_2(this)
-                    .a(("Update " + getString(R.string.app_name)))
-                    .a(Integer.valueOf(R.mipmap.ic_midas))
-                    .a(ImageView.ScaleType.CENTER_INSIDE)
-                    .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                    .a(cancelable)
-                    .c("Update Now")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
+                    .setTitle(("Update " + getString(R.string.app_name)))
+                    .setIcon(R.mipmap.ic_midas)
+                    .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                    .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                    .setCancelable(cancelable)
+                    .setPositiveText("Update Now")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             String appPackageName = getPackageName(); // package name of the app
@@ -621,25 +621,25 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                             dialog.dismiss();
                         }
                     })
-                    .d("Update Later")
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .setNegativeText("Update Later")
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .a().show();
+                    .build().show();
         } else {
             // This form has no "Update Later" button, and its "Update Now" handler does not
             // dismiss the dialog.
-            new com.github.a.a.b_2.a_2(this)
-                    .a("Update " + getString(R.string.app_name))
-                    .a(Integer.valueOf(R.mipmap.ic_midas))
-                    .a(ImageView.ScaleType.CENTER_INSIDE)
-                    .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                    .a(cancelable)
-                    .c("Update Now")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
+                    .setTitle("Update " + getString(R.string.app_name))
+                    .setIcon(R.mipmap.ic_midas)
+                    .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                    .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                    .setCancelable(cancelable)
+                    .setPositiveText("Update Now")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             String appPackageName = getPackageName(); // package name of the app
@@ -650,7 +650,7 @@ public class LandingActivity extends BaseTracker implements NavigationView.OnNav
                             }
                         }
                     })
-                    .a().show();
+                    .build().show();
         }
     }
 

@@ -329,14 +329,14 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
             // With pr true, the dialog has an "Update Later" button and "Update Now" dismisses it
             // after leaving. With pr false, only "Update Now" exists and it does not dismiss the
             // dialog.
-            com.github.a.a.b_2.a_2 alertDialogBuilder = pr ?
-                    new com.github.a.a.b_2.a_2(getActivity())
-                            .a("Update " + getString(R.string.app_name))
-                            .a(R.mipmap.ic_midas)
-                            .a(ImageView.ScaleType.CENTER_INSIDE)
-                            .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                            .a(pr)
-                            .c("Update Now").a(new MaterialDialog.SingleButtonCallback() {
+            com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder alertDialogBuilder = pr ?
+                    new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(getActivity())
+                            .setTitle("Update " + getString(R.string.app_name))
+                            .setIcon(R.mipmap.ic_midas)
+                            .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                            .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                            .setCancelable(pr)
+                            .setPositiveText("Update Now").onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     final String appPackageName = getPackageName();
@@ -350,20 +350,20 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
                                     }
                                     dialog.dismiss();
                                 }
-                            }).d("Update Later").b(new MaterialDialog.SingleButtonCallback() {
+                            }).setNegativeText("Update Later").onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             })
                     :
-                    new com.github.a.a.b_2.a_2(getActivity())
-                            .a("Update " + getString(R.string.app_name))
-                            .a(R.mipmap.ic_midas)
-                            .a(ImageView.ScaleType.CENTER_INSIDE)
-                            .b("New version of " + getString(R.string.app_name) + " is available in Playstore.")
-                            .a(pr)
-                            .c("Update Now").a(new MaterialDialog.SingleButtonCallback() {
+                    new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(getActivity())
+                            .setTitle("Update " + getString(R.string.app_name))
+                            .setIcon(R.mipmap.ic_midas)
+                            .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                            .setDescription("New version of " + getString(R.string.app_name) + " is available in Playstore.")
+                            .setCancelable(pr)
+                            .setPositiveText("Update Now").onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     final String appPackageName = getPackageName();
@@ -374,7 +374,7 @@ public class SchoolLandingActivity extends BaseActivity implements NavigationVie
                                     }
                                 }
                             });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.build().show();
         }
     }
 

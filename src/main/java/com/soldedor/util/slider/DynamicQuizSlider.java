@@ -118,21 +118,21 @@ public class DynamicQuizSlider extends RelativeLayout {
         // Pausing first adds the current session to accumulatedTime, so the clock stands still
         // while the dialog is open. Only the RESUME button starts it again.
         this.pauseTimer();
-        new com.github.a.a.b_2.a_2(context)
-                .a("PAUSED")
-                .a(R.mipmap.ic_midas)
-                .a(ImageView.ScaleType.CENTER_INSIDE)
-                .b("Lets take a break :)")
-                .a(false)
-                .c("RESUME")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(context)
+                .setTitle("PAUSED")
+                .setIcon(R.mipmap.ic_midas)
+                .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                .setDescription("Lets take a break :)")
+                .setCancelable(false)
+                .setPositiveText("RESUME")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         DynamicQuizSlider.this.resumeTimer();
                         dialog.dismiss();
                     }
                 })
-                .a().show();
+                .build().show();
 
     }
 

@@ -1,7 +1,7 @@
-// Stands in for MaterialStyledDialogs' MaterialStyledDialog and its Builder (b_2.a_2)
-// (scrambled names; the library is not served): a dialog with a header icon, title,
+// Stands in for MaterialStyledDialogs' MaterialStyledDialog and its Builder
+// (com.github.javiersantos.materialstyleddialogs; the library is not served): a dialog with a header icon, title,
 // description and up to two buttons.
-package com.github.a.a;
+package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
 import android.view.View;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class b_2 extends MaterialDialog {
+public class MaterialStyledDialog extends MaterialDialog {
 
-    private b_2(a_2 builder) {
+    private MaterialStyledDialog(Builder builder) {
         super(builder.context);
         LinearLayout content = new LinearLayout(builder.context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -51,8 +51,7 @@ public class b_2 extends MaterialDialog {
         content.addView(button);
     }
 
-    /** MaterialStyledDialog.Builder */
-    public static class a_2 {
+    public static class Builder {
 
         private final Context context;
         private String title;
@@ -65,67 +64,57 @@ public class b_2 extends MaterialDialog {
         private SingleButtonCallback onPositive;
         private SingleButtonCallback onNegative;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** setTitle */
-        public a_2 a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** setIcon */
-        public a_2 a(Integer icon) {
+        public Builder setIcon(Integer icon) {
             this.icon = icon;
             return this;
         }
 
-        /** setScaleType */
-        public a_2 a(ImageView.ScaleType scaleType) {
+        public Builder setScaleType(ImageView.ScaleType scaleType) {
             this.scaleType = scaleType;
             return this;
         }
 
-        /** setDescription */
-        public a_2 b(String description) {
+        public Builder setDescription(String description) {
             this.description = description;
             return this;
         }
 
-        /** setCancelable */
-        public a_2 a(Boolean cancelable) {
+        public Builder setCancelable(Boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** setPositiveText */
-        public a_2 c(String text) {
+        public Builder setPositiveText(String text) {
             positiveText = text;
             return this;
         }
 
-        /** onPositive */
-        public a_2 a(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        /** setNegativeText */
-        public a_2 d(String text) {
+        public Builder setNegativeText(String text) {
             negativeText = text;
             return this;
         }
 
-        /** onNegative */
-        public a_2 b(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
-        /** build */
-        public b_2 a() {
-            return new b_2(this);
+        public MaterialStyledDialog build() {
+            return new MaterialStyledDialog(this);
         }
     }
 }
