@@ -127,19 +127,19 @@ public class OfflineResourceCopyActivity extends BaseActivity
 
     private void showDirectoryPicker(View v)
     {
-        final com.a.a.c_2 dirFragment = new com.a.a.c_2.a_2()
-                .a(getActivityContext())
-                .a(getFragmentManager())
-                .a(true)
-                .b(true)
-                .a("dir")
-                .a();
-        dirFragment.a();
+        final com.codekidlabs.storagechooser.StorageChooser dirFragment = new com.codekidlabs.storagechooser.StorageChooser.Builder()
+                .withActivity(getActivityContext())
+                .withFragmentManager(getFragmentManager())
+                .withMemoryBar(true)
+                .allowCustomPath(true)
+                .setType("dir")
+                .build();
+        dirFragment.show();
 
-        dirFragment.a(new com.a.a.c_2.e_2()
+        dirFragment.setOnSelectListener(new com.codekidlabs.storagechooser.StorageChooser.OnSelectListener()
         {
             @Override
-            public void a(String dir)
+            public void onSelect(String dir)
             {
                 AppLogger.log("SELECTED_PATH", dir);
 

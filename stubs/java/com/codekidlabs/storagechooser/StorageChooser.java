@@ -1,7 +1,7 @@
-// Stands in for codekidX StorageChooser's StorageChooser, its Builder (c_2.a_2) and
-// OnSelectListener (c_2.e_2) (scrambled names; the library is not served): a dialog listing the
+// Stands in for codekidX StorageChooser's StorageChooser, its Builder and OnSelectListener
+// (com.codekidlabs.storagechooser; the library is not served): a dialog listing the
 // device's storage volumes; the one the user taps goes to the listener as a path.
-package com.a.a;
+package com.codekidlabs.storagechooser;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,22 +12,20 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class StorageChooser {
 
     private final Activity activity;
-    private e_2 listener;
+    private OnSelectListener listener;
 
-    private c_2(Activity activity) {
+    private StorageChooser(Activity activity) {
         this.activity = activity;
     }
 
-    /** setOnSelectListener */
-    public void a(e_2 listener) {
+    public void setOnSelectListener(OnSelectListener listener) {
         this.listener = listener;
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         List<String> roots = new ArrayList<>();
         roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         for (File dir : activity.getExternalFilesDirs(null)) {
@@ -39,53 +37,48 @@ public class c_2 {
         new AlertDialog.Builder(activity)
                 .setItems(roots.toArray(new String[0]), (dialog, which) -> {
                     if (listener != null) {
-                        listener.a(roots.get(which));
+                        listener.onSelect(roots.get(which));
                     }
                 })
                 .show();
     }
 
-    /** StorageChooser.Builder */
-    public static class a_2 {
+    public static class Builder {
 
         private Activity activity;
 
-        /** withActivity */
-        public a_2 a(Activity activity) {
+        public Builder withActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        /** withFragmentManager: the chooser is a plain dialog */
-        public a_2 a(FragmentManager fragmentManager) {
+        /** the chooser is a plain dialog */
+        public Builder withFragmentManager(FragmentManager fragmentManager) {
             return this;
         }
 
-        /** withMemoryBar: no memory bar is drawn */
-        public a_2 a(boolean memoryBar) {
+        /** no memory bar is drawn */
+        public Builder withMemoryBar(boolean memoryBar) {
             return this;
         }
 
-        /** allowCustomPath: only whole volumes are offered */
-        public a_2 b(boolean allowCustomPath) {
+        /** only whole volumes are offered */
+        public Builder allowCustomPath(boolean allowCustomPath) {
             return this;
         }
 
-        /** setType: only directories ("dir") are offered */
-        public a_2 a(String type) {
+        /** only directories ("dir") are offered */
+        public Builder setType(String type) {
             return this;
         }
 
-        /** build */
-        public c_2 a() {
-            return new c_2(activity);
+        public StorageChooser build() {
+            return new StorageChooser(activity);
         }
     }
 
-    /** OnSelectListener */
-    public interface e_2 {
+    public interface OnSelectListener {
 
-        /** onSelect */
-        void a(String path);
+        void onSelect(String path);
     }
 }
