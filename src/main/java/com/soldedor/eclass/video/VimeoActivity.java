@@ -8,9 +8,9 @@ import butterknife.BindView;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
 
-import f.a.a.a_2;
-import f.a.a.c_2;
-import f.a.a.f_2;
+import uk.breedrapps.vimeoextractor.OnVimeoExtractionListener;
+import uk.breedrapps.vimeoextractor.VimeoExtractor;
+import uk.breedrapps.vimeoextractor.VimeoVideo;
 
 /**
  * For a "source" extra of "vimeo" in any letter case, fetches the video and shows its 1080p link.
@@ -31,13 +31,13 @@ public class VimeoActivity extends BaseActivity {
   @Override public void initViews() {
     setupToolbar(getIntent().getStringExtra("title"), null, true);
     if (getIntent().getStringExtra("source").toLowerCase().equals("vimeo")) {
-      c_2.a().b(getIntent().getStringExtra("url"), null, new a_2() {
-        @Override public void a(Throwable throwable) {
+      VimeoExtractor.getInstance().fetchVideoWithURL(getIntent().getStringExtra("url"), null, new OnVimeoExtractionListener() {
+        @Override public void onFailure(Throwable throwable) {
 
         }
 
-        @Override public void a(f_2 config) {
-          final String videoUrl = (String) config.a().get("1080p");
+        @Override public void onSuccess(VimeoVideo config) {
+          final String videoUrl = config.getStreams().get("1080p");
           // Views may only be changed on the UI thread, so the text is set through runOnUiThread
           // whatever thread the callback uses.
           runOnUiThread(new Runnable() {

@@ -1,7 +1,7 @@
 // Stands in for the Vimeo extractor's VimeoExtractor (uk.breedrapps.vimeoextractor, not served):
 // reads the player config of the video over OkHttp and lists its progressive streams. The listener
 // is called on a background thread, as the real one is.
-package f.a.a;
+package uk.breedrapps.vimeoextractor;
 
 import android.net.Uri;
 
@@ -19,24 +19,23 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class c_2 {
+public class VimeoExtractor {
     /** Where player configs are read; tests point it at the local server. */
     public static String playerUrl = "https://player.vimeo.com/video/";
-    private static final c_2 INSTANCE = new c_2();
+    private static final VimeoExtractor INSTANCE = new VimeoExtractor();
     private final OkHttpClient client = new OkHttpClient();
 
-    /** getInstance */
-    public static c_2 a() {
+    public static VimeoExtractor getInstance() {
         return INSTANCE;
     }
 
-    /** fetchVideoWithURL: the video id is the last path segment of the URL; the app passes no password */
-    public void b(String videoUrl, String password, final a_2 listener) {
+    /** the video id is the last path segment of the URL; the app passes no password */
+    public void fetchVideoWithURL(String videoUrl, String password, final OnVimeoExtractionListener listener) {
         String id = Uri.parse(videoUrl).getLastPathSegment();
         client.newCall(new Request.Builder().url(playerUrl + id + "/config").build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.a(e);
+                listener.onFailure(e);
             }
 
             @Override
@@ -52,9 +51,9 @@ public class c_2 {
                         JSONObject file = files.getJSONObject(i);
                         streams.put(file.getString("quality"), file.getString("url"));
                     }
-                    listener.a(new f_2(streams));
+                    listener.onSuccess(new VimeoVideo(streams));
                 } catch (IOException | JSONException e) {
-                    listener.a(e);
+                    listener.onFailure(e);
                 }
             }
         });

@@ -1,17 +1,17 @@
 // Stands in for the Vimeo extractor's VimeoVideo (uk.breedrapps.vimeoextractor, not served):
-// a() = getStreams, quality ("720p") to stream URL.
-package f.a.a;
+// getStreams(): quality ("720p") to stream URL.
+package uk.breedrapps.vimeoextractor;
 
 import java.util.Map;
 
-public class f_2 {
+public class VimeoVideo {
     private final Map<String, String> streams;
 
-    f_2(Map<String, String> streams) {
+    VimeoVideo(Map<String, String> streams) {
         this.streams = streams;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> getStreams() {
         return streams;
     }
 }
