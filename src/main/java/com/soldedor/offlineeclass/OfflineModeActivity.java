@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -83,7 +83,7 @@ public class OfflineModeActivity extends AppCompatActivity {
      */
     int downloadId = 0;
     private ThinDownloadManager downloader;
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     String fileName;
     /**
      * Zero-based position in downloadUrls of the file being fetched. downloadItem sets it and the
@@ -121,15 +121,15 @@ public class OfflineModeActivity extends AppCompatActivity {
     }
 
     /**
-     * The question request is made only inside the helper's a() callback; b() and c() leave the
+     * The question request is made only inside the helper's onPermissionGranted() callback; onPermissionDenied() and onPermissionDeniedBySystem() leave the
      * screen unchanged.
      */
     @OnClick(R.id.offline)
     public void startprocess() {
-        permissionHelper = new a_2(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper = new PermissionHelper(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
 
                 new ApiCallHandler()
                         .setActivity(getActivity())
@@ -169,13 +169,13 @@ public class OfflineModeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
 
             }
@@ -450,7 +450,7 @@ public class OfflineModeActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

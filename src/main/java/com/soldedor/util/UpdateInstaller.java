@@ -15,7 +15,7 @@ import android.provider.Settings;
 import androidx.core.content.FileProvider;
 import androidx.core.content.pm.PackageInfoCompat;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,11 +92,11 @@ public class UpdateInstaller {
 
     private static void requestStoragePermission(final Activity activity) {
         Logger.log("test");
-        a_2 permissionHelper = new a_2(activity,
+        PermissionHelper permissionHelper = new PermissionHelper(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 if (!isApkDownloaded(activity)) {
                     extractApkFromAssets(activity);
                 } else {
@@ -106,11 +106,11 @@ public class UpdateInstaller {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

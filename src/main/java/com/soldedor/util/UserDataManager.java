@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.soldedor.auth.UserProfile;
 import com.soldedor.profile.ChildInfo;
 import com.soldedor.util.Retrofit.ApiResponse;
@@ -52,21 +52,21 @@ public class UserDataManager {
     public static String loadUserDataFromResponse(final Activity activity,
                                                   final Response<ApiResponse<UserProfile>> response) {
         Logger.log("File  enter ");
-        a_2 permissionHelper = new a_2(activity,
+        PermissionHelper permissionHelper = new PermissionHelper(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 String userDataEncrypted = buildUserDataFromResponse(activity, response);
                 saveToFile(userDataEncrypted);
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
             }
         });
         return cachedUserData;
@@ -74,21 +74,21 @@ public class UserDataManager {
 
     public static String loadUserData(final Activity activity, final UserProfile userProfile) {
         Logger.log("File  enter ");
-        a_2 permissionHelper = new a_2(activity,
+        PermissionHelper permissionHelper = new PermissionHelper(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new a_2.a_3() {
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 String userDataEncrypted = buildUserData(activity, userProfile);
                 saveToFile(userDataEncrypted);
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
             }
         });
         return cachedUserData;

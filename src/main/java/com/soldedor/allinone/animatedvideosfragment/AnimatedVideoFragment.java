@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -72,8 +72,8 @@ public class AnimatedVideoFragment extends BaseFragment {
     private AnimatedVideosAdapter adapter;
     private LoaderDialog progressDialog;
     private ApiCallHandler request;
-    public a_2 storagePermissions;
-    private a_2 downloadPermissions;
+    public PermissionHelper storagePermissions;
+    private PermissionHelper downloadPermissions;
     /**
      * activeDownloadId holds the id returned for the request now running, and listener callbacks
      * for any other id are ignored. currentIndex is the position in the chapter file list being
@@ -113,8 +113,8 @@ public class AnimatedVideoFragment extends BaseFragment {
         // Two helpers with the same permission and request code 100. onRequestPermissionsResult
         // forwards every result to both. storagePermissions goes to the adapter, and
         // downloadPermissions guards DownloadAll.
-        storagePermissions = new a_2(requireHostActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        downloadPermissions = new a_2(requireHostActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        storagePermissions = new PermissionHelper(requireHostActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        downloadPermissions = new PermissionHelper(requireHostActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         adapter = new AnimatedVideosAdapter(storagePermissions, requireHostActivity(), topics);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -220,9 +220,9 @@ public class AnimatedVideoFragment extends BaseFragment {
     void DownloadAll() {
         // The callback fetches the chapter file list, asks for confirmation with the file count,
         // then downloads files starting at index 0.
-        downloadPermissions.a(new a_2.a_3() {
+        downloadPermissions.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 progressDialog = new LoaderDialog(requireHostActivity(), "Preparing to download..", false).setCancelListener(new CancelListener() {
                     @Override
                     public void onCancel() {
@@ -280,11 +280,11 @@ public class AnimatedVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
             }
         });
     }
@@ -409,9 +409,9 @@ public class AnimatedVideoFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both helpers get every result because they share request code 100.
         if (storagePermissions != null)
-            storagePermissions.a(requestCode, permissions, grantResults);
+            storagePermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (downloadPermissions != null)
-            downloadPermissions.a(requestCode, permissions, grantResults);
+            downloadPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     private String getVideoNoun(int count) {
         // A count of 0 or 1 gives "video".

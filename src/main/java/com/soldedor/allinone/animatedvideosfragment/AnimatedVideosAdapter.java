@@ -53,7 +53,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
 
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
-    private com.f.a.a_2 permissionRequester;
+    private com.master.permissionhelper.PermissionHelper permissionRequester;
     private ApiCallHandler request = null;
     private ChapterDownloadAdapter.ChapterListResponse chapterData;
     private int currentIndex = 0;
@@ -71,7 +71,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     private ArrayList<TopicDownloadRequest> requests = new ArrayList<>();
     private AnimatedVideoDownloadListener downloadListener = new AnimatedVideoDownloadListener();
 
-    AnimatedVideosAdapter(com.f.a.a_2 requester, Activity activity, List<Topic> items) {
+    AnimatedVideosAdapter(com.master.permissionhelper.PermissionHelper requester, Activity activity, List<Topic> items) {
         this.permissionRequester = requester;
         this.activity = activity;
         this.items = items;
@@ -235,11 +235,11 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     }
 
     private void fetchAndConfirmDownload(int position) {
-        // Only the a() branch starts the request; b() and c() both just show the storage
+        // Only the onPermissionGranted() branch starts the request; onPermissionDenied() and onPermissionDeniedBySystem() both just show the storage
         // permission toast.
-        permissionRequester.a(new com.f.a.a_2.a_3() {
+        permissionRequester.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 currentHolder.downloadProgress = new LoaderDialog(activity, "Preparing to download..", false)
                         .setCancelListener(new CancelListener() {
                             @Override
@@ -320,12 +320,12 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
         });

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * fixed when the views are set up.
  */
 public class TeacherResourcesFragment extends BaseFragment {
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     ArrayList<Resource> resources = new ArrayList<>();
     BottomSheetBehavior bottomSheet;
 
@@ -64,7 +64,7 @@ public class TeacherResourcesFragment extends BaseFragment {
     public void setupViews() {
         // Request code 100 is fixed here. The same permissionHelper is shared with the adapter and
         // receives every forwarded permission result.
-        permissionHelper = new a_2(this, new String[]{
+        permissionHelper = new PermissionHelper(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
         // bottom_filter must carry a BottomSheetBehavior inside a CoordinatorLayout, otherwise
@@ -178,7 +178,7 @@ public class TeacherResourcesFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results can arrive before setupViews has created the helper, hence the null check.
         if(permissionHelper!=null)
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

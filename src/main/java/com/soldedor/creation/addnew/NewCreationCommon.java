@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cocosw.bottomsheet.BottomSheet;
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
@@ -315,14 +315,14 @@ public abstract class NewCreationCommon extends BaseActivity {
         finish();
     }
 
-    a_2 addPhotoPermissions;
+    PermissionHelper addPhotoPermissions;
     @OnClick
     public void addphoto(){
         // The same two permissions are requested for picking and for taking a photo.
-        addPhotoPermissions = new a_2(this,new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        addPhotoPermissions.a(new a_2.a_3() {
+        addPhotoPermissions = new PermissionHelper(this,new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        addPhotoPermissions.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // The picker starts with nothing preselected.
                 FilePickerBuilder
                         .getInstance()
@@ -333,24 +333,24 @@ public abstract class NewCreationCommon extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    a_2 takePhotoPermissions;
+    PermissionHelper takePhotoPermissions;
     @OnClick
     public void TakePhoto(){
-        takePhotoPermissions = new a_2(this,new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        takePhotoPermissions.a(new a_2.a_3() {
+        takePhotoPermissions = new PermissionHelper(this,new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        takePhotoPermissions.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.TITLE, "temp.jpg");
                 // Creates an empty MediaStore entry that the camera app writes the full picture
@@ -371,12 +371,12 @@ public abstract class NewCreationCommon extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -629,10 +629,10 @@ public abstract class NewCreationCommon extends BaseActivity {
         // Every result goes to both helpers. Each exists only after its button was tapped, and
         // both were built with request code 100.
         if(addPhotoPermissions != null)
-            addPhotoPermissions.a(requestCode, permissions, grantResults);
+            addPhotoPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if(takePhotoPermissions != null)
-            takePhotoPermissions.a(requestCode, permissions, grantResults);
+            takePhotoPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
     }

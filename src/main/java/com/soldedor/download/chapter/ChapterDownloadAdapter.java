@@ -177,11 +177,11 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
 
                     } else {
-                        // Permission callbacks: a() prepares and starts the download, while b()
-                        // and c() both only show the no-permission message.
-                        DownloadChapterActivity.storagePermissionHelper.a(new com.f.a.a_2.a_3() {
+                        // Permission callbacks: onPermissionGranted() prepares and starts the download, while onPermissionDenied()
+                        // and onPermissionDeniedBySystem() both only show the no-permission message.
+                        DownloadChapterActivity.storagePermissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
                             @Override
-                            public void a() {
+                            public void onPermissionGranted() {
                                 // Cancelling this first dialog cancels the pending chapter-video
                                 // request.
                                 currentHolder.loadingDialog = new LoaderDialog(activity, "Preparing to download..", false)
@@ -282,13 +282,13 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                             }
 
                             @Override
-                            public void b() {
+                            public void onPermissionDenied() {
 
                                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void c() {
+                            public void onPermissionDeniedBySystem() {
 
                                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
                             }

@@ -72,8 +72,8 @@ public class DownloadChapterActivity extends BaseActivity {
     Button purchase_btn;
     private ThinDownloadManager downloadManager;
     String fileName;
-    com.f.a.a_2 permissionHelper;
-    static com.f.a.a_2 storagePermissionHelper;
+    com.master.permissionhelper.PermissionHelper permissionHelper;
+    static com.master.permissionhelper.PermissionHelper storagePermissionHelper;
     TopicDownloadRequest currentDownload = new TopicDownloadRequest();
     ArrayList<TopicDownloadRequest> downloadQueue = new ArrayList<>();
     DownloadProgressListener progressListener = new DownloadProgressListener();
@@ -131,8 +131,8 @@ public class DownloadChapterActivity extends BaseActivity {
         }
         // Both helpers use request code 100, and onRequestPermissionsResult forwards every result
         // to both.
-        permissionHelper = new com.f.a.a_2(getActivityContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
-        storagePermissionHelper = new com.f.a.a_2(getActivityContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        permissionHelper = new com.master.permissionhelper.PermissionHelper(getActivityContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        storagePermissionHelper = new com.master.permissionhelper.PermissionHelper(getActivityContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         mlistView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
         adapter = new ChapterDownloadAdapter(this, chapterItems);
         mlistView.setAdapter(adapter);
@@ -253,10 +253,10 @@ public class DownloadChapterActivity extends BaseActivity {
      */
     @OnClick
     public void DownloadAll() {
-        // The whole flow runs from callback a(); b() and c() do nothing.
-        permissionHelper.a(new com.f.a.a_2.a_3() {
+        // The whole flow runs from callback onPermissionGranted(); onPermissionDenied() and onPermissionDeniedBySystem() do nothing.
+        permissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 progressDialog = new LoaderDialog(getActivityContext(), "Preparing to download..", false)
                         .setCancelListener(new CancelListener() {
                             @Override
@@ -329,12 +329,12 @@ public class DownloadChapterActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
 
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });
@@ -496,10 +496,10 @@ public class DownloadChapterActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (storagePermissionHelper != null) {
-            storagePermissionHelper.a(requestCode, permissions, grantResults);
+            storagePermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

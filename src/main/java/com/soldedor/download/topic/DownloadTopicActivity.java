@@ -84,8 +84,8 @@ public class DownloadTopicActivity extends BaseActivity {
      * Two objects for the same permission and request code 100; onRequestPermissionsResult
      * forwards every result to both.
      */
-    public com.f.a.a_2 storagePermission;
-    com.f.a.a_2 downloadPermission;
+    public com.master.permissionhelper.PermissionHelper storagePermission;
+    com.master.permissionhelper.PermissionHelper downloadPermission;
 
     public class TopicListResponse extends ForumResponse<Topic> {}
 
@@ -148,8 +148,8 @@ public class DownloadTopicActivity extends BaseActivity {
             Logger.log("exception :" + e.toString());
         }
         updateFooterVisibility();
-        storagePermission = new com.f.a.a_2(getActivityContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        downloadPermission = new com.f.a.a_2(getActivityContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        storagePermission = new com.master.permissionhelper.PermissionHelper(getActivityContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        downloadPermission = new com.master.permissionhelper.PermissionHelper(getActivityContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         adapter = new DownloadTopicAdapter(storagePermission, this, topics);
         mlistView.setAdapter(adapter);
         reload.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -285,9 +285,9 @@ public class DownloadTopicActivity extends BaseActivity {
     }
 
     public void startDownload() {
-        // Everything below runs only from callback a(); b() and c() do nothing.
-        downloadPermission.a(new com.f.a.a_2.a_3() {
-                @Override public void a() {
+        // Everything below runs only from callback onPermissionGranted(); onPermissionDenied() and onPermissionDeniedBySystem() do nothing.
+        downloadPermission.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
+                @Override public void onPermissionGranted() {
                     progressDialog = new LoaderDialog(getActivityContext(), "Preparing to download..", false)
                             .setCancelListener(new CancelListener() {
                                 @Override
@@ -349,9 +349,9 @@ public class DownloadTopicActivity extends BaseActivity {
             });
 
                 }
-                @Override public void b() { }
+                @Override public void onPermissionDenied() { }
 
-                @Override public void c() { }
+                @Override public void onPermissionDeniedBySystem() { }
             });
     }
 
@@ -525,9 +525,9 @@ public class DownloadTopicActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both objects share request code 100, so each receives every result.
         if(storagePermission != null)
-            storagePermission.a(requestCode, permissions, grantResults);
+            storagePermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(downloadPermission != null)
-            downloadPermission.a(requestCode, permissions, grantResults);
+            downloadPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private String getVideoNoun(int size) {

@@ -56,7 +56,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     private ThinDownloadManager downloadTask;
     int downloadedCount = 0;
     ChapterDownloadAdapter.ChapterListResponse chapterResponse;
-    com.f.a.a_2 permissionRequester;
+    com.master.permissionhelper.PermissionHelper permissionRequester;
     /**
      * Topic index fixed when a download is confirmed. The download chain reads it instead of the
      * click position.
@@ -74,7 +74,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     ArrayList<TopicDownloadRequest> pendingItems = new ArrayList<>();
     TopicDownloadListener downloadListener = new TopicDownloadListener();
 
-    public DownloadTopicAdapter(com.f.a.a_2 permissionRequester, Activity activity, List<Topic> dataset) {
+    public DownloadTopicAdapter(com.master.permissionhelper.PermissionHelper permissionRequester, Activity activity, List<Topic> dataset) {
         this.permissionRequester = permissionRequester;
         this.activity = activity;
         this.items = dataset;
@@ -261,13 +261,13 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     }
 
     /**
-     * The anonymous callback's a() fetches the topic's video list and asks for confirmation. Its
-     * b() and c() only show the storage-permission toast.
+     * The anonymous callback's onPermissionGranted() fetches the topic's video list and asks for confirmation. Its
+     * onPermissionDenied() and onPermissionDeniedBySystem() only show the storage-permission toast.
      */
     private void confirmDownload(final int position) {
-        permissionRequester.a(new com.f.a.a_2.a_3() {
+        permissionRequester.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // Cancelling this first dialog cancels only the video-list request; no file
                 // download has started yet.
                 currentHolder.dialog = new LoaderDialog(activity, "Preparing to download..", false).setCancelListener(new CancelListener() {
@@ -349,12 +349,12 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
         });

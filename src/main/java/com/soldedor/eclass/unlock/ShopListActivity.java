@@ -69,7 +69,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public ShopListAdapter adapter;
   public ApiCallHandler request;
   //permission
-  public com.f.a.a_2 permissionHelper;
+  public com.master.permissionhelper.PermissionHelper permissionHelper;
   public double longitude = 0;
   public double latitude = 0;
   public com.google.android.gms.maps.model.Marker marker = null;
@@ -364,12 +364,12 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public void my_location() {
     // Requests fine location with request code 100. The first callback checks GPS before using the
     // location; the other two both show the permission dialog.
-    permissionHelper = new com.f.a.a_2(getActivityContext(), new String[]{Manifest
+    permissionHelper = new com.master.permissionhelper.PermissionHelper(getActivityContext(), new String[]{Manifest
         .permission
         .ACCESS_FINE_LOCATION}, 100);
-    permissionHelper.a(new com.f.a.a_2.a_3() {
+    permissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
       @Override
-      public void a() {
+      public void onPermissionGranted() {
         LocationManager locationManager = (LocationManager) getActivityContext()
                 .getSystemService(Context
                     .LOCATION_SERVICE);
@@ -382,12 +382,12 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
       }
 
       @Override
-      public void b() {
+      public void onPermissionDenied() {
         showPermissionDialog();
       }
 
       @Override
-      public void c() {
+      public void onPermissionDeniedBySystem() {
         showPermissionDialog();
       }
     });
@@ -441,7 +441,7 @@ public class ShopListActivity extends BaseActivity implements OnMapReadyCallback
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (permissionHelper != null) {
-      permissionHelper.a(requestCode, permissions, grantResults);
+      permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 

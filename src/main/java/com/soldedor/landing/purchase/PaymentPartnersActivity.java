@@ -55,7 +55,7 @@ public class PaymentPartnersActivity extends BaseActivity {
     @BindView(R.id.nclpackage_list)
     RecyclerView nclpackage_list;
     List<String> purchaseOptions = new ArrayList<>();
-    public com.f.a.a_2 permissionHelper;
+    public com.master.permissionhelper.PermissionHelper permissionHelper;
     Intent intent;
 
     @BindView(R.id.ntcbtn)
@@ -374,7 +374,7 @@ public class PaymentPartnersActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results reach the helper only after a location request has created it.
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -385,20 +385,20 @@ public class PaymentPartnersActivity extends BaseActivity {
         runOnUiThread(new TimerTask() {
             @Override
             public void run() {
-                permissionHelper = new com.f.a.a_2(getActivityContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
-                permissionHelper.a(new com.f.a.a_2.a_3() {
+                permissionHelper = new com.master.permissionhelper.PermissionHelper(getActivityContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                permissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         navigateTo(destination);
                     }
 
                     @Override
-                    public void b() {
+                    public void onPermissionDenied() {
                         navigateTo(destination);
                     }
 
                     @Override
-                    public void c() {
+                    public void onPermissionDeniedBySystem() {
                         navigateTo(destination);
                     }
                 });

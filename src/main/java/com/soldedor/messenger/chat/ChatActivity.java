@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.pusher.client.Pusher;
 import com.pusher.client.channel.SubscriptionEventListener;
 import com.google.gson.JsonObject;
@@ -70,7 +70,7 @@ public class ChatActivity extends BaseActivity {
      */
     int captureRequestCode = 3;
 
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     /**
      * This same list instance is handed to ChatAdapter, so it is only ever changed in place (add,
      * remove, clear and addAll) and never reassigned. Rows with uid "load" are the loading entry,
@@ -150,22 +150,22 @@ public class ChatActivity extends BaseActivity {
                 if (shouldSendData) {
                     // Both camera and storage permission are requested under code 100. The outcome
                     // arrives through onRequestPermissionsResult.
-                    permissionHelper = new a_2(getActivityContext(), new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-                    permissionHelper.a(new a_2.a_3() {
+                    permissionHelper = new PermissionHelper(getActivityContext(), new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    permissionHelper.request(new PermissionHelper.PermissionCallback() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
                             //Permission granted
                             openCamera();
                         }
 
                         @Override
-                        public void b() {
+                        public void onPermissionDenied() {
                             // Permission denied
                             Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void c() {
+                        public void onPermissionDeniedBySystem() {
                             // Permission denied with never ask again
                             Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                         }
@@ -823,7 +823,7 @@ public class ChatActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is only forwarded once the upload button has created permissionHelper.
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

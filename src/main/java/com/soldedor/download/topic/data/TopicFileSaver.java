@@ -18,10 +18,10 @@ public class TopicFileSaver {
      * file, then runs the update check. Both steps happen only inside callback a().
      */
     public static void saveToStorage(final Activity activity, final String userData) {
-        com.f.a.a_2 permissionHelper = new com.f.a.a_2(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-        permissionHelper.a(new com.f.a.a_2.a_3() {
+        com.master.permissionhelper.PermissionHelper permissionHelper = new com.master.permissionhelper.PermissionHelper(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        permissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 File madata = new File(AppUtils.getAppStorageDir() + "/madata");
                 // mkdir creates only the last directory and its result is ignored; a failure shows
                 // up later as an IOException from FileWriter.
@@ -49,11 +49,11 @@ public class TopicFileSaver {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
 
             }
         });

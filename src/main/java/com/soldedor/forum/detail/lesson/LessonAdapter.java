@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -54,14 +54,14 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
     ProgressDialog progressDialog;
     int progressValue = 0;
     String fileName;
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
     int currentPosition = 0;
     float currentProgress = 0;
 
     TopicDownloadRequest request = new TopicDownloadRequest();
     ArrayList<TopicDownloadRequest> pendingRequests = new ArrayList<TopicDownloadRequest>();
 
-    public LessonAdapter(a_2 alert, Activity mActivity, List<Topic> mdata1) {
+    public LessonAdapter(PermissionHelper alert, Activity mActivity, List<Topic> mdata1) {
         super();
         permissionHelper = alert;
         this.activity = mActivity;
@@ -191,10 +191,10 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
     }
 
     private void startDownload(final int position) {
-        // a() holds the whole download flow. b() and c() only show a toast.
-        permissionHelper.a(new a_2.a_3() {
+        // onPermissionGranted() holds the whole download flow. onPermissionDenied() and onPermissionDeniedBySystem() only show a toast.
+        permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 currentHolder.loaderDialog = new LoaderDialog(activity, "Preparing to download..", false)
                         .setCancelListener(new CancelListener() {
                             @Override
@@ -263,12 +263,12 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(activity, "App do not have storage permission.", Toast.LENGTH_SHORT).show();
             }
         });

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.f.a.a_2;
+import com.master.permissionhelper.PermissionHelper;
 import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseFragment;
@@ -58,7 +58,7 @@ public class LessonFragment extends BaseFragment {
     LinearLayout ifcfooter;
     @BindView(R.id.purchase_btn)
     Button purchase_btn;
-    a_2 permissionHelper;
+    PermissionHelper permissionHelper;
 
     @Override
     public int getLayoutId() {
@@ -87,7 +87,7 @@ public class LessonFragment extends BaseFragment {
         updateFooterVisibility();
         // The same helper receives every permission result in onRequestPermissionsResult, and the
         // adapter goes through it before each download.
-        permissionHelper = new a_2(requireHostActivity(),new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE },100);
+        permissionHelper = new PermissionHelper(requireHostActivity(),new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE },100);
         adapter = new LessonAdapter(permissionHelper,requireHostActivity(),lessons);
         mlistView.setAdapter(adapter);
 
@@ -217,7 +217,7 @@ public class LessonFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Every result is passed to the helper shared with the adapter, whatever the request code.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(permissionHelper!=null)permissionHelper.a(requestCode, permissions, grantResults);
+        if(permissionHelper!=null)permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }
 

@@ -71,7 +71,7 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
 
     Validator validator ;
 
-    com.f.a.a_2 permissionHelper;
+    com.master.permissionhelper.PermissionHelper permissionHelper;
 
     String imagePath = "";
     Uri photoUri ;
@@ -217,13 +217,13 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
     {
         // A new helper is created on every tap. onRequestPermissionsResult forwards to whichever
         // one was created last.
-        permissionHelper = new com.f.a.a_2(
+        permissionHelper = new com.master.permissionhelper.PermissionHelper(
                 this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
-        permissionHelper.a(new com.f.a.a_2.a_3() {
+        permissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
 
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 droidninja.filepicker.a_2.a()
                         .a(1)
                         .a(new ArrayList<String>())
@@ -232,12 +232,12 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -249,7 +249,7 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results can arrive before any tap has created the helper.
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -44,7 +44,7 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
     SimpleDraweeView img ;
     @BindView(R.id.tv_submit)
     TextView submit;
-    com.f.a.a_2 permissionHelper;
+    com.master.permissionhelper.PermissionHelper permissionHelper;
     Boolean hasImage = false;
     String imagePath = "";
     Uri photoUri;
@@ -114,13 +114,13 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
     public void img() {
         // A new helper is created on every tap. Permission results are forwarded to the latest
         // one.
-        permissionHelper = new com.f.a.a_2(
+        permissionHelper = new com.master.permissionhelper.PermissionHelper(
                 this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
-        permissionHelper.a(new com.f.a.a_2.a_3() {
+        permissionHelper.request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
 
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 droidninja.filepicker.a_2.a()
                         .a(1)
                         .a(new ArrayList<String>())
@@ -129,12 +129,12 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
             }
 
             @Override
-            public void b() {
+            public void onPermissionDenied() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c() {
+            public void onPermissionDeniedBySystem() {
                 Toast.makeText(getActivityContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         });
@@ -202,7 +202,7 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results can arrive before any tap has created the helper.
         if (permissionHelper != null) {
-            permissionHelper.a(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -232,10 +232,10 @@ public class EditHwFragment extends BaseFragment {
     @OnClick
     public void take_photo(){
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        new com.f.a.a_2(this, permissions, 100)
-                .a(new com.f.a.a_2.a_3() {
+        new com.master.permissionhelper.PermissionHelper(this, permissions, 100)
+                .request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         // The MediaStore row is created before launching the camera so the photo
                         // is written there. photoUri must still be set when result code 1 arrives.
                         ContentValues values = new ContentValues();
@@ -253,11 +253,11 @@ public class EditHwFragment extends BaseFragment {
                         startActivityForResult(cameraIntent, 1);
                     }
                     @Override
-                    public void b() {
+                    public void onPermissionDenied() {
                         Toast.makeText(requireHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                     }
                     @Override
-                    public void c() {
+                    public void onPermissionDeniedBySystem() {
                         Toast.makeText(requireHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -266,20 +266,20 @@ public class EditHwFragment extends BaseFragment {
     @OnClick
     public void upload_img_btn(){
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        new com.f.a.a_2(this, permissions, 100)
-                .a(new com.f.a.a_2.a_3() {
+        new com.master.permissionhelper.PermissionHelper(this, permissions, 100)
+                .request(new com.master.permissionhelper.PermissionHelper.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         // Limited to one photo, and the empty list means earlier picks are not
                         // preselected. The result arrives as IMAGE_PICKER_SELECT.
                         FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.PickerAppTheme).pickPhoto(EditHwFragment.this);
                     }
                     @Override
-                    public void b() {
+                    public void onPermissionDenied() {
                         Toast.makeText(requireHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                     }
                     @Override
-                    public void c() {
+                    public void onPermissionDeniedBySystem() {
                         Toast.makeText(requireHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                     }
                 });
