@@ -234,7 +234,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                                                             @Override
                                                                             public void onCancel() {
                                                                                 // Cancelling during the download cancels the API
-                                                                                // request and calls a() and b() on the running
+                                                                                // request and calls cancelAll() and release() on the running
                                                                                 // queue. The try covers a queue that was not yet
                                                                                 // created.
                                                                                 if (request != null) {
@@ -386,7 +386,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
             // detached.
             downloadItems.add(downloadItem);
             // downloadQueue is still null on the first call, so the exception is swallowed here.
-            // On later calls the previous queue gets a() and b() before a new one replaces it.
+            // On later calls the previous queue gets cancelAll() and release() before a new one replaces it.
             try {
 
                 downloadQueue.cancelAll();
@@ -404,7 +404,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
             String extensionName = url.substring(indexOfDot + 1, url.length());
             currentHolder.savedState = i;
             downloadQueue = new ThinDownloadManager(1);
-            // Passed with every request. Its a() always returns 50,000,000 and its b() never
+            // Passed with every request. Its getCurrentTimeout() always returns 50,000,000 and its retry() never
             // throws.
             RetryPolicy bandwidthLimiter = new RetryPolicy() {
                 @Override
@@ -548,7 +548,7 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
 
 
     /**
-     * Reports any tracked items not yet sent and calls b() on the current queue. The try covers a
+     * Reports any tracked items not yet sent and calls release() on the current queue. The try covers a
      * queue that was never created.
      */
     @Override
