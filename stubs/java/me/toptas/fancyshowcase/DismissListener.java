@@ -3,9 +3,7 @@ package me.toptas.fancyshowcase;
 
 public interface DismissListener {
 
-    /** onDismiss */
-    void a(String id);
+    void onDismiss(String id);
 
-    /** onSkipped */
-    void b(String id);
+    void onSkipped(String id);
 }

@@ -9,17 +9,15 @@ public class FancyShowCaseQueue {
 
     private final Queue<FancyShowCaseView> queue = new LinkedList<>();
 
-    /** add */
-    public FancyShowCaseQueue a(FancyShowCaseView view) {
+    public FancyShowCaseQueue add(FancyShowCaseView view) {
         queue.add(view);
         return this;
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         FancyShowCaseView next = queue.poll();
         if (next != null) {
-            next.show(this::a);
+            next.show(this::show);
         }
     }
 }

@@ -33,7 +33,7 @@ public class FancyShowCaseView extends FrameLayout {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS, 0);
         if (builder.id != null && prefs.getBoolean(builder.id, false)) {
             if (builder.dismissListener != null) {
-                builder.dismissListener.b(builder.id);
+                builder.dismissListener.onSkipped(builder.id);
             }
             onGone.run();
             return;
@@ -46,7 +46,7 @@ public class FancyShowCaseView extends FrameLayout {
         setOnClickListener(v -> {
             root.removeView(this);
             if (builder.dismissListener != null) {
-                builder.dismissListener.a(builder.id);
+                builder.dismissListener.onDismiss(builder.id);
             }
             onGone.run();
         });
@@ -57,7 +57,7 @@ public class FancyShowCaseView extends FrameLayout {
         private final Activity activity;
         private String title;
         private View focusView;
-        private f_2 focusShape = FocusShape.CIRCLE;
+        private FocusShape focusShape = FocusShape.CIRCLE;
         private boolean closeOnTouch = true;
         private String id;
         private DismissListener dismissListener;
@@ -66,44 +66,37 @@ public class FancyShowCaseView extends FrameLayout {
             this.activity = activity;
         }
 
-        /** title */
-        public Builder a(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        /** focusOn */
-        public Builder a(View view) {
+        public Builder focusOn(View view) {
             focusView = view;
             return this;
         }
 
-        /** focusShape */
-        public Builder a(f_2 shape) {
+        public Builder focusShape(FocusShape shape) {
             focusShape = shape;
             return this;
         }
 
-        /** closeOnTouch */
-        public Builder a(boolean closeOnTouch) {
+        public Builder closeOnTouch(boolean closeOnTouch) {
             this.closeOnTouch = closeOnTouch;
             return this;
         }
 
-        /** showOnce */
-        public Builder b(String id) {
+        public Builder showOnce(String id) {
             this.id = id;
             return this;
         }
 
-        /** dismissListener */
-        public Builder a(DismissListener listener) {
+        public Builder dismissListener(DismissListener listener) {
             dismissListener = listener;
             return this;
         }
 
-        /** build */
-        public FancyShowCaseView a() {
+        public FancyShowCaseView build() {
             return new FancyShowCaseView(this);
         }
     }

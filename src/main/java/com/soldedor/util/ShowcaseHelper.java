@@ -19,15 +19,15 @@ public class ShowcaseHelper {
         fancyShowCaseQueue = new FancyShowCaseQueue();
         for (int i = 0; i < showcaseList.size(); i++) {
             FancyShowCaseView fancyShowCaseView = new FancyShowCaseView.Builder(showcaseList.get(i).getActivity())
-                    .a(showcaseList.get(i).getTitle())
-                    .a(showcaseList.get(i).getTargetView())
-                    .a(showcaseList.get(i).getCallback())
-                    .a(showcaseList.get(i).isSkippable())
-                    .b(showcaseList.get(i).getTag())
-                    .a();
-            fancyShowCaseQueue.a(fancyShowCaseView);
+                    .title(showcaseList.get(i).getTitle())
+                    .focusOn(showcaseList.get(i).getTargetView())
+                    .focusShape(showcaseList.get(i).getCallback())
+                    .closeOnTouch(showcaseList.get(i).isSkippable())
+                    .showOnce(showcaseList.get(i).getTag())
+                    .build();
+            fancyShowCaseQueue.add(fancyShowCaseView);
         }
-        fancyShowCaseQueue.a();
+        fancyShowCaseQueue.show();
     }
 
     /**
@@ -38,27 +38,27 @@ public class ShowcaseHelper {
         fancyShowCaseQueue = new FancyShowCaseQueue();
         for (int i = 0; i < showcaseList.size(); i++) {
             FancyShowCaseView fancyShowCaseView = new FancyShowCaseView.Builder(showcaseList.get(i).getActivity())
-                    .a(showcaseList.get(i).getTitle())
-                    .a(showcaseList.get(i).getTargetView())
-                    .a(showcaseList.get(i).getCallback())
-                    .a(showcaseList.get(i).isSkippable())
-                    .b(showcaseList.get(i).getTag())
-                    .a(new DismissListener() {
+                    .title(showcaseList.get(i).getTitle())
+                    .focusOn(showcaseList.get(i).getTargetView())
+                    .focusShape(showcaseList.get(i).getCallback())
+                    .closeOnTouch(showcaseList.get(i).isSkippable())
+                    .showOnce(showcaseList.get(i).getTag())
+                    .dismissListener(new DismissListener() {
                         // Both listener callbacks set the same flag, so whichever one fires,
                         // LandingActivity.isDialogAllowed ends up true.
                         @Override
-                        public void a(String id) {
+                        public void onDismiss(String id) {
                             LandingActivity.isDialogAllowed = true;
                         }
 
                         @Override
-                        public void b(String id) {
+                        public void onSkipped(String id) {
                             LandingActivity.isDialogAllowed = true;
                         }
                     })
-                    .a();
-            fancyShowCaseQueue.a(fancyShowCaseView);
+                    .build();
+            fancyShowCaseQueue.add(fancyShowCaseView);
         }
-        fancyShowCaseQueue.a();
+        fancyShowCaseQueue.show();
     }
 }

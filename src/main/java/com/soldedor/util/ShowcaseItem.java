@@ -3,14 +3,14 @@ package com.soldedor.util;
 import android.app.Activity;
 import android.view.View;
 
-import me.toptas.fancyshowcase.f_2;
+import me.toptas.fancyshowcase.FocusShape;
 
 public class ShowcaseItem {
     Activity activity;
     String title;
     int position;
     View targetView;
-    f_2 callback;
+    FocusShape callback;
     boolean skippable;
     String tag;
 
@@ -25,7 +25,7 @@ public class ShowcaseItem {
     /**
      * position is stored but has no getter, and the showcase helpers never read it.
      */
-    public ShowcaseItem(Activity activity, String title, int position, View targetView, f_2 callback, String tag, boolean skippable) {
+    public ShowcaseItem(Activity activity, String title, int position, View targetView, FocusShape callback, String tag, boolean skippable) {
         this.activity = activity;
         this.title = title;
         this.position = position;
@@ -51,7 +51,7 @@ public class ShowcaseItem {
         return targetView;
     }
 
-    public f_2 getCallback() {
+    public FocusShape getCallback() {
         return callback;
     }
 
