@@ -6,8 +6,7 @@ public class DrawTableLinkSpan {
 
     String tableLinkText = "";
 
-    /** setTableLinkText */
-    public void a(String tableLinkText) {
+    public void setTableLinkText(String tableLinkText) {
         this.tableLinkText = tableLinkText;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import org.sufficientlysecure.htmltextview.DrawTableLinkSpan;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
-import org.sufficientlysecure.htmltextview.c_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 /**
  * Row holder for one question in the selection list. ButterKnife binds the annotated views in the
@@ -45,10 +45,10 @@ class QueSelectView extends RecyclerView.ViewHolder {
          * * */
 
         DrawTableLinkSpan linkSpan = new DrawTableLinkSpan();
-        linkSpan.a("[View Question to see table data. ]");
+        linkSpan.setTableLinkText("[View Question to see table data. ]");
         mname.setDrawTableLinkSpan(linkSpan);
 
-        mname.setHtml(questionHtml, new c_2(mname));
+        mname.setHtml(questionHtml, new HtmlHttpImageGetter(mname));
     }
     public void showAddButton(){
         // "+" means not yet selected and "-" means selected. The adapter picks one on every bind

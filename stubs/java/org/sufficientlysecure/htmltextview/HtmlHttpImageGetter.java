@@ -1,4 +1,4 @@
-// Stands in for html-textview's HtmlHttpImageGetter (scrambled name; the library is not served):
+// Stands in for html-textview's HtmlHttpImageGetter (the library is not served):
 // images are not fetched, each takes no room.
 package org.sufficientlysecure.htmltextview;
 
@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
-public class c_2 implements Html.ImageGetter {
+public class HtmlHttpImageGetter implements Html.ImageGetter {
 
-    public c_2(TextView textView) {
+    public HtmlHttpImageGetter(TextView textView) {
     }
 
     @Override
