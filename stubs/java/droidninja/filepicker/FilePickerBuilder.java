@@ -1,5 +1,4 @@
-// Stands in for droidninja FilePicker 2.x's FilePickerBuilder (the library is not served), under
-// its real and its scrambled member names: starts FilePickerActivity, which returns the picked
+// Stands in for droidninja FilePicker 2.x's FilePickerBuilder (the library is not served): starts FilePickerActivity, which returns the picked
 // files' paths as SELECTED_PHOTOS (request 233) or SELECTED_DOCS (request 234).
 package droidninja.filepicker;
 
@@ -20,19 +19,9 @@ public class FilePickerBuilder {
         return new FilePickerBuilder();
     }
 
-    /** getInstance */
-    public static FilePickerBuilder a() {
-        return getInstance();
-    }
-
     public FilePickerBuilder setMaxCount(int maxCount) {
         this.maxCount = maxCount;
         return this;
-    }
-
-    /** setMaxCount */
-    public FilePickerBuilder a(int maxCount) {
-        return setMaxCount(maxCount);
     }
 
     /** the picker starts with nothing chosen whatever was chosen before */
@@ -40,23 +29,13 @@ public class FilePickerBuilder {
         return this;
     }
 
-    /** setSelectedFiles */
-    public FilePickerBuilder a(ArrayList<String> selectedPaths) {
-        return setSelectedFiles(selectedPaths);
-    }
-
     public FilePickerBuilder setActivityTheme(int theme) {
         this.theme = theme;
         return this;
     }
 
-    /** setActivityTheme */
-    public FilePickerBuilder b(int theme) {
-        return setActivityTheme(theme);
-    }
-
-    /** enableCameraSupport: the system picker offers what it offers */
-    public FilePickerBuilder a(boolean enabled) {
+    /** the system picker offers what it offers */
+    public FilePickerBuilder enableCameraSupport(boolean enabled) {
         return this;
     }
 
@@ -64,18 +43,8 @@ public class FilePickerBuilder {
         start(context, true);
     }
 
-    /** pickPhoto */
-    public void a(Activity context) {
-        pickPhoto(context);
-    }
-
     public void pickFile(Activity context) {
         start(context, false);
-    }
-
-    /** pickFile */
-    public void b(Activity context) {
-        pickFile(context);
     }
 
     public void pickPhoto(Fragment fragment) {

@@ -326,10 +326,10 @@ public abstract class NewCreationCommon extends BaseActivity {
                 // The picker starts with nothing preselected.
                 FilePickerBuilder
                         .getInstance()
-                        .a(1)
+                        .setMaxCount(1)
                         .setSelectedFiles(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme)
-                        .a(NewCreationCommon.this.getActivityContext());
+                        .setActivityTheme(R.style.PickerAppTheme)
+                        .pickPhoto(NewCreationCommon.this.getActivityContext());
             }
 
             @Override

@@ -375,12 +375,12 @@ public abstract class NewForum extends BaseActivity {
             public void onPermissionGranted() {
                 // Results for request code 233 are read from the SELECTED_PHOTOS extra in
                 // onActivityResult.
-                droidninja.filepicker.a_2.a()
-                        .a(1)
-                        .a(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme)
-                        .a(false)
-                        .a(getActivityContext());
+                droidninja.filepicker.FilePickerBuilder.getInstance()
+                        .setMaxCount(1)
+                        .setSelectedFiles(new ArrayList<String>())
+                        .setActivityTheme(R.style.PickerAppTheme)
+                        .enableCameraSupport(false)
+                        .pickPhoto(getActivityContext());
             }
 
             @Override

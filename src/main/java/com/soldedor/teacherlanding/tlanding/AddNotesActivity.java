@@ -88,7 +88,7 @@ public class AddNotesActivity extends BaseActivity {
         permissionRequester.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
-                FilePickerBuilder.a().a(1).a(new ArrayList<String>()).b(R.style.PickerAppTheme).b(getActivityContext());
+                FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.PickerAppTheme).pickFile(getActivityContext());
             }
 
             @Override
@@ -109,7 +109,7 @@ public class AddNotesActivity extends BaseActivity {
         permissionRequester.setCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
-                FilePickerBuilder.a().a(1).a(new ArrayList<String>()).b(R.style.PickerAppTheme).a(getActivityContext());
+                FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(new ArrayList<String>()).setActivityTheme(R.style.PickerAppTheme).pickPhoto(getActivityContext());
             }
 
             @Override

@@ -224,11 +224,11 @@ public class McqCreationActivity extends BaseActivity implements Validator.Valid
 
             @Override
             public void onPermissionGranted() {
-                droidninja.filepicker.a_2.a()
-                        .a(1)
-                        .a(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme)
-                        .a(McqCreationActivity.this.getActivityContext());
+                droidninja.filepicker.FilePickerBuilder.getInstance()
+                        .setMaxCount(1)
+                        .setSelectedFiles(new ArrayList<String>())
+                        .setActivityTheme(R.style.PickerAppTheme)
+                        .pickPhoto(McqCreationActivity.this.getActivityContext());
             }
 
             @Override

@@ -121,11 +121,11 @@ public class TruesFalseCreationActivity extends BaseActivity implements Validato
 
             @Override
             public void onPermissionGranted() {
-                droidninja.filepicker.a_2.a()
-                        .a(1)
-                        .a(new ArrayList<String>())
-                        .b(R.style.PickerAppTheme)
-                        .a(TruesFalseCreationActivity.this.getActivityContext());
+                droidninja.filepicker.FilePickerBuilder.getInstance()
+                        .setMaxCount(1)
+                        .setSelectedFiles(new ArrayList<String>())
+                        .setActivityTheme(R.style.PickerAppTheme)
+                        .pickPhoto(TruesFalseCreationActivity.this.getActivityContext());
             }
 
             @Override
