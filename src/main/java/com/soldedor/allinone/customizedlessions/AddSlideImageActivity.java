@@ -16,7 +16,7 @@ import com.soldedor.allinone.customizedlessions.adapter.SlideImageAdapter;
 import com.soldedor.allinone.customizedlessions.listener.ItemTouchCallback;
 import com.soldedor.databinding.ToolbarRecyclerBinding;
 import com.soldedor.midasstudent.R;
-import com.nguyenhoanglam.imagepicker.d.c_2;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class AddSlideImageActivity extends AppCompatActivity implements SlideImageAdapter.ImageLongClickListener {
 
     private ToolbarRecyclerBinding binding;
-    private ArrayList<c_2> selectedImages;
+    private ArrayList<Image> selectedImages;
     private SlideImageAdapter adapter;
     private List<String> pathList;
     private int requestCode = 1;
@@ -79,15 +79,15 @@ public class AddSlideImageActivity extends AppCompatActivity implements SlideIma
     }
 
     private void openImagePicker() {
-        com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2.a(this)
-                .b("Galleries")
-                .a("Done")
-                .c("ImagePicker")
-                .a(selectedImages)
-                .a(true)
-                .a(requestCode)
-                .b(true)
-                .a();
+        com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker.with(this)
+                .setFolderTitle("Galleries")
+                .setDoneTitle("Done")
+                .setImageTitle("ImagePicker")
+                .setSelectedImages(selectedImages)
+                .setMultipleMode(true)
+                .setRequestCode(requestCode)
+                .setShowCamera(true)
+                .start();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class AddSlideImageActivity extends AppCompatActivity implements SlideIma
                 finish();
             }
 
-            for (c_2 image : selectedImages) {
-                pathList.add("file://" + image.b());
+            for (Image image : selectedImages) {
+                pathList.add("file://" + image.getPath());
             }
             adapter.notifyDataSetChanged();
         }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.nguyenhoanglam.imagepicker.d.c_2;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +52,7 @@ public class ImagePickerActivity extends Activity {
             finish();
             return;
         }
-        ArrayList<c_2> images = new ArrayList<>();
+        ArrayList<Image> images = new ArrayList<>();
         for (Uri uri : uris) {
             String name = uri.getLastPathSegment();
             File file = new File(getCacheDir(), "picked_" + System.nanoTime() + "_" + name);
@@ -62,7 +62,7 @@ public class ImagePickerActivity extends Activity {
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                 }
-                images.add(new c_2(images.size(), name, file.getAbsolutePath()));
+                images.add(new Image(images.size(), name, file.getAbsolutePath()));
             } catch (IOException | NullPointerException e) {
                 file.delete();
             }
