@@ -1,5 +1,5 @@
 // Stands in for the date library's Bikram Sambat date pickers (the library is not served):
-// DatePickerFragment (seeded with a BS date) and the DatePickerDialog b_2 (seeded with a
+// DatePickerFragment (seeded with a BS date) and DatePickerDialog (seeded with a
 // Gregorian date), dialogs with year, month and day wheels that hand the picked BS date, month
 // 0-based, to their listener.
 package com.hornet.dateconverter;
@@ -70,7 +70,7 @@ public class DatePicker {
             int[] picked = {year, month, day};
             while (picked[2] > 1) {
                 try {
-                    new a_2().a(picked[0], picked[1] + 1, picked[2]);
+                    new DateConverter().getEnglishDate(picked[0], picked[1] + 1, picked[2]);
                     break;
                 } catch (IllegalArgumentException e) {
                     picked[2]--;
@@ -96,37 +96,33 @@ public class DatePicker {
         }
     }
 
-    /** DatePickerDialog */
-    public static class b_2 extends DatePickerFragment {
+    public static class DatePickerDialog extends DatePickerFragment {
 
-        /** newInstance: seeded with a Gregorian date, month 0-based */
-        public static b_2 a(b_3 listener, int year, int monthOfYear, int dayOfMonth) {
-            b_2 dialog = new b_2();
-            com.hornet.dateconverter.b_2 date = new a_2().b(year, monthOfYear + 1, dayOfMonth);
-            dialog.init((picker, y, m, d) -> listener.onDateSet(dialog, y, m, d), date.a(), date.c(), date.b());
+        /** seeded with a Gregorian date, month 0-based */
+        public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
+            DatePickerDialog dialog = new DatePickerDialog();
+            Model date = new DateConverter().getNepaliDate(year, monthOfYear + 1, dayOfMonth);
+            dialog.init((picker, y, m, d) -> listener.onDateSet(dialog, y, m, d), date.getYear(), date.getMonth(), date.getDay());
             return dialog;
         }
 
-        /** setMaxDate */
-        public void a(Calendar calendar) {
+        public void setMaxDate(Calendar calendar) {
             max = toBs(calendar);
         }
 
-        /** setMinDate */
-        public void b(Calendar calendar) {
+        public void setMinDate(Calendar calendar) {
             min = toBs(calendar);
         }
 
         private static int[] toBs(Calendar calendar) {
-            com.hornet.dateconverter.b_2 date = new a_2().b(calendar.get(Calendar.YEAR),
+            Model date = new DateConverter().getNepaliDate(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-            return new int[] {date.a(), date.c(), date.b()};
+            return new int[] {date.getYear(), date.getMonth(), date.getDay()};
         }
 
-        /** OnDateSetListener */
-        public interface b_3 {
+        public interface OnDateSetListener {
 
-            void onDateSet(b_2 view, int year, int monthOfYear, int dayOfMonth);
+            void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth);
         }
     }
 }

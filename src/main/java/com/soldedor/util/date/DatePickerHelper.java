@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.hornet.dateconverter.DatePicker.b_2;
+import com.hornet.dateconverter.DatePicker.DatePickerDialog;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.Logger;
 
@@ -86,9 +86,9 @@ public class DatePickerHelper {
             int mMonth = mcurrentDate.get(Calendar.MONTH);
             int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
-             nepaliDatePicker = b_2.a(new b_2.b_3() {
+             nepaliDatePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
                     day = dayOfMonth;
                     month = monthOfYear + 1;
@@ -107,10 +107,10 @@ public class DatePickerHelper {
             }, mYear, mMonth, mDay);
             if (mode.equals("from")) {
                 if (minDate != null)
-                    nepaliDatePicker.b(parseToCalendar(minDate));
+                    nepaliDatePicker.setMinDate(parseToCalendar(minDate));
             } else if (mode.equals("to")) {
                 if (minDate != null)
-                    nepaliDatePicker.a(parseToCalendar(minDate));
+                    nepaliDatePicker.setMaxDate(parseToCalendar(minDate));
             }
             nepaliDatePicker.show(fm, "DatePicker");
         }
@@ -141,16 +141,16 @@ public class DatePickerHelper {
         return pattern.getCalendar();
     }
 
-    b_2 nepaliDatePicker;
+    DatePickerDialog nepaliDatePicker;
     public static String toNepaliDate(int day, int month, int year) {
-        com.hornet.dateconverter.a_2 converter = new com.hornet.dateconverter.a_2();
-        com.hornet.dateconverter.b_2 nepaliDate = converter.b(year, month, day);
-        return String.valueOf(nepaliDate.a()) + "-" + padTwoDigitsMonth(nepaliDate.c() + 1) + "-" + padTwoDigits(nepaliDate.b());
+        com.hornet.dateconverter.DateConverter converter = new com.hornet.dateconverter.DateConverter();
+        com.hornet.dateconverter.Model nepaliDate = converter.getNepaliDate(year, month, day);
+        return String.valueOf(nepaliDate.getYear()) + "-" + padTwoDigitsMonth(nepaliDate.getMonth() + 1) + "-" + padTwoDigits(nepaliDate.getDay());
     }
     public static String toEnglishDate(int day, int month, int year) {
-        com.hornet.dateconverter.a_2 converter = new com.hornet.dateconverter.a_2();
-        com.hornet.dateconverter.b_2 nepaliDate = converter.a(year, month, day);
-        return String.valueOf(nepaliDate.a()) + "-" + padTwoDigitsMonth(nepaliDate.c() + 1) + "-" + padTwoDigits(nepaliDate.b());
+        com.hornet.dateconverter.DateConverter converter = new com.hornet.dateconverter.DateConverter();
+        com.hornet.dateconverter.Model nepaliDate = converter.getEnglishDate(year, month, day);
+        return String.valueOf(nepaliDate.getYear()) + "-" + padTwoDigitsMonth(nepaliDate.getMonth() + 1) + "-" + padTwoDigits(nepaliDate.getDay());
     }
 
     public static String getTodayDate() {
