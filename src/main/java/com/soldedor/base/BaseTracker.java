@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.location.Location;
 
 import br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver;
-import br.com.safety.locationlistenerhelper.core.d_2;
+import br.com.safety.locationlistenerhelper.core.LocationTracker;
 
 /**
  * Keeps the latest fix as strings under the "clat" and "clong" prefs, so a reader of those prefs
  * gets the last stored position, not a live one.
  */
 public abstract class BaseTracker extends BaseActivity {
-    d_2 locationHelper;
+    LocationTracker locationHelper;
     Boolean tracking = true;
 
     @Override
@@ -21,29 +21,29 @@ public abstract class BaseTracker extends BaseActivity {
         // Each helper call has its own empty catch, so a failure here leaves location updates off
         // without reaching the activity lifecycle.
         try {
-            if (locationHelper != null) locationHelper.a(getActivityContext());
-            locationHelper = new d_2("my.action").a(500000L).a(true).b(false).a(new br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.c_2() {
+            if (locationHelper != null) locationHelper.stopLocationService(getActivityContext());
+            locationHelper = new LocationTracker("my.action").setInterval(500000L).setGps(true).setNetWork(false).currentLocation(new br.com.safety.locationlistenerhelper.core.CurrentLocationReceiver(new br.com.safety.locationlistenerhelper.core.CurrentLocationListener() {
                 @Override
-                public void a(Location location) {
+                public void onCurrentLocation(Location location) {
                     // Latitude and longitude are two separate writes, so a read between them can
                     // pair a new latitude with an old longitude.
                     setStringPref("clat", String.valueOf(location.getLatitude()));
                     setStringPref("clong", String.valueOf(location.getLongitude()));
                     try {
-                        locationHelper.a(getBaseContext());
+                        locationHelper.stopLocationService(getBaseContext());
                     } catch (Exception age) {
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onPermissionDiened() {
                     try {
-                        locationHelper.a(getBaseContext());
+                        locationHelper.stopLocationService(getBaseContext());
                     } catch (Exception age) {
                     }
 
                 }
-            })).a(getBaseContext(), this);
+            })).start(getBaseContext(), this);
         } catch (Exception ex) {
         }
     }
@@ -61,7 +61,7 @@ public abstract class BaseTracker extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            locationHelper.a(requestCode, permissions, grantResults);
+            locationHelper.onRequestPermission(requestCode, permissions, grantResults);
         } catch (Exception ex) {
         }
         // The helper sees the permission result before the superclass does.
@@ -72,7 +72,7 @@ public abstract class BaseTracker extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            locationHelper.a(this);
+            locationHelper.stopLocationService(this);
         } catch (Exception ex) {
         }
     }

@@ -3,9 +3,9 @@
 package br.com.safety.locationlistenerhelper.core;
 
 public class CurrentLocationReceiver {
-    final c_2 listener;
+    final CurrentLocationListener listener;
 
-    public CurrentLocationReceiver(c_2 listener) {
+    public CurrentLocationReceiver(CurrentLocationListener listener) {
         this.listener = listener;
     }
 }

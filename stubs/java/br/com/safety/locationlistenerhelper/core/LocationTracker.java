@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
 
-public class d_2 {
+public class LocationTracker {
     private static final int REQUEST_CODE = 1011;
     private static final String[] PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -21,38 +21,35 @@ public class d_2 {
     private boolean network = true;
     private CurrentLocationReceiver receiver;
     private Context context;
-    private final LocationListener locationListener = location -> receiver.listener.a(location);
+    private final LocationListener locationListener = location -> receiver.listener.onCurrentLocation(location);
 
     /** The action name the real tracker broadcasts under; fixes go straight to the receiver here. */
-    public d_2(String actionReceiver) {
+    public LocationTracker(String actionReceiver) {
     }
 
-    /** setInterval in ms */
-    public d_2 a(long interval) {
+    /** in ms */
+    public LocationTracker setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
-    /** setGps */
-    public d_2 a(boolean gps) {
+    public LocationTracker setGps(boolean gps) {
         this.gps = gps;
         return this;
     }
 
-    /** setNetWork */
-    public d_2 b(boolean network) {
+    public LocationTracker setNetWork(boolean network) {
         this.network = network;
         return this;
     }
 
-    /** currentLocation */
-    public d_2 a(CurrentLocationReceiver receiver) {
+    public LocationTracker currentLocation(CurrentLocationReceiver receiver) {
         this.receiver = receiver;
         return this;
     }
 
-    /** start: asks for the permission when it is missing, the answer comes to a(int, String[], int[]) */
-    public d_2 a(Context context, Activity activity) {
+    /** asks for the permission when it is missing, the answer comes to onRequestPermission */
+    public LocationTracker start(Context context, Activity activity) {
         this.context = context.getApplicationContext();
         if (ActivityCompat.checkSelfPermission(context, PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
             startUpdates();
@@ -62,20 +59,18 @@ public class d_2 {
         return this;
     }
 
-    /** onRequestPermission */
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermission(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || receiver == null) {
             return;
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startUpdates();
         } else {
-            receiver.listener.a();
+            receiver.listener.onPermissionDiened();
         }
     }
 
-    /** stopLocationService */
-    public void a(Context context) {
+    public void stopLocationService(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         manager.removeUpdates(locationListener);
     }
