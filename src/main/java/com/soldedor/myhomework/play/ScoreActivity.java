@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -51,7 +51,7 @@ public class ScoreActivity extends BaseActivity {
         values.add(new FitChartValue(60f, getResources().getColor(R.color.colorPrimaryDark)));
         cpv.setValues(values);
 
-        mChart.getDescription().b(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setEntryLabelColor(Color.BLACK);
         mChart.setDrawHoleEnabled(false);
 
@@ -81,27 +81,27 @@ public class ScoreActivity extends BaseActivity {
         for (int i = 0; i < dataCnt; i++) {
             yVals1.add(new BarEntry(i * 10f, (float) (Math.random() * range), getResources().getDrawable(R.drawable.star)));
         }
-        barchart.getAxisLeft().a(false);
-        barchart.getXAxis().a(false);
+        barchart.getAxisLeft().setEnabled(false);
+        barchart.getXAxis().setEnabled(false);
         BarDataSet set1;
 
         // Reuse the existing data set if the chart already has data
         if (barchart.getData() != null &&
-                barchart.getData().d() > 0) {
-            set1 = (BarDataSet) barchart.getData().a(0);
-            set1.b(yVals1);
-            barchart.getData().b();
-            barchart.h();
+                barchart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) barchart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            barchart.getData().notifyDataChanged();
+            barchart.notifyDataSetChanged();
 
         } else {
             // Otherwise create the data set and attach new chart data.
             set1 = new BarDataSet(yVals1, "DataSet 1");
-            set1.b(false);
+            set1.setDrawIcons(false);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.b(10f);
-            data.a(9f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(9f);
             barchart.setData(data);
         }
     }
@@ -120,40 +120,40 @@ public class ScoreActivity extends BaseActivity {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.b(false);
-        dataSet.c(3f);
-        dataSet.a(new MPPointF(0f, 40f));
-        dataSet.d(5f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
 
         // Colors are appended in the order listed, and the data set gets the combined list.
         ArrayList<Integer> colors = new ArrayList<>();
 
-        for (int c : ColorTemplate.e)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.b)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.d)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : ColorTemplate.c)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(ColorTemplate.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.a(new g());
-        data.b(11f);
-        data.b(Color.BLACK);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.BLACK);
         mChart.setData(data);
-        mChart.a(null);
+        mChart.highlightValues(null);
 
         // Redraw so the new data shows.
         mChart.invalidate();

@@ -89,7 +89,7 @@ public class HomeworkAccessFragment extends BaseFragment {
 
             dataSets[i] = new BarDataSet(entries, "Company A");
 
-            (dataSets[i]).a(colors);
+            (dataSets[i]).setColors(colors);
         }
 
 
@@ -108,39 +108,39 @@ public class HomeworkAccessFragment extends BaseFragment {
         // notified; otherwise two new sets are created, so a later refresh always finds both
         // indexes.
         if (barChart.getData() != null &&
-            ((BarData) barChart.getData()).d() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) barChart.getData())
-                .a(0);
-            BarDataSet set2 = (BarDataSet) ((BarData) barChart.getData())
-                .a(1);
-            set1.b(entries);
-            set2.b(entries2);
-            ((BarData) barChart.getData()).b();
-            barChart.h();
+            barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) barChart.getData()
+                .getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) barChart.getData()
+                .getDataSetByIndex(1);
+            set1.setValues(entries);
+            set2.setValues(entries2);
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
 
 
             BarDataSet set1 = new BarDataSet(entries, "Company A");
 
-            set1.b(Color.rgb(104, 241, 175));
+            set1.setColor(Color.rgb(104, 241, 175));
 
             BarDataSet set2 = new BarDataSet(entries2, "Company B");
-            set2.a(colors);
+            set2.setColors(colors);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             dataSets.add(set2);
 
             BarData data = new BarData(dataSets);
-            data.a(false);
-            data.a(0.46f);
+            data.setDrawValues(false);
+            data.setBarWidth(0.46f);
             barChart.setData(data);
 
         }
 
-        barChart.getBarData().a(0.46f);
+        barChart.getBarData().setBarWidth(0.46f);
 
-        barChart.a(0, 0.04f, 0.02f);
+        barChart.groupBars(0, 0.04f, 0.02f);
         barChart.setFitBars(true);
         barChart.invalidate();
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -149,26 +149,26 @@ public class PtsFragment extends BaseFragment {
         colors.add(androidx.core.content.ContextCompat.getColor(requireHostActivity(), R.color.colorPrimaryDark));
         colors.add(androidx.core.content.ContextCompat.getColor(requireHostActivity(), R.color.colorPrimary));
 
-        pieDataSet.a(colors);
-        pieDataSet.c(Color.BLACK);
-        pieDataSet.a(8f);
-        pieDataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setColors(colors);
+        pieDataSet.setValueTextColor(Color.BLACK);
+        pieDataSet.setValueTextSize(8f);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData pieData = new PieData(pieDataSet);
-        pieData.a(new g());
+        pieData.setValueFormatter(new PercentFormatter());
 
 
         pie_chart.setRotationEnabled(false);
         pie_chart.setEntryLabelColor(Color.BLACK);
         pie_chart.setDrawSliceText(false);
-        pie_chart.getLegend().b(false);
+        pie_chart.getLegend().setEnabled(false);
         pie_chart.setDescription(null);
         pie_chart.setData(pieData);
         pie_chart.setDrawHoleEnabled(false);
         pie_chart.setTransparentCircleRadius(58);
-        pieData.b(10f);
-        pieData.b(Color.DKGRAY);
-        pie_chart.a(1400, 1400);
+        pieData.setValueTextSize(10f);
+        pieData.setValueTextColor(Color.DKGRAY);
+        pie_chart.animateXY(1400, 1400);
         pie_chart.invalidate();
 
         // This runs last, so changes made there apply on top of the settings above.

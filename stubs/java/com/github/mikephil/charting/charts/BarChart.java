@@ -29,8 +29,8 @@ public class BarChart extends BarLineChartBase<BarData> {
         fitBars = enabled;
     }
 
-    /** groupBars: the sets are drawn side by side anyway */
-    public void a(float fromX, float groupSpace, float barSpace) {
+    /** the sets are drawn side by side anyway */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
         invalidate();
     }
 
@@ -41,12 +41,12 @@ public class BarChart extends BarLineChartBase<BarData> {
     @Override
     protected void drawData(Canvas canvas) {
         float[] max = maxima();
-        int sets = data.d();
+        int sets = data.getDataSetCount();
         float slot = (horizontal() ? getHeight() : getWidth()) / (max[0] + 1);
         float barSize = slot * data.barWidth / Math.max(sets, 1);
         for (int s = 0; s < sets; s++) {
             @SuppressWarnings("unchecked")
-            DataSet<BarEntry> set = (DataSet<BarEntry>) data.a(s);
+            DataSet<BarEntry> set = (DataSet<BarEntry>) data.getDataSetByIndex(s);
             for (int n = 0; n < set.entries.size(); n++) {
                 BarEntry entry = set.entries.get(n);
                 paint.setColor(set.color(n));

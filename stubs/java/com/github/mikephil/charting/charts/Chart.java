@@ -48,8 +48,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return legend;
     }
 
-    /** notifyDataSetChanged */
-    public void h() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

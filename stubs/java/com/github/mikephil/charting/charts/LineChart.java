@@ -21,13 +21,13 @@ public class LineChart extends BarLineChartBase<LineData> {
         paint.setStrokeWidth(3f);
     }
 
-    /** animateY: drawn at once */
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    /** drawn at once */
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         invalidate();
     }
 
-    /** animateX: drawn at once */
-    public void b(int durationMillis, Easing.EasingOption easing) {
+    /** drawn at once */
+    public void animateX(int durationMillis, Easing.EasingOption easing) {
         invalidate();
     }
 

@@ -46,19 +46,19 @@ public class PieChart extends Chart<PieData> {
         transparentCircleRadius = percent;
     }
 
-    /** highlightValues: nothing is highlighted here */
-    public void a(Object[] highlights) {
+    /** nothing is highlighted here */
+    public void highlightValues(Object[] highlights) {
         invalidate();
     }
 
-    /** animateXY: drawn at once */
-    public void a(int durationMillisX, int durationMillisY) {
+    /** drawn at once */
+    public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
     }
 
     @Override
     protected void drawData(Canvas canvas) {
-        PieDataSet set = data.a(0);
+        PieDataSet set = data.getDataSetByIndex(0);
         float total = 0;
         for (PieEntry entry : set.entries) {
             total += entry.y;

@@ -13,33 +13,27 @@ public class AxisBase {
     public int labelCount = 6;
     public IAxisValueFormatter valueFormatter;
 
-    /** setEnabled */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** setDrawGridLines */
-    public void b(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    /** setGridColor */
-    public void a(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 
-    /** setAxisLineColor */
-    public void b(int color) {
+    public void setAxisLineColor(int color) {
         axisLineColor = color;
     }
 
-    /** setAxisMaximum */
-    public void a(float max) {
+    public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 
-    /** setLabelCount */
-    public void c(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 

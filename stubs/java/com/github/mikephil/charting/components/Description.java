@@ -10,8 +10,7 @@ public class Description {
         this.text = text;
     }
 
-    /** setEnabled */
-    public void b(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

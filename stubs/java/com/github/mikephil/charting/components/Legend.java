@@ -5,8 +5,7 @@ public class Legend {
 
     public boolean enabled = true;
 
-    /** setEnabled */
-    public void b(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

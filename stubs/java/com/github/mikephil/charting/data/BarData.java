@@ -13,8 +13,7 @@ public class BarData extends ChartData<IBarDataSet> {
         super(dataSets);
     }
 
-    /** setBarWidth */
-    public void a(float width) {
+    public void setBarWidth(float width) {
         barWidth = width;
     }
 }

@@ -15,32 +15,27 @@ public class ChartData<T> {
         this.dataSets = new ArrayList<>(dataSets);
     }
 
-    /** getDataSetByIndex */
-    public T a(int index) {
+    public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    /** getDataSetCount */
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    /** notifyDataChanged: nothing is cached here */
-    public void b() {
+    /** nothing is cached here */
+    public void notifyDataChanged() {
     }
 
-    /** setValueTextSize */
-    public void b(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    /** setValueTextColor */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    /** setDrawValues */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 }

@@ -18,18 +18,15 @@ public class LineDataSet extends DataSet<Entry> {
         this.mode = mode;
     }
 
-    /** setDrawHighlightIndicators */
-    public void c(boolean enabled) {
+    public void setDrawHighlightIndicators(boolean enabled) {
         drawHighlightIndicators = enabled;
     }
 
-    /** setDrawCircles */
-    public void d(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    /** setCircleColor */
-    public void g(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 

@@ -1,20 +1,19 @@
 // Stands in for MPAndroidChart 3.x's data.PieData (the library is not served).
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.d.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.Collections;
 
 public class PieData extends ChartData<PieDataSet> {
 
-    public g valueFormatter;
+    public PercentFormatter valueFormatter;
 
     public PieData(PieDataSet dataSet) {
         super(Collections.singletonList(dataSet));
     }
 
-    /** setValueFormatter */
-    public void a(g formatter) {
+    public void setValueFormatter(PercentFormatter formatter) {
         valueFormatter = formatter;
     }
 }

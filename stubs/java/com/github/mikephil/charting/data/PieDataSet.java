@@ -17,28 +17,23 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(entries, label);
     }
 
-    /** setValueTextSize */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    /** setSliceSpace */
-    public void c(float space) {
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 
-    /** setSelectionShift */
-    public void d(float shift) {
+    public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
 
-    /** setIconsOffset */
-    public void a(MPPointF offset) {
+    public void setIconsOffset(MPPointF offset) {
         iconsOffset = offset;
     }
 
-    /** setYValuePosition */
-    public void a(ValuePosition position) {
+    public void setYValuePosition(ValuePosition position) {
         yValuePosition = position;
     }
 

@@ -146,12 +146,12 @@ public class BarChartFragment extends Fragment {
         }
 
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//set mode to BEizer
-        dataSet.d(true);//set circle dots
-        dataSet.a(false);//set line values
-        dataSet.c(false);//set circle highlight effect
-        dataSet.g(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-        dataSet.b(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-        dataSet.c(android.R.color.black);
+        dataSet.setDrawCircles(true);//set circle dots
+        dataSet.setDrawValues(false);//set line values
+        dataSet.setDrawHighlightIndicators(false);//set circle highlight effect
+        dataSet.setCircleColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        dataSet.setColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        dataSet.setValueTextColor(android.R.color.black);
         //create line data object
         LineData lineData = new LineData(dataSet);
         graphView.setData(lineData);
@@ -159,14 +159,14 @@ public class BarChartFragment extends Fragment {
         graphView.setPinchZoom(false);
 
         // add animation
-        graphView.b(2000, Easing.EasingOption.EaseInBack);
-        graphView.a(2000, Easing.EasingOption.EaseInOutSine);
+        graphView.animateX(2000, Easing.EasingOption.EaseInBack);
+        graphView.animateY(2000, Easing.EasingOption.EaseInOutSine);
 
         //set x axis
         XAxis xAxis = graphView.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        xAxis.a(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        xAxis.setAxisLineColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        xAxis.setGridColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         // For week, the value indexes LandingLabels.getWeekDayNames(), so x values must stay
         // within that array. For today, hours are padded to two digits: 7 gives "07:00" and 14
         // gives "14:00". Otherwise the plain number is shown. The int cast truncates, so 3.7
@@ -202,9 +202,9 @@ public class BarChartFragment extends Fragment {
 
         YAxis yAxis = graphView.getAxisRight();
 
-        yAxis.a(false);
-        yAxis.b(false);//no zoom in y axis
-        yAxis.b(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        yAxis.setEnabled(false);
+        yAxis.setDrawGridLines(false);//no zoom in y axis
+        yAxis.setAxisLineColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -226,10 +226,10 @@ public class BarChartFragment extends Fragment {
 
         // A yMax of 0, whether from a missing max value or a real zero, passes 10 instead.
         if (yMax==0){
-            yAxis.a(10f);
+            yAxis.setAxisMaximum(10f);
         }else
-        yAxis.a(yMax.floatValue());//set max value of y axis
-        yAxis.c(5);
+        yAxis.setAxisMaximum(yMax.floatValue());//set max value of y axis
+        yAxis.setLabelCount(5);
 
         // Redraws once, after all data and axis settings have been applied.
         graphView.invalidate();

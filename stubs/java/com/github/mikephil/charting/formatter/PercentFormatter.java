@@ -1,9 +1,9 @@
-// Stands in for MPAndroidChart 3.x's formatter.PercentFormatter (scrambled name; the library is not served).
-package com.github.mikephil.charting.d;
+// Stands in for MPAndroidChart 3.x's formatter.PercentFormatter (the library is not served).
+package com.github.mikephil.charting.formatter;
 
 import java.text.DecimalFormat;
 
-public class g {
+public class PercentFormatter {
 
     private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
 
