@@ -106,7 +106,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
     private void exportPdf() {
         PrintAttributes build = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
         PrintDocumentAdapter createPrintDocumentAdapter = this.binding.webView.createPrintDocumentAdapter();
-        android.print.a_2 pdfWriter = new android.print.a_2(build);
+        android.print.PdfPrint pdfWriter = new android.print.PdfPrint(build);
         // mkdirs also makes any missing parent folders of the Print folder.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/MiDas/Print/");
         if (!file.exists()) {
@@ -114,7 +114,7 @@ public class AnswerSheetActivity extends AppCompatActivity {
         }
         // The millisecond suffix gives each export its own file name.
         String str = "Question_Set" + System.currentTimeMillis() + ".pdf";
-        pdfWriter.a(createPrintDocumentAdapter, file, str);
+        pdfWriter.print(createPrintDocumentAdapter, file, str);
         showExportDialogThenOpen(file, str);
     }
 

@@ -120,7 +120,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
     private void exportPdf() {
         PrintAttributes build = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).setResolution(new PrintAttributes.Resolution("pdf", "pdf", 600, 600)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
         PrintDocumentAdapter createPrintDocumentAdapter = this.binding.webView.createPrintDocumentAdapter();
-        android.print.a_2 pdfWriter = new android.print.a_2(build);
+        android.print.PdfPrint pdfWriter = new android.print.PdfPrint(build);
         // mkdir makes only the final Print folder; its parent must already exist.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/MiDas/Print/");
         if (!file.exists()) {
@@ -129,7 +129,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         // The millisecond suffix gives each export its own name, distinct from the answer sheet's
         // "Question_Set" files.
         String str = "Question_" + System.currentTimeMillis() + ".pdf";
-        pdfWriter.a(createPrintDocumentAdapter, file, str);
+        pdfWriter.print(createPrintDocumentAdapter, file, str);
         showExportDialogThenOpen(file, str);
     }
 

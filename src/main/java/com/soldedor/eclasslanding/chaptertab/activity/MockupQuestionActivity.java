@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
-import android.print.a_2;
+import android.print.PdfPrint;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -130,7 +130,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
                 .build();
 
         PrintDocumentAdapter adapter = binding.webView.createPrintDocumentAdapter();
-        a_2 printHelper = new a_2(attributes);
+        PdfPrint printHelper = new PdfPrint(attributes);
 
         File dir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/MiDas/Print/");
         if (!dir.exists())
@@ -139,7 +139,7 @@ public class MockupQuestionActivity extends AppCompatActivity {
         // The millisecond timestamp keeps names apart, e.g. "Question_" + 123456789 gives
         // Question_123456789.pdf.
         String fileName = "Question_" + System.currentTimeMillis() + ".pdf";
-        printHelper.a(adapter, dir, fileName);
+        printHelper.print(adapter, dir, fileName);
         showExportProgress(dir, fileName);
     }
 

@@ -9,16 +9,15 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-public class a_2 {
+public class PdfPrint {
     private static final String TAG = "PdfPrint";
     private final PrintAttributes printAttributes;
 
-    public a_2(PrintAttributes printAttributes) {
+    public PdfPrint(PrintAttributes printAttributes) {
         this.printAttributes = printAttributes;
     }
 
-    /** print */
-    public void a(final PrintDocumentAdapter adapter, final File dir, final String fileName) {
+    public void print(final PrintDocumentAdapter adapter, final File dir, final String fileName) {
         adapter.onLayout(null, printAttributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
             @Override
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
