@@ -1,5 +1,5 @@
 // Stands in for PermissionHelper (pankaj89's com.master.permissionhelper, not served; the app knows it
-// as com.permission.helper, com.permission.request and the scrambled com.f.a.a_2): asks through the
+// as com.permission.helper, com.permission.request and com.master.permissionhelper): asks through the
 // Android permission API; the caller hands the answer on to onRequestPermissionsResult.
 package com.permission.helper;
 

@@ -3,6 +3,7 @@ package com.soldedor.base;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.NotificationUtil;
@@ -57,7 +58,7 @@ public class ExoDownloadService extends DownloadService {
     protected PlatformScheduler createScheduler() {
         // PlatformScheduler relies on JobScheduler, added in API 21; below that no scheduler is
         // returned.
-        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PlatformScheduler(this, 1) : null;
     }
 
     @Override
