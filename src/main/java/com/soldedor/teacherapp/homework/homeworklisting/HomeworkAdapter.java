@@ -60,8 +60,8 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
 
     @Override
     public int getItemViewType(int position) {
-        // A row whose g() equals "load" gets the loading type. Every other row is a homework row.
-        if (items.get(position).g() == "load")
+        // A row whose getType() equals "load" gets the loading type. Every other row is a homework row.
+        if (items.get(position).getType() == "load")
             return viewTypeLoading;
 
         return viewTypeItem;
@@ -72,26 +72,26 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
         if (holder instanceof HomeworkViewHolder) {
             HomeworkViewHolder viewHolder = (HomeworkViewHolder) holder;
 
-            viewHolder.setHomeworkText(items.get(position).k());
-            viewHolder.setSubmitDate(items.get(position).a());
-            viewHolder.setSubject(items.get(position).i());
-            viewHolder.setTeacher(items.get(position).l());
-            viewHolder.setClassName(items.get(position).h());
+            viewHolder.setHomeworkText(items.get(position).getHomework());
+            viewHolder.setSubmitDate(items.get(position).getSubmitDate());
+            viewHolder.setSubject(items.get(position).getSubject());
+            viewHolder.setTeacher(items.get(position).getTeacherName());
+            viewHolder.setClassName(items.get(position).getClassName());
 
-            // When b() is not empty, the delete button and students text are hidden. The download
-            // button is also removed when c() is empty.
+            // When getStatus() is not empty, the delete button and students text are hidden. The download
+            // button is also removed when getFile() is empty.
             viewHolder.deleteButton.setVisibility(View.VISIBLE);
             viewHolder.studentsText.setVisibility(View.VISIBLE);
             viewHolder.downloadButton.setVisibility(View.VISIBLE);
-            if (!items.get(position).b().equals("")){
+            if (!items.get(position).getStatus().equals("")){
                 viewHolder.deleteButton.setVisibility(View.GONE);
                 viewHolder.studentsText.setVisibility(View.GONE);
 
-                if(items.get(position).c().equals(""))
+                if(items.get(position).getFile().equals(""))
                     viewHolder.downloadButton.setVisibility(View.GONE);
             }
             else{
-                if(items.get(position).c().equals("")){
+                if(items.get(position).getFile().equals("")){
                     // INVISIBLE keeps the button's space in the layout, unlike GONE in the other
                     // branch.
                     viewHolder.downloadButton.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                     Toast.makeText(v.getContext(), "Downloading file..", Toast.LENGTH_SHORT).show();
                     try {
                         //create download request
-                        String downloadUrl = items.get(position).c();
+                        String downloadUrl = items.get(position).getFile();
 
                         Uri uri = Uri.parse(downloadUrl);
 
@@ -135,18 +135,18 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                 }
             });
 
-            // Opens the per-student screen only when b() is empty. It passes the class, section
+            // Opens the per-student screen only when getStatus() is empty. It passes the class, section
             // and subject ids plus the homework date.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // send per student homework activity
-                    if(items.get(position).b().equals("")) {
+                    if(items.get(position).getStatus().equals("")) {
                         Intent intent = new Intent(v.getContext(), HomeWorkStudentActivity.class);
-                        intent.putExtra("classid", items.get(position).d());
-                        intent.putExtra("section_id", items.get(position).e());
-                        intent.putExtra("subjectid", items.get(position).f());
-                        intent.putExtra("hwdate", items.get(position).j());
+                        intent.putExtra("classid", items.get(position).getClassId());
+                        intent.putExtra("section_id", items.get(position).getSectionId());
+                        intent.putExtra("subjectid", items.get(position).getSubjectId());
+                        intent.putExtra("hwdate", items.get(position).getHomeworkDate());
                         v.getContext().startActivity(intent);
                     }
                 }
@@ -156,12 +156,12 @@ public class HomeworkAdapter extends BaseListAdapter<HomeworkItem> {
                 @Override
                 public void onClick(View v) {
                     // send per student homework activity
-                    if(items.get(position).b().equals("")) {
+                    if(items.get(position).getStatus().equals("")) {
                         Intent intent = new Intent(v.getContext(), HomeWorkStudentActivity.class);
-                        intent.putExtra("classid", items.get(position).d());
-                        intent.putExtra("section_id", items.get(position).e());
-                        intent.putExtra("subjectid", items.get(position).f());
-                        intent.putExtra("hwdate", items.get(position).j());
+                        intent.putExtra("classid", items.get(position).getClassId());
+                        intent.putExtra("section_id", items.get(position).getSectionId());
+                        intent.putExtra("subjectid", items.get(position).getSubjectId());
+                        intent.putExtra("hwdate", items.get(position).getHomeworkDate());
                         v.getContext().startActivity(intent);
                     }
                 }

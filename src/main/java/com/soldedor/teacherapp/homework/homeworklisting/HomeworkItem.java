@@ -37,56 +37,56 @@ public class HomeworkItem {
     }
 
     /** Submit date. */
-    public String a() {
+    public String getSubmitDate() {
         return submitDate;
     }
 
     /** Status; "" in the teacher's own list. */
-    public String b() {
+    public String getStatus() {
         return status;
     }
 
     /** Attached file url, or "". */
-    public String c() {
+    public String getFile() {
         return file;
     }
 
-    public String d() {
+    public String getClassId() {
         return classId;
     }
 
-    public String e() {
+    public String getSectionId() {
         return sectionId;
     }
 
-    public String f() {
+    public String getSubjectId() {
         return subjectId;
     }
 
     /** Row type: "load" for the loading row. */
-    public String g() {
+    public String getType() {
         return type;
     }
 
-    public String h() {
+    public String getClassName() {
         return className;
     }
 
-    public String i() {
+    public String getSubject() {
         return subjectName;
     }
 
     /** Homework date. */
-    public String j() {
+    public String getHomeworkDate() {
         return homeworkDate;
     }
 
     /** Homework text. */
-    public String k() {
+    public String getHomework() {
         return homework;
     }
 
-    public String l() {
+    public String getTeacherName() {
         return teacherName;
     }
 }

@@ -107,7 +107,7 @@ public class HomeworkListing extends BaseFragment {
      * Removes the last row only if it is the loading row. On an empty list it does nothing.
      */
     public void removeLoadingItem() {
-        if (items.size() > 0 && items.get(items.size() - 1).g().equals("load")) {
+        if (items.size() > 0 && items.get(items.size() - 1).getType().equals("load")) {
             items.remove(items.size() - 1);
             // After the removal, the size equals the removed index. For example, size 3 drops
             // index 2 and the size becomes 2.
@@ -120,7 +120,7 @@ public class HomeworkListing extends BaseFragment {
      */
     public void addLoadingItem() {
         if (items.size() > 0) {
-            if (!items.get(items.size() - 1).g().equals("load")) {
+            if (!items.get(items.size() - 1).getType().equals("load")) {
                 items.add(new HomeworkItem("load"));
                 adapter.notifyItemInserted(items.size() - 1);
             }

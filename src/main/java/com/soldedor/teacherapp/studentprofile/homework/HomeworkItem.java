@@ -17,16 +17,4 @@ public class HomeworkItem extends com.soldedor.teacherapp.homework.homeworklisti
         super(status, submitDate, file, studentId, className, sectionName, subjectName, nepaliDate, academicYear,
                 homeworkDate, weekday, homework, teacherName, classId, sectionId, subjectId);
     }
-
-    public String getStatus() {
-        return b();
-    }
-
-    public String getType() {
-        return g();
-    }
-
-    public String getSubject() {
-        return i();
-    }
 }
