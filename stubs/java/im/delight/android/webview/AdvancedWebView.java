@@ -71,36 +71,6 @@ public class AdvancedWebView extends WebView {
         this.listener = listener;
     }
 
-    public void setListener(Activity activity, a_2 listener) {
-        this.listener = new Listener() {
-            @Override
-            public void onPageStarted(String url, Bitmap favicon) {
-                listener.a(url, favicon);
-            }
-
-            @Override
-            public void onPageFinished(String url) {
-                listener.b(url);
-            }
-
-            @Override
-            public void onPageError(int errorCode, String description, String failingUrl) {
-                listener.a(errorCode, description, failingUrl);
-            }
-
-            @Override
-            public void onDownloadRequested(String url, String suggestedFilename, String mimeType,
-                    long contentLength, String contentDisposition, String userAgent) {
-                listener.a(url, suggestedFilename, mimeType, contentLength, contentDisposition, userAgent);
-            }
-
-            @Override
-            public void onExternalPageRequest(String url) {
-                listener.c(url);
-            }
-        };
-    }
-
     @Override
     public void setWebViewClient(WebViewClient client) {
         customClient = client;
@@ -118,20 +88,5 @@ public class AdvancedWebView extends WebView {
                 String contentDisposition, String userAgent);
 
         void onExternalPageRequest(String url);
-    }
-
-    /** Listener under its scrambled names */
-    public interface a_2 {
-
-        void a(String url, Bitmap favicon);
-
-        void b(String url);
-
-        void a(int errorCode, String description, String failingUrl);
-
-        void a(String url, String suggestedFilename, String mimeType, long contentLength,
-                String contentDisposition, String userAgent);
-
-        void c(String url);
     }
 }

@@ -50,7 +50,7 @@ import retrofit2.Call;
  */
 
 
-public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebView.a_2 {
+public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebView.Listener {
 
     @BindView(R.id.flag)
     public ImageView flag;
@@ -88,7 +88,7 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     public Boolean isSubmitted;
     @BindView(R.id.menucont)
     public RelativeLayout menucont;
-    public static AdvancedWebView.a_2 listener;
+    public static AdvancedWebView.Listener listener;
     public McqAdapter adapter;
 
 
@@ -388,27 +388,27 @@ public class MultipleChoiceFragment extends BaseFragment implements AdvancedWebV
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap bitmap) {
 
     }
 
     @Override
-    public void a(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void b(String url) {
+    public void onPageFinished(String url) {
         hideLoading();
     }
 
     @Override
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
         showError(getString(R.string.no_connection));
     }
 
     @Override
-    public void c(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
