@@ -37,7 +37,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (open && queryListener != null) {
-                    queryListener.b(s.toString());
+                    queryListener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -47,7 +47,7 @@ public class MaterialSearchView extends FrameLayout {
         });
         searchText.setOnEditorActionListener((v, actionId, event) -> {
             if (queryListener != null) {
-                queryListener.a(searchText.getText().toString());
+                queryListener.onQueryTextSubmit(searchText.getText().toString());
             }
             return true;
         });
@@ -77,17 +77,15 @@ public class MaterialSearchView extends FrameLayout {
         setVisibility(VISIBLE);
         searchText.requestFocus();
         if (viewListener != null) {
-            viewListener.a();
+            viewListener.onSearchViewShown();
         }
     }
 
-    /** isSearchOpen */
-    public boolean c() {
+    public boolean isSearchOpen() {
         return open;
     }
 
-    /** closeSearch */
-    public void e() {
+    public void closeSearch() {
         if (!open) {
             return;
         }
@@ -95,25 +93,21 @@ public class MaterialSearchView extends FrameLayout {
         searchText.setText(null);
         setVisibility(GONE);
         if (viewListener != null) {
-            viewListener.b();
+            viewListener.onSearchViewClosed();
         }
     }
 
     public interface OnQueryTextListener {
 
-        /** onQueryTextSubmit */
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        /** onQueryTextChange */
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     public interface SearchViewListener {
 
-        /** onSearchViewShown */
-        void a();
+        void onSearchViewShown();
 
-        /** onSearchViewClosed */
-        void b();
+        void onSearchViewClosed();
     }
 }

@@ -80,7 +80,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
             // before the first page is fetched. items is only created further down, so it must
             // exist before any of these listeners fire.
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 query = s;
                 offset = 0;
                 if (teacherOnlineCall != null)
@@ -93,7 +93,7 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
             // Same reset as above, so either callback leaves the list holding only results for the
             // new text.
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 query = s;
                 offset = 0;
                 if (teacherOnlineCall != null)
@@ -105,13 +105,13 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             // Closing the search view drops the query and reloads the unfiltered list from offset
             // 0.
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 query = "";
                 offset = 0;
                 if (teacherOnlineCall != null)
@@ -271,8 +271,8 @@ public class TeacheOnlineSearchActivity extends BaseActivity {
 
     @Override
     public void navigateBack() {
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             finish();
         }
