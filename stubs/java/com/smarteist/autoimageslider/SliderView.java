@@ -56,8 +56,7 @@ public class SliderView extends FrameLayout {
         }
     }
 
-    /** startAutoCycle */
-    public void a() {
+    public void startAutoCycle() {
         removeCallbacks(cycle);
         postDelayed(cycle, CYCLE_MILLIS);
     }

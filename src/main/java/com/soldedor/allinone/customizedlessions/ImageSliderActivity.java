@@ -68,7 +68,7 @@ public class ImageSliderActivity extends AppCompatActivity {
      */
     private void onStartAutoPlay(View view) {
         binding.imageSlider.setAutoCycle(true);
-        binding.imageSlider.a();
+        binding.imageSlider.startAutoCycle();
         binding.setShowNavigation(true);
     }
 
