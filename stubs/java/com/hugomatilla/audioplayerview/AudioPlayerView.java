@@ -25,8 +25,7 @@ public class AudioPlayerView extends TextView {
         setOnClickListener(v -> toggle());
     }
 
-    /** withUrl */
-    public void a(String url) {
+    public void withUrl(String url) {
         this.url = url;
     }
 
@@ -36,7 +35,7 @@ public class AudioPlayerView extends TextView {
             try {
                 player.setDataSource(url);
             } catch (IOException | RuntimeException e) {
-                b();
+                destroy();
                 setText("Error");
                 return;
             }
@@ -56,8 +55,8 @@ public class AudioPlayerView extends TextView {
         }
     }
 
-    /** destroy: stops and frees the player */
-    public void b() {
+    /** Stops and frees the player */
+    public void destroy() {
         if (player != null) {
             player.release();
             player = null;

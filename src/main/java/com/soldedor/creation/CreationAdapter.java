@@ -407,7 +407,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
         Typeface face = Typeface.createFromAsset(activity.getAssets(), "fonts/audio-player-view-font-custom.ttf");
         audioPlayerView.setTypeface(face);
 
-        audioPlayerView.a(items.get(position).getPostsoundfile());
+        audioPlayerView.withUrl(items.get(position).getPostsoundfile());
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -419,7 +419,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                audioPlayerView.b();
+                audioPlayerView.destroy();
             }
         });
     }

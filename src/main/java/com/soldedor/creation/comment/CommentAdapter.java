@@ -260,7 +260,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem>
 
         audioPlayerView.setTypeface(Typeface.createFromAsset(activity8.getAssets(), "fonts/audio-player-view-font-custom.ttf"));
 
-        audioPlayerView.a(items.get(position).getPostSoundFile());
+        audioPlayerView.withUrl(items.get(position).getPostSoundFile());
 
         closeBtn.setOnClickListener(new View.OnClickListener()
         {
@@ -277,7 +277,7 @@ public class CommentAdapter extends BaseListAdapter<CommentItem>
             @Override
             public void onDismiss(DialogInterface dialogInterface)
             {
-                audioPlayerView.b();
+                audioPlayerView.destroy();
             }
         });
     }

@@ -1061,7 +1061,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
         ImageView closeBtn = (ImageView) dialog.findViewById(R.id.closeBtn);
 
         playerView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/audio-player-view-font-custom.ttf"));
-        playerView.a(items.get(position).getAnsweraudio());
+        playerView.withUrl(items.get(position).getAnsweraudio());
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1074,7 +1074,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                playerView.b();
+                playerView.destroy();
             }
         });
 
