@@ -221,10 +221,10 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                             ratingBar.setRating(Float.parseFloat(items.get(position).getRating().trim()));
                         } catch (Exception ignored) {
                         }
-                        final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(activity)
-                                .a(dialogView)
-                                .a()
-                                .a();
+                        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(activity)
+                                .setView(dialogView)
+                                .build()
+                                .show();
 
                         retain.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -235,7 +235,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                                 if (ratingBar.getRating() > 0) {
                                     newsView.highlightStar();
                                     ratePost(position, String.valueOf(ratingBar.getRating()));
-                                    dialog.c();
+                                    dialog.dismiss();
                                 } else {
                                     Toast.makeText(activity, "You cannot rate 0 to any creation.", Toast.LENGTH_SHORT).show();
                                 }
@@ -244,7 +244,7 @@ public class CreationAdapter extends BaseListAdapter<FeedObject> {
                         doNothing.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
                     }

@@ -396,7 +396,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
             add.setText("PURCHASE NOW");
 
 
-            final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(view.rootView.getContext()).a(v2).a().a();
+            final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(view.rootView.getContext()).setView(v2).build().show();
 
 
             add.setOnClickListener(v1 -> startPurchaseIntent2(intent, view, dialog, v1));
@@ -410,11 +410,11 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
 
         intent.setClass(view.rootView.getContext(), ActivityRouter.getPaymentPartnersClass());
         view.rootView.getContext().startActivity(intent);
-        dialog.c();
+        dialog.dismiss();
     }
 
     private static void dismissDialog2(SwipeDismissDialog dialog, View v12) {
-        dialog.c();
+        dialog.dismiss();
     }
 
     private void openAskedBy(int position, View v) {
@@ -539,7 +539,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
             add.setText("PURCHASE NOW");
 
 
-            final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(view.rootView.getContext()).a(v2).a().a();
+            final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(view.rootView.getContext()).setView(v2).build().show();
 
 
             add.setOnClickListener(v1 -> startPurchaseIntent(intent, view, dialog, v1));
@@ -553,11 +553,11 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
 
         intent.setClass(view.rootView.getContext(), ActivityRouter.getPaymentPartnersClass());
         view.rootView.getContext().startActivity(intent);
-        dialog.c();
+        dialog.dismiss();
     }
 
     private static void dismissDialog(SwipeDismissDialog dialog, View v12) {
-        dialog.c();
+        dialog.dismiss();
     }
 
     /**

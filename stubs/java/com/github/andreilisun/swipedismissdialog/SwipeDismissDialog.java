@@ -1,6 +1,5 @@
-// Stands in for andreilisun SwipeDismissDialog 0.1 (the library is not served), under its real
-// and its scrambled member names: the view shown over the activity on a dimmed background,
-// closed by dismiss or by flinging it up or down.
+// Stands in for andreilisun SwipeDismissDialog 0.1 (the library is not served): the view shown
+// over the activity on a dimmed background, closed by dismiss or by flinging it up or down.
 package com.github.andreilisun.swipedismissdialog;
 
 import android.app.Activity;
@@ -32,20 +31,10 @@ public class SwipeDismissDialog extends FrameLayout {
         return this;
     }
 
-    /** show */
-    public SwipeDismissDialog a() {
-        return show();
-    }
-
     public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
-    }
-
-    /** dismiss */
-    public void c() {
-        dismiss();
     }
 
     @Override
@@ -72,26 +61,8 @@ public class SwipeDismissDialog extends FrameLayout {
             return this;
         }
 
-        /** setView */
-        public Builder a(View view) {
-            return setView(view);
-        }
-
         public SwipeDismissDialog build() {
             return new SwipeDismissDialog(context, view);
-        }
-
-        /** build */
-        public SwipeDismissDialog a() {
-            return build();
-        }
-    }
-
-    /** Builder under its scrambled name */
-    public static class a_2 extends Builder {
-
-        public a_2(Context context) {
-            super(context);
         }
     }
 }

@@ -148,10 +148,10 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                         TextView text = (TextView) activityRootView.findViewById(R.id.msg);
                         text.setText(items.get(position).getMessageText());
                         contineBtn.setText("PURCHASE NOW");
-                        final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(currentHolder.itemView.getContext())
-                                .a(activityRootView)
-                                .a()
-                                .a();
+                        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(currentHolder.itemView.getContext())
+                                .setView(activityRootView)
+                                .build()
+                                .show();
 
                         contineBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -164,14 +164,14 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                 myIntent.putExtra("title", items.get(position).getChapterName());
 
                                 currentHolder.itemView.getContext().startActivity(myIntent);
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 
@@ -327,10 +327,10 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                         TextView text = (TextView) activityRootView.findViewById(R.id.msg);
                         text.setText(items.get(position).getMessageText());
                         contineBtn.setText("PURCHASE NOW");
-                        final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(currentHolder.itemView.getContext())
-                                .a(activityRootView)
-                                .a()
-                                .a();
+                        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(currentHolder.itemView.getContext())
+                                .setView(activityRootView)
+                                .build()
+                                .show();
 
                         contineBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -343,14 +343,14 @@ public class ChapterDownloadAdapter extends BaseListAdapter<EclassChapter> {
                                 myIntent.putExtra("title", items.get(position).getChapterName());
 
                                 currentHolder.itemView.getContext().startActivity(myIntent);
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 

@@ -210,10 +210,10 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
             msg.setText(Html.fromHtml(exdate, null, null));
 
         final SwipeDismissDialog dialog =  new SwipeDismissDialog
-                .a_2(activity11)
-                .a(view)
-                .a()
-                .a();
+                .Builder(activity11)
+                .setView(view)
+                .build()
+                .show();
 
         mbcntn.setText("PURCHASE NOW");
         mbcntn.setOnClickListener(new View.OnClickListener() {
@@ -237,13 +237,13 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
                 }
 
                 activity11.startActivity(myIntent);
-                dialog.c();
+                dialog.dismiss();
             }
         });
         mbcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
             }
         });
     }
@@ -270,10 +270,10 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
 
 
         final SwipeDismissDialog dialog =  new SwipeDismissDialog
-                .a_2(activity11)
-                .a(view)
-                .a()
-                .a();
+                .Builder(activity11)
+                .setView(view)
+                .build()
+                .show();
 
         mbcntn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -294,7 +294,7 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
                     myIntent.putExtra("message","");
                 }
                 activity11.startActivity(myIntent);
-                dialog.c();
+                dialog.dismiss();
             }
         });
         mbcancel.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class SubjectAdapter extends BaseListAdapter<SubjectItem> {
             public void onClick(View view) {
                 // Opens before dismissing so the launch still uses this position.
                 openSubject(position);
-                dialog.c();
+                dialog.dismiss();
             }
         });
     }

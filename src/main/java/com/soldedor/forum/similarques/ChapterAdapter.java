@@ -112,7 +112,7 @@ public class ChapterAdapter extends BaseListAdapter<EclassChapter> {
                         _cnt.setText("PURCHASE NOW");
                         // The dialog is built from the layout inflated above. Its buttons were
                         // looked up first so their listeners can close it through message.
-                        final SwipeDismissDialog message = new SwipeDismissDialog.a_2(chapterHolder.itemView.getContext()).a(layout).a().a();
+                        final SwipeDismissDialog message = new SwipeDismissDialog.Builder(chapterHolder.itemView.getContext()).setView(layout).build().show();
 
                         _cnt.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -126,13 +126,13 @@ public class ChapterAdapter extends BaseListAdapter<EclassChapter> {
                                 intent.putExtra("Chapterid", items.get(position).getChapterId());
                                 intent.putExtra("title", items.get(position).getChapterName());
                                 chapterHolder.itemView.getContext().startActivity(intent);
-                                message.c();
+                                message.dismiss();
                             }
                         });
                         _cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                message.c();
+                                message.dismiss();
                             }
                         });
 

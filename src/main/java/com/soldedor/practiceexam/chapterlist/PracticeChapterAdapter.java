@@ -90,10 +90,10 @@ public class PracticeChapterAdapter  extends BaseListAdapter<Chapter> {
                         TextView messagetext = v.findViewById(R.id.msg);
                         messagetext.setText("Please purchase this package to view this content.");
                         okbtn.setText("PURCHASE NOW");
-                        final SwipeDismissDialog dialog = new SwipeDismissDialog.a_2(chapterView.rootView.getContext())
-                                .a(v)
-                                .a()
-                                .a();
+                        final SwipeDismissDialog dialog = new SwipeDismissDialog.Builder(chapterView.rootView.getContext())
+                                .setView(v)
+                                .build()
+                                .show();
                         okbtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -108,14 +108,14 @@ public class PracticeChapterAdapter  extends BaseListAdapter<Chapter> {
                                 i.putExtra("title", items.get(position).getChapterName());
                                 chapterView.rootView.getContext().startActivity(i);
                                 // The dialog closes after the payment screen is started.
-                                dialog.c();
+                                dialog.dismiss();
 
                             }
                         });
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 

@@ -33,12 +33,12 @@ public class ExpireDialog {
 
         messageText.setText(message);
         this.listener = listener;
-        dialog = new SwipeDismissDialog.a_2(activity).a(myView).a();
+        dialog = new SwipeDismissDialog.Builder(activity).setView(myView).build();
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In both handlers dialog.c() runs before the listener is called.
-                dialog.c();
+                // In both handlers dialog.dismiss() runs before the listener is called.
+                dialog.dismiss();
                 if (ExpireDialog.this.listener != null) {
                     ExpireDialog.this.listener.onStudentSelected();
                 }
@@ -48,7 +48,7 @@ public class ExpireDialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.c();
+                dialog.dismiss();
                 if (ExpireDialog.this.listener != null) {
                     ExpireDialog.this.listener.onParentSelected();
                 }
@@ -64,7 +64,7 @@ public class ExpireDialog {
     }
 
     public ExpireDialog show() {
-        dialog.a();
+        dialog.show();
         return this;
     }
 

@@ -32,12 +32,12 @@ public class SignupSelectDialog {
         messageView=(TextView) dialogView.findViewById(R.id.msg);
         messageView.setText(message);
         this.listener=listener;
-        dialog=new SwipeDismissDialog.Builder(activity).a(dialogView).a();
+        dialog=new SwipeDismissDialog.Builder(activity).setView(dialogView).build();
 
         studentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              dialog.c();
+              dialog.dismiss();
                 // listener may be null, and both option taps check for that.
                 if (SignupSelectDialog.this.listener!=null)
                     SignupSelectDialog.this.listener.onStudentSelected();
@@ -47,7 +47,7 @@ public class SignupSelectDialog {
         parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.c();
+                dialog.dismiss();
                 if (SignupSelectDialog.this.listener!=null)
                     SignupSelectDialog.this.listener.onParentSelected();
             }
@@ -57,7 +57,7 @@ public class SignupSelectDialog {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.c();
+                dialog.dismiss();
             }
         });
     }
@@ -69,7 +69,7 @@ public class SignupSelectDialog {
     }
 
     public SignupSelectDialog dismiss() {
-        dialog.a()
+        dialog.show()
         ;
         return this;
     }

@@ -673,15 +673,15 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                     Button btnCancel = (Button) updateView.findViewById(R.id.rating_cancel);
 
 
-                    final SwipeDismissDialog swipeDismissDialog = new SwipeDismissDialog.a_2(activity)
-                            .a(updateView).a().a();
+                    final SwipeDismissDialog swipeDismissDialog = new SwipeDismissDialog.Builder(activity)
+                            .setView(updateView).build().show();
 
                     btnLike.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             teacherView.highlightLike();
 
-                            swipeDismissDialog.c();
+                            swipeDismissDialog.dismiss();
                         }
                     });
 
@@ -689,7 +689,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                     btnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            swipeDismissDialog.c();
+                            swipeDismissDialog.dismiss();
                         }
                     });
 
@@ -975,8 +975,8 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
         } catch (Exception e) {
         }
 
-        final SwipeDismissDialog swipeDismissDialog = new SwipeDismissDialog.a_2(activity)
-                .a(updateView).a().a();
+        final SwipeDismissDialog swipeDismissDialog = new SwipeDismissDialog.Builder(activity)
+                .setView(updateView).build().show();
 
 
         btnLike.setOnClickListener(new View.OnClickListener() {
@@ -992,7 +992,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
                     detailView.hideRateThis();
 
                     rateAnswer2(String.valueOf(ratingBar.getRating()));
-                    swipeDismissDialog.c();
+                    swipeDismissDialog.dismiss();
                 } else {
                     Toast.makeText(activity, "You cannot rate 0 to any answer.", Toast.LENGTH_SHORT).show();
                 }
@@ -1003,7 +1003,7 @@ public class AnswerAdapter extends BaseListAdapter<ForumDetailObject> {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeDismissDialog.c();
+                swipeDismissDialog.dismiss();
             }
         });
     }

@@ -117,13 +117,13 @@ public class RecentChapterAdapter extends BaseListAdapter<ChapterEntity> {
                                 intent.putExtra("Chapterid", items.get(i).getChapterId());
                                 intent.putExtra("title", items.get(i).getChapterName());
                                 chapterHolder.rowView.getContext().startActivity(intent);
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 
