@@ -3,7 +3,7 @@
 
 Checks, per (class, layout):
   - ButterKnife: every @BindView field and every _ViewBinding findRequiredViewAsType /
-    findOptionalViewAsType / castView (also the scrambled butterknife.a.b_2.a/b);
+    findOptionalViewAsType / castView;
   - every findViewById whose result is cast, or assigned to a typed variable or field;
   - every data-binding class that DataBinderMapperImpl maps a layout to: its (T) bindings[n] casts,
     n found through sViewsWithIds (an id) or a "binding_n" tag.
@@ -537,7 +537,7 @@ class Sweep:
         return out
 
     # -- what each class looks up
-    VB_CALL = re.compile(r'(?:target\.(\w+)\s*=\s*)?(?:Utils\.\w+|butterknife\.a\.b_2\.[ab]|\bb_2\.[ab])\s*\(\s*\w+\s*,\s*'
+    VB_CALL = re.compile(r'(?:target\.(\w+)\s*=\s*)?Utils\.\w+\s*\(\s*\w+\s*,\s*'
                          r'(?:[\w.]*R\.id\.)(\w+)\s*,\s*"[^"]*"\s*(?:,\s*([\w.]+)\.class\s*)?\)')
 
     BIND_VIEW = re.compile(r'@BindView\(\s*(?:[\w.]*R\.id\.)(\w+)\s*\)\s*(?:@\w+(?:\([^)]*\))?\s*)*'
