@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.base.AppController;
@@ -49,7 +48,7 @@ public class PracticeListActivityTest {
     public void myPracticeExamsAreListedAndOpenInTheExamView() throws Exception {
         EclassTermsActivity terms = openMathTerms();
         JsonObject exam = AppController.apiServiceFor(terms).getPracticeExam(null, null, "302", ",403", "5").execute().body();
-        String masterId = JsonParser.parseString(exam.toString()).getAsJsonObject().getAsJsonObject("response").get("practicemasterid").getAsString();
+        String masterId = exam.getAsJsonObject("response").get("practicemasterid").getAsString();
 
         PracticeListActivity list = skip(terms);
         RecyclerView rows = list.findViewById(R.id.mlistView);
