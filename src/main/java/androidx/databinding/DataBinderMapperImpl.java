@@ -41,7 +41,7 @@ import com.soldedor.midasstudent.R;
  * DataBindingUtil's static initializer does {@code new DataBinderMapperImpl()}; the databinding
  * annotation processor normally generates this class. This hand-written version maps each layout
  * that the app inflates through DataBindingUtil (or includes in a bound layout) to the binding
- * class made for it. Bindings whose constructor takes the scrambled component type get it cast.
+ * class made for it.
  */
 class DataBinderMapperImpl extends DataBinderMapper {
     private static final int[] LAYOUTS = {

@@ -35,7 +35,7 @@ public class BillingLandingFragment extends BaseFragment {
     @Override
     public void setupViews() {
         // Titles and count are static and reset on every setupViews. pageCount must not exceed the
-        // cases in a(int), or the previous page is returned again.
+        // cases in getItem(int), or the previous page is returned again.
         pageTitles = new String[]{"Bills", "Payments"};
         pageCount = 2;
 

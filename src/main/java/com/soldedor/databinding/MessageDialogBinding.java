@@ -19,7 +19,8 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     /**
-     * -1 is non-zero, so d() reports pending work from construction until the first b().
+     * -1 is non-zero, so hasPendingBindings() reports pending work from construction until the
+     * first executeBindings().
      */
     private long pendingFlags = -1;
 
@@ -61,7 +62,7 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps d() true until b() clears it.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() clears it.
             pendingFlags = 2;
         }
         toolbarBinding.invalidateAll();
@@ -89,8 +90,8 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Read and reset together under the lock, so a concurrent c() is either seen here or
-            // left pending.
+            // Read and reset together under the lock, so a concurrent invalidateAll() is either
+            // seen here or left pending.
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }

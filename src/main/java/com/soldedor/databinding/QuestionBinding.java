@@ -50,8 +50,8 @@ public class QuestionBinding extends QuestionBaseBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Must stay after super and the field setup, because c calls toolbar.c() and needs toolbar
-        // assigned.
+        // Must stay after super and the field setup, because invalidateAll calls
+        // toolbar.invalidateAll() and needs toolbar assigned.
         invalidateAll();
     }
 

@@ -18,7 +18,8 @@ public class RecyclerBinding extends RecyclerBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     /**
-     * Non-zero from the start, so d() reports pending work before the first b().
+     * Non-zero from the start, so hasPendingBindings() reports pending work before the first
+     * executeBindings().
      */
     private long pendingFlags = -1;
 
@@ -55,7 +56,7 @@ public class RecyclerBinding extends RecyclerBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value marks pending work until b() resets it to 0.
+            // Any non-zero value marks pending work until executeBindings() resets it to 0.
             pendingFlags = 2;
         }
         toolbarBinding.invalidateAll();
@@ -83,7 +84,7 @@ public class RecyclerBinding extends RecyclerBaseBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Swapped under the lock so that no c() issued after the reset is lost.
+            // Swapped under the lock so that no invalidateAll() issued after the reset is lost.
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }

@@ -22,7 +22,8 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     /**
-     * Starts at -1, which is non-zero, so d() reports pending work until b() first runs.
+     * Starts at -1, which is non-zero, so hasPendingBindings() reports pending work until
+     * executeBindings() first runs.
      */
     private long pendingFlags = -1;
 
@@ -65,7 +66,8 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps d() true until b() resets it to 0.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it
+            // to 0.
             pendingFlags = 2;
         }
         toolbar.invalidateAll();
@@ -93,8 +95,8 @@ public class ViewAnswerBinding extends LegacyWebQuizBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and resetting happen under one lock, so a c() that runs after the reset
-            // stays pending for the next pass.
+            // Reading and resetting happen under one lock, so an invalidateAll() that runs after
+            // the reset stays pending for the next pass.
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }

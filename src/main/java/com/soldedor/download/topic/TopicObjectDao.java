@@ -52,7 +52,7 @@ public class TopicObjectDao extends AbstractDao<Topic, Void> {
     }
 
     /**
-     * Kept so every entity handed to b(entity) gets this session attached.
+     * Kept so every entity handed to attachEntity(entity) gets this session attached.
      */
     private DaoSession topicObject;
 

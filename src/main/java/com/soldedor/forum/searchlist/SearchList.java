@@ -44,7 +44,7 @@ public class SearchList extends BaseActivity {
     public void initViews() {
         setupToolbar("My Questions", null, true);
         tabTitles = new String[]{"Asked", "Searched", "Bookmarked"};
-        // Must match the number of titles and the cases handled in a().
+        // Must match the number of titles and the cases handled in getItem().
         tabCount = 3;
         setupPager();
     }

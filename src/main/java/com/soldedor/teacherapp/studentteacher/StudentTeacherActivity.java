@@ -126,7 +126,7 @@ public class StudentTeacherActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // Must stay equal to the titles length and the cases handled in a().
+            // Must stay equal to the titles length and the cases handled in getItem().
             return 2;
         }
     }

@@ -15,7 +15,8 @@ import java.io.IOException;
 public class TopicFileSaver {
     /**
      * Writes the encrypted userData to madata/ under the app storage dir, replacing any earlier
-     * file, then runs the update check. Both steps happen only inside callback a().
+     * file, then runs the update check. Both steps happen only inside callback
+     * onPermissionGranted().
      */
     public static void saveToStorage(final Activity activity, final String userData) {
         com.master.permissionhelper.PermissionHelper permissionHelper = new com.master.permissionhelper.PermissionHelper(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);

@@ -397,8 +397,8 @@ public class BarChartTab extends BaseFragment implements TabLayout.OnTabSelected
   }
 
   /**
-   * fragments and subjects must have the same length and order, because a() reads both at the same
-   * position. Arguments are set each time a page is requested. They carry the interval at that
+   * fragments and subjects must have the same length and order, because getItem() reads both at the
+   * same position. Arguments are set each time a page is requested. They carry the interval at that
    * moment and the report serialised to JSON.
    */
   private class ChartPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
