@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -109,7 +108,7 @@ public class ScreenWalkTest {
 
     /** A tap at the middle of the view, sent to its window as a finger would: it lands on what lies on top there. */
     private static void touch(View view) {
-        assertRoom(view);
+        TestSupport.assertOnScreen(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -125,24 +124,13 @@ public class ScreenWalkTest {
     private static void assertRoomForAll(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).length() > 0) {
-            assertRoom(view);
+            TestSupport.assertOnScreen(view);
         }
         if (view instanceof ViewGroup && !view.canScrollVertically(1) && !view.canScrollVertically(-1)
                 && !view.canScrollHorizontally(1) && !view.canScrollHorizontally(-1)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 assertRoomForAll(((ViewGroup) view).getChildAt(i));
             }
-        }
-    }
-
-    private static void assertRoom(View view) {
-        Rect shown = new Rect();
-        View window = view.getRootView();
-        if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()
-                || !shown.intersect(0, 0, window.getWidth(), window.getHeight())) {
-            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError(name + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "")
-                    + " has no room on screen: " + view.getWidth() + "x" + view.getHeight() + " at " + shown.toShortString());
         }
     }
 

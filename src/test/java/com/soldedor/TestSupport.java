@@ -67,8 +67,8 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId())
-                    + " has no room on screen: " + shown.toShortString());
+            throw new AssertionError((view.getId() == View.NO_ID ? view.toString()
+                    : view.getResources().getResourceEntryName(view.getId())) + " has no room on screen: " + shown.toShortString());
         }
     }
 
