@@ -1,6 +1,7 @@
 package com.soldedor.teacherlanding.tlanding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -178,6 +179,16 @@ public class TLandingActivityTest {
         Intent notes = shadowOf(landing).getNextStartedActivity();
         assertEquals(AddNotesActivity.class.getName(), notes.getComponent().getClassName());
         Robolectric.buildActivity(AddNotesActivity.class, notes).setup();
+    }
+
+    /** A Class Notes card shows its subject's notes count and, apart from it, the chapters ratio. */
+    @Test
+    public void aNoteCardShowsNotesAndChapters() throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, "Class Notes").select();
+        TestSupport.waitFor(() -> shows(landing, R.id.subject_name, "Nepali"));
+        assertTrue(shows(landing, R.id.notes_count, "7") && shows(landing, R.id.chapters_count, "1/5"));
     }
 
     /** V-09: the drawer's staff attendance lists the staff and opens the teachers' times. */

@@ -40,7 +40,8 @@ public class ClassNotesAdapter extends BaseListAdapter<NoteSubject> {
             ClassNotesView view=(ClassNotesView)holder;
             // Counts are Strings, so setText shows them as text rather than treating them as a
             // resource id. "1/5" is shown as written.
-            view.notes_count.setText(items.get(position).getChaptersCount());
+            view.notes_count.setText(items.get(position).getNotesCount());
+            view.chapters_count.setText(items.get(position).getChaptersCount());
             view.subject_name.setText(items.get(position).getSubjectName());
             // Only layout_add is given a click listener here. It opens AddNotesActivity with no
             // extras.

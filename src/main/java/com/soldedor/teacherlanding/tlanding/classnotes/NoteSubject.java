@@ -20,6 +20,10 @@ public class NoteSubject {
         this.subjectName = subjectName;
     }
 
+    public String getNotesCount() {
+        return notesCount;
+    }
+
     public String getChaptersCount() {
         return chaptersCount;
     }
