@@ -167,7 +167,9 @@ public class CalanderActivity extends BaseActivity {
     }
 
     private void markEvents() {
-
+        // The markers of earlier loads go first, so a month shown again gets each marker once;
+        // the Saturday markers are added after this.
+        compactCalendarView.removeAllEvents();
 
         for (int i = 0; i < eventList.size(); i++) {
             // The year, month and day are stored as strings and must be numeric; otherwise
@@ -263,6 +265,7 @@ public class CalanderActivity extends BaseActivity {
             int month1 = Integer.parseInt((String) DateFormat.format("MM", firstDayOfCurrentMonth));
             loadEventsForMonth(year1, month1);
             markEvents();
+            markWeekdays(7);
 
         } else {
             SnackbarHelper.showErrorSnackbar(getActivityContext(), findViewById(R.id.calender_parent), eventResponse.getMessage());
@@ -308,5 +311,6 @@ public class CalanderActivity extends BaseActivity {
         int month1 = Integer.parseInt((String) DateFormat.format("MM", firstDayOfCurrentMonth));
         loadEventsForMonth(year1, month1);
         markEvents();
+        markWeekdays(7);
     }
 }

@@ -169,6 +169,9 @@ public class CalanderFragment extends BaseFragment {
      * Otherwise the loop throws.
      */
     private void markEvents() {
+        // The markers of earlier loads go first, so a month shown again gets each marker once;
+        // the Saturday markers are added after this.
+        compactCalendarView.removeAllEvents();
         for (int i=0;i<events.size();i++) {
             int year = Integer.parseInt(events.get(i).getDateyr());
             int mnth = Integer.parseInt(events.get(i).getDatemnth());
@@ -253,6 +256,7 @@ public class CalanderFragment extends BaseFragment {
             Date dateD=compactCalendarView.getFirstDayOfCurrentMonth();
             loadEventsForMonth(Integer.parseInt((String) DateFormat.format("yyyy",dateD)),Integer.parseInt((String) DateFormat.format("MM",dateD)));
             markEvents();
+            highlightWeekday(7);
         } else {
             SnackbarHelper.showErrorSnackbar(requireHostActivity(),
                     getView().findViewById(R.id.calender_parent), eventResponse.getMessage());
@@ -299,6 +303,6 @@ public class CalanderFragment extends BaseFragment {
         Date dateD=compactCalendarView.getFirstDayOfCurrentMonth();
         loadEventsForMonth(Integer.parseInt((String) DateFormat.format("yyyy",dateD)),Integer.parseInt((String) DateFormat.format("MM",dateD)));
         markEvents();
-
+        highlightWeekday(7);
     }
 }

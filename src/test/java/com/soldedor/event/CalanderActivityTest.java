@@ -1,9 +1,11 @@
 package com.soldedor.event;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.soldedor.childlist.ParentSteps;
+import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,22 @@ public class CalanderActivityTest {
 
     @Test
     public void listsThisMonthsEvents() throws Exception {
+        CalanderActivity screen = openWithTodaysMeeting();
+
+        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), "In the school hall."));
+    }
+
+    /** A month left and shown again marks its event once. */
+    @Test
+    public void marksAnEventOnceOnReturn() throws Exception {
+        CalanderActivity screen = openWithTodaysMeeting();
+        screen.goRight();
+        screen.goleft();
+        int primary = screen.getResources().getColor(R.color.colorPrimary);
+        assertEquals(1, screen.compactCalendarView.getEvents(new Date()).stream().filter(e -> e.color == primary).count());
+    }
+
+    private static CalanderActivity openWithTodaysMeeting() throws Exception {
         JsonObject event = new JsonObject();
         event.addProperty("orgid", "101");
         event.addProperty("eventid", "72");
@@ -29,8 +47,6 @@ public class CalanderActivityTest {
         event.addProperty("type", "event");
         StubServer.start().store().add("schoolevents", event);
 
-        CalanderActivity screen = ParentSteps.open(CalanderActivity.class, ParentSteps.pickChild("SC"), "Parents Meeting");
-
-        assertTrue(ParentSteps.shows(screen.getWindow().getDecorView(), "In the school hall."));
+        return ParentSteps.open(CalanderActivity.class, ParentSteps.pickChild("SC"), "Parents Meeting");
     }
 }

@@ -221,6 +221,9 @@ public class TeacherCalendarActivity extends BaseActivity {
     }
 
     private void markEvents() {
+        // The markers of earlier loads go first, so a month shown again gets each marker once;
+        // the Saturday markers are added after this.
+        compactCalendarView.removeAllEvents();
         for (int i = 0; i < events.size(); i++) {
             int yr = Integer.parseInt(events.get(i).getDateyr());
             int mnth = Integer.parseInt(events.get(i).getDatemnth());
@@ -333,6 +336,7 @@ public class TeacherCalendarActivity extends BaseActivity {
                 Date firstDayOfMonth = compactCalendarView.getFirstDayOfCurrentMonth();
                 loadMonthEvents(Integer.parseInt((String) DateFormat.format("yyyy", firstDayOfMonth)), Integer.parseInt((String) DateFormat.format("MM", firstDayOfMonth)));
                 markEvents();
+                markWeekdays(7);
             } else {
                 SnackbarHelper.showErrorSnackbar(TeacherCalendarActivity.this, findViewById(R.id.calender_parent), jsonObject.getString("message"));
             }
@@ -375,5 +379,6 @@ public class TeacherCalendarActivity extends BaseActivity {
         Date firstDayOfMonth = compactCalendarView.getFirstDayOfCurrentMonth();
         loadMonthEvents(Integer.parseInt((String) DateFormat.format("yyyy", firstDayOfMonth)), Integer.parseInt((String) DateFormat.format("MM", firstDayOfMonth)));
         markEvents();
+        markWeekdays(7);
     }
 }

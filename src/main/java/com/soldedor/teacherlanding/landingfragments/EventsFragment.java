@@ -268,6 +268,9 @@ public class EventsFragment extends BaseFragment {
      * get colorPrimary. A non-numeric stored year, month or day makes parseInt throw.
      */
     private void markEventDays() {
+        // The markers of earlier loads go first, so a month shown again gets each marker once;
+        // the Saturday markers are added after this.
+        compactCalendarView.removeAllEvents();
         for (int i = 0; i < events.size(); i++) {
             int eventyear = Integer.parseInt(events.get(i).getDateyr());
             int eventmnth = Integer.parseInt(events.get(i).getDatemnth());
@@ -399,6 +402,7 @@ public class EventsFragment extends BaseFragment {
 
                 loadMonthEvents(eventyear, eventmnth);
                 markEventDays();
+                markWeekday(Calendar.SATURDAY);
 
             } else {
                 SnackbarHelper.showErrorSnackbar(requireHostActivity(),
@@ -454,5 +458,6 @@ public class EventsFragment extends BaseFragment {
         int eventmnth = Integer.parseInt((String) DateFormat.format("MM", firstDate));
         loadMonthEvents(eventyear, eventmnth);
         markEventDays();
+        markWeekday(Calendar.SATURDAY);
     }
 }
