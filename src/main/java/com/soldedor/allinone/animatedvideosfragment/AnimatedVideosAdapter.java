@@ -196,21 +196,27 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     }
 
     private void prepareVideo(int position) {
-        // With SD card storage the class folder is copied to internal storage first; the copy call
-        // returns before the dialog is dismissed, and the record is saved only if it succeeded.
+        // With SD card storage the class folder is copied to internal storage first, off the UI
+        // thread behind the dialog; the dialog is dismissed when the copy returns, and the record is
+        // saved only if it succeeded.
         if (StorageUtils.isSdCardSelected(activity)) {
             ProgressDialog pd = new ProgressDialog(activity);
             pd.setMessage("Preparing video ...");
             pd.show();
             pd.setCancelable(false);
             pd.setCanceledOnTouchOutside(false);
-            if (StorageUtils.copyClassFolderToInternal(activity, items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode())) {
-                pd.dismiss();
-                saveTopicRecord(position);
-            } else {
-                pd.dismiss();
-                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
-            }
+            new Thread(() -> {
+                boolean copied = StorageUtils.copyClassFolderToInternal(activity, items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode());
+                activity.runOnUiThread(() -> {
+                    if (copied) {
+                        pd.dismiss();
+                        saveTopicRecord(position);
+                    } else {
+                        pd.dismiss();
+                        Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }).start();
         } else {
             saveTopicRecord(position);
         }

@@ -214,23 +214,36 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     }
 
     private void prepareTopic(int position) {
-        // When the SD card is selected, the topic folder is copied to internal storage first. If
-        // the copy fails, the method returns before saveTopicRecord, so nothing is written.
+        // When the SD card is selected, the topic folder is copied to internal storage first, off
+        // the UI thread behind the dialog. If the copy fails, saveTopicRecord is not reached, so
+        // nothing is written.
         if (StorageUtils.isSdCardSelected(activity)) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Preparing video ...");
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            boolean copied = StorageUtils.copyClassFolderToInternal(activity,
-                    items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode());
-            if (copied) {
-                progressDialog.dismiss();
-            } else {
-                progressDialog.dismiss();
-                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
-                return;
-            }
+            new Thread() {
+                @Override
+                public void run() {
+                    boolean copied = StorageUtils.copyClassFolderToInternal(activity,
+                            items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (copied) {
+                                progressDialog.dismiss();
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            saveTopicRecord(position);
+                        }
+                    });
+                }
+            }.start();
+            return;
         }
         saveTopicRecord(position);
     }

@@ -79,8 +79,9 @@ public class AnimatedVideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * With SD card storage selected, the class folder is first copied to internal storage. The
-     * download is queued only if that copy reports success; otherwise a retry toast is shown.
+     * With SD card storage selected, the class folder is first copied to internal storage, off the
+     * UI thread behind the progress dialog. The download is queued only if that copy reports
+     * success; otherwise a retry toast is shown.
      */
     private void startDownload() {
         if (StorageUtils.isSdCardSelected(this)) {
@@ -89,14 +90,18 @@ public class AnimatedVideoListActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            boolean copied = StorageUtils.copyClassFolderToInternal(this, topic.getSubjectCode(), topic.getChapterTopicCode());
-            if (copied) {
-                progressDialog.dismiss();
-                enqueueDownload();
-            } else {
-                progressDialog.dismiss();
-                Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
-            }
+            new Thread(() -> {
+                boolean copied = StorageUtils.copyClassFolderToInternal(this, topic.getSubjectCode(), topic.getChapterTopicCode());
+                runOnUiThread(() -> {
+                    if (copied) {
+                        progressDialog.dismiss();
+                        enqueueDownload();
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }).start();
         } else {
             enqueueDownload();
         }
