@@ -1,10 +1,12 @@
 package com.soldedor.allinone.worksheet;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.soldedor.midasstudent.R;
 
@@ -24,7 +26,8 @@ public class WorkSheetListView extends RecyclerView.ViewHolder {
     @BindView(R.id.sn)
     TextView sn;
 
-    protected WorkSheetListView() {
-        super(null);
+    protected WorkSheetListView(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
