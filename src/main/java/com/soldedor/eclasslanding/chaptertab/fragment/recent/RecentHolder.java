@@ -1,5 +1,6 @@
 package com.soldedor.eclasslanding.chaptertab.fragment.recent;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.soldedor.midasstudent.R;
 
@@ -23,8 +25,9 @@ public class RecentHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.lock_icon)
     ImageView lock_icon;
 
-    protected RecentHolder() {
-        super(null);
+    protected RecentHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }
