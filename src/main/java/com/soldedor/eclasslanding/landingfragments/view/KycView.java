@@ -1,10 +1,12 @@
 package com.soldedor.eclasslanding.landingfragments.view;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.soldedor.midasstudent.R;
@@ -16,8 +18,9 @@ public class KycView extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tv_location) TextView tv_location;
 
-    protected KycView() {
-        super(null);
+    protected KycView(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**
