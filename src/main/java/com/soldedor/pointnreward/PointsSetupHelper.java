@@ -45,7 +45,7 @@ public class PointsSetupHelper {
                     DataSyncManager dataSyncManager = new DataSyncManager();
 
                     // Replace the stored levels and points with the ones from the server
-                    dataSyncManager.clearLessons();
+                    AppController.getMidasDao().getLevelModelDao().deleteAll();
                     dataSyncManager.saveRewardDetails(response.getResponse().getLevels());
                     dataSyncManager.clearRewardSummaries();
                     dataSyncManager.saveRewardSummaries(response.getResponse().getPoints());
