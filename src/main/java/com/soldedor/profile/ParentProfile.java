@@ -104,6 +104,12 @@ public class ParentProfile extends BaseFragment {
     @Override
     public void setupViews() {
         classId = getStringPref("eClassId");
+        firstName = getStringPref("firstName");
+        lastName = getStringPref("lastName");
+        dateOfBirth = getStringPref("dateOfBirth");
+        genderValue = getStringPref("gender");
+        emailValue = getStringPref("emailId");
+        bloodGroup = getStringPref("bloodGroup");
         bloodGroups = getResources().getStringArray(R.array.blood_list);
         progressDialog = new ProgressDialog(getActivity());
 
@@ -722,8 +728,9 @@ public class ParentProfile extends BaseFragment {
 
 
     /**
-     * Every field goes into each request. A field not edited since this fragment was created still
-     * holds its initial single space.
+     * Every field goes into each request. A name, date of birth, gender, email or blood group not
+     * edited here holds its stored value from setupViews; username and school fields not edited
+     * still hold their initial single space.
      */
     private void saveProfile() {
         new ApiCallHandler()
