@@ -15,8 +15,8 @@ import java.io.IOException;
  */
 public class FileStore {
     /**
-     * Holds the text from the last granted read through readFileWithPermission, shared by all
-     * callers.
+     * Holds the text of the current read through readFileWithPermission ("" until its grant),
+     * shared by all callers.
      */
     static String lastContent = "";
 
@@ -119,9 +119,10 @@ public class FileStore {
 
     /**
      * Returns whatever lastContent holds when request returns. The granted callback stores the
-     * file's text there.
+     * file's text there; lastContent is emptied first, so a read whose grant comes later returns "".
      */
     public static String readFileWithPermission(final Activity activity, final String fileName) {
+        lastContent = "";
         PermissionHelper permissionHelper = new PermissionHelper(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         permissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override

@@ -35,4 +35,14 @@ public class FileStoreTest {
         FileStore.writeFileWithPermission(activity, "कक्षा ६", "class.md");
         assertEquals("कक्षा ६", FileStore.readFileWithPermission(activity, "class.md"));
     }
+
+    @Test
+    public void aReadThatMustAskForThePermissionFirstGivesNoEarlierFilesText() {
+        Activity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileStore.writeFileWithPermission(activity, "the classes", "class.md");
+        assertEquals("the classes", FileStore.readFileWithPermission(activity, "class.md"));
+        shadowOf(activity).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("", FileStore.readFileWithPermission(activity, "ulgn41.md"));
+    }
 }
