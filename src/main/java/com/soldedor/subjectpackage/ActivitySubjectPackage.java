@@ -61,6 +61,10 @@ public class ActivitySubjectPackage extends BaseActivity {
     public void initViews() {
         setupToolbar("MiDas eCLASS", null, true);
         progressDialog = new ProgressDialog(getActivityContext());
+        classId = getStringPref("coursetempclassid");
+        className = getStringPref("coursetempclassName");
+        mobileNo = getStringPref("parentMobile");
+        studentUserId = getStringPref("tempchildid");
 
         // The class name comes from the "coursetempclassName" preference, the same key
         // ActivityPackageRate uses in its heading.

@@ -96,6 +96,15 @@ public class PaymentPartnersActivityTest {
     }
 
     @Test
+    public void theChosenPackageGoesOnWithTheClassAndTheStudentItIsFor() throws Exception {
+        Intent confirm = afterRate("esewapay");
+        assertEquals("622668", confirm.getStringExtra("class_id"));
+        assertEquals("Class 6", confirm.getStringExtra("class_name"));
+        assertEquals("9812345678", confirm.getStringExtra("mobile_no"));
+        assertEquals("5001", confirm.getStringExtra("student_user_id"));
+    }
+
+    @Test
     public void aCancelledESewaPaymentLeavesThePackageLocked() throws Exception {
         PayConfirmActivity pay = payConfirm("esewapay");
         Intent esewa = payWithESewa(pay);
