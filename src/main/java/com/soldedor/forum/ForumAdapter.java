@@ -160,6 +160,7 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
             } else {
                 //exercise question
                 view.mmsg.setVisibility(View.GONE);
+                view.mmsg.setText("");
                 view.wmsg.setVisibility(View.VISIBLE);
                 view.setWebMessage(items.get(position).getQuestionText());
             }
@@ -281,9 +282,10 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
                 view.unhighlightSpeak();
             }
             try {
-                // This reads the text that setMessage put into mmsg above, so it must stay after
-                // that call. The speak button is hidden when that text is empty, when the question
-                // is flagged Nepali ("Y", any case), or when a flag lookup throws.
+                // This reads the text that setMessage put into mmsg above (none for an exercise
+                // question), so it must stay after that call. The speak button is hidden when that
+                // text is empty, when the question is flagged Nepali ("Y", any case), or when a flag
+                // lookup throws.
                 if (view.mmsg.getText().toString().isEmpty()) {
                     view.speak.setVisibility(View.GONE);
                 } else if (items.get(position).getIsNepali().toUpperCase().equals("Y")) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.AllinOneActivity;
 import com.soldedor.allinone.forumfragment.QATopicFragment;
@@ -89,5 +91,23 @@ public class ForumActivityTest {
         prompt.findViewById(R.id.cntn).performClick();
         assertEquals(ActivityRouter.getPaymentPartnersClass().getName(),
                 shadowOf(forum).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A row that showed a student's question, rebound to an exercise question, has no speak button (it read the old question). */
+    @Test
+    public void aReusedRowSpeaksNoOldQuestion() throws Exception {
+        ForumActivity forum = openRecentQuestions();
+        RecyclerView list = forum.findViewById(R.id.mlistView);
+        ForumView row = (ForumView) list.findViewHolderForAdapterPosition(1);
+        JsonObject question = new Gson().toJsonTree(forum.items.get(1)).getAsJsonObject();
+        question.addProperty("isnepali", "N");
+        forum.items.set(1, new Gson().fromJson(question, ForumQuestion.class));
+        list.getAdapter().onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.speak.getVisibility());
+
+        question.addProperty("excerciseqaid", "9001");
+        forum.items.set(1, new Gson().fromJson(question, ForumQuestion.class));
+        list.getAdapter().onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.speak.getVisibility());
     }
 }
