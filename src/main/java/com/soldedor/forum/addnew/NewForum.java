@@ -444,19 +444,19 @@ public abstract class NewForum extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     getActivityContext().finish();
                     break;
-                // The attachment flags are set before the path lookup, so they stay set if the
-                // lookup throws.
+                // The attachment flags are set only once the path lookup gives a file, so a failed
+                // lookup keeps the current attachment state.
                 case 1:
                     try {
-                        isImageAttached = true;
-                        del_image.setVisibility(View.VISIBLE);
-                        isImageDeleted = false;
                         Logger.log("camera -->");
                         Logger.log("camera -->" + cameraImageUri);
                         Logger.log("camera -->" + getRealPathFromUri(cameraImageUri));
                         File image = new File(getRealPathFromUri(cameraImageUri));
                         Logger.log("camera -->" + image.toString());
                         if (image.toString() != null && !image.toString().equals("")) {
+                            isImageAttached = true;
+                            del_image.setVisibility(View.VISIBLE);
+                            isImageDeleted = false;
                             imagePath = image.toString();
                             imageUri = Uri.parse(image.toString());
                             post_image.setImageURI(Uri.fromFile(new File(image.toString())));

@@ -3,6 +3,7 @@ package com.soldedor.forum.addnew;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -56,6 +60,21 @@ public class AskForumActivityTest {
         text.setText("sunlight");
         TestSupport.waitFor(() -> text.getAdapter().getCount() == 1);
         assertEquals("Why do plants need sunlight?", text.getAdapter().getItem(0));
+    }
+
+    /** A camera shot whose MediaStore row is gone when the camera answers attaches nothing: a blank question is still refused. */
+    @Test
+    public void aCameraShotWithoutItsFileAttachesNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AskForumActivity screen = Robolectric.buildActivity(AskForumActivity.class,
+                shadowOf(openForum()).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.cam_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        screen.getContentResolver().delete(NewForum.cameraImageUri, null, null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        TestSupport.settle();
+        screen.findViewById(R.id.postbtn).performClick();
+        assertEquals("Empty Post", ShadowToast.getTextOfLatestToast());
     }
 
     /** The free chapter's question list, its "ask" row tapped. */
