@@ -82,6 +82,20 @@ public class PlayHomeworkTest {
         assertEquals("2/2", row.get("score").getAsString());
     }
 
+    /** A true/false question left unanswered does not score: only the MCQ, answered right, counts. */
+    @Test
+    public void aSkippedTrueFalseQuestionDoesNotScore() throws Exception {
+        PlayHomework play = play();
+        pagesShown(play);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            ((RecyclerView) play.findViewById(R.id.mlistView)).getChildAt(1).performClick();
+            play.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        });
+        until(play::isFinishing);
+
+        assertEquals("1/2", StubServer.start().store().find("ehw_students", "studenthomeworkmasterid", "702").get("score").getAsString());
+    }
+
     /** L-09: two homeworks played one after the other, the first player gone before the second opens. */
     @Test
     public void aSecondHomeworkPlaysAfterTheFirst() throws Exception {

@@ -351,7 +351,8 @@ public class TrueFalseFragment extends BaseFragment {
                     return true;
                 }
             });
-            PlayHomework.answers.get(position).setTfAnswer(response.getResponse().getAnswer().trim().toLowerCase().equals("y"));
+            // No answer is stored until the student taps True or False.
+            PlayHomework.answers.get(position).setTfAnswer(null);
             questio_text.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", "");
             questio_text.setOnClickListener(new View.OnClickListener() {
                 @Override
