@@ -2,27 +2,41 @@ package com.soldedor.forum.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.master.permissionhelper.PermissionHelper;
 import com.soldedor.TestSupport;
 import com.soldedor.creation.CreationActivityTest;
+import com.soldedor.download.topic.Topic;
 import com.soldedor.forum.ForumActivity;
 import com.soldedor.forum.ForumActivityTest;
+import com.soldedor.forum.detail.lesson.LessonAdapter;
 import com.soldedor.forum.detail.views.ForumDetilaView;
 import com.soldedor.forum.detail.views.ForumStudentView;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.AppUtils;
+import com.soldedor.util.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -94,6 +108,30 @@ public class ForumAnswerActivityTest {
         TestSupport.waitFor(() -> StubServer.start().store().find("forum_answers", "answertext", "Cells, the smallest living units.") != null);
 
         assertEquals(1, StubServer.start().store().where("forum_answers", "answertext", "Cells, the smallest living units.").size());
+    }
+
+    /**
+     * K-07 lessons (the stand-in gives no question a lesson tab, so the tab's list is built here): a lesson whose
+     * video is stored plays when tapped (its record is saved), though one not downloaded was listed after it.
+     */
+    @Test
+    public void aStoredLessonPlaysAfterOthersAreListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ForumAnswerActivity detail = open(2);
+        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011").mkdirs();
+        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011/plants.bpl").createNewFile();
+        List<Topic> lessons = new ArrayList<>();
+        for (String code : new String[]{"T4011", "T4012"}) {
+            lessons.add(new Gson().fromJson("{chaptertopiccode:" + code + ",subjectcode:S301,videocount:1,flasharr:[]}", Topic.class));
+        }
+        RecyclerView list = new RecyclerView(detail);
+        list.setLayoutManager(new LinearLayoutManager(detail));
+        list.setAdapter(new LessonAdapter(new PermissionHelper(detail, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100), detail, lessons));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).performClick();
+
+        assertTrue(new File(AppUtils.getAppStorageDir(), "madata/t_mdata.dat").exists());
     }
 
     /** The free chapter's question list (newest first below the "ask" row and the chapter's header), the question at row tapped. */

@@ -108,6 +108,8 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
                 currentHolder.setProgress(currentProgress);
             } catch (Exception e) {
             }
+            // This row's progress, kept for its taps.
+            final float rowProgress = currentProgress;
 
             // Every lesson row shows the play button, whatever its progress.
             currentHolder.showPlayButton();
@@ -115,8 +117,8 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
                 @Override
                 public void onClick(View view) {
                     // Above 99 percent the lesson plays, otherwise a download starts. The check
-                    // reads the adapter-wide currentProgress at tap time.
-                    if (currentProgress>99) {
+                    // reads the progress counted when this row was bound.
+                    if (rowProgress>99) {
                         playLesson(position);
                     } else {
                         startDownload(position);
@@ -133,7 +135,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             currentHolder.play_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (currentProgress>99) {
+                    if (rowProgress>99) {
                         playLesson(position);
                     } else {
                         startDownload(position);
