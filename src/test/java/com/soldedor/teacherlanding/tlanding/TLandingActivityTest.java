@@ -100,36 +100,28 @@ public class TLandingActivityTest {
     /** V-02: the Homework tab lists each class's subjects with today's homework. */
     @Test
     public void showsHomeworkOfEveryClass() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Homework").select();
+        TLandingActivity landing = openTab("Homework");
         TestSupport.waitFor(() -> shows(landing, R.id.tv_subjectname, "English"));
     }
 
     /** V-03: the Marks tab shows the result of each subject in the first terminal. */
     @Test
     public void showsMarksOfEverySubject() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Marks").select();
+        TLandingActivity landing = openTab("Marks");
         TestSupport.waitFor(() -> shows(landing, R.id.tv_subjectname, "Science"));
     }
 
     /** V-04: the Exam Routine tab shows the First Terminal routine of every class. */
     @Test
     public void showsTheRoutineOfEveryClass() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Exam Routine").select();
+        TLandingActivity landing = openTab("Exam Routine");
         TestSupport.waitFor(() -> shows(landing, R.id.tv_subjectname, "English"));
     }
 
     /** V-05: on the Events tab, tapping today opens the event editor for today. */
     @Test
     public void opensTheEventEditorForToday() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Events").select();
+        TLandingActivity landing = openTab("Events");
         TestSupport.waitFor(() -> landing.findViewById(R.id.compactcalendar_view) != null);
         View grid = landing.findViewById(R.id.compactcalendar_view);
         Calendar first = Calendar.getInstance();
@@ -148,9 +140,7 @@ public class TLandingActivityTest {
     /** V-06: the Revenue tab shows a month's bills per class, and a class its students' bills. */
     @Test
     public void showsBillsPerClassAndStudent() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Revenue").select();
+        TLandingActivity landing = openTab("Revenue");
         TestSupport.waitFor(() -> landing.findViewById(R.id.tv_dues) != null && shows(landing, R.id.tv_classname, "Class 6"));
         View row = (View) find(landing.getWindow().getDecorView(), R.id.tv_classname, "Class 6").getParent();
         row.performClick();
@@ -170,9 +160,7 @@ public class TLandingActivityTest {
     /** V-08: a subject of the Class Notes tab opens the note editor. */
     @Test
     public void opensTheNoteEditorOfASubject() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Class Notes").select();
+        TLandingActivity landing = openTab("Class Notes");
         TestSupport.waitFor(() -> landing.findViewById(R.id.rv_recycler) != null
                 && ((RecyclerView) landing.findViewById(R.id.rv_recycler)).getChildCount() > 0);
         ((RecyclerView) landing.findViewById(R.id.rv_recycler)).getChildAt(0).findViewById(R.id.layout_add).performClick();
@@ -184,9 +172,7 @@ public class TLandingActivityTest {
     /** A Class Notes card shows its subject's notes count and, apart from it, the chapters ratio. */
     @Test
     public void aNoteCardShowsNotesAndChapters() throws Exception {
-        TeacherLogin.logInManagement();
-        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
-        tab(landing, "Class Notes").select();
+        TLandingActivity landing = openTab("Class Notes");
         TestSupport.waitFor(() -> shows(landing, R.id.subject_name, "Nepali"));
         assertTrue(shows(landing, R.id.notes_count, "7") && shows(landing, R.id.chapters_count, "1/5"));
     }
@@ -218,6 +204,14 @@ public class TLandingActivityTest {
     }
 
     /** The screen a drawer item of the management dashboard starts. */
+    /** The management teacher's landing, on the tab of that name. */
+    private static TLandingActivity openTab(String name) throws Exception {
+        TeacherLogin.logInManagement();
+        TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
+        tab(landing, name).select();
+        return landing;
+    }
+
     private static Intent drawer(int item) throws Exception {
         TeacherLogin.logInManagement();
         TLandingActivity landing = Robolectric.buildActivity(TLandingActivity.class).setup().get();
