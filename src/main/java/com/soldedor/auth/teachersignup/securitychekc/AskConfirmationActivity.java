@@ -148,9 +148,10 @@ public class AskConfirmationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Leaving without accepted terms clears all shared preferences. The Firebase token is then
+        // Leaving without accepted terms clears all shared preferences; a rotation or a system
+        // destroy, which does not finish the screen, keeps them. The Firebase token is then
         // written back so the gcm id survives the wipe.
-        if (!getStringPref(PrefKeys.termsAndConditionKey).equals("y")) {
+        if (isFinishing() && !getStringPref(PrefKeys.termsAndConditionKey).equals("y")) {
             SharedPrefs.clearAll(AskConfirmationActivity.this);
             String token = FirebaseInstanceId.getInstance().getToken();
             // With the "" + prefix, a null token is stored as the text "null".
