@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.base.BaseListAdapter;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherlanding.tlanding.chapterlist.TeacherChapterList;
+import com.soldedor.util.PrefKeys;
+import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.customView.ProgressViewHolder;
 
 import java.util.List;
@@ -50,7 +52,7 @@ class SubjectListAdapter extends BaseListAdapter<SubjectItem> {
                     // Reads the item when clicked, using the position captured at bind time.
                     intent.putExtra("subject_id", items.get(position).getSubjectId());
                     // This class id is the same value sent in the subject request.
-                    intent.putExtra("class_id", "53");
+                    intent.putExtra("class_id", SharedPrefs.getString2(activity, PrefKeys.classIdKey, ""));
                     activity.startActivity(intent);
                 }
             });

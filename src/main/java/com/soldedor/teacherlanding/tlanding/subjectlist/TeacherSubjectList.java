@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.soldedor.base.AppController;
 import com.soldedor.base.BaseActivity;
 import com.soldedor.midasstudent.R;
+import com.soldedor.util.PrefKeys;
 import com.soldedor.util.Retrofit.ForumResponse;
 import com.soldedor.util.retrofitv1.ApiCallHandler;
 import com.soldedor.util.retrofitv1.JsonCallback;
@@ -77,7 +78,7 @@ public class TeacherSubjectList extends BaseActivity {
     private void loadSubjects() {
         new ApiCallHandler()
                 .setActivity(getActivityContext())
-                .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSubject("myschool", "10000217", "53"))
+                .setJsonCall(AppController.apiServiceFor(getActivityContext()).getSubject("myschool", getStringPref(PrefKeys.teacherOrgIdKey), getStringPref(PrefKeys.classIdKey)))
                 .enqueueTyped(new JsonCallback() {
                     @Override
                     public void onSuccess(JsonObject element) {
