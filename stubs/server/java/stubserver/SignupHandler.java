@@ -352,7 +352,7 @@ public class SignupHandler implements StubServer.Endpoints {
         user.addProperty("guardianfirstname", request.param("firstname").trim());
         user.addProperty("guardianlastname", request.param("lastname").trim());
         user.addProperty("guardianmobileno", mobile);
-        user.addProperty("districtid", request.param("distictid").trim());
+        user.addProperty("districtid", request.param("districtid").trim());
         store.add("users", user);
         JsonObject profile = user.deepCopy();
         profile.remove("password");

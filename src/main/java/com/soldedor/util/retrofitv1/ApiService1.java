@@ -102,7 +102,7 @@ public interface ApiService1 {
 	//createStudentUser
 	@FormUrlEncoded
 	@POST("setup/setup/student_register/createStudentUser")
-	Call<ApiResponse<UserProfile>> createStudentUser(@Field("distictid") String districtId,
+	Call<ApiResponse<UserProfile>> createStudentUser(@Field("districtid") String districtId,
 													 @Field("address") String address, @Field("support") String support,
 													 @Field("countrycode") String countrycode, @Field("mobileno") String mobileno,
 													 @Field("firstname") String firstname, @Field("lastname") String lastname,
