@@ -54,10 +54,9 @@ public class QuizSlider extends RelativeLayout {
     RelativeLayout footerLayout;
     RelativeLayout cidLayout;
     /**
-     * This list is static and shared by every instance. Each setUp call clears it and refills it
-     * with that caller's items.
+     * This slider's own items. Each setUp call clears it and refills it with that caller's items.
      */
-    public static ArrayList<SliderItem> items = new ArrayList<>();
+    public ArrayList<SliderItem> items = new ArrayList<>();
     Context context;
     Activity activity;
     Fragment fragment = null;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldedor.SliderActivity;
 import com.soldedor.TestSupport;
 import com.soldedor.allinone.quizesandexercise.QuizzesAndExerciseFragmentTest;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
@@ -17,6 +18,7 @@ import com.soldedor.midasstudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** G-12: the key points of a chapter, one page of points at a time. */
@@ -36,6 +38,18 @@ public class KeyPointActivityTest {
         points.getAdapter().bindViewHolder(row, 1);
         WebView second = row.itemView.findViewById(R.id.questio_text);
         assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.contains("Living things need food."));
+    }
+
+    /** The walkthrough's slider, opened over the key points, leaves their pages their own titles. */
+    @Test
+    public void anotherSliderLeavesTheKeyPointsTheirTitles() throws Exception {
+        KeyPointActivity keyPoints = EclassChapterActivityTest.open(KeyPointActivity.class,
+                QuizzesAndExerciseFragmentTest.tap(QuizzesAndExerciseFragmentTest.openPractice(), 3));
+        TextView page = keyPoints.findViewById(R.id.slider_title);
+        TestSupport.waitFor(() -> page.getText().length() > 0);
+        Robolectric.buildActivity(SliderActivity.class).setup();
+        keyPoints.slider.advancePage();
+        assertEquals("2/2", page.getText().toString());
     }
 
     private static Fragment firstPage(KeyPointActivity keyPoints) {
