@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -64,6 +67,20 @@ public class WeatherInfoActivityTest {
         list.layout(0, 0, 1000, 3000);
         TextView maxTemp = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f_max_temp);
         assertEquals("17 C", maxTemp.getText().toString());
+    }
+
+    /** Opened without a connection, the forecast screen stops its progress once the request fails. */
+    @Test
+    public void aFailedLoadStopsTheProgress() throws Exception {
+        WeatherInfoActivity activity = open();
+        pickDate(activity, R.id.from_date, 2026, 12, 20);
+        pickDate(activity, R.id.to_date_text, 2026, 12, 25);
+        activity.findViewById(R.id.btn_forecast).performClick();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ForecastActivity forecast = Robolectric.buildActivity(ForecastActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestSupport.settle();
+        assertEquals(View.GONE, forecast.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Requests daily weather for a country and date range and passes the parsed result to the
- * listener. On error only a dialog is shown, and the listener is not called.
+ * listener. On error a dialog is shown, and the listener gets the last successful result (empty
+ * before the first).
  */
 public class ForecastFetcher {
 
@@ -60,6 +61,9 @@ public class ForecastFetcher {
                         // The dialog shows the status string. msg and error_code are not
                         // displayed.
                         new ConfirmDialog(context, status, null).hideOkButton().setCancelText("OK").show();
+                        // The listener gets the entries of the last successful call again, so
+                        // the loading ends.
+                        listener.onForecastLoaded(forecastList, units);
                     }
                 });
 
