@@ -342,15 +342,17 @@ public class OfflineFillBlankFragment extends BaseFragment implements View.OnCli
                 }
             }
 
-            // After the loop, empty holds the text of the last blank only.
+            // Each blank's unpadded length is compared with its own answer's option. Example: "
+            // CAT " gives 3, matching "CAT". After the loop, empty holds the text of the last blank.
             for (int i = 0; i < blankViews.length - 1; i++) {
                 empty = blankViews[i].getText().toString();
+                if (empty.substring(1, empty.length() - 1).length() != question.getAnswers().get(i).getOption().length()) {
+                    allAttempted = false;
+                }
             }
 
 
-            // Compares the last blank's unpadded length with the first answer's option. Example: "
-            // CAT " gives 3, matching "CAT".
-            if (empty.substring(1, empty.length() - 1).length() == question.getAnswers().get(0).getOption().length()) {
+            if (allAttempted) {
 
 
                 if (arguments.getString("playType").equals("practice")) {
