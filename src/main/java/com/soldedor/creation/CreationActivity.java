@@ -562,10 +562,9 @@ public class CreationActivity extends BaseActivity {
                     reloadFeeds();
                     break;
                 case 2:
-                    // Position 0 is the default for a missing extra and is treated as nothing to
-                    // update, so row 0 is never replaced. The lookup expects a stored row with
-                    // that id, and an empty result throws.
-                    if (data.getIntExtra("position", 0) != 0) {
+                    // A missing position is treated as nothing to update. The lookup expects a
+                    // stored row with that id, and an empty result throws.
+                    if (data.getIntExtra("position", -1) != -1) {
                         feeds.set(data.getIntExtra("position", 0), FeedObject.find(FeedObject.class, "mycreationsid = ?", data.getStringExtra("updateid")).get(0));
                         adapter.notifyDataSetChanged();
                     }

@@ -169,14 +169,14 @@ public class SingleCreationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 reloads the whole list. Request 2 replaces one item with the stored FeedObject
         // whose mycreationsid equals "updateid", and get(0) throws if no such row is stored. A
-        // position of 0, which is also the default for a missing extra, leaves the list unchanged.
+        // missing position leaves the list unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     refreshCreations();
                     break;
                 case 2:
-                    if (data.getIntExtra("position", 0) != 0) {
+                    if (data.getIntExtra("position", -1) != -1) {
                         feedItems.set(data.getIntExtra("position", 0), FeedObject.find(FeedObject.class, "mycreationsid = ?", data.getStringExtra("updateid")).get(0));
                         adapter.notifyDataSetChanged();
                     }

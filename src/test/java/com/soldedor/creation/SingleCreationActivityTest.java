@@ -3,13 +3,16 @@ package com.soldedor.creation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldedor.TestSupport;
+import com.soldedor.creation.addnew.EditCreationActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.notification.NotificationActivity;
 import com.soldedor.notification.NotificationActivityTest;
@@ -19,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** N-07, N-08: one creation opened from a notification; the poster's picture and profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,32 @@ public class SingleCreationActivityTest {
         ViewProfileImage picture = Robolectric.buildActivity(ViewProfileImage.class, next).setup().get();
         assertEquals("Bina Thapa", ((TextView) picture.findViewById(R.id.student_name)).getText().toString());
         assertEquals("Grade: Class 6", ((TextView) picture.findViewById(R.id.grade)).getText().toString());
+    }
+
+    @Test
+    public void myNotifiedCreationShowsItsEditedText() throws Exception {
+        StubServer.start().store().add("creations", com.google.gson.JsonParser.parseString(
+                "{\"mycreationsid\":\"793\",\"userid\":\"5001\",\"posttext\":\"Draft song\",\"type\":\"text\","
+                        + "\"creationcategory\":\"POEM\",\"displayto\":\"MYCLASS\",\"status\":\"Y\",\"approved\":\"P\","
+                        + "\"dataposteddatetime\":\"2026-12-14 10:00:00\"}").getAsJsonObject());
+        NotificationActivityTest.addNotification("7002", "793", "creation", "Asha posted a song");
+        NotificationActivity notifications = NotificationActivityTest.open();
+        ((NotificationCreationViewHolder) NotificationActivityTest.row(notifications, "Asha posted a song")).layout.performClick();
+        SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class,
+                shadowOf(notifications).getNextStartedActivity()).setup().get();
+        RecyclerView list = single.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hide_btn).performClick();
+        CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.edit);
+        Intent edit = shadowOf(single).getNextStartedActivityForResult().intent;
+        EditCreationActivity editor = Robolectric.buildActivity(EditCreationActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.post_text)).setText("Final song");
+        shadowOf(editor).clickMenuItem(R.id.action_post);
+        TestSupport.waitFor(editor::isFinishing);
+        shadowOf(single).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("Final song", single.feedItems.get(0).getPosttext());
     }
 
     @Test

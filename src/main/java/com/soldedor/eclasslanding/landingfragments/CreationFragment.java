@@ -625,9 +625,8 @@ public class CreationFragment extends BaseFragment {
                     refreshFeed();  //Refresh the entire feed
                     break;
                 case 2:
-                    // Position 0 counts as "no update". Index 0 is where the header sits when it
-                    // is present.
-                    if (data.getIntExtra("position", 0) != 0) {
+                    // A missing position counts as "no update".
+                    if (data.getIntExtra("position", -1) != -1) {
                         feedItems.set(data.getIntExtra("position", 0), FeedObject.find(FeedObject.class, "mycreationsid = ?", data.getStringExtra("updateid")).get(0));
                         adapter.notifyDataSetChanged();
 
