@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +96,21 @@ public class CreationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
         CreationActivity again = openFeed(landing);
         assertTrue(texts(again).contains("My kite flies high"));
+    }
+
+    @Test
+    public void anEmptyPickedPhotoLeavesThePostEmpty() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreationActivity feed = openFeed();
+        feed.mlistView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AddNewCreationActivity post = Robolectric.buildActivity(AddNewCreationActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        post.viewMenu();
+        pick(ShadowDialog.getLatestDialog(), R.id.poem);
+        post.findViewById(R.id.photo_icon).performClick();
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new java.util.ArrayList<>(java.util.Collections.singletonList("")));
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(post).clickMenuItem(R.id.action_post);
+        assertEquals("Empty Post", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -477,16 +477,17 @@ public abstract class NewCreationCommon extends BaseActivity {
                 if(resultCode == RESULT_OK){
                     if (resultCode == Activity.RESULT_OK && data!= null) {
 
-                        hasImage = true;
-                        del_image.setVisibility(View.VISIBLE);
-                        imageDeleted =false;
-
                         ArrayList<String> path = data.getStringArrayListExtra("SELECTED_PHOTOS");
 
-                        // Only the first selected path is used.
+                        // Only the first selected path is used. An empty path keeps the current
+                        // attachment state.
                         imagePath = path.get(0);
 
                         if (imagePath != null && !imagePath.equals("")) {
+
+                            hasImage = true;
+                            del_image.setVisibility(View.VISIBLE);
+                            imageDeleted =false;
 
                             imageUri = Uri.parse(imagePath);
 
