@@ -196,7 +196,10 @@ public class EclassHandler implements StubServer.Endpoints {
         return item;
     }
 
-    /** getTopics: Chapterid; each topic with its video count and files (flasharr). */
+    /**
+     * getTopics: Chapterid; each topic with its video count and files (flasharr), under "topics" (the
+     * hub reads) and "response" (the topic downloads read).
+     */
     private Object topics(Request request, Store store) {
         JsonArray list = new JsonArray();
         for (JsonObject topic : store.where("eclass_topics", "chapterid", request.param("Chapterid").trim())) {
@@ -208,7 +211,9 @@ public class EclassHandler implements StubServer.Endpoints {
             item.add("flasharr", files);
             list.add(item);
         }
-        return Answers.success(list.size() == 0 ? "No topics found" : "Topics", "topics", list);
+        JsonObject answer = Answers.success(list.size() == 0 ? "No topics found" : "Topics", "topics", list);
+        answer.add("response", list);
+        return answer;
     }
 
     /** The lesson files of a topic or chapter as TopicFile / ChapterFileInfo read them. */
@@ -229,13 +234,18 @@ public class EclassHandler implements StubServer.Endpoints {
         return files;
     }
 
-    /** getVideoLessons: topicid (the chaptertopicid); its files under "filelist". */
+    /**
+     * getVideoLessons: topicid (the chaptertopicid); its files under "filelist" (the hub's videos read)
+     * and "videos" (the topic downloads read).
+     */
     private Object topicVideos(Request request, Store store) {
         JsonArray files = files(request, store, "chaptertopicid", request.param("topicid").trim());
         if (files.size() == 0) {
             return Answers.error("No videos found for this topic");
         }
-        return Answers.success("Videos", "filelist", files);
+        JsonObject answer = Answers.success("Videos", "filelist", files);
+        answer.add("videos", files);
+        return answer;
     }
 
     /**

@@ -59,7 +59,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     private int currentIndex = 0;
     private ThinDownloadManager downloadManager;
     /**
-     * Holds the row that was last bound or clicked; the download flow keeps its dialog, file
+     * Holds the row that was last clicked (binds leave it); the download flow keeps its dialog, file
      * index and status on this holder.
      */
     private AnimatedVideoView currentHolder;
@@ -101,7 +101,7 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         if (holder1 instanceof AnimatedVideoView) {
-            currentHolder = ((AnimatedVideoView) holder1);
+            final AnimatedVideoView currentHolder = ((AnimatedVideoView) holder1);
             final AnimatedVideoView clickedHolder = currentHolder;
             // Only shown in the title outside AllinOneActivity; the call still runs for every
             // bound row.
@@ -157,12 +157,12 @@ public class AnimatedVideosAdapter extends BaseListAdapter<Topic> {
 
 
             currentHolder.download_btn.setOnClickListener(view -> {
-                currentHolder = clickedHolder;
+                AnimatedVideosAdapter.this.currentHolder = clickedHolder;
                 onDownloadClick(position, view);
             });
 
             currentHolder.itemView.setOnClickListener(view -> {
-                currentHolder = clickedHolder;
+                AnimatedVideosAdapter.this.currentHolder = clickedHolder;
                 onItemClick(position, view);
             });
 

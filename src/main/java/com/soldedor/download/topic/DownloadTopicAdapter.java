@@ -46,8 +46,8 @@ import java.util.List;
  */
 public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     /**
-     * Reassigned on every bind and on a row's download or row click, so it refers to the holder
-     * bound or clicked most recently.
+     * Set on a row's download or row click, so it refers to the holder clicked most recently; binds
+     * leave it, so a download keeps its row's holder while the list scrolls.
      */
     DownloadTViewHolder currentHolder;
     private final int itemViewType = 0;
@@ -103,7 +103,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DownloadTViewHolder) {
             // keep a reference to the bound view holder
-            currentHolder = (DownloadTViewHolder) holder;
+            final DownloadTViewHolder currentHolder = (DownloadTViewHolder) holder;
             final DownloadTViewHolder clickedHolder = currentHolder;
             // Even positions use gray2 and odd positions use gray, giving alternating row
             // backgrounds.
@@ -181,7 +181,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             currentHolder.download_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    currentHolder = clickedHolder;
+                    DownloadTopicAdapter.this.currentHolder = clickedHolder;
                     confirmDownload(position);
                 }
             });
@@ -189,7 +189,7 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
             currentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    currentHolder = clickedHolder;
+                    DownloadTopicAdapter.this.currentHolder = clickedHolder;
                     // A row tap plays the topic when the play button is visible and otherwise asks
                     // to download, the same as the two buttons.
                     if (v.findViewById(R.id.play_btn).isShown()) {

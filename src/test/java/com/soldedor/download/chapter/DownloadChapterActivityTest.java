@@ -2,20 +2,26 @@ package com.soldedor.download.chapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.soldedor.TestSupport;
+import com.soldedor.database.DataSyncManager;
+import com.soldedor.download.topic.DownloadTopicActivity;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
+import com.soldedor.tables.ChapterEntity;
 import com.soldedor.util.LandingLabels;
 import com.soldedor.util.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -51,6 +57,40 @@ public class DownloadChapterActivityTest {
 
         File animals = new File(StorageUtils.resolveSdCardRoot(chapters), "MiDas eCLASS/Data S301/T4012/animals.bpl");
         TestSupport.waitFor(() -> animals.length() == "animals".length());
+    }
+
+    /**
+     * A chapter's topics (the row's screen in the teacher and parent apps; this build opens the hub):
+     * rows bound while the first topic's video list loads and while it downloads leave its run going.
+     */
+    @Test
+    public void aTopicDownloadsWhileOtherRowsAreBound() throws Exception {
+        EclassChapterActivityTest.subscribe("301", "T");
+        DownloadChapterActivity chapters = EclassChapterActivityTest.open(DownloadChapterActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getVideoSectionTitle, 0));
+        RecyclerView chapterRows = chapters.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> chapterRows.getChildCount() == 2);
+        new DataSyncManager().saveChapter(new Gson().fromJson("{chapterid:401,chaptername:'Living Things'}", ChapterEntity.class)); // as the class's chapter sync stores it
+        chapterRows.getChildAt(0).performClick();
+        DownloadTopicActivity topics = Robolectric.buildActivity(DownloadTopicActivity.class,
+                shadowOf(chapters).getNextStartedActivity().setClass(chapters, DownloadTopicActivity.class)).setup().get();
+        RecyclerView rows = topics.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.download_btn).performClick();
+        rebindSecondRow(rows);
+        View decor = topics.getWindow().getDecorView();
+        TestSupport.waitFor(() -> decor.findViewById(R.id.cntn) != null);
+        decor.findViewById(R.id.cntn).performClick();
+        rebindSecondRow(rows);
+
+        File plants = new File(StorageUtils.resolveSdCardRoot(topics), "MiDas eCLASS/Data S301/T4011/plants-part2.bpl");
+        TestSupport.waitFor(() -> plants.length() == "plants part two".length());
+    }
+
+    private static void rebindSecondRow(RecyclerView rows) {
+        rows.getAdapter().notifyItemChanged(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
     }
 
     /** The videos tile's chapters, the first one's download tapped, once its confirmation shows. */
