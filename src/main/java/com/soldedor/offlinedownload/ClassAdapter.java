@@ -34,6 +34,13 @@ public class ClassAdapter extends BaseListAdapter {
     private OnItemActionListener listener;
     private String displayMode;
 
+    public ClassAdapter(Context context, ArrayList<ClassEntity> subjects, OnItemActionListener listener, String displayMode) {
+        this.context = context;
+        this.subjects = subjects;
+        this.listener = listener;
+        this.displayMode = displayMode;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
