@@ -120,7 +120,8 @@ public class DownloadTopicAdapter extends BaseListAdapter<Topic> {
 
             // Size label is shown only outside AllinOneActivity. With more than one item the title
             // is numbered from 1, e.g. position 0 becomes "1. <name> - (<label>)".
-            sizeLabel = new DataSyncManager().getChapterById(mTopic.getChapterId()).getChapterName();
+            com.soldedor.tables.ChapterEntity chapter = new DataSyncManager().getChapterById(mTopic.getChapterId());
+            sizeLabel = chapter == null ? null : chapter.getChapterName();
 
             // set item details
             if (activity instanceof AllinOneActivity) {

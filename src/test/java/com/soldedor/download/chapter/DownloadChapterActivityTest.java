@@ -9,13 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.soldedor.TestSupport;
-import com.soldedor.database.DataSyncManager;
 import com.soldedor.download.topic.DownloadTopicActivity;
 import com.soldedor.eclass.chapter.EclassChapterActivityTest;
 import com.soldedor.midasstudent.R;
-import com.soldedor.tables.ChapterEntity;
 import com.soldedor.util.LandingLabels;
 import com.soldedor.util.StorageUtils;
 
@@ -59,23 +56,11 @@ public class DownloadChapterActivityTest {
         TestSupport.waitFor(() -> animals.length() == "animals".length());
     }
 
-    /**
-     * A chapter's topics (the row's screen in the teacher and parent apps; this build opens the hub):
-     * rows bound while the first topic's video list loads and while it downloads leave its run going.
-     */
+    /** Rows bound while the first topic's video list loads and while it downloads leave its run going. */
     @Test
     public void aTopicDownloadsWhileOtherRowsAreBound() throws Exception {
-        EclassChapterActivityTest.subscribe("301", "T");
-        DownloadChapterActivity chapters = EclassChapterActivityTest.open(DownloadChapterActivity.class,
-                EclassChapterActivityTest.openSubject(LandingLabels::getVideoSectionTitle, 0));
-        RecyclerView chapterRows = chapters.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> chapterRows.getChildCount() == 2);
-        new DataSyncManager().saveChapter(new Gson().fromJson("{chapterid:401,chaptername:'Living Things'}", ChapterEntity.class)); // as the class's chapter sync stores it
-        chapterRows.getChildAt(0).performClick();
-        DownloadTopicActivity topics = Robolectric.buildActivity(DownloadTopicActivity.class,
-                shadowOf(chapters).getNextStartedActivity().setClass(chapters, DownloadTopicActivity.class)).setup().get();
+        DownloadTopicActivity topics = openFirstChaptersTopics();
         RecyclerView rows = topics.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(0).findViewById(R.id.download_btn).performClick();
         rebindSecondRow(rows);
         View decor = topics.getWindow().getDecorView();
@@ -85,6 +70,31 @@ public class DownloadChapterActivityTest {
 
         File plants = new File(StorageUtils.resolveSdCardRoot(topics), "MiDas eCLASS/Data S301/T4011/plants-part2.bpl");
         TestSupport.waitFor(() -> plants.length() == "plants part two".length());
+    }
+
+    /** The chapter's topics are listed though the phone has not stored its chapters (the chapter tab was never opened). */
+    @Test
+    public void theTopicsListWithoutAStoredChapter() throws Exception {
+        RecyclerView rows = openFirstChaptersTopics().findViewById(R.id.mlistView);
+        assertEquals("1. Plants", ((TextView) rows.getChildAt(0).findViewById(R.id.chapter)).getText().toString());
+    }
+
+    /**
+     * The videos tile's first chapter tapped, its topics listed on the screen the teacher and parent
+     * apps open for it (this build opens the hub).
+     */
+    private static DownloadTopicActivity openFirstChaptersTopics() throws Exception {
+        EclassChapterActivityTest.subscribe("301", "T");
+        DownloadChapterActivity chapters = EclassChapterActivityTest.open(DownloadChapterActivity.class,
+                EclassChapterActivityTest.openSubject(LandingLabels::getVideoSectionTitle, 0));
+        RecyclerView chapterRows = chapters.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> chapterRows.getChildCount() == 2);
+        chapterRows.getChildAt(0).performClick();
+        DownloadTopicActivity topics = Robolectric.buildActivity(DownloadTopicActivity.class,
+                shadowOf(chapters).getNextStartedActivity().setClass(chapters, DownloadTopicActivity.class)).setup().get();
+        RecyclerView rows = topics.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> rows.getChildCount() == 2);
+        return topics;
     }
 
     private static void rebindSecondRow(RecyclerView rows) {
