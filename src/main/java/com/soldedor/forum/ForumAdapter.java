@@ -467,10 +467,12 @@ public class ForumAdapter extends BaseListAdapter<ForumQuestion> {
 
         if (items.get(position).getBookmarked().toLowerCase().equals("y")) {
             // With subjects shown, removing a bookmark drops the row from the list rather than
-            // just clearing its icon.
+            // just clearing its icon; the rows below are rebound with click listeners for their
+            // new positions.
             if (showSubject) {
                 items.remove(position);
                 notifyItemRemoved(position);
+                notifyItemRangeChanged(position, items.size() - position);
             } else {
                 view.unhighlightBookmark();
                 items.get(position).setBookmarked("N");
