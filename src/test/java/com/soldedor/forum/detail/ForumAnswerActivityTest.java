@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.master.permissionhelper.PermissionHelper;
 import com.soldedor.TestSupport;
 import com.soldedor.creation.CreationActivityTest;
@@ -31,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,6 +116,30 @@ public class ForumAnswerActivityTest {
     }
 
     /**
+     * Pulled to refresh while the question is taken down, back, and down again: the second failed refresh shows no
+     * answer row it no longer lists (a tap on one read past the emptied list and crashed). The screen is tall, so the
+     * answers tab has room for its rows.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h3000dp")
+    public void aFailedRefreshLeavesNoStaleAnswerRow() throws Exception {
+        ForumAnswerActivity detail = open(2);
+        RecyclerView answers = detail.findViewById(R.id.viewpager).findViewById(R.id.attListView);
+        SwipeRefreshLayout reload = detail.findViewById(R.id.viewpager).findViewById(R.id.reload);
+        JsonArray questions = StubServer.start().store().table("forum_questions");
+        JsonObject question = StubServer.start().store().find("forum_questions", "questionsofstudentsid", "7102");
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 2);
+        questions.remove(question);
+        refresh(reload, answers, 0);
+        questions.add(question);
+        refresh(reload, answers, 2);
+        questions.remove(question);
+        refresh(reload, answers, 0);
+
+        assertEquals(0, answers.getChildCount());
+    }
+
+    /**
      * K-07 lessons (the stand-in gives no question a lesson tab, so the tab's list is built here): a lesson whose
      * video is stored plays when tapped (its record is saved), though one not downloaded was listed after it.
      */
@@ -153,6 +182,12 @@ public class ForumAnswerActivityTest {
         answers.measure(0, 0);
         answers.layout(0, 0, 1080, 4000);
         return answers;
+    }
+
+    /** Pulls the answers to refresh, until the list holds count items. */
+    private static void refresh(SwipeRefreshLayout reload, RecyclerView answers, int count) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(reload, "mListener")).onRefresh();
+        TestSupport.waitFor(() -> answers.getAdapter().getItemCount() == count);
     }
 
     /** The answers of the question at row 2, the menu of my answer (the first) opened. */

@@ -357,8 +357,9 @@ public class DetailAnswerFragment extends BaseFragment {
                         reload.setRefreshing(false);
                         loading = false;
                         // Clearing first guarantees showError finds an empty list and shows the
-                        // error.
+                        // error; the list drops the rows it showed.
                         answers.clear();
+                        adapter.notifyDataSetChanged();
                         error_msg.setType(type);
                         showError(message);
                     }
