@@ -1,6 +1,7 @@
 package com.soldedor.forum.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,33 @@ public class ForumAnswerActivityTest {
         ForumAnswerActivity detail = open(2);
         new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011").mkdirs();
         new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011/plants.bpl").createNewFile();
+        RecyclerView list = lessonList(detail);
+        list.getChildAt(0).performClick();
+
+        assertTrue(new File(AppUtils.getAppStorageDir(), "madata/t_mdata.dat").exists());
+    }
+
+    /**
+     * K-07 lessons (built here as above): the other row rebound while a tapped lesson's video list loads, the list's
+     * failure (the stand-in lists no videos for it) closes the tapped row's dialog (it went to the rebound row's missing
+     * dialog and crashed).
+     */
+    @Test
+    public void aLessonsFailedVideoListClosesItsDialogThoughAnotherRowIsBound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ForumAnswerActivity detail = open(2);
+        RecyclerView list = lessonList(detail);
+        list.getChildAt(1).performClick();
+        list.getAdapter().notifyItemChanged(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TestSupport.waitFor(() -> "Could not start download.".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A lesson tab's list (the stand-in gives no question one) of two lessons of S301, laid out. */
+    private static RecyclerView lessonList(ForumAnswerActivity detail) {
         List<Topic> lessons = new ArrayList<>();
         for (String code : new String[]{"T4011", "T4012"}) {
             lessons.add(new Gson().fromJson("{chaptertopiccode:" + code + ",subjectcode:S301,videocount:1,flasharr:[]}", Topic.class));
@@ -158,9 +186,7 @@ public class ForumAnswerActivityTest {
         list.setAdapter(new LessonAdapter(new PermissionHelper(detail, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100), detail, lessons));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        list.getChildAt(0).performClick();
-
-        assertTrue(new File(AppUtils.getAppStorageDir(), "madata/t_mdata.dat").exists());
+        return list;
     }
 
     /** The free chapter's question list (newest first below the "ask" row and the chapter's header), the question at row tapped. */

@@ -92,9 +92,10 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
 
         if (holder instanceof LessonViewHolder) {
 
-            // currentHolder is replaced on every bind. The download steps and progress callbacks
-            // later read it.
-            currentHolder = (LessonViewHolder) holder;
+            // The adapter's currentHolder is set to this row's holder when the row is tapped, and
+            // binds leave it, so the download steps and progress callbacks keep the tapped row's
+            // holder while the list scrolls.
+            final LessonViewHolder currentHolder = (LessonViewHolder) holder;
             currentHolder.setChapterTitle(items.get(position).getTopicName());
 
             // If the lesson folder is missing, the count throws. The error is swallowed and
@@ -116,6 +117,7 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             currentHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    LessonAdapter.this.currentHolder = currentHolder;
                     // Above 99 percent the lesson plays, otherwise a download starts. The check
                     // reads the progress counted when this row was bound.
                     if (rowProgress>99) {
@@ -129,12 +131,14 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
             currentHolder.download_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    LessonAdapter.this.currentHolder = currentHolder;
                     startDownload(position);
                 }
             });
             currentHolder.play_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    LessonAdapter.this.currentHolder = currentHolder;
                     if (rowProgress>99) {
                         playLesson(position);
                     } else {
