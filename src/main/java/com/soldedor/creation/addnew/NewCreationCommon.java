@@ -443,15 +443,15 @@ public abstract class NewCreationCommon extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
 
                     try {
-                        // The flags are set before the path lookup; if getRealPath() throws, the
-                        // catch reverts hasImage and hides the delete button.
-                        hasImage = true;
-                        del_image.setVisibility(View.VISIBLE);
-                        imageDeleted =false;
-
+                        // The flags are set only once the path lookup gives a file; if getRealPath()
+                        // throws, the catch clears hasImage and hides the delete button.
                         File file = new File(getRealPath(photoUri));
 
                         if (file.toString() != null && !file.toString().equals("")) {
+
+                            hasImage = true;
+                            del_image.setVisibility(View.VISIBLE);
+                            imageDeleted =false;
 
                             // imageUri holds a bare file path, so submit() gets the path back from
                             // getPath(). For example, "/sdcard/DCIM/a.jpg" parses to a Uri whose
