@@ -32,15 +32,8 @@ public class SingleCreationActivityTest {
 
     @Test
     public void aNotifiedCreationOpensAndItsPosterPictureShowsTheirDetails() throws Exception {
-        NotificationActivityTest.addNotification("7002", "701", "creation", "Bina posted a poem");
-        NotificationActivity notifications = NotificationActivityTest.open();
-        ((NotificationCreationViewHolder) NotificationActivityTest.row(notifications, "Bina posted a poem")).layout.performClick();
-        SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class,
-                shadowOf(notifications).getNextStartedActivity()).setup().get();
+        SingleCreationActivity single = openNotified("701", "Bina posted a poem");
         RecyclerView list = single.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Bina Thapa", ((TextView) row.findViewById(R.id.mname)).getText().toString());
 
@@ -57,15 +50,8 @@ public class SingleCreationActivityTest {
                 "{\"mycreationsid\":\"793\",\"userid\":\"5001\",\"posttext\":\"Draft song\",\"type\":\"text\","
                         + "\"creationcategory\":\"POEM\",\"displayto\":\"MYCLASS\",\"status\":\"Y\",\"approved\":\"P\","
                         + "\"dataposteddatetime\":\"2026-12-14 10:00:00\"}").getAsJsonObject());
-        NotificationActivityTest.addNotification("7002", "793", "creation", "Asha posted a song");
-        NotificationActivity notifications = NotificationActivityTest.open();
-        ((NotificationCreationViewHolder) NotificationActivityTest.row(notifications, "Asha posted a song")).layout.performClick();
-        SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class,
-                shadowOf(notifications).getNextStartedActivity()).setup().get();
+        SingleCreationActivity single = openNotified("793", "Asha posted a song");
         RecyclerView list = single.findViewById(R.id.mlistView);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hide_btn).performClick();
         CreationActivityTest.pick(ShadowDialog.getLatestDialog(), R.id.edit);
         Intent edit = shadowOf(single).getNextStartedActivityForResult().intent;
@@ -85,5 +71,19 @@ public class SingleCreationActivityTest {
                 shadowOf(feed).getNextStartedActivity()).setup().get();
         assertEquals("Asha Gurung", ((TextView) profile.findViewById(R.id.student_name)).getText().toString());
         assertEquals("1", ((TextView) profile.findViewById(R.id.class_rating)).getText().toString());
+    }
+
+    /** Opens the one creation that a new notification about it names, with its row laid out. */
+    private static SingleCreationActivity openNotified(String creationId, String text) throws Exception {
+        NotificationActivityTest.addNotification("7002", creationId, "creation", text);
+        NotificationActivity notifications = NotificationActivityTest.open();
+        ((NotificationCreationViewHolder) NotificationActivityTest.row(notifications, text)).layout.performClick();
+        SingleCreationActivity single = Robolectric.buildActivity(SingleCreationActivity.class,
+                shadowOf(notifications).getNextStartedActivity()).setup().get();
+        RecyclerView list = single.findViewById(R.id.mlistView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return single;
     }
 }

@@ -1,10 +1,8 @@
 package com.soldedor.teacherlanding.tlanding.subjectlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldedor.TestSupport;
 import com.soldedor.midasstudent.R;
 import com.soldedor.teacherapp.TeacherLandingActivity;
-import com.soldedor.teacherapp.classSearch.ClassSearchActivity;
 import com.soldedor.teacherlanding.TeacherLogin;
 
 import org.junit.Test;
@@ -36,16 +33,12 @@ public class TeacherSubjectListTest {
         assertEquals("No subjects for this class.", error.getText().toString());
     }
 
-    /** Once class 6 A is picked, the list holds that class's one subject, English. */
+    /** Once class 6 A is picked (with its first subject), the list holds that class's one subject, English. */
     @Test
     public void listsTheSubjectsOfThePickedClass() throws Exception {
         TeacherLogin.logIn();
         TeacherLandingActivity landing = Robolectric.buildActivity(TeacherLandingActivity.class).setup().get();
-        TeacherLogin.tap(landing.findViewById(R.id.attendance_btn));
-        ClassSearchActivity search = Robolectric.buildActivity(ClassSearchActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
-        ListView classes = search.findViewById(R.id.searchList);
-        TestSupport.waitFor(() -> classes.getAdapter().getCount() == 3);
-        classes.performItemClick(null, 0, 0);
+        TeacherLogin.pickClassAndSubject(landing, R.id.homework_btn);
         TeacherSubjectList activity = Robolectric.buildActivity(TeacherSubjectList.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mlistView);
         TextView error = activity.findViewById(R.id.error_msg);
