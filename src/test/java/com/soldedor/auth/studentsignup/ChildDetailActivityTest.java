@@ -28,13 +28,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChildDetailActivityTest {
 
-    /** A new number verified by its code, the student's and the parents' names: the password step. */
+    /** A new number verified by its code, the student's and the parents' names and the first district: the password step. */
     public static Activity passwordStep(String number) {
         Activity details = Robolectric.buildActivity(ChildDetailActivity.class, MainLoginActivityTest.verifiedNewNumber(number)).setup().get();
         type(details, R.id.student_name, "Nima");
         type(details, R.id.student_lname, "Sherpa");
         type(details, R.id.parent_fname, "Pasang");
         type(details, R.id.parent_lname, "Sherpa");
+        details.findViewById(R.id.district).performClick();
+        Intent districtPick = shadowOf(details).getNextStartedActivity();
+        ChildLocation districts = Robolectric.buildActivity(ChildLocation.class, districtPick).setup().get();
+        ListView districtRows = districts.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> districtRows.getAdapter() != null && districtRows.getAdapter().getCount() > 0);
+        districtRows.performItemClick(null, 0, 0);
+        shadowOf(details).receiveResult(districtPick, Activity.RESULT_OK, shadowOf(districts).getResultIntent());
         details.findViewById(R.id.continue_register).performClick();
         Intent next = nextStarted(details);
         assertEquals(StudentPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -53,6 +60,7 @@ public class ChildDetailActivityTest {
         JsonObject user = StubServer.start().store().find("users", "username", "nima");
         assertEquals("9800000002", user.get("mobileno").getAsString());
         assertEquals("Pasang", user.get("guardianfirstname").getAsString());
+        assertEquals("27", user.get("districtid").getAsString());
         assertTrue(UserSessionStore.isLoggedIn(password));
     }
 
