@@ -3,6 +3,7 @@ package com.soldedor.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.gson.JsonObject;
 import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
@@ -10,9 +11,11 @@ import com.soldedor.midasstudent.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -34,7 +37,10 @@ public class CalanderActivityTest {
         screen.goRight();
         screen.goleft();
         int primary = screen.getResources().getColor(R.color.colorPrimary);
-        assertEquals(1, screen.compactCalendarView.getEvents(new Date()).stream().filter(e -> e.color == primary).count());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        List<Event> markers = ReflectionHelpers.getField(screen.compactCalendarView, "events");
+        assertEquals(1, markers.stream().filter(e -> e.color == primary
+                && day.format(new Date(e.timeInMillis)).equals(day.format(new Date()))).count());
     }
 
     private static CalanderActivity openWithTodaysMeeting() throws Exception {

@@ -78,22 +78,6 @@ public class CompactCalendarView extends View {
         invalidate();
     }
 
-    /** the events on the day of date */
-    public List<Event> getEvents(Date date) {
-        Calendar day = Calendar.getInstance();
-        day.setTime(date);
-        int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
-        toFirstDay(day);
-        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        List<Event> found = new ArrayList<>();
-        for (Event event : events) {
-            if (event.timeInMillis >= day.getTimeInMillis() && event.timeInMillis < day.getTimeInMillis() + 86400000L) {
-                found.add(event);
-            }
-        }
-        return found;
-    }
-
     /** the next month */
     public void scrollRight() {
         moveMonth(1);
