@@ -221,13 +221,13 @@ public class PaymentPartnersActivityTest {
         return esewa;
     }
 
-    /** The next start of that screen (earlier starts of this test are passed over). */
+    /** The next start of that screen (earlier starts of this test, and intents without a screen such as a permission request, are passed over). */
     public static Intent started(Activity from, Class<?> screen) {
         Intent[] found = new Intent[1];
         TestSupport.waitFor(() -> {
             for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && found[0] == null;
                     next = shadowOf(from).getNextStartedActivity()) {
-                found[0] = screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+                found[0] = next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
             }
             return found[0] != null;
         });
