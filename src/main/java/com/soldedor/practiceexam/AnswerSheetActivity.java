@@ -124,7 +124,8 @@ public class AnswerSheetActivity extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         // The viewer opens 2 s after the export call, and the progress dialog covers that time.
-        new Handler().postDelayed(() -> openPdfFile(progressDialog, file, str), 2000);
+        // Closing the screen drops the wait.
+        this.timerHandler.postDelayed(() -> openPdfFile(progressDialog, file, str), 2000);
     }
 
     private void openPdfFile(ProgressDialog progressDialog, File file, String str) {

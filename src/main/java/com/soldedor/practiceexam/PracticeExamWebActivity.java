@@ -138,8 +138,9 @@ public class PracticeExamWebActivity extends AppCompatActivity {
         progressDialog.setMessage("Exporting pdf...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        // The viewer opens 2 s after the export call while the dialog stays up.
-        new Handler().postDelayed(() -> openPdfFile(progressDialog, file, str), 2000);
+        // The viewer opens 2 s after the export call while the dialog stays up. Closing the screen
+        // drops the wait.
+        this.timerHandler.postDelayed(() -> openPdfFile(progressDialog, file, str), 2000);
     }
 
     private void openPdfFile(ProgressDialog progressDialog, File file, String str) {
@@ -312,6 +313,7 @@ public class PracticeExamWebActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.timerHandler.removeCallbacksAndMessages(null);
         // onStop runs first, so elapsedMillis already holds the summed time, sent as milliseconds
         // in a string.
         TrackingHelper.trackVideoDuration2(this, getPrefString("tempSubject"), getPrefString("tempChapter"), "PE", "Question", this.elapsedMillis + "");

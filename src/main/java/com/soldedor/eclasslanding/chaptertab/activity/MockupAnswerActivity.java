@@ -133,8 +133,8 @@ public class MockupAnswerActivity extends AppCompatActivity {
         progressDialog.show();
 
         // The viewer opens a fixed 2000 ms after the dialog appears, not on a completion signal.
-        // Tapping outside cannot dismiss the dialog meanwhile.
-        new Handler().postDelayed(() -> openPdf(progressDialog, dir, fileName), 2000);
+        // Tapping outside cannot dismiss the dialog meanwhile; closing the screen drops the wait.
+        timerHandler.postDelayed(() -> openPdf(progressDialog, dir, fileName), 2000);
     }
 
     private void openPdf(ProgressDialog dialog, File dir, String fileName) {

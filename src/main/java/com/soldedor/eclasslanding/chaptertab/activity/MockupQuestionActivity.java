@@ -150,7 +150,8 @@ public class MockupQuestionActivity extends AppCompatActivity {
         progressDialog.show();
 
         // The viewer opens a fixed 2000 ms after the dialog appears, not on a completion signal.
-        new Handler().postDelayed(() -> openPdf(progressDialog, dir, fileName), 2000);
+        // Closing the screen drops the wait.
+        timerHandler.postDelayed(() -> openPdf(progressDialog, dir, fileName), 2000);
     }
 
     private void openPdf(ProgressDialog dialog, File dir, String fileName) {

@@ -1,11 +1,18 @@
 package com.soldedor.eclasslanding.chaptertab.fragment.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -72,6 +86,34 @@ public class MockupExamFragmentTest {
         TestSupport.waitFor(() -> none.getText().length() > 0);
         assertEquals("English", ((TextView) practice.findViewById(R.id.titleView)).getText().toString());
         assertEquals("Please generate new set of Exam Paper.", none.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ExportingWebView.class)
+    public void answersClosedWhileThePdfExportsOpenNoViewer() {
+        ActivityController<MockupAnswerActivity> answers = Robolectric.buildActivity(MockupAnswerActivity.class,
+                new Intent().putExtra("answer", "Kathmandu and Asha.")).setup();
+        answers.get().findViewById(R.id.imgPrint).performClick();
+        answers.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(answers.get()).getNextStartedActivity());
+    }
+
+    /** A web view whose print export is still running, as a device's is for a while. */
+    @Implements(WebView.class)
+    public static class ExportingWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter() {
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes old, PrintAttributes now, CancellationSignal cancel, LayoutResultCallback done, Bundle extras) {
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor out, CancellationSignal cancel, WriteResultCallback done) {
+                }
+            };
+        }
     }
 
     private static Fragment mockups(ChapterTabActivity tab) {
