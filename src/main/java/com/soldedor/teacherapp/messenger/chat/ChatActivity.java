@@ -913,6 +913,12 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pusher.disconnect();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_teacher_chat;
     }
