@@ -61,7 +61,7 @@ public class QuestionViewActivity extends BaseActivity {
         transaction.commit();
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         finish();
     }
