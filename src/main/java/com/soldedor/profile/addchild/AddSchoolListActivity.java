@@ -43,6 +43,8 @@ public class AddSchoolListActivity extends BaseActivity
      * is sent with every page request.
      */
     static String selectedDistrictId;
+    /** The name of selectedDistrictId's district: the started one, then each one picked. */
+    String selectedDistrictName;
     @BindView(R.id.new_school)
     Button new_school;
 
@@ -105,6 +107,7 @@ public class AddSchoolListActivity extends BaseActivity
 
         }
         selectedDistrictId = getIntent().getStringExtra("childOrgDistrictId");
+        selectedDistrictName = getIntent().getStringExtra("districtname");
         schools = new ArrayList<>();
         mlistView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
         schoolAdapter = new SchoolListAdapter(schools, getActivityContext());
@@ -378,10 +381,10 @@ public class AddSchoolListActivity extends BaseActivity
                 case 1:
                     Intent i = new Intent();
 
-                    // A new school is returned with the district extras this screen was started
-                    // with.
-                    i.putExtra("childOrgDistrictId", getIntent().getStringExtra("childOrgDistrictId"));
-                    i.putExtra("districtname", getIntent().getStringExtra("districtname"));
+                    // A new school is returned with the district the schools are listed for: the
+                    // one this screen was started with, or the one picked since.
+                    i.putExtra("childOrgDistrictId", selectedDistrictId);
+                    i.putExtra("districtname", selectedDistrictName);
 
                     i.putExtra("orgid", data.getStringExtra("orgid"));
                     i.putExtra("orgname", data.getStringExtra("orgname"));
@@ -394,6 +397,7 @@ public class AddSchoolListActivity extends BaseActivity
                     // Reloads schools for the newly chosen district, and the button shows its
                     // name.
                     selectedDistrictId = data.getStringExtra("childOrgDistrictId");
+                    selectedDistrictName = data.getStringExtra("districtname");
                     nextPage = "0";
 
                     select_district.setText(data.getStringExtra("districtname"));

@@ -3,12 +3,14 @@ package com.soldedor.profile.addchild;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.soldedor.TestSupport;
 import com.soldedor.childlist.ParentSteps;
 import com.soldedor.midasstudent.R;
+import com.soldedor.profile.DistrictforProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,25 @@ public class AddLocationActivityTest {
         AddSchoolListActivity list = Robolectric.buildActivity(AddSchoolListActivity.class, schools).setup().get();
         androidx.recyclerview.widget.RecyclerView found = list.findViewById(R.id.mlistView);
         TestSupport.waitFor(() -> found.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aNewSchoolAddedAfterPickingAnotherDistrictComesBackWithThatDistrict() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSchoolListActivity.class)
+                .putExtra("callFrom", "changeprofile").putExtra("childOrgDistrictId", "27").putExtra("districtname", "Kathmandu");
+        ParentSteps.logInParent(Robolectric.buildActivity(AddSchoolListActivity.class, intent).get());
+        AddSchoolListActivity list = Robolectric.buildActivity(AddSchoolListActivity.class, intent).setup().get();
+        list.findViewById(R.id.select_district).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        DistrictforProfileActivity districts = Robolectric.buildActivity(DistrictforProfileActivity.class, pick).setup().get();
+        ListView rows = districts.findViewById(R.id.searchList);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        rows.performItemClick(null, 1, 1);
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(districts).getResultIntent());
+        list.findViewById(R.id.new_school).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("orgid", "").putExtra("orgname", "Patan School").putExtra("orgaddress", "Patan"));
+        assertEquals("28", shadowOf(list).getResultIntent().getStringExtra("childOrgDistrictId"));
+        assertEquals("Lalitpur", shadowOf(list).getResultIntent().getStringExtra("districtname"));
     }
 }
