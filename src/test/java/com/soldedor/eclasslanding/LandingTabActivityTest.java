@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
@@ -16,12 +17,15 @@ import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
 import com.soldedor.eclasslanding.search.HomeSearchActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.profile.ProfileActivity;
+import com.soldedor.profile.performance.analysis.ChildActiveClassActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 /**
  * F-02, F-03: the logged-in student's home tab lists the subjects of her class and opens one;
@@ -83,5 +87,24 @@ public class LandingTabActivityTest {
         Intent search = shadowOf(landing).getNextStartedActivity();
         assertEquals(HomeSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("622668", search.getStringExtra("classid"));
+    }
+
+    @Test
+    public void theHomeTabNamesTheClassPickedFromMyActiveClasses() throws Exception {
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", "5001");
+        row.addProperty("subjectid", "301");
+        row.addProperty("subscriptiontype", "QE");
+        StubServer.start().store().add("eclass_subscriptions", row);
+        openLanding();
+        ChildActiveClassActivity classes = Robolectric.buildActivity(ChildActiveClassActivity.class).setup().get();
+        RecyclerView rows = classes.findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder class5 = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(class5, 1);
+        class5.itemView.performClick();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LandingTabActivity landing = Robolectric.buildActivity(LandingTabActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals("Asha Gurung (Class 5)", ((TextView) landing.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -93,7 +93,7 @@ public class CoursesFragment extends BaseFragment {
     public void setupViews() {
         classId = getStringPref("childtempclassid");
         Logger.log("fff:::");
-        className = getStringPref("childtempclassName");
+        className = getStringPref("temporaryclassName");
         // Only the "My Children" value shows dfill, and onUserSelect checks the same value before
         // opening the picker.
         if (getStringPref("multichild").equalsIgnoreCase("My Children")) {
@@ -124,7 +124,7 @@ public class CoursesFragment extends BaseFragment {
 
     public void loadClassInfo() {
         classId = getStringPref("childtempclassid");
-        className = getStringPref("childtempclassName");
+        className = getStringPref("temporaryclassName");
         tv_name.setText(getStringPref("childname") + " (" + className + ")");
         Logger.log("classid=" + classId + "}}}} classname=" + className);
         // Posted so the first refresh runs from the view's queue after setup finishes.
