@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.soldedor.forum.detail.views.ForumDetilaView;
 import com.soldedor.forum.detail.views.ForumStudentView;
 import com.soldedor.midasstudent.R;
 import com.soldedor.util.AppUtils;
+import com.soldedor.util.SharedPrefs;
 import com.soldedor.util.StorageUtils;
 
 import org.junit.Test;
@@ -154,6 +156,28 @@ public class ForumAnswerActivityTest {
         list.getChildAt(0).performClick();
 
         assertTrue(new File(AppUtils.getAppStorageDir(), "madata/t_mdata.dat").exists());
+    }
+
+    /**
+     * K-07 lessons (built here as above): with the card's storage chosen once the list is up, a stored lesson tapped
+     * shows 'Preparing video ...' while its folder is copied to the phone, and the copy's answer closes it (no card
+     * is reachable here, so it asks to try again). The copy ran on the main thread, so the dialog was gone before it
+     * could draw.
+     */
+    @Test
+    public void aLessonOnTheCardShowsItsPreparingDialogWhileItIsCopied() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ForumAnswerActivity detail = open(2);
+        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011").mkdirs();
+        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011/plants.bpl").createNewFile();
+        RecyclerView list = lessonList(detail);
+        SharedPrefs.putString(detail, "isSdCard", "y");
+        list.getChildAt(0).performClick();
+        Dialog preparing = ShadowDialog.getLatestDialog();
+
+        assertTrue(preparing.isShowing());
+        TestSupport.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(preparing.isShowing());
     }
 
     /**

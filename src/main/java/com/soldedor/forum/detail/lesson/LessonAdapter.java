@@ -154,22 +154,33 @@ public class LessonAdapter extends BaseListAdapter<Topic> {
 
     }
 
-    private void playLesson(int position) {
-        // Extraction runs synchronously behind a dialog that cannot be cancelled. The record is
-        // saved only if it succeeds.
+    private void playLesson(final int position) {
+        // Extraction runs off the UI thread behind a dialog that cannot be cancelled. The dialog is
+        // dismissed when it returns, and the record is saved only if it succeeded.
         if (StorageUtils.isExtractionRequired(activity)) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Preparing video ...");
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            if (StorageUtils.extractTopic(activity, items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode())) {
-                progressDialog.dismiss();
-                saveDownloadRecord(position);
-            } else {
-                progressDialog.dismiss();
-                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
-            }
+            new Thread() {
+                @Override
+                public void run() {
+                    final boolean extracted = StorageUtils.extractTopic(activity, items.get(position).getSubjectCode(), items.get(position).getChapterTopicCode());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (extracted) {
+                                progressDialog.dismiss();
+                                saveDownloadRecord(position);
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                }
+            }.start();
         } else {
             saveDownloadRecord(position);
         }
