@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.soldedor.SplashActivity;
 import com.soldedor.TestSupport;
 import com.soldedor.auth.simpleflow.MainLoginActivity;
@@ -17,15 +16,13 @@ import com.soldedor.eclasslanding.chaptertab.ChapterTabActivity;
 import com.soldedor.eclasslanding.search.HomeSearchActivity;
 import com.soldedor.midasstudent.R;
 import com.soldedor.profile.ProfileActivity;
-import com.soldedor.profile.performance.analysis.ChildActiveClassActivity;
+import com.soldedor.profile.performance.analysis.ChildActiveClassActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * F-02, F-03: the logged-in student's home tab lists the subjects of her class and opens one;
@@ -91,18 +88,7 @@ public class LandingTabActivityTest {
 
     @Test
     public void theHomeTabNamesTheClassPickedFromMyActiveClasses() throws Exception {
-        JsonObject row = new JsonObject();
-        row.addProperty("userid", "5001");
-        row.addProperty("subjectid", "301");
-        row.addProperty("subscriptiontype", "QE");
-        StubServer.start().store().add("eclass_subscriptions", row);
-        openLanding();
-        ChildActiveClassActivity classes = Robolectric.buildActivity(ChildActiveClassActivity.class).setup().get();
-        RecyclerView rows = classes.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder class5 = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(class5, 1);
-        class5.itemView.performClick();
+        new ChildActiveClassActivityTest().aClassOfASubscribedSubjectCanBePicked(); // Class 5 picked
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LandingTabActivity landing = Robolectric.buildActivity(LandingTabActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         assertEquals("Asha Gurung (Class 5)", ((TextView) landing.findViewById(R.id.tv_name)).getText().toString());
