@@ -148,11 +148,7 @@ public class ForumAnswerActivityTest {
      */
     @Test
     public void aStoredLessonPlaysAfterOthersAreListed() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ForumAnswerActivity detail = open(2);
-        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011").mkdirs();
-        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011/plants.bpl").createNewFile();
-        RecyclerView list = lessonList(detail);
+        RecyclerView list = storedLessonList();
         list.getChildAt(0).performClick();
 
         assertTrue(new File(AppUtils.getAppStorageDir(), "madata/t_mdata.dat").exists());
@@ -166,12 +162,8 @@ public class ForumAnswerActivityTest {
      */
     @Test
     public void aLessonOnTheCardShowsItsPreparingDialogWhileItIsCopied() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ForumAnswerActivity detail = open(2);
-        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011").mkdirs();
-        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011/plants.bpl").createNewFile();
-        RecyclerView list = lessonList(detail);
-        SharedPrefs.putString(detail, "isSdCard", "y");
+        RecyclerView list = storedLessonList();
+        SharedPrefs.putString(list.getContext(), "isSdCard", "y");
         list.getChildAt(0).performClick();
         Dialog preparing = ShadowDialog.getLatestDialog();
 
@@ -197,6 +189,15 @@ public class ForumAnswerActivityTest {
         TestSupport.waitFor(() -> "Could not start download.".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Question 2's lesson list, whose first lesson's video is stored on the phone. */
+    private static RecyclerView storedLessonList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ForumAnswerActivity detail = open(2);
+        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011").mkdirs();
+        new File(StorageUtils.getRootPath(detail), "Acme Learning/Data S301/T4011/plants.bpl").createNewFile();
+        return lessonList(detail);
     }
 
     /** A lesson tab's list (the stand-in gives no question one) of two lessons of S301, laid out. */
